@@ -1,0 +1,51 @@
+package alarm.coroutines
+
+import android.app.Activity
+import android.view.View
+import app.ads.InterstitialLoader
+import app.extensions.boolCallback
+import app.extensions.showToast
+import app.lifecycle.LifecycleScopes
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+
+/**
+ * Kind 0 expects a View and any other kind expects an Activity. An argument of another type throws
+ * ClassCastException.
+ */
+class AddAlarmSaveHandler(
+    private val fragment: AddAlarmFragment,
+    private val kind: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> invokeCallback0(p1 as View)
+
+        else -> invokeCallbackElse(p1 as Activity)
+    }
+
+    private fun invokeCallback0(p1: View) {
+        // Does nothing while isEditing is true.
+        if (!fragment.isEditing) {
+            val adLoader = fragment.homeViewModel.uiState.interstitialLoader
+            // The ad path needs a loaded ad and a non-premium user. Otherwise boolCallback
+            // receives true directly, or nothing happens if it is null.
+            if (adLoader?.loadedAd != null && !fragment.preferenceViewModel.isPremium()) {
+                // Set before launch, so the flag is already true when the coroutine starts.
+                InterstitialLoader.isAdShowing = true
+                LifecycleScopes.scopeOf(fragment).launch(
+                    AdFlag(fragment, null)
+                )
+            } else {
+                boolCallback?.invoke(true)
+            }
+        }
+    }
+
+    private fun invokeCallbackElse(p1: Activity) {
+        val activity:Activity = fragment.requireActivity()
+        activity?.let { it ->
+            val message = "Already scheduled"
+            showToast(it, message)
+        }
+    }
+}

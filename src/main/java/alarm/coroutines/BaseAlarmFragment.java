@@ -1,0 +1,124 @@
+package alarm.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.v0_2;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment;
+
+import app.di.BindingFragment;
+import binding.LayoutBinding;
+import checks.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import functions.TriFunction;
+import injection.component.ViewComponentHolder;
+import injection.fix.ContextFix;
+import injection.viewmodel.ViewModelFactories;
+
+/**
+ * Base class that wraps the fragment's context, creates the component manager lazily and injects
+ * once on first attach.
+ */
+public abstract class BaseAlarmFragment<B extends LayoutBinding> extends BindingFragment<B> implements ViewComponentHolder {
+    public boolean contextInitialized;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public boolean injected = false;
+    /**
+     * Guards the lazy creation of componentManager.
+     */
+    public final Object lock = new Object();
+
+    public BaseAlarmFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    /**
+     * The wrapper is built only once; contextInitialized records ContextFix.isDisabled for the
+     * first context seen, and getContext uses that value.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInitialized = ContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; because componentManager is volatile, other threads see the
+        // fully built manager.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, super.getContext() is null, so this returns null unless
+        // contextInitialized is set; in that case it returns the wrapper kept from an earlier
+        // attach.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final v0_2.b_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach, and the injected flag limits injection
+        // to the first of them.
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement AlarmInjector, and this fragment must be an
+            // AddAlarmFragment; otherwise either cast throws ClassCastException.
+            AlarmInjector alarmInjector = (AlarmInjector) generatedComponent();
+            AddAlarmFragment addAlarmFragment = (AddAlarmFragment) this;
+            alarmInjector.injectAlarm();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflates this fragment's views through a wrapper around the inflater, so they see the
+        // fragment's context.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // The wrapper keeps the first activity, so attaching again to a different activity fails
+        // this check.
+        StateChecks.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            AlarmInjector alarmInjector = (AlarmInjector) generatedComponent();
+            AddAlarmFragment addAlarmFragment = (AddAlarmFragment) this;
+            alarmInjector.injectAlarm();
+        }
+    }
+}

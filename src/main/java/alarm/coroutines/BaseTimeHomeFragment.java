@@ -1,0 +1,125 @@
+package alarm.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.v0_2;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment;
+
+import checks.StateChecks;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import injection.component.ViewComponentHolder;
+import injection.fix.ContextFix;
+import injection.viewmodel.ViewModelFactories;
+
+/**
+ * Base class that wraps the fragment's context, creates the component manager lazily and injects
+ * once on first attach.
+ */
+public abstract class BaseTimeHomeFragment extends Fragment implements ViewComponentHolder {
+    public boolean contextInitialized;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public boolean injected = false;
+    /**
+     * Guards the lazy creation of componentManager.
+     */
+    public final Object lock = new Object();
+
+    /**
+     * The wrapper is built only once; contextInitialized records ContextFix.isDisabled for the
+     * first context seen, and getContext uses that value.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextInitialized = ContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; because componentManager is volatile, other threads see the
+        // fully built manager.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless contextInitialized is set; in that case it returns the
+        // wrapper kept from an earlier attach.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final v0_2.b_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach, and the injected flag limits injection
+        // to the first of them.
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement TimeHomeInjector, and this fragment must be a
+            // TimeHomeFragment; otherwise either cast throws ClassCastException.
+            TimeHomeInjector timeHomeInjector = (TimeHomeInjector) generatedComponent();
+            TimeHomeFragment timeHomeFragment = (TimeHomeFragment) this;
+            timeHomeInjector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+
+    public BaseTimeHomeFragment() {
+    }
+
+    /**
+     * i is passed to Fragment as the layout resource id.
+     */
+    public BaseTimeHomeFragment(int i) {
+        super(i);
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        // The wrapper keeps the first activity, so attaching again to a different activity fails
+        // this check.
+        StateChecks.checkState(fragmentContextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            TimeHomeInjector timeHomeInjector = (TimeHomeInjector) generatedComponent();
+            TimeHomeFragment timeHomeFragment = (TimeHomeFragment) this;
+            timeHomeInjector.inject();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package alarm.coroutines
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+class CollectRecentlyPlayedCoroutine(
+    private val fragment: AddAlarmFragment
+) {
+
+    class RecentlyPlayedCollector(
+        private val fragment: AddAlarmFragment
+    ) : FlowCollector<List<AlarmHelper>> {
+        override suspend fun emit(value: List<AlarmHelper>) {
+            // An empty emission leaves the previous list in place, so this collector never empties
+            // it.
+            if (value.isNotEmpty()) {
+                fragment.alarmHelpers.clear()
+                fragment.alarmHelpers.addAll(value)
+            }
+        }
+    }
+
+    /**
+     * Suspends for as long as the flow keeps emitting.
+     */
+    suspend fun run() {
+        fragment.alarmViewModel.uiState.primaryRepo.getAllRecentlyPlayed()
+            .collect(RecentlyPlayedCollector(fragment))
+    }
+}

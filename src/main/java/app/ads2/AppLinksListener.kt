@@ -1,0 +1,48 @@
+package app.ads2
+
+import android.util.Log
+import android.webkit.URLUtil
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.domain.AppLinks
+import json.JsonSerializer
+
+/**
+ * Fills the privacy, terms and feedback values from the "release_links" JSON after a successful
+ * fetch.
+ */
+class AppLinksListener(private val viewModel: AdViewModel): OnCompleteListener<Any?>  {
+
+    override fun onComplete(task: Task<Any?>) {
+        if (!task.isSuccessful) return
+        // This cast is non-null, so a null parse result throws here.
+        val appLinks: AppLinks = JsonSerializer().parse(
+            AppLinks::class.java,
+            viewModel.remoteConfig.getString("release_links")
+        ) as AppLinks
+        val privacyPolicyUrl = appLinks.privacyPolicy
+        val termsUrl = appLinks.termAndCondition
+        val feedbackEmail = appLinks.feedbackEmail
+        Log.e(
+            viewModel.logTag,
+            ("fetchPrivacy: 344363343    " + appLinks.privacyPolicy + " " + appLinks.termAndCondition + "  " + appLinks.feedbackEmail + "  ")
+        )
+        // URLUtil.isValidUrl returns false for null, so the !! below only sees a valid value.
+        // Otherwise a fixed fallback URL is used.
+        if (URLUtil.isValidUrl(privacyPolicyUrl)) {
+            viewModel.privacyPolicyUrl.i(privacyPolicyUrl!!)
+        } else {
+            viewModel.privacyPolicyUrl.i("https://legal.example/2023/09/digital-clock-privacy-policy.html")
+        }
+
+        if (URLUtil.isValidUrl(termsUrl)) {
+            viewModel.termsUrl.i(termsUrl!!)
+        } else {
+            viewModel.termsUrl.i("https://legal.example/2023/09/digital-clock-terms-conditions.html")
+
+        }
+
+        // A null feedbackEmail throws at this !!.
+        viewModel.feedbackEmail.i(feedbackEmail!!)
+    }
+}

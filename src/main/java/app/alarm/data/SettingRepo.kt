@@ -1,0 +1,71 @@
+package app.alarm.data
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+class SettingRepo( private val settingDao: SettingDao, private val nightSettingDao: NightSettingDao){
+    val temperature = MutableLiveData<Int>(0)
+    val settingState = MutableLiveData<SettingHelper>()
+    val nightSettingState = MutableLiveData<NightSettingHelper>()
+    var previewMode = "preview"
+    var savedMode = "saved"
+    var popupMode = "popup"
+    val isLoading = MutableLiveData<Boolean>()
+    val isEnabled = MutableLiveData<Boolean>(false)
+    val currentSetting = MutableLiveData<SettingHelper>()
+    val isPlaying = MutableLiveData<Boolean>(false)
+    val isShowing = MutableLiveData<Boolean>(false)
+    val isActive = MutableLiveData<Boolean>(false)
+    var lastAction = "no"
+    var isSaved = false
+ fun getTemp(){
+        // The current temperature value, as text, is the lookup key; the !! throws if the value
+        // has been set to null.
+        val temp = temperature.value!!.toString()
+        Log.e("TAG", "getTemp: 534344343  344  "+temp +"  ")
+          // Each flow is collected on IO until it completes. Every getTemp call adds another pair
+          // of collectors, and earlier ones keep posting.
+          CoroutineScope(Dispatchers.IO).launch {
+              settingDao.getRecentsetting(temp).collect {
+                  // postValue because this runs off the main thread, where setValue is not
+                  // allowed.
+                  settingState.postValue(it)
+              }
+          }
+          CoroutineScope(Dispatchers.IO).launch {
+              nightSettingDao.getRecentsetting(temp).collect {
+                  Log.e("TAG", "getTemp: 65445  "+it.selectedBg+"   " )
+                  nightSettingState.postValue(it)
+              }
+          }
+    }
+
+  /**
+   * Runs after temperature is initialised to 0, so construction loads settings for key "0".
+   */
+  init {
+      getTemp()
+    }
+    var hasChanges=false
+
+    /**
+     * Returns the flow for the caller to collect; nothing is pushed into the LiveData fields.
+     */
+    fun observeSetting(temp: String): Flow<SettingHelper> = settingDao.getRecentsetting(temp)
+       suspend fun saveSetting(setting: SettingHelper) {
+           settingDao?.addRecentlyPlayed(setting)
+       }
+    suspend fun saveNightSetting(nightSetting: NightSettingHelper) {
+        nightSettingDao?.addRecentlyPlayed(nightSetting)
+    }
+
+
+}

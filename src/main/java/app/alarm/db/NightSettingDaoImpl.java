@@ -1,0 +1,367 @@
+package app.alarm.db;
+
+import a2.f_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import pe.e_2;
+import qd.b0;
+import ud.d_2;
+
+import app.room.s_2;
+import app.room.v_2;
+
+/**
+ * DAO for nightsettings_table. Every write runs db.c() first, reaches db.q() only if its statement
+ * returns without throwing, and runs db.l() in a finally on every path.
+ */
+public final class NightSettingDaoImpl implements NightSettingDao {
+    public final s_2 db;
+    /**
+     * Each statement holder is built once per DAO. Each call takes a statement with a() and hands
+     * it back with d().
+     */
+    public final DeleteAllQuery deleteAllStatement;
+    public final DeleteRecentQuery deleteRecentStatement;
+    public final NightSettingInsertAdapter insertAdapter;
+    public final UpdateTalkingClockQuery updateTalkingClockStatement;
+
+    public NightSettingDaoImpl(@NonNull s_2 roomDatabase) {
+        this.db = roomDatabase;
+        this.insertAdapter = new NightSettingInsertAdapter(roomDatabase);
+        this.deleteRecentStatement = new DeleteRecentQuery(roomDatabase);
+        this.deleteAllStatement = new DeleteAllQuery(roomDatabase);
+        this.updateTalkingClockStatement = new UpdateTalkingClockQuery(roomDatabase);
+    }
+
+    /**
+     * Goes through the INSERT OR REPLACE adapter, so a row that conflicts on a key overwrites the
+     * stored one instead of failing.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, d_2<? super b0> continuation) {
+        return f.a_2.n(this.db, new Callable<b0>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public b0 call() {
+                NightSettingDaoImpl.this.db.c();
+                try {
+                    NightSettingDaoImpl.this.insertAdapter.f(nightSettingHelper);
+                    // Reached only if the insert returned. If it throws, q is skipped, but l still
+                    // runs in the finally.
+                    NightSettingDaoImpl.this.db.q();
+                    return b0.a;
+                } finally {
+                    NightSettingDaoImpl.this.db.l();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * The whole list goes through one c()/q()/l() bracket, not one bracket per row.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, d_2<? super b0> continuation) {
+        return f.a_2.n(this.db, new Callable<b0>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public b0 call() {
+                NightSettingDaoImpl.this.db.c();
+                try {
+                    NightSettingDaoImpl.this.insertAdapter.g((List) list);
+                    NightSettingDaoImpl.this.db.q();
+                    return b0.a;
+                } finally {
+                    NightSettingDaoImpl.this.db.l();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object checkRecentExists(String selectedTem, d_2<? super Boolean> continuation) {
+        // The first argument, 1, matches the single ? in the SQL. The unfiltered selects below
+        // pass 0.
+        final v_2 query = v_2.c(1, "select exists(select * from nightsettings_table where selectedTem=?)");
+        // A null selectedTem takes the c0 branch. In SQL, selectedTem=NULL is never true, so
+        // exists() then yields 0.
+        if (selectedTem == null) {
+            query.c0(1);
+        } else {
+            query.w(1, selectedTem);
+        }
+        return f.a_2.m(this.db, new CancellationSignal(), new Callable<Boolean>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public Boolean call() {
+                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                try {
+                    Boolean result = null;
+                    // SQLite's exists() returns one row holding 0 or 1, giving false or true. Null
+                    // comes back only if there is no row or column 0 is NULL.
+                    if (cursor.moveToFirst()) {
+                        Integer value = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
+                        if (value != null) {
+                            result = Boolean.valueOf(value.intValue() != 0);
+                        }
+                    }
+                    return result;
+                } finally {
+                    // The query is released after its single use here. The observable reads below
+                    // keep theirs until finalize.
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object deleteAll(d_2<? super b0> continuation) {
+        return f.a_2.n(this.db, new Callable<b0>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public b0 call() {
+                // The outer finally returns the statement with d() even when E() or the
+                // transaction bracket throws.
+                f_2 statement = NightSettingDaoImpl.this.deleteAllStatement.a();
+                try {
+                    NightSettingDaoImpl.this.db.c();
+                    try {
+                        statement.E();
+                        NightSettingDaoImpl.this.db.q();
+                        return b0.a;
+                    } finally {
+                        NightSettingDaoImpl.this.db.l();
+                    }
+                } finally {
+                    NightSettingDaoImpl.this.deleteAllStatement.d(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object deleteRecent(final String selectedTem, d_2<? super b0> continuation) {
+        return f.a_2.n(this.db, new Callable<b0>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public b0 call() {
+                // Position 1 is the only ? in DeleteRecentQuery's SQL.
+                f_2 statement = NightSettingDaoImpl.this.deleteRecentStatement.a();
+                String value = selectedTem;
+                if (value == null) {
+                    statement.c0(1);
+                } else {
+                    statement.w(1, value);
+                }
+                try {
+                    NightSettingDaoImpl.this.db.c();
+                    try {
+                        statement.E();
+                        NightSettingDaoImpl.this.db.q();
+                        return b0.a;
+                    } finally {
+                        NightSettingDaoImpl.this.db.l();
+                    }
+                } finally {
+                    NightSettingDaoImpl.this.deleteRecentStatement.d(statement);
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * call() reads the whole table ordered by selectedTem descending, so the largest selectedTem
+     * comes first.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final e_2<List<NightSettingHelper>> getAllRecentlyPlayed() {
+        final v_2 query = v_2.c(0, "select * from nightsettings_table order by selectedTem desc");
+        // Only nightsettings_table is named, the one table this select reads.
+        return f.a_2.j(this.db, new String[]{"nightsettings_table"}, new Callable<List<NightSettingHelper>>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public List<NightSettingHelper> call() {
+                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                try {
+                    // Indices are looked up by column name, so the column order of select * does
+                    // not matter here.
+                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
+                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
+                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
+                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
+                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
+                    int showdateIndex = y1.a_2.a(cursor, "showdate");
+                    int showdayIndex = y1.a_2.a(cursor, "showday");
+                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
+                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
+                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
+                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
+                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
+                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
+                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
+                    int changebgIndex = y1.a_2.a(cursor, "changebg");
+                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    // Sized from the row count. An empty table gives an empty list, never null.
+                    ArrayList list = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // Boolean columns are stored as integers, and any nonzero value reads as
+                        // true. Text columns map SQL NULL to Java null.
+                        list.add(new NightSettingHelper(cursor.getInt(selectedTemIndex), cursor.getInt(selectedBgIndex), cursor.isNull(hourformatIndex) ? null : cursor.getString(hourformatIndex), cursor.isNull(dateformatIndex) ? null : cursor.getString(dateformatIndex), cursor.isNull(bgcolorIndex) ? null : cursor.getString(bgcolorIndex), cursor.getInt(showdateIndex) != 0, cursor.getInt(showdayIndex) != 0, cursor.getInt(talkingClockIndex) != 0, cursor.getInt(showWeatherIndex) != 0, cursor.isNull(selectedChoiceIndex) ? null : cursor.getString(selectedChoiceIndex), cursor.isNull(dateformatposIndex) ? null : cursor.getString(dateformatposIndex), cursor.isNull(clockSizeIndex) ? null : cursor.getString(clockSizeIndex), cursor.isNull(clockcolorposIndex) ? null : cursor.getString(clockcolorposIndex), cursor.getInt(taklingclockActualIndex) != 0, cursor.getInt(isapplyIndex) != 0, cursor.isNull(changebgIndex) ? null : cursor.getString(changebgIndex), cursor.isNull(clockColorIndex) ? null : cursor.getString(clockColorIndex)));
+                    }
+                    return list;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            // Releases the bound query once this callable is garbage-collected.
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    /**
+     * Same query and row mapping as getAllRecentlyPlayed, but the read happens directly on the
+     * calling thread after db.b(), with no Callable. The query is released as soon as the cursor
+     * closes.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final List<NightSettingHelper> getAllRecentlyPlayedlist() {
+        final v_2 query = v_2.c(0, "select * from nightsettings_table order by selectedTem desc");
+        this.db.b();
+        Cursor cursor = y1.b_2.b(this.db, query);
+        try {
+            int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
+            int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
+            int hourformatIndex = y1.a_2.a(cursor, "hourformat");
+            int dateformatIndex = y1.a_2.a(cursor, "dateformat");
+            int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
+            int showdateIndex = y1.a_2.a(cursor, "showdate");
+            int showdayIndex = y1.a_2.a(cursor, "showday");
+            int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
+            int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
+            int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
+            int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
+            int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
+            int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
+            int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
+            int isapplyIndex = y1.a_2.a(cursor, "isapply");
+            int changebgIndex = y1.a_2.a(cursor, "changebg");
+            int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+            ArrayList<NightSettingHelper> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new NightSettingHelper(cursor.getInt(selectedTemIndex), cursor.getInt(selectedBgIndex), cursor.isNull(hourformatIndex) ? null : cursor.getString(hourformatIndex), cursor.isNull(dateformatIndex) ? null : cursor.getString(dateformatIndex), cursor.isNull(bgcolorIndex) ? null : cursor.getString(bgcolorIndex), cursor.getInt(showdateIndex) != 0, cursor.getInt(showdayIndex) != 0, cursor.getInt(talkingClockIndex) != 0, cursor.getInt(showWeatherIndex) != 0, cursor.isNull(selectedChoiceIndex) ? null : cursor.getString(selectedChoiceIndex), cursor.isNull(dateformatposIndex) ? null : cursor.getString(dateformatposIndex), cursor.isNull(clockSizeIndex) ? null : cursor.getString(clockSizeIndex), cursor.isNull(clockcolorposIndex) ? null : cursor.getString(clockcolorposIndex), cursor.getInt(taklingclockActualIndex) != 0, cursor.getInt(isapplyIndex) != 0, cursor.isNull(changebgIndex) ? null : cursor.getString(changebgIndex), cursor.isNull(clockColorIndex) ? null : cursor.getString(clockColorIndex)));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Emits null when no row matches, which includes a null selectedTem. If several rows match,
+     * only the first is mapped.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final e_2<NightSettingHelper> getRecentsetting(String selectedTem) {
+        final v_2 query = v_2.c(1, "select * from nightsettings_table where selectedTem=?");
+        if (selectedTem == null) {
+            query.c0(1);
+        } else {
+            query.w(1, selectedTem);
+        }
+        return f.a_2.j(this.db, new String[]{"nightsettings_table"}, new Callable<NightSettingHelper>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public NightSettingHelper call() {
+                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                try {
+                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
+                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
+                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
+                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
+                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
+                    int showdateIndex = y1.a_2.a(cursor, "showdate");
+                    int showdayIndex = y1.a_2.a(cursor, "showday");
+                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
+                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
+                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
+                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
+                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
+                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
+                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
+                    int changebgIndex = y1.a_2.a(cursor, "changebg");
+                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    NightSettingHelper nightSettingHelper = null;
+                    // Only the first row is read, so any further matches are ignored.
+                    if (cursor.moveToFirst()) {
+                        nightSettingHelper = new NightSettingHelper(cursor.getInt(selectedTemIndex), cursor.getInt(selectedBgIndex), cursor.isNull(hourformatIndex) ? null : cursor.getString(hourformatIndex), cursor.isNull(dateformatIndex) ? null : cursor.getString(dateformatIndex), cursor.isNull(bgcolorIndex) ? null : cursor.getString(bgcolorIndex), cursor.getInt(showdateIndex) != 0, cursor.getInt(showdayIndex) != 0, cursor.getInt(talkingClockIndex) != 0, cursor.getInt(showWeatherIndex) != 0, cursor.isNull(selectedChoiceIndex) ? null : cursor.getString(selectedChoiceIndex), cursor.isNull(dateformatposIndex) ? null : cursor.getString(dateformatposIndex), cursor.isNull(clockSizeIndex) ? null : cursor.getString(clockSizeIndex), cursor.isNull(clockcolorposIndex) ? null : cursor.getString(clockcolorposIndex), cursor.getInt(taklingclockActualIndex) != 0, cursor.getInt(isapplyIndex) != 0, cursor.isNull(changebgIndex) ? null : cursor.getString(changebgIndex), cursor.isNull(clockColorIndex) ? null : cursor.getString(clockColorIndex));
+                    }
+                    return nightSettingHelper;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            // Releases the bound query once this callable is garbage-collected.
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    /**
+     * Writes only the talkingClock column. taklingclockActual and every other column keep their
+     * stored values.
+     */
+    @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+    public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, d_2<? super b0> continuation) {
+        return f.a_2.n(this.db, new Callable<b0>() {
+            @Override // java.util.concurrent.Callable
+            @NonNull
+            public b0 call() {
+                f_2 statement = NightSettingDaoImpl.this.updateTalkingClockStatement.a();
+                // Position 1 is talkingClock and position 2 is selectedTem, the order of the ?
+                // marks in UpdateTalkingClockQuery. True is stored as 1 and false as 0.
+                statement.S(1, talkingClock ? 1L : 0L);
+                String value = selectedTem;
+                if (value == null) {
+                    statement.c0(2);
+                } else {
+                    statement.w(2, value);
+                }
+                try {
+                    NightSettingDaoImpl.this.db.c();
+                    try {
+                        statement.E();
+                        NightSettingDaoImpl.this.db.q();
+                        return b0.a;
+                    } finally {
+                        NightSettingDaoImpl.this.db.l();
+                    }
+                } finally {
+                    NightSettingDaoImpl.this.updateTalkingClockStatement.d(statement);
+                }
+            }
+        }, continuation);
+    }
+}

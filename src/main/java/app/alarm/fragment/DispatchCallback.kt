@@ -1,0 +1,263 @@
+package app.alarm.fragment
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import app.dates.getShortDate
+import app.extensions.canScheduleExactAlarms
+import app.extensions.cancelNotification
+import app.extensions.createAlarmStopReceiver
+import app.extensions.formatClockTimeSimple
+import app.extensions.grantSystemUiUriPermission
+import app.extensions.scheduleAlarm
+import app.extensions.setOnClickWithView
+import app.extensions.snoozedTimeMinute
+import app.extensions.stopRingtone
+import app.time.currentSecondsOfDay
+import bindings.FragmentAlarmRecievedBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import kotlin.jvm.internal.Ref
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callback type serves three fragments. kind decides how ref1..ref3 and input are cast. 0 gets
+ * binding, fragment, holder and an Activity input. 1 gets activity, fragment, alarm and a Boolean
+ * input. Any other kind gets fragment, scope, Uri holder and an Activity input. The secondary
+ * constructors reorder their arguments to match. A wrong input type throws ClassCastException.
+ */
+class DispatchCallback(
+    private val ref1: Any?,
+    private val ref2: Any?,
+    private val ref3: Any?,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    constructor(
+        fragment: AddAlarmFragment,
+        contentUri: Ref.ObjectRef<Uri?>,
+        scope: CoroutineScope
+    ) : this(fragment, scope, contentUri, 2)
+
+    constructor(
+        fragment: AlarmRecievedFragment,
+        binding: FragmentAlarmRecievedBinding?,
+        alarmHelperHolder: Ref.ObjectRef<AlarmHelper>
+    ) : this(binding, fragment, alarmHelperHolder, 0)
+
+    constructor(
+        fragment: SetAlarmFragment,
+        activity: FragmentActivity,
+        alarmHelper: AlarmHelper
+    ) : this(activity, fragment, alarmHelper, 1)
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The added separator keeps a sibling like "cache2"
+     * from matching "cache", and dir itself does not count as inside.
+     */
+    private fun isInsideDir(dir: File, file: File): Boolean {
+        val dirPath = dir.canonicalPath
+        val filePath = file.canonicalPath
+        return filePath.startsWith(dirPath + File.separator)
+    }
+
+    override fun invoke(input: Any?) {
+        when (kind) {
+
+            0 -> {
+                val binding = ref1 as FragmentAlarmRecievedBinding?
+                val fragment = ref2 as AlarmRecievedFragment
+                val alarmHelperHolder = ref3 as Ref.ObjectRef<AlarmHelper>
+                val activity = input as Activity
+
+                // A null binding means there is no view to update, so the UI steps are skipped.
+                if (binding != null) {
+                    binding.currentTime?.text =
+                        fragment.requireActivity().formatClockTimeSimple(currentSecondsOfDay())
+                }
+                if (binding != null) {
+                    binding.dayDate?.text =
+                        fragment.requireActivity().getShortDate()
+                }
+
+                if (binding != null) {
+                    binding.stoptimig?.setOnClickWithView {
+
+                        fragment.requireActivity().stopRingtone()
+                        cancelNotification(alarmHelperHolder.element.id, fragment.requireActivity())
+
+                        fragment.requireActivity().finishAndRemoveTask() // Close the application
+                    }
+                }
+
+                if (binding != null) {
+                    binding.snoozebutton?.setOnClickWithView {
+                        fragment.requireActivity().stopRingtone()
+
+                        val mAlarmHelper = alarmHelperHolder.element
+
+
+                        // Snoozing reschedules this alarm as a one-off. For example, 420 + 5 gives
+                        // 425 min (07:05). The repeat days are kept in fetchFederDay, and -1 is
+                        // the value formatDays shows as today.
+                        mAlarmHelper.apply {
+                            snoozeTimeInMinutes =
+                                mAlarmHelper.alarmTimeInMinutes + snoozedTimeMinute
+                            fetchFederDay = days
+                            this.days = -1
+                            isAlarmEnabled = true
+                            notifyOnce = true
+                        }
+
+                        // The ringing notification is cancelled before the snoozed alarm is
+                        // scheduled.
+                        cancelNotification(alarmHelperHolder.element.id, fragment.requireActivity())
+                        val context = fragment.requireContext()
+                        context.createAlarmStopReceiver(mAlarmHelper.id)
+                        // Seconds are passed here, e.g. 425 min → 25500 s.
+                        context.scheduleAlarm(
+                            id = mAlarmHelper.id,
+                            label = mAlarmHelper.label,
+                            alarmTimeInSeconds = mAlarmHelper.snoozeTimeInMinutes * 60,
+                            daysInBits = mAlarmHelper.days,
+                            vibration = mAlarmHelper.vibration,
+                            firerDays = mAlarmHelper.fetchFederDay,
+                            ringName = mAlarmHelper.ringUri,
+                            ringUri = Uri.parse(mAlarmHelper.customRingUri),
+                        )
+
+                    }
+                }
+            }
+
+            1 -> {
+                val activity = ref1 as FragmentActivity
+                val fragment = ref2 as SetAlarmFragment
+                val alarmHelper = ref3 as AlarmHelper
+                val isChecked = input as Boolean
+
+                // Only a true input acts; false does nothing.
+                if (isChecked) {
+
+                    val context = activity
+                    if (context.canScheduleExactAlarms()) {
+
+                        fragment.analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
+
+                        // If permissions are granted, update and enable the alarm
+                        fragment.sharedViewModel.alarmRepository.selectedAlarm = alarmHelper
+                        fragment.sharedViewModel.setAlarmEnabled(true)
+
+                    } else {
+                        
+                        // Without exact-alarm permission the alarm is handed to onAlarmSelected
+                        // instead of being enabled.
+                        fragment.onAlarmSelected(alarmHelper)
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = ref1 as AddAlarmFragment
+                val scope = ref2 as CoroutineScope
+                val contentUri = ref3 as Ref.ObjectRef<Uri?>
+                val activity = input as Activity
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+
+                    val x = Ref.ObjectRef<String>()
+                    // Throws if the fragment has no context, the Uri is null or getFileName
+                    // returns null.
+                    x.element = fragment.getFileName(
+                        fragment.context?.contentResolver!!,
+                        contentUri.element!!
+                    )!!
+                    fragment.requireActivity().grantSystemUiUriPermission(x.element)
+
+                    // The name comes from the content provider and may contain path segments.
+                    // isInsideDir in the coroutine rejects names that resolve outside cacheDir.
+                    val resultFile = File(fragment.requireActivity().cacheDir, x.element)
+
+                    Log.e("ActivityName", "onActivityResult: 43535453  " + contentUri.element + "  " + x.element)
+
+                    scope.launch {
+                        // Runs before the delete, so no file outside cacheDir is removed or
+                        // written.
+                        if (!isInsideDir(fragment.requireActivity().cacheDir, resultFile)) {
+                            return@launch
+                        }
+                        if (resultFile.exists()) {
+
+                            resultFile.delete()
+                        }
+
+
+                        // Errors are swallowed, so a failed copy can leave a partial file. A null
+                        // input stream leaves an empty file.
+                        try {
+                            val inputStream =
+                                fragment.requireActivity().contentResolver.openInputStream(
+                                    contentUri.element!!
+                                )
+                            FileOutputStream(resultFile).use { fileOut ->
+                                inputStream?.use { fileIn ->
+                                    fileIn.copyTo(fileOut)
+                                }
+                            }
+                        } catch (e: Exception) {
+                        }
+
+
+                    }
+
+                } else {
+
+
+                    val x = Ref.ObjectRef<String>()
+
+
+                    x.element = fragment.getFileName(
+                        fragment.context?.contentResolver!!,
+                        contentUri.element!!
+                    )!!
+                    fragment.requireActivity().grantSystemUiUriPermission(x.element)
+
+                    val resultFile = File(fragment.requireActivity().cacheDir, x.element)
+
+                    scope.launch {
+                        if (!isInsideDir(fragment.requireActivity().cacheDir, resultFile)) {
+                            return@launch
+                        }
+                        if (resultFile.exists()) {
+
+                            resultFile.delete()
+                        }
+
+
+                        try {
+                            val inputStream =
+                                fragment.requireActivity().contentResolver.openInputStream(
+                                    contentUri.element!!
+                                )
+                            FileOutputStream(resultFile).use { fileOut ->
+                                inputStream?.use { fileIn ->
+                                    fileIn.copyTo(fileOut)
+                                }
+                            }
+                        } catch (e: Exception) {
+                        }
+
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.base
+
+import android.util.Log
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
+
+class SplashUpdateCompleteListener(
+    val activity: SplashActivity
+) : OnCompleteListener<Any> {
+    /**
+     * Only logs; the task's result and any failure are ignored.
+     */
+    override fun onComplete(task: Task<Any>) {
+        Log.e(activity.logTag, "checkUpdate: 454554  ")
+    }
+}

@@ -1,0 +1,417 @@
+package app.callbacks
+
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EightOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EigthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ElevenNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FirstNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.NineNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TenthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment.LiveDataObserverAdapter
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment.PreviewGestureListener
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabVisibilityCoroutine
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabSelectionListener
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment.LiveDataObserverAdapter as TimerLiveDataObserverAdapter
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.LanguageScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
+import app.weather.WeatherResponse
+import app.alarm.model.AlarmSound
+import app.injection.TtsInitListener
+import app.home.callbacks.HomeViewObserver
+import app.home.callbacks.ClickActionHandler
+import app.callbacks2.ViewActionCallback
+import app.callbacks2.ActionHandler
+import alarm.coroutines.TimeHomePageChangeListener
+import app.extensions.isNetworkAvailable
+import app.extensions.pendingCallback
+import app.extensions.setOnSingleClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+/**
+ * One callback type shared by several screens; [kind] selects which screen's handler runs on [target].
+ */
+class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
+    /**
+     * Which type p1 and target must have depends on kind. A wrong type throws ClassCastException
+     * at the cast. Any kind outside 0..10 falls through to the onboarding branch.
+     */
+    override fun invoke(p1: Any?): Unit {
+        when (kind) {
+            0 -> {
+                val activity = target as MainActivity3
+                val it = p1 as View
+                // Shows the start icon and hides stop, then clears the paused flag before the
+                // reset so the stopwatch does not restart as paused.
+                activity.binding?.let { binding ->
+                                binding.startIcon?.setImageResource(R.drawable.starttimer)
+                            }
+                activity.binding?.let { binding ->
+                                binding.stopIcon?.setVisibility(View.GONE)
+                            }
+                activity.isPaused = false
+                activity.resetStopwatch()
+                return Unit
+            }
+            1 -> {
+                val fragment = target as AppSettingFragment
+                val it = p1 as Boolean
+                // Only a true value changes anything: the ad container, shimmer and ad space are
+                // hidden. False leaves the ad views untouched.
+                if (it) {
+                                (fragment.binding)?.let { binding ->
+                                    binding.adContainer?.setVisibility(View.GONE)
+                                }
+                                (fragment.binding)?.let { binding ->
+                                    binding.shimmerLayout?.setVisibility(View.GONE)
+                                }
+                                (fragment.binding)?.let { binding ->
+                                    binding.shimmerLayout?.b()
+                                }
+                                (fragment.binding)?.let { binding ->
+                                    binding.adSpace?.setVisibility(View.GONE)
+                                }
+                            }
+                return Unit
+            }
+            2 -> {
+                val f = target as HomeFragment
+                val it = p1 as Activity
+                // Only stores a callback in the shared pendingCallback, replacing any earlier one.
+                // The activity argument is not used.
+                pendingCallback = HomeViewObserver(f, 1)
+                return Unit
+            }
+            3 -> {
+                val f = target as CydaVioFragment
+                val it = p1 as Activity
+                try {
+                    // Observers are bound to the activity lifecycle rather than the fragment view,
+                    // so they stay registered while the activity lives. Any exception during setup
+                    // is ignored.
+                    f.sharedViewModel.repository.clockSettings.observe(f.requireActivity(), LiveDataObserverAdapter(ViewActionCallback(f, 2)))
+                    f.sharedViewModel.repository?.cydaVioState?.observe(f.requireActivity(), LiveDataObserverAdapter(ActionHandler(f, 1)))
+                } catch (_: Exception) {
+                }
+                return Unit
+            }
+            4 -> {
+                val f = target as PreviewFragment
+                val it = p1 as Activity
+                val cache = f.settingHelper
+                // Throws if no template has been selected yet. This runs before any listener is
+                // attached.
+                cache.selectedTem = f.sharedViewModel.repository.selectedTemplate!!.value!!
+                f.binding?.let { binding ->
+                                binding.backIcon?.let { backIcon ->
+                                                setOnSingleClickListener(backIcon, ClickActionHandler(2, f))
+                                            }
+                            }
+                f.binding?.let { binding ->
+                                binding.applyText?.let { applyText ->
+                                                setOnSingleClickListener(applyText, ScreenActionHandler(f, 4))
+                                            }
+                            }
+                f.binding?.let { binding ->
+                                binding.cancelText?.let { cancelText ->
+                                                setOnSingleClickListener(cancelText, ActionCallbackHolder(f, 5))
+                                            }
+                            }
+                f.binding?.let { binding ->
+                                binding.previewContainer?.setOnTouchListener(f)
+                            }
+                WallpaperManager.getInstance(f.getActivity())
+                // A failure creating text-to-speech or the gesture detector is ignored, and the
+                // fields stay as they were.
+                try {
+                    f.textToSpeech = TextToSpeech(f.requireActivity(), TtsInitListener(f))
+                    f.gestureDetector = GestureDetector(f.context, PreviewGestureListener(f))
+                } catch (_: Exception) {
+                }
+                return Unit
+            }
+            5 -> {
+                val f = target as SettingsFragment
+                val it = p1 as View
+                // Works as an accordion: opening the display section first collapses the general,
+                // alarm and widget sections, so only one is open. Tapping it again while open
+                // closes it.
+                if (f.isDisplayOptionsOpen) {
+                            f.collapseDisplayOptions()
+                        } else {
+                            f.collapseGeneralOptions()
+                            f.collapseAlarmOptions()
+                            f.collapseWidgetOptions()
+                            f.isDisplayOptionsOpen = true
+                            f.binding.displayOptionsLayout?.setVisibility(View.VISIBLE)
+                            f.binding.displayArrowIcon?.setImageResource(R.drawable.open_arrow)
+                            f.binding.displayIcon?.setImageResource(R.drawable.display_option_selected)
+                            // Loads the font from the app assets each time the section opens.
+                            f.binding.displayTitle?.setTypeface(Typeface.createFromAsset(f.requireContext().getAssets(), "inter_bold.ttf"))
+                        }
+                return Unit
+            }
+            6 -> {
+                val f = target as StopWatchFragment
+                val it = p1 as View
+                // Returns the stopwatch to its idle state. The lap list is emptied, the start
+                // button shows again, and pause and stop are hidden.
+                f.isRunning = false
+                f.isPaused = false
+                f.binding?.lapsContainer?.setVisibility(View.GONE)
+                f.lapAdapter.setItems(ArrayList())
+                f.binding?.startIcon?.setImageResource(R.drawable.starttimer)
+                f.binding?.startText?.setText(f.getResources().getString(R.string.start))
+                f.binding?.resetIcon?.setVisibility(View.VISIBLE)
+                f.binding?.pauseIcon?.setVisibility(View.GONE)
+                f.binding?.stopIcon?.setVisibility(View.GONE)
+                f.binding?.lapIcon?.setVisibility(View.VISIBLE)
+                f.binding?.lapIcon?.setImageResource(R.drawable.beforelapflag)
+                f.binding?.lapTimeText?.setText("")
+                f.binding?.startText?.setVisibility(View.VISIBLE)
+                f.binding?.pauseText?.setVisibility(View.GONE)
+                // The repository flag is cleared before the refresh, so the refresh sees the
+                // stopped state.
+                f.viewModel.repository.isStopwatchRunning = false
+                f.refreshStopwatch()
+                return Unit
+            }
+            7 -> {
+                val f = target as AddAlarmFragment
+                val it = p1 as AlarmSound
+                // Selection is matched by name, so every sound with the same name as the chosen
+                // one is marked selected. The items in soundList are changed in place, and newList
+                // holds the same objects.
+                if (it.isSelected) {
+                            f.selectedSound = it
+                            val newList = ArrayList<AlarmSound>()
+                            for (item in f.soundList) {
+                                item.isSelected = item.name == f.selectedSound?.name
+                                newList.add(item)
+                            }
+                            // Cannot be null here because it was assigned just above.
+                            val alarmSound = f.selectedSound!!
+                            f.viewModel.updateSound(alarmSound.name)
+                            f.binding?.soundNameText?.text = alarmSound.name.toString()
+                            f.soundAdapter.notifyDataSetChanged()
+                            f.soundDialog?.dismiss()
+                            f.soundAdapter.setItems(newList)
+                        } else {
+                            // The tapped item was not selected, so the list is only refreshed and
+                            // the dialog closed.
+                            f.soundAdapter.notifyDataSetChanged()
+                            f.soundDialog?.dismiss()
+                        }
+                return Unit
+            }
+            8 -> {
+                val f = target as TimeHomeFragment
+                val it = p1 as Activity
+                f.lifecycleScope.launch(Dispatchers.Main, block = TabVisibilityCoroutine(f, null))
+                f.stopWatchFragment = StopWatchFragment()
+                // Titles are appended in the order alarm, timer, stopwatch. Any colon is stripped
+                // from the timer title, and the list is not cleared first.
+                val list = f.tabTitles
+                list.add(f.getResources().getString(R.string.alarm))
+                list.add(f.getResources().getString(R.string.timer).replace(":", ""))
+                list.add(f.getResources().getString(R.string.stopwatch))
+                f.viewPager = f.binding.viewPager
+                val adapter = com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomePagerAdapter(f.getChildFragmentManager(), f.getLifecycle())
+                f.viewPager?.setAdapter(adapter)
+                // The mediator creates the tabs, so the tab count and custom views below are only
+                // valid after this call.
+                TabLayoutMediator(f.binding.tabLayout!!, f.viewPager!!, com.applovin.exoplayer2.a.k_2(f)).a()
+                f.binding.tabLayout?.addOnTabSelectedListener(TabSelectionListener(f))
+                // Each tab gets an inflated custom view that repeats its title. The selected tab
+                // is bold and sky blue, and the others use the inactive colour.
+                val tabCount = f.binding.tabLayout?.getTabCount()!!
+                for (i in 0 until tabCount) {
+                            val tab = f.binding.tabLayout?.getTabAt(i)!!
+                            val inflate = LayoutInflater.from(f.requireContext()).inflate(R.layout.bottombar_custom_tab_item, f.binding.tabLayout, false)
+                            val customView = inflate as LinearLayout
+                            val textView = customView.findViewById<View>(R.id.tab_title) as TextView
+                            textView.setText(tab.text)
+                            if (tab.isSelected) {
+                                textView.setTypeface(null, Typeface.BOLD)
+                                textView.setTextColor(f.getResources().getColor(R.color.skyblue))
+                            } else {
+                                textView.setTextColor(f.getResources().getColor(R.color.inactive_tab_text_color))
+                            }
+                            tab.customView = customView
+                        }
+                f.viewPager?.setPageTransformer(TimeHomePageChangeListener(f))
+                return Unit
+            }
+            9 -> {
+                val f = target as TimerFragment
+                val activity = p1 as Activity
+                try {
+                            // Ad views are hidden only when there is no network. When online they
+                            // are left as they are, and a failed check is ignored.
+                            if (!isNetworkAvailable(activity)) {
+                                f.binding?.adFrame?.setVisibility(View.GONE)
+                                f.binding?.adShimmer?.setVisibility(View.GONE)
+                                f.binding?.adLayout?.setVisibility(View.GONE)
+                            }
+                        } catch (_: Exception) {
+                        }
+                // Both observers follow the fragment view lifecycle, so they are removed when the
+                // view is destroyed.
+                f.sharedViewModel.repository.timerStatus?.observe(f.getViewLifecycleOwner(), TimerLiveDataObserverAdapter(TimerFragmentCallback(2, f, activity)))
+                f.sharedViewModel.repository.timerValue.observe(f.getViewLifecycleOwner(), TimerLiveDataObserverAdapter(TimerLiveDataAction(f, 8)))
+                return Unit
+            }
+            10 -> {
+                val f = target as OverlayCydaVioScreen
+                // A null weather response is ignored, and the clock view keeps its last weather.
+                val it = p1 as WeatherResponse?
+                if (it != null) {
+                            try {
+                                f.clockView?.let { clockView: View ->
+                                                when (f.settingHelper.selectedTem) {
+                                                    0 -> (clockView as ThirdNewTemplate).setWeathers(it)
+                                                    1 -> (clockView as ClockGroupView).setWeathers(it)
+                                                    2 -> (clockView as ThirdOldView).setWeathers(it)
+                                                    3 -> (clockView as FourthOldView).setWeathers(it)
+                                                    4 -> (clockView as FifthOldTemplate).setWeathers(it)
+                                                    5 -> (clockView as SixthOldTemplate).setWeathers(it)
+                                                    6 -> (clockView as SeventhOldTemplate).setWeathers(it)
+                                                    7 -> (clockView as EightOldTemplate).setWeathers(it)
+                                                    8 -> (clockView as FirstNewTemplate).setWeathers(it)
+                                                    9 -> (clockView as SecondNewTemplate).setWeathers(it)
+                                                    10 -> (clockView as SecondOldView).setWeathers(it)
+                                                    11 -> (clockView as FourthNewTemplate).setWeathers(it)
+                                                    12 -> (clockView as FifthNewTemplate).setWeathers(it)
+                                                    13 -> (clockView as SixthNewTemplate).setWeathers(it)
+                                                    14 -> (clockView as SeventhNewTemplate).setWeathers(it)
+                                                    15 -> (clockView as EigthNewTemplate).setWeathers(it)
+                                                    16 -> (clockView as NineNewTemplate).setWeathers(it)
+                                                    17 -> (clockView as TenthNewTemplate).setWeathers(it)
+                                                    18 -> (clockView as ElevenNewTemplate).setWeathers(it)
+                                                    19 -> (clockView as TwelveNewTemplate).setWeathers(it)
+                                                }
+                                            }
+                            } catch (_: Exception) {
+                            }
+                        }
+                return Unit
+            }
+            else -> {
+                val activity = target as OnBoardingActivity
+                val view = p1 as View
+                // Both branches mark onboarding as done and finish this activity, so the user
+                // never comes back to it. They differ only in that a loaded interstitial ad is
+                // cleared first, so it is used once.
+                if (activity.viewModel.repository.interstitialAd == null) {
+                            SharedHelper.putString(activity, "onboarding", "true")
+                            val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+                            val networkInfo = connectivityManager.getNetworkCapabilities(
+                                            connectivityManager.getActiveNetwork()
+                                        )
+                            // Counts as connected only when the active network has a cellular,
+                            // Wi-Fi or Ethernet transport, checked in that order. With no active
+                            // network the capabilities are null and the result is false.
+                            val isConnected = networkInfo?.run {
+                                            if (hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                                                Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                                                return@run true
+                                            }
+                                            if (hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                                                Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                                                return@run true
+                                            }
+                                            if (!hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return@run false
+                                            Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                                            return@run true
+                                        } ?: false
+                            // Offline or premium users go straight to the language screen.
+                            // Everyone else gets the subscription screen, with PREMIUM_TIMER set
+                            // 84,600,000 ms (23.5 hours) from now.
+                            if (!isConnected || activity.offerViewModel.isPremium()) {
+                                        activity.startActivity(Intent(activity, LanguageScreen::class.java))
+                                    } else {
+                                        activity.viewModel.prepareSubscription()
+                                        SharedHelper.putLong(activity, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000)
+                                        activity.startActivity(Intent(activity, SubscriptionScreen::class.java).putExtra("FROM_HOME", false))
+                                    }
+                            activity.finish()
+                        } else {
+                            Log.e("TAG", "onAdLoaded: 43343434  ")
+                            // Cleared before navigating so the same ad object is not handled
+                            // twice.
+                            activity.viewModel.repository.interstitialAd = null
+                            SharedHelper.putString(activity, "onboarding", "true")
+                            val connectivityManager2 = activity.getSystemService("connectivity") as ConnectivityManager
+                            val networkInfo2 = connectivityManager2.getNetworkCapabilities(
+                                            connectivityManager2.getActiveNetwork()
+                                        )
+                            val hasAccess = networkInfo2?.run {
+                                            if (hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                                                Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                                                return@run true
+                                            }
+                                            if (hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                                                Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                                                return@run true
+                                            }
+                                            if (!hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) return@run false
+                                            Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                                            return@run true
+                                        } ?: false
+                            if (!hasAccess || activity.offerViewModel.isPremium()) {
+                                        activity.startActivity(Intent(activity, LanguageScreen::class.java))
+                                    } else {
+                                        activity.viewModel.prepareSubscription()
+                                        SharedHelper.putLong(activity, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000)
+                                        activity.startActivity(Intent(activity, SubscriptionScreen::class.java).putExtra("FROM_HOME", false))
+                                    }
+                            activity.finish()
+                        }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.callbacks
+
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.view.GestureDetector
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import app.extensions.ViewActionHandler
+import app.extensions.runIfActivityAvailable
+import app.extensions.setOnClickWithView
+import app.extensions.showToast
+import app.home.WeatherFetchJob
+import app.home.callbacks.ClickActionHandler
+import app.cydavio.KeyListener
+import app.cydavio.TtsInitListener
+import app.weather.WeatherInfo
+import alarm.coroutines.TimeHomeActionHandler
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthDigitalNightClockm
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.SecondDigitalNightClockm
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThirdDigitalNightClockm
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.LapHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
+import kotlin.jvm.internal.Ref
+import java.util.Locale
+import java.util.logging.Level
+
+/**
+ * Single function object that routes a callback by kind; each kind casts target to one fixed type,
+ * so a mismatched target throws ClassCastException.
+ */
+class CallbackDispatcher2(
+    @JvmField
+    val target: Any,
+    @JvmField
+    val kind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            // p1 must be a non-null Boolean here; false does nothing.
+            0 -> if (p1 as Boolean) {
+                (target as MainActivity).run {
+                    me.e_2.a(me.f0_2.a(me.s0_2.b), null, MainActivityAction(this, null), 3)
+                }
+            }
+            1 -> {
+                (target as MainActivity3).run {
+                    if (isRunning) {
+                        if (displayedTime.isNotEmpty()) {
+                            // The first lap reuses the displayed time as both lap and total, then
+                            // stores elapsedTime as the mark the next lap is measured from.
+                            if (lapCount == 0) {
+                                viewModel.insertLap(LapHelper(1,displayedTime,displayedTime))
+                                // Insert the initial lap with the displayed time
+                                lapCount = elapsedTime
+
+                            }else {
+                                // Example: currentTime 372545 gives totalMillis 3725, so 1 hour, 2
+                                // minutes, 5 seconds and last field 45, formatted "01:02:05:45".
+                                val currentTime = elapsedTime - lapCount
+                                val totalMillis = currentTime / 100
+                                val hours = (totalMillis / 3600)
+                                val minutes = (totalMillis % 3600) / 60
+                                val seconds = (totalMillis % 60)
+                                val milliseconds = (currentTime % 100)
+                                val formattedTime = String.format(Locale.ENGLISH, "%02d:%02d:%02d:%02d", hours, minutes, seconds, milliseconds)
+                                viewModel.insertLap(LapHelper(1,formattedTime,displayedTime))
+                                // Move the mark forward so each lap counts only time since the
+                                // previous one.
+                                lapCount = elapsedTime
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                (target as HomeFragment).run {
+                    if (p1 as Boolean) {
+
+                        // Any failure below is swallowed and skips every later step, including the
+                        // weather fetch.
+                        try {
+                            val temIndx = SharedHelper.getString(requireContext(),"selectedTemp")
+                            // A missing or non-numeric stored value throws here. The subtitle is
+                            // one-based out of 20, so a stored "4" selects page 4 and shows
+                            // "5/20".
+                            binding.viewPager?.c(temIndx!!.toInt(),false)
+                            binding.subtitleText?.setText("${temIndx!!.toInt() +1}/20")
+                            sliderAdapter.notifyDataSetChanged()
+                            val viewModel = clockViewModel.value
+                            me.e_2.b(
+                                a3.t_2.j(viewModel),
+                                re.n_2.a,
+                                0,
+                                WeatherFetchJob(viewModel, false, null),
+                                2)
+
+                        } catch (e: Exception) {
+                        }
+
+                    }
+
+                }
+            }
+            3 -> {
+                (target as NewHomeFragment).run {
+                    // Jumps to page 2 only when the launching intent carries the
+                    // "yesClickStopWatch" extra.
+                    if (requireActivity().intent.hasExtra("yesClickStopWatch")) {
+                        Log.e("ActivityName", "initobserver: 56766566565  ", )
+                        viewPager?.setCurrentItem(2)
+                    }
+                }
+            }
+            4 -> {
+                (target as CydaVioFragment).run {
+                    analyticsHelper.logEvent("CydaVio_Shown","CydaVioFragment")
+                    val window: Window? = activity?.window
+                    // Keeps the display awake while this clock is shown.
+                    window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                    try {
+                        // The overlay shows only while the stored preference is empty; any stored
+                        // value hides it.
+                        if (SharedHelper.getString(requireContext(),"nightclockoverlay") == "") {
+                            binding?.cydaVioOverlay?.visibility = View.VISIBLE
+                        } else {
+                            binding?.cydaVioOverlay?.visibility = View.GONE
+                        }
+                        binding?.cydaVioOverlay?.setOnClickWithView(ViewActionHandler(this, 2))
+
+                        // If this or an earlier line in the block throws, tts is left unassigned.
+                        tts = TextToSpeech(requireActivity(),TtsInitListener())
+                    } catch (e: Exception) { }
+                    binding?.titleText?.setOnClickWithView(ClickActionHandler(1, this))
+                    binding?.backArrow?.setOnClickWithView(ScreenActionHandler(this, 3))
+                    binding?.childViewContainer?.setOnTouchListener(this@run)
+                    binding?.landscapeIcon?.setOnClickWithView(FragmentActionHandler(this, 4))
+
+                    // The root must be focusable in touch mode and hold focus, or the key listener
+                    // set below never receives key events.
+                    binding?.rootLayout!!.setFocusableInTouchMode(true)
+                    binding?.rootLayout!!.requestFocus()
+
+                    binding?.rootLayout!!.setOnKeyListener(KeyListener(this))
+                    runIfActivityAvailable(ActivityActionHandler(this, 4))
+
+                    try {
+                        gestureDetector = GestureDetector(context, GestureListener())
+                    } catch (e: Exception) { }
+                }
+            }
+            5 -> {
+                (target as SetAlarmFragment).run {
+                    if(p1 as Boolean) {
+                        binding.nativeAdView.visibility = View.GONE
+                        binding.shimmerLayout.visibility = View.GONE
+                        binding.shimmerLayout.b()
+                        binding.adContainer.visibility = View.GONE
+                    }
+                }
+            }
+            6 -> {
+                (target as StopWatchFragment).run {
+                    // Clear both the view model and the local running flag so they agree, then
+                    // restore the initial button layout.
+                    viewModel.reset()
+                    isRunning = false
+                    lapAdapter.setLaps(mutableListOf())
+                    lapAdapter.notifyDataSetChanged()
+                    binding?.lapRecyclerView?.visibility = View.GONE // Hide the lap RecyclerView
+                    binding?.stopButton?.visibility = View.GONE // Hide the stop button
+                    viewModel.setRunning(false)
+                    binding?.resetButton?.visibility = View.GONE
+                    binding?.resetText?.visibility = View.GONE
+                    binding?.startButton?.visibility = View.VISIBLE
+                    binding?.startIcon?.visibility = View.VISIBLE
+                    binding?.lapButton?.visibility = View.VISIBLE
+                    binding?.lapButton?.setImageResource(R.drawable.beforelapflag)
+                    binding?.startText?.visibility = View.VISIBLE
+                    binding?.lapText?.visibility = View.VISIBLE
+                    binding?.stopText?.visibility = View.GONE
+                }
+            }
+            7 -> {
+                (target as StopWatchLandscapeFragment).run {
+                    binding?.startButton?.setImageResource(R.drawable.starttimer)
+                    binding?.resetButton?.visibility = View.GONE
+                    isPaused = false
+                    resetStopwatch()
+                }
+            }
+            8 -> {
+                (target as AddAlarmFragment).run {
+                    // Days are checked before the label, so only one message shows; when both are
+                    // valid nothing happens here.
+                    if (defaultAlarm.days == 0) {
+                        requireActivity().showToast("Please Select At Least 1 Day")
+                    } else if (binding?.inputEditText?.text.toString().isEmpty()) {
+                        requireActivity().showToast("Label Name is Required")
+                    } else {
+                    }
+                }
+
+            }
+            9 -> {
+                (target as TimeHomeFragment).run {
+                    if (p1 as Boolean) {
+                        runIfActivityAvailable(TimeHomeActionHandler(this, 1))
+                    }
+                }
+            }
+            10 -> {
+                (target as TimerFragment).run {
+                    // Unregister this fragment from the event bus
+                    val eventBus = timerManager!!
+                    // Lock on the manager so its subscription maps are not changed by another
+                    // thread mid-removal.
+                    synchronized(eventBus) {
+                        val subscribedTypes = eventBus.b_5.get(this) as List<*>?
+                        if (subscribedTypes != null) {
+                            for (eventType in subscribedTypes as List<Class<*>>) {
+                                val subscriptions = eventBus.a.get(eventType) as MutableList<*>?
+                                if (subscriptions != null) {
+                                    var size = subscriptions.size
+                                    var i = 0
+                                    // Removes matches in place; stepping i and size back makes the
+                                    // element shifted into slot i get checked next.
+                                    while (i < size) {
+                                        val subscription = subscriptions[i] as tf.o_2
+                                        if (subscription.a === this) {
+                                            // Mark the entry inactive before dropping it.
+                                            subscription.c = false
+                                            subscriptions.removeAt(i)
+                                            i--
+                                            size--
+                                        }
+                                        i++
+                                    }
+                                }
+                            }
+                            // Forget this subscriber's type list only after all of its entries are
+                            // removed.
+                            eventBus.b_5.remove(this)
+                        } else {
+                            // Unregistering something never registered only logs a warning.
+                            eventBus.p.c(
+                                Level.WARNING,
+                                "Subscriber to unregister was not registered before: " + TimerFragment::class.java
+                            )
+                        }
+                    }
+                }
+
+            }
+            // A null element is skipped; otherwise whatever the ref holds is dismissed.
+            11 -> {
+                (target as Ref.ObjectRef<*>).run {
+                    (element as androidx.appcompat.app.b_2?)?.dismiss()
+                }
+            }
+            else -> {
+                (target as OverlayCydaVioScreen).run {
+                    // A null weather value leaves the clock unchanged.
+                    val weather = p1 as WeatherInfo?
+                    if (weather != null) {
+                        try {
+                            val view = currentView
+                            if (view != null) {
+                                // The template index picks the view class; a view of another class
+                                // throws and is caught, and other indices or null settings do
+                                // nothing.
+                                when(settings?.selectedTem){
+                                    0-> (view as FirstDigitalNightClockm).setWeathers(weather)
+                                    1-> (view as SecondDigitalNightClockm).setWeathers(weather)
+                                    2-> (view as ThirdDigitalNightClockm).setWeathers(weather)
+                                    3-> (view as FourthDigitalNightClockm).setWeathers(weather)
+                                }
+                            }
+                        } catch (e: Exception) { }
+                    }
+                }
+            }
+        }
+        // Every kind returns Unit, whatever branch ran.
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentFormDismissedListener {
+    public final MainActivity activity;
+
+    public ConsentFormDismissListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsentFormDismissed(FormError error) {
+        // Only a dismissal that reports an error stores "yes" under "consentuser", logs the
+        // message and calls continueAfterConsent. When the error is null, nothing happens here.
+        if (error != null) {
+            SharedHelper.Companion.getClass();
+            String consentuser = "consentuser";
+            String yes = "yes";
+
+            SharedHelper.SharedHelperCompanion.putString(this.activity, consentuser, yes);
+            Log.e("abc", "abc-3 " + error.getMessage());
+            MainActivity.continueAfterConsent(this.activity);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.BindingActivity;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeViewBindingFactory;
+
+/**
+ * Base for CydaVioLandscapeActivity. It injects the activity once when its context becomes
+ * available and keeps the view model creation extras from onCreate to onDestroy.
+ */
+public abstract class CydaVioLandscapeBase<B extends i2.a_2> extends BindingActivity<B> implements kd.b_2 {
+    public dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+
+    @Override
+    final public Object d() {
+        // The field is checked once without the lock and again under it, so concurrent callers
+        // create a single manager.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+
+        return this.generatedComponentManager.d();
+    }
+
+
+    @Override
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public CydaVioLandscapeBase(CydaVioLandscapeViewBindingFactory bindingFactory) {
+        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+    }
+
+    {
+        // The instance initializer runs during construction, so the listener is registered before
+        // onCreate.
+        this.addOnContextAvailableListener(new CydaVioLandscapeHiltInjector((CydaVioLandscapeActivity) this));
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getApplication() instanceof kd.b_2) {
+            if (this.generatedComponentManager == null) {
+                synchronized (this.lock) {
+                    if (this.generatedComponentManager == null) {
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    }
+                }
+            }
+
+            this.componentManager = this.generatedComponentManager.b();
+            // The extras are stored only when the manager's check passes. onDestroy sets them back
+            // to null.
+            if (this.componentManager.a()) {
+                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            }
+
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.componentManager != null) {
+            this.componentManager.a = null;
+        }
+    }
+}

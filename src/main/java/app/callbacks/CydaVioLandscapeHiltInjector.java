@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
+
+// Injects the activity once, when its context becomes available
+public final class CydaVioLandscapeHiltInjector implements d.b_2 {
+    public final CydaVioLandscapeBase activity;
+
+    public CydaVioLandscapeHiltInjector(CydaVioLandscapeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        CydaVioLandscapeBase activityBase = this.activity;
+        // The flag is set before inject runs, so a second callback skips injection, even one
+        // raised during injection.
+        if (!activityBase.injected) {
+            activityBase.injected = true;
+            CydaVioLandscapeEntryPoint entryPoint = (CydaVioLandscapeEntryPoint) activityBase.d();
+            entryPoint.inject((CydaVioLandscapeActivity) activityBase);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.BindingActivity;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3ViewBindingFactory;
+
+/**
+ * Base for MainActivity3. It injects the activity once when its context becomes available. It
+ * holds the view model creation extras from onCreate until onDestroy.
+ */
+public abstract class MainActivity3Base<B extends i2.a_2> extends BindingActivity<B> implements kd.b_2 {
+    public dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+
+    @Override
+    final public Object d() {
+        // This uses double-checked locking on the volatile field, so only one manager is created
+        // even when d() is called from several threads.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+
+        return this.generatedComponentManager.d();
+    }
+
+
+    @Override
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public MainActivity3Base(MainActivity3ViewBindingFactory bindingFactory) {
+        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+    }
+
+    {
+        // This runs inside the constructor, so the listener is registered before any
+        // context-available callback and before onCreate.
+        this.addOnContextAvailableListener(new MainActivity3HiltInjector((MainActivity3) this));
+    }
+
+    @Override
+    @CallSuper
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application is not a kd.b_2, componentManager stays null and no extras are
+        // stored.
+        if (this.getApplication() instanceof kd.b_2) {
+            if (this.generatedComponentManager == null) {
+                synchronized (this.lock) {
+                    if (this.generatedComponentManager == null) {
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    }
+                }
+            }
+
+            this.componentManager = this.generatedComponentManager.b();
+            if (this.componentManager.a()) {
+                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            }
+
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.componentManager != null) {
+            this.componentManager.a = null;
+        }
+    }
+}

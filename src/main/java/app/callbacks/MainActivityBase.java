@@ -1,0 +1,89 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.BindingActivity;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivityViewBindingFactory;
+
+/**
+ * Base for MainActivity. It injects the activity once when its context becomes available. It keeps
+ * the view model creation extras from onCreate until onDestroy.
+ */
+public abstract class MainActivityBase<B extends i2.a_2> extends BindingActivity<B> implements kd.b_2 {
+    public dagger.hilt.android.internal.managers.g_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+
+    @Override
+    final public Object d() {
+        // This uses double-checked locking on the volatile field. onCreate takes the same lock, so
+        // both paths share a single manager.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+
+        return this.generatedComponentManager.d();
+    }
+
+
+    @Override
+    final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // MainActivityViewBindingFactory is a custom function will return ViewBinding
+    public MainActivityBase(MainActivityViewBindingFactory bindingFactory) {
+        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+    }
+
+    {
+        // This is added from the constructor, before onCreate, so injection can run as soon as a
+        // context exists.
+        this.addOnContextAvailableListener(new MainActivityHiltInjector((MainActivity) this));
+    }
+
+    @Override
+    @CallSuper
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getApplication() instanceof kd.b_2) {
+            if (this.generatedComponentManager == null) {
+                synchronized (this.lock) {
+                    if (this.generatedComponentManager == null) {
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    }
+                }
+            }
+
+            this.componentManager = this.generatedComponentManager.b();
+            // The extras are stored only when the manager's check passes.
+            if (this.componentManager.a()) {
+                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            }
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // componentManager is null when the application is not a kd.b_2, because onCreate then
+        // skips setting it.
+        if (this.componentManager != null) {
+            this.componentManager.a = null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
+
+/**
+ * Injection runs at most once per activity, because the injected flag is checked and set before
+ * the entry point is called.
+ */
+public final class MainActivityHiltInjector implements d.b_2 {
+    public final MainActivityBase activity;
+
+    public MainActivityHiltInjector(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Context context) {
+        MainActivityBase activityBase = this.activity;
+        // The injected flag stops injection from running a second time if the context-available
+        // callback fires again for this activity.
+        if (!activityBase.injected) {
+            activityBase.injected = true;
+            MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activityBase.d();
+            entryPoint.inject((MainActivity) activityBase);
+        }
+    }
+}

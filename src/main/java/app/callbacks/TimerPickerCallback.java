@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import adapter.TimeAdapter;
+
+import com.example.ticker.core.ui.TimerPicker;
+
+public final class TimerPickerCallback implements de.a_2 {
+    @Override
+    public final Object invoke() {
+        int initialIndex = TimerPicker.INITIAL_INDEX;
+        // Each invoke returns a new adapter, so callers never share one instance.
+        return new TimeAdapter();
+    }
+}

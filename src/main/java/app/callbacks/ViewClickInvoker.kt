@@ -1,0 +1,14 @@
+package app.callbacks
+
+import android.view.View
+import app.extensions.boolCallbackC
+
+class ViewClickInvoker : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any {
+        val it = p1 as View
+        // When boolCallbackC is null the click does nothing. A non-View argument throws
+        // ClassCastException.
+        boolCallbackC?.invoke(true)
+        return Unit
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks2
+
+import android.view.View
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.jvm.internal.Ref
+import theme.ThemeState
+import widget.AppUtils
+
+/**
+ * The theme and dialog are shared through refs because the dialog is created outside this
+ * listener.
+ */
+class ThemeSelectListener(
+    val fragment: AppSettingFragment,
+    val themeRef: Ref.ObjectRef<String>,
+    val dialogRef: Ref.ObjectRef<BottomSheetDialog?>,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val f = fragment
+        // This runs before any dismiss, whichever branch is taken.
+        f.mainViewModel.setEnabled(false)
+        // The selection is recorded in the shared ref before the dialog closes.
+        themeRef.element = "dark"
+        if ("dark" == "light" && ThemeState.nightMode != 1) {
+            try {
+                val theme = "false"
+                SharedHelper.putString(f.requireContext(), "darktheme", theme)
+                AppUtils.themeChanged = "yes"
+                f.applyTheme("false")
+                dialogRef.element!!.dismiss()
+            } catch (e: Exception) {
+            }
+        } else {
+            // Throws if the dialog ref was never set.
+            dialogRef.element!!.dismiss()
+        }
+    }
+}

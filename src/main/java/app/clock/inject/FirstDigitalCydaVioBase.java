@@ -1,0 +1,49 @@
+package app.clock.inject;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import components.ViewComponentHolder;
+
+/**
+ * Only FirstDigitalNightClockm may extend this, since the constructors cast this to it; any other
+ * subclass fails with ClassCastException.
+ */
+public abstract class FirstDigitalCydaVioBase extends View implements ViewComponentHolder {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public FirstDigitalCydaVioBase(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        // Injection runs after the View constructor returns, so anything that constructor triggers
+        // must not use injected fields. The flag keeps injection to once per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((FirstDigitalCydaVioInjector) generatedComponent()).injectFirstDigitalCydaVio((FirstDigitalNightClockm) this);
+        }
+    }
+
+    public FirstDigitalCydaVioBase(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (!this.injected) {
+            this.injected = true;
+            ((FirstDigitalCydaVioInjector) generatedComponent()).injectFirstDigitalCydaVio((FirstDigitalNightClockm) this);
+        }
+    }
+
+    @Override // components.ViewComponentHolder
+    public final Object generatedComponent() {
+        // Created on first call and reused on every later call.
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager(this);
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

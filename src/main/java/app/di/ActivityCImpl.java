@@ -1,0 +1,133 @@
+package app.di;
+
+import android.content.SharedPreferences;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity;
+
+/**
+ * Activity-level component. It injects activities and creates child holders that share its
+ * application and retained components.
+ */
+public final class ActivityCImpl extends
+    SingletonComponentBase {
+    public final AppComponent singletonCImpl;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Self reference handed to child holders so they all point at this same activity component.
+     */
+    public final ActivityCImpl activityCImpl = this;
+
+    public ActivityCImpl(AppComponent singletonCImpl,
+                    ActivityRetainedCImpl activityRetainedCImpl) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public final void injectOverlayCydaVioScreen(OverlayCydaVioScreen overlayCydaVioScreen) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+    }
+
+    @Override
+    public final void inject(CydaVioLandscapeActivity cydaVioLandscapeActivity) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+    }
+
+    /**
+     * Each call builds a new instance; nothing is reused between calls.
+     */
+    @Override
+    public final ViewModelCImpl k() {
+        return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public final ViewHolder c() {
+        return new ViewHolder(singletonCImpl, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public final void navigate(SplashActivity splashActivity) {
+        splashActivity.billingRepository = singletonCImpl.billingRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectAlarmRecievedActivity(AlarmRecievedActivity alarmRecievedActivity) {
+        alarmRecievedActivity.alarmRepository = singletonCImpl.alarmRepositoryProvider.get();
+    }
+
+    @Override
+    public final void inject(MainActivity3 mainActivity3) {
+        new app.stopwatch.LapAdapter();
+        new app.stopwatch.LapAdapter();
+    }
+
+    @Override
+    public final void inject(MainActivity mainActivity) {
+        AppComponent component = singletonCImpl;
+        mainActivity.settingRepository = component.settingRepositoryProvider.get();
+        app.alarm.data.AlarmRepository alarmRepository = component.alarmRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity) {
+        onBoardingActivity.onBoardingAdapter = new app.onboarding.OnBoardingAdapter();
+    }
+
+    @Override
+    public final void injectActivity() {}
+
+    @Override
+    public final void injectScreen() {}
+
+    /**
+     * Returns this activity's view-model key set, paired with a factory built from the same
+     * application and retained components.
+     */
+    @Override
+    public final hd.a_2.c_2 a() {
+        // The expected size of 8 matches the eight keys added below. Keep the two in step when
+        // adding a view model.
+        androidx.activity.r.i(8, "expectedSize");
+        s8.d_2.a_2 builder = new s8.d_2.a_2<>();
+        int providerId = ActivityProviderIds.providerId;
+        Boolean present = Boolean.TRUE;
+        // These are the same eight keys, in the same order, as in ViewModelMapProvider.a().
+        builder.b("tb.q", present);
+        builder.b("n5.l", present);
+        builder.b("b6.h", present);
+        builder.b("j5.l", present);
+        builder.b("o5.n", present);
+        builder.b("p5.a", present);
+        builder.b("q5.u", present);
+        builder.b("t5.b", present);
+        // Every value is Boolean.TRUE, so only the key set carries information.
+        s8.g_2 map = builder.a();
+        ld.b_2 keys = new ld.b_2<>(map);
+        return new hd.a_2.c_2(keys,
+                new ViewModelLifecycleFactory(singletonCImpl, activityRetainedCImpl));
+    }
+
+    /**
+     * Its providerId is always 0.
+     */
+    public static final class ActivityProviderIds {
+        public static final int providerId;
+
+        static {
+            providerId = 0;
+        }
+    }
+}

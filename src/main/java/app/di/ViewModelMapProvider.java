@@ -1,0 +1,116 @@
+package app.di;
+
+/**
+ * Maps each view-model key to a provider. The key order and the provider index must agree with the
+ * switch in SwitchingProvider.get().
+ */
+public final class ViewModelMapProvider extends ViewModelMapProviderBase {
+    public SwitchingProvider viewModelProvider0;
+
+    public SwitchingProvider viewModelProvider1;
+
+    public SwitchingProvider viewModelProvider2;
+
+    public SwitchingProvider viewModelProvider3;
+
+    public SwitchingProvider viewModelProvider4;
+
+    public SwitchingProvider viewModelProvider5;
+
+    public SwitchingProvider viewModelProvider6;
+
+    public SwitchingProvider viewModelProvider7;
+
+    public ViewModelMapProvider(AppComponent singletonCImpl,
+                                ActivityRetainedCImpl activityRetainedCImpl) {
+        // Index n selects case n in the switch. Renumbering here without changing the switch hands
+        // a key the wrong view model, for example index 2 always builds b6.h_2.
+        this.viewModelProvider0 = new SwitchingProvider<>(singletonCImpl, 0);
+        this.viewModelProvider1 = new SwitchingProvider<>(singletonCImpl, 1);
+        this.viewModelProvider2 = new SwitchingProvider<>(singletonCImpl, 2);
+        this.viewModelProvider3 = new SwitchingProvider<>(singletonCImpl, 3);
+        this.viewModelProvider4 = new SwitchingProvider<>(singletonCImpl, 4);
+        this.viewModelProvider5 = new SwitchingProvider<>(singletonCImpl, 5);
+        this.viewModelProvider6 = new SwitchingProvider<>(singletonCImpl, 6);
+        this.viewModelProvider7 = new SwitchingProvider<>(singletonCImpl, 7);
+    }
+
+    @Override
+    public final ld.b_2 a() {
+        // The expected size of 8 matches the eight entries added below.
+        androidx.activity.r.i(8, "expectedSize");
+        s8.d_2.a_2 builder = new s8.d_2.a_2<>();
+        int providerId = ViewModelProviderIds.providerId;
+        // These are the same keys as in ActivityCImpl.a(). A key added only here is missing from
+        // the activity's key set.
+        builder.b("tb.q", this.viewModelProvider0);
+        builder.b("n5.l", this.viewModelProvider1);
+        builder.b("b6.h", this.viewModelProvider2);
+        builder.b("j5.l", this.viewModelProvider3);
+        builder.b("o5.n", this.viewModelProvider4);
+        builder.b("p5.a", this.viewModelProvider5);
+        builder.b("q5.u", this.viewModelProvider6);
+        builder.b("t5.b", this.viewModelProvider7);
+        s8.g_2 map = builder.a();
+        return new ld.b_2<>(map);
+    }
+
+    @Override
+    public final void b() {
+
+    }
+
+    public static final class ViewModelProviderIds {
+        public static final int providerId;
+
+        static {
+            providerId = 0;
+        }
+    }
+
+    public static final class SwitchingProvider<T> implements ld.c_2<T> {
+        public final AppComponent singletonCImpl;
+
+        public final int providerId;
+
+        public SwitchingProvider(AppComponent singletonCImpl, int providerId) {
+            this.singletonCImpl = singletonCImpl;
+            this.providerId = providerId;
+        }
+
+        @Override
+        public final T get() {
+            // Each call builds a new view model with freshly fetched repositories; nothing is
+            // cached here.
+            switch (providerId) {
+                case 0: // tb.q
+                    return (T) new tb.q_2(singletonCImpl.appRepositoryProvider.get());
+
+                case 1: // n5.l
+                    return (T) new n5.l_2(singletonCImpl.alarmRepositoryProvider.get());
+
+                case 2: // b6.h
+                    return (T) new b6.h_2(singletonCImpl.billingRepositoryProvider.get());
+
+                case 3: // j5.l
+                    return (T) new j5.l_2(singletonCImpl.alarmRepositoryProvider.get(), singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
+
+                case 4: // o5.n
+                    return (T) new o5.n_2(singletonCImpl.settingRepositoryProvider.get());
+
+                case 5: // p5.a
+                    return (T) new p5.a_2(singletonCImpl.alarmRepositoryProvider.get());
+
+                case 6: // q5.u
+                    return (T) new q5.u_2(singletonCImpl.lapRepositoryProvider.get());
+
+                case 7: // t5.b
+                    return (T) new t5.b_2(singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
+
+                // Only indices 0 to 7 are valid. A wrong index is not caught at construction and
+                // only fails on the first get().
+                default: throw new AssertionError(providerId);
+            }
+        }
+    }
+}

@@ -1,0 +1,2511 @@
+package app.extensions
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.media.RingtoneManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Html
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.format.DateFormat
+import android.text.method.LinkMovementMethod
+import android.text.style.RelativeSizeSpan
+import android.text.style.URLSpan
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.annotation.RequiresApi
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.app.AlarmManagerCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.BottomsheetSubscriptionDetailBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.DialogAdLoadingBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver
+
+import app.models.LanguageItem
+import app.room.UiRunnable
+import app.utils.AlarmDays
+import widget.DialogHolder
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+import java.text.DecimalFormat
+import java.util.Calendar
+import java.util.Locale
+
+import kotlin.math.pow
+
+private val languages = arrayListOf(
+    LanguageItem("English", "en", true),
+    LanguageItem("Arabic", "ar", false),
+    LanguageItem("Afrikaans", "af", false),
+    LanguageItem("Chinese", "zh", false),
+    LanguageItem("Czech", "cs", false),
+    LanguageItem("Danish", "da", false),
+    LanguageItem("French", "fr", false),
+    LanguageItem("Greek", "el", false),
+    LanguageItem("German", "de", false),
+    LanguageItem("Hindi", "hi", false),
+    LanguageItem("Indonesian", "in", false),
+    LanguageItem("Italian", "it", false),
+    LanguageItem("Japanese", "ja", false),
+    LanguageItem("Korean", "ko", false),
+    LanguageItem("Malay", "ms", false),
+    LanguageItem("Norwegian", "no", false),
+    LanguageItem("Persian", "fa", false),
+    LanguageItem("Portuguese", "pt", false),
+    LanguageItem("Russian", "ru", false),
+    LanguageItem("Spanish", "es", false),
+    LanguageItem("Thai", "th", false),
+    LanguageItem("Turkish", "tr", false),
+    LanguageItem("Urdu", "ur", false),
+    LanguageItem("Vietnamese", "vi", false)
+)
+
+private val matrix = Matrix()
+private val path = Path()
+private val paint = Paint()
+
+/**
+ * Holds the callback of the latest permission request still waiting for its result.
+ */
+var notificationPermissionCallback: ((Boolean) -> Unit)? = null
+var boolCallbackB: ((Boolean) -> Unit)? = null
+var boolCallbackC: ((Boolean) -> Unit)? = null
+var boolCallbackD: ((Boolean) -> Unit)? = null
+var boolCallbackE: ((Boolean) -> Unit)? = null
+var boolCallbackF: ((Boolean) -> Unit)? = null
+var boolCallbackG: ((Boolean) -> Unit)? = null
+var boolCallbackH: ((Boolean) -> Unit)? = null
+var boolCallbackI: ((Boolean) -> Unit)? = null
+var boolCallbackJ: ((Boolean) -> Unit)? = null
+var boolCallbackK: ((Boolean) -> Unit)? = null
+var boolCallbackL: ((Boolean) -> Unit)? = null
+var boolCallbackM: ((Boolean) -> Unit)? = null
+
+/**
+ * Animation state shared by all animateTranslation callers; a translateStep of 0 means it hasn't
+ * been computed yet.
+ */
+var translateX = 0f
+var translateStep = 0f
+/**
+ * A single process-wide player shared by playRingtone and stopRingtone.
+ */
+private var ringtonePlayer: MediaPlayer? = null
+
+/**
+ * Assigned by drawBackground before each decode; reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var bitmapOptions: BitmapFactory.Options
+
+/**
+ * Runs the callback only while the fragment is added and not detached, and its activity is neither
+ * finishing nor destroyed. Exceptions from the callback are printed and swallowed.
+ */
+fun Fragment.runIfActivityAvailable(autoClickCallBack: (Activity) -> Unit) {
+    if (activity != null && isAdded && !isDetached) {
+        val activity = activity
+        if (activity != null) {
+            try {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    autoClickCallBack(activity)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}
+
+fun View.setOnClickWithView(listener: (View) -> Unit) {
+    setOnClickListener(DisableOnClickListener(this, listener))
+}
+
+fun loadBackgroundImage(mview: ImageView, id: Int) {
+    try {
+        // The 512x512 override caps the decoded size to limit memory use. Any load failure is
+        // ignored and the view keeps its current image.
+        Glide.with(mview).load(id).apply(RequestOptions().override(512, 512)).into(mview)
+    } catch (e: Exception) {
+
+    }
+}
+
+
+/**
+ * Lets the system UI process read the given sound URI. Failures are ignored.
+ */
+fun Context.grantSystemUiUriPermission(uriString: String) {
+    try {
+        grantUriPermission("com.android.systemui", Uri.parse(uriString), Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    } catch (e: Exception) {
+    }
+
+}
+
+var requestPermissionCode = 100
+
+/**
+ * If the permission is already held, the callback runs at once. Otherwise it is kept in
+ * notificationPermissionCallback and the request goes out with code 100. A newer request
+ * overwrites a callback still waiting. Permission code 17 stands for POST_NOTIFICATIONS.
+ */
+fun requestPermission(permissionCode: Int, activity: Activity, handleNotificationPermission: (Boolean) -> Unit) {
+    if (hasNotificationPermission(activity, permissionCode)) {
+        handleNotificationPermission.invoke(true)
+    } else {
+        notificationPermissionCallback = handleNotificationPermission
+        ActivityCompat.requestPermissions(
+            activity,
+            arrayOf(if (permissionCode == 17) "android.permission.POST_NOTIFICATIONS" else ""),
+            100
+        )
+    }
+}
+
+/**
+ * Uses the application context. Failures are ignored.
+ */
+fun Context.cancelNotification(id: Int) {
+    try {
+        (applicationContext.getSystemService("notification") as NotificationManager).cancel(id)
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Divides the system-wide pixel height by this display's density: 2400 px at density 3.0 gives 800
+ * dp. Returns 0 if anything throws.
+ */
+fun Activity.activityHeightDp(): Int {
+    val metrics = DisplayMetrics()
+    return try {
+        display?.getMetrics(metrics)
+        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
+        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
+        (heightPixels / metrics.density).toInt()
+    } catch (e: Exception) {
+        0
+    }
+}
+
+/**
+ * Same computation as activityHeightDp, for any Context.
+ */
+fun Context.screenHeightDp(): Int {
+    val metrics = DisplayMetrics()
+    return try {
+        display?.getMetrics(metrics)
+        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
+        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
+        (heightPixels / metrics.density).toInt()
+    } catch (e: Exception) {
+        0
+    }
+}
+
+/**
+ * Width counterpart of activityHeightDp: 1080 px at density 3.0 gives 360 dp.
+ */
+fun CydaVioLandscapeActivity.cydaVioWidthDp(): Int {
+    val metrics = DisplayMetrics()
+    return try {
+        display?.getMetrics(metrics)
+        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
+        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
+        (widthPixels / metrics.density).toInt()
+    } catch (e: Exception) {
+        0
+    }
+}
+
+/**
+ * Same computation as cydaVioWidthDp, for any Context.
+ */
+fun Context.screenWidthDp(): Int {
+    val metrics = DisplayMetrics()
+    return try {
+        display?.getMetrics(metrics)
+        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
+        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
+        (widthPixels / metrics.density).toInt()
+    } catch (e: Exception) {
+        0
+    }
+}
+
+/**
+ * FLAG_LAYOUT_NO_LIMITS lets the window extend under the system bars. From R on, the insets
+ * controller hides both bars, and a swipe shows them only briefly. Earlier versions get the same
+ * effect from the immersive sticky flags. Without a controller, only the layout flag is applied.
+ */
+fun CydaVioLandscapeActivity.hideSystemBars() {
+    try {
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+            val windowInsetsController =
+                ViewCompat.getWindowInsetsController(window.decorView) ?: return
+
+            with(windowInsetsController) {
+                systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                hide(WindowInsetsCompat.Type.systemBars())
+            }
+        } else {
+            window.decorView.apply {
+                systemUiVisibility = systemUiVisibility or
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or // hide nav bar
+                        View.SYSTEM_UI_FLAG_FULLSCREEN or      // hide status bar
+                        View.SYSTEM_UI_FLAG_LOW_PROFILE or
+                        View.SYSTEM_UI_FLAG_IMMERSIVE or
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            }
+        }
+    } catch (e: Exception) {
+
+    }
+}
+
+/**
+ * Reads the night bits of uiMode from this context's configuration.
+ */
+fun Context.isDarkTheme(): Boolean {
+    val isDarkThemeOn: Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+    return isDarkThemeOn
+}
+
+/**
+ * Counts only Wi-Fi, ethernet and cellular transports, so a network with only some other transport
+ * returns false. No active network gives null capabilities and false.
+ */
+fun Context.isNetworkConnected(): Boolean {
+    val connectivityManager =
+        this.getSystemService(
+            Context.CONNECTIVITY_SERVICE
+        ) as ConnectivityManager
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        val actNw =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
+        return actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+    // Below Q the older NetworkInfo is used, where "connecting" also counts as connected.
+    if (connectivityManager.activeNetworkInfo != null) {
+        val nwInfo = connectivityManager.activeNetworkInfo
+        if (nwInfo!!.isConnectedOrConnecting) {
+            return true
+        }
+    }
+    return false
+}
+
+/**
+ * Compares fully qualified class names. From O on, getRunningServices lists only this app's own
+ * services, which is enough for checking its own classes.
+ */
+fun Context.isServiceRunning(classToCheck: Class<*>): Boolean {
+    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+    for (service in manager!!.getRunningServices(Integer.MAX_VALUE)) {
+        if (classToCheck.name == service.service.className) {
+            return true
+        }
+    }
+    return false
+}
+
+fun isAndroid7OrLower(): Boolean =
+    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
+
+fun Context.isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+/**
+ * Opens the store page for this app's own package. If nothing handles the link, the exception is
+ * printed.
+ */
+fun openPlayStoreListing(activity: FragmentActivity) {
+    try {
+        val appPackageName = activity.packageName
+        val uri: Uri = Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    } catch (exception: Exception) {
+        exception.printStackTrace()
+    }
+}
+
+/**
+ * Only one tone plays at a time: the previous player is stopped and released before a new one is
+ * created. The new player loops until stopRingtone. While other audio is active, no tone starts
+ * and the new player is left unprepared.
+ */
+fun Context.playRingtone(uri: Uri, context: Context) {
+    try {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Reset ringtone player
+            val resetRingtone = async {
+                ringtonePlayer?.stop()
+                ringtonePlayer?.release()
+            }
+            resetRingtone.await()
+
+            Log.i("ActivityName", "playRingTone: 34433333333333 $uri ")
+
+            // Initialize new ringtone player
+            ringtonePlayer = MediaPlayer().apply {
+                // Playing on the alarm stream makes the alarm volume apply.
+                setAudioStreamType(AudioManager.STREAM_ALARM)
+                isLooping = true
+            }
+
+            // Check if music is currently playing
+            val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // isMusicActive reports audio from any app, so music already playing suppresses the
+            // alarm tone.
+            if (!audioManager.isMusicActive) {
+                // If no music is playing, start playing the ringtone
+                ringtonePlayer?.let {
+                    // setDataSource and the blocking prepare run off the main thread. The player
+                    // captured by let is used even if ringtonePlayer is replaced in the meantime.
+                    CoroutineScope(Dispatchers.IO).async {
+                        it.setDataSource(context, uri)
+                        it.prepare()
+                        it.start()
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        Log.i("ActivityName", "playRingTone: 23444444444444  ${e.message}  $e")
+    }
+}
+
+/**
+ * Acts only while the player is playing. It then releases the player and clears the field, so the
+ * next playRingtone builds a fresh one.
+ */
+fun Context.stopRingtone() {
+    try {
+        if (ringtonePlayer != null && ringtonePlayer!!.isPlaying) {
+            ringtonePlayer?.stop()
+            ringtonePlayer?.release()
+            ringtonePlayer = null
+        }
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Switches to the main thread before filling the ad's views.
+ */
+fun Activity.populateAdmobNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
+    try {
+        GlobalScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.Main).launch {
+                populateNativeAdView(nativeAd, adView)
+            }
+        }
+    } catch (e: Exception) {
+        Log.e("TAG", "populateAdmobNativeAdView: 53434445  ${e.message}")
+    }
+}
+
+
+/**
+ * The asset views are registered on the ad view and filled before adView.nativeAd is set, so the
+ * ad is attached to the finished views. Headline, body and call-to-action are cast to TextView and
+ * the icon to ImageView. A type mismatch ends in the catch with the ad only partly filled.
+ */
+fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
+    Log.i("TAG", "populateUnifiedNativeAdView2: ")
+    try {
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        val mv = adView.findViewById<MediaView>(R.id.ad_media)
+        adView.mediaView = mv
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        Log.i("ActivityName", "populateUnifiedNativeAdView2: kkreier   ")
+        // Log the hierarchy of the MediaView on versions above 24
+        if (Build.VERSION.SDK_INT > 24 && mv != null) {
+            mv.setOnHierarchyChangeListener(LogImageHierarchyListener())
+        }
+
+        (adView.headlineView as TextView).text = nativeAd.headline
+        (adView.bodyView as TextView).text = nativeAd.body
+        // INVISIBLE rather than GONE, so the layout keeps the button's space.
+        if (nativeAd.callToAction == null) {
+            adView.callToActionView?.visibility = View.INVISIBLE
+        } else {
+            adView.callToActionView?.visibility = View.VISIBLE
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
+        }
+        adView.nativeAd = nativeAd
+        adView.visibility = View.VISIBLE
+        if (nativeAd.icon == null) {
+            adView.iconView?.visibility = View.INVISIBLE
+        } else {
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon?.drawable)
+            adView.iconView?.visibility = View.VISIBLE
+        }
+        Log.i("TAG", "populateUnifiedNativeAdView2:   557  ")
+    } catch (e: Exception) {
+
+    }
+}
+
+/**
+ * Debug listener that logs each child the MediaView adds, with its resource entry name and class.
+ */
+private class LogImageHierarchyListener : ViewGroup.OnHierarchyChangeListener {
+    override fun onChildViewAdded(parent: View?, child: View?) {
+        val resource = parent?.context?.resources
+        val idName = resource?.getResourceEntryName(child!!.id)
+        val className = child::class.java.canonicalName
+        Log.d("TAG", "$idName added to ${parent?.javaClass?.canonicalName}")
+        Log.d("TAG", "\t$idName is a $className")
+    }
+
+    override fun onChildViewRemoved(parent: View?, child: View?) {}
+}
+
+fun showPrivacyPolicy(activity: FragmentActivity, privacy: String) {
+    try {
+        CoroutineScope(Dispatchers.IO).async {
+            CoroutineScope(Dispatchers.Main).launch {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacy)))
+            }
+        }
+    } catch (e: Exception) {
+        Log.e("ActivityName", "showmenu: 55655  ${e.message}")
+    }
+}
+
+/**
+ * Fills the subscription_detail11 template with the two subscription_play strings and turns its
+ * HTML links into UrlClickSpans. The sheet closes on back, on an outside tap, or via btnGot.
+ */
+fun showSubscriptionDetailSheet(screen: SubscriptionScreen, string: String) {
+    val binding = BottomsheetSubscriptionDetailBinding.inflate(screen.layoutInflater)
+    val dialog = BottomSheetDialog(screen, R.style.bottomSheetDialog)
+    dialog.setContentView(binding.root)
+    dialog.setCancelable(true)
+    dialog.setCanceledOnTouchOutside(true)
+    val fmt = screen.resources.getString(R.string.subscription_detail11)
+    val detail = String.format(
+        fmt,
+        screen.resources.getString(R.string.subscription_play),
+        screen.resources.getString(R.string.subscription_play1)
+    )
+
+    val spanned = Html.fromHtml(detail)                                     // Spanned (with URLSpan inside)
+    val spannable = SpannableStringBuilder(spanned)
+
+    // replace each URLSpan with a UrlClickSpan
+    for (span in spannable.getSpans(0, spanned.length, URLSpan::class.java)) {
+        val start = spannable.getSpanStart(span)
+        val end = spannable.getSpanEnd(span)
+        val flags = spannable.getSpanFlags(span)
+        val mySpan = UrlClickSpan(screen, span)
+        // The new span takes over the old one's range and flags.
+        spannable.setSpan(mySpan, start, end, flags)
+        // remove original span so only our spans remain clickable
+        spannable.removeSpan(span)
+    }
+    binding.tvPrivacyPolicy11.text = spannable
+
+    // Make links clickable (we rely on custom spans)
+    binding.tvPrivacyPolicy11.movementMethod = LinkMovementMethod.getInstance()
+
+    binding.tvPrivacyPolicy1.text = string
+    binding.btnGot.setOnClickListener { dialog.dismiss() }
+    dialog.show()
+}
+
+/**
+ * Reports true only when the active network has a cellular, Wi-Fi or ethernet transport and one
+ * ping to google.com succeeds. The callback always runs on the main thread. It gets false on any
+ * failure, and false at once when activity is null.
+ */
+@RequiresApi(Build.VERSION_CODES.M)
+fun Context.checkNetworkAvailability(
+    activity: AppCompatActivity?,
+    isConnectedCallback: (Boolean) -> Unit
+) {
+    try {
+        if (activity == null) {
+            isConnectedCallback(false)
+            return
+        }
+
+        // Runs on IO because exec and waitFor block. Because it is in lifecycleScope, the work and
+        // its callback are dropped if the activity is destroyed first.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            val callback = isConnectedCallback
+            try {
+                val connectivityManager = activity.getSystemService(
+                    Context.CONNECTIVITY_SERVICE
+                ) as ConnectivityManager
+                val isConnectedToTheNetwork: Boolean
+                val capabilities =
+                    connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                if (capabilities != null) {
+                    isConnectedToTheNetwork = when {
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                            Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                            true
+                        }
+
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                            Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                            true
+                        }
+
+                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                            Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                            true
+                        }
+
+                        else -> false
+                    }
+                } else {
+                    isConnectedToTheNetwork = false
+                }
+                if (isConnectedToTheNetwork) {
+                    // The ping runs only when a transport exists, so no process starts while
+                    // offline. Exit code 0 means a reply came back.
+                    val exitValue = Runtime.getRuntime().exec("ping -c 1 google.com").waitFor()
+                    val isOnline = exitValue == 0
+                    launch(Dispatchers.Main) {
+                        callback(isOnline)
+                    }
+                } else {
+                    launch(Dispatchers.Main) {
+                        callback(false)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                launch(Dispatchers.Main) {
+                    callback(false)
+                }
+            }
+        }
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Always runs r on the main thread after delayTime ms. The Handler isn't kept, so callers can't
+ * remove the post.
+ */
+fun runDelayed(r: Runnable, delayTime: Long) {
+    Handler(Looper.getMainLooper()).postDelayed(r, delayTime)
+}
+
+/**
+ * Schedules the next firing of an alarm. days == -1 means later today, -2 means the same time
+ * tomorrow, and any other value is a weekday bit mask with bit 0 for Monday through bit 6 for
+ * Sunday. The delay passed on is in seconds, and the current second is subtracted so the alarm
+ * lands on the start of its minute. getTimeRemainingText repeats this arithmetic and must change
+ * with it.
+ */
+fun Context.scheduleRepeatingAlarm(alarm: AlarmHelper, con: Context) {
+    val calendar = Calendar.getInstance()
+    // firstDayOfWeek does not change the DAY_OF_WEEK values (Sunday = 1 to Saturday = 7). The
+    // Monday-first order comes only from the arithmetic in the loop.
+    calendar.firstDayOfWeek = Calendar.MONDAY
+    val currentMinutes = getCurrentDayMinutes()
+
+    // Example: an alarm at 480 (08:00) seen at 07:30:15 has currentMinutes 450, so the delay is
+    // (480 - 450) * 60 - 15 = 1785 seconds.
+    if (alarm.days == -1) {
+        setupAlarmClock(
+            alarm,
+            ((alarm.alarmTimeInMinutes - currentMinutes) * 60) - calendar.get(Calendar.SECOND)
+        )
+    } else if (alarm.days == -2) {
+        // Adding 1440, one day in minutes, targets tomorrow. At 07:30:15 an 08:00 alarm gets (480
+        // - 450 + 1440) * 60 - 15 = 88185 seconds.
+        setupAlarmClock(
+            alarm,
+            ((alarm.alarmTimeInMinutes - currentMinutes + 1440) * 60) - calendar.get(Calendar.SECOND)
+        )
+    } else {
+        // Eight passes cover today plus the next seven days. A weekly alarm whose time already
+        // passed today is therefore found again on the same weekday next week. With a mask of 0
+        // nothing matches and nothing is scheduled.
+        for (i in 0..7) {
+            // days are stored as a bit mask starting at Monday
+            val day = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7
+            // 2^day as an Int equals 1 shl day, so Wednesday tests the bit with value 4.
+            val isAlarmDay = (alarm.days and 2.0.pow(day.toDouble()).toInt()) != 0
+
+            // On today (i == 0) the alarm counts only if its minute is still ahead. A minute equal
+            // to the current one moves on to a later matching day.
+            if (isAlarmDay && (alarm.alarmTimeInMinutes > currentMinutes || i > 0)) {
+                // Example: a Friday 08:00 alarm seen on Wednesday at 10:00 (600) matches at i = 2,
+                // giving 480 - 600 + 2880 = 2760 minutes.
+                val timeUntil = alarm.alarmTimeInMinutes - currentMinutes + i * 1440
+                setupAlarmClock(alarm, (timeUntil * 60) - calendar.get(Calendar.SECOND))
+                return
+            }
+            calendar.add(Calendar.DATE, 1)
+        }
+    }
+}
+
+
+/**
+ * A non-empty bgcolor must be a string Color.parseColor accepts, such as "#1E313A". With an empty
+ * bgcolor, the "darktheme" preference picks the color: "true" uses the live-wallpaper variant, and
+ * a missing or unknown value draws nothing.
+ */
+fun drawBackgroundColor(context: Context, canvas: Canvas, settingsHelper: SettingHelper) {
+    if (settingsHelper!!.bgcolor!!.isNotEmpty()) {
+        canvas.drawColor(Color.parseColor(settingsHelper!!.bgcolor))
+    } else {
+        val ds = SharedHelper.getString(context, "darktheme")
+        ds?.let {
+            when (it) {
+                "system" -> {
+                    canvas.drawColor(context.resources.getColor(R.color.home_card_color))
+
+                }
+
+                "true" -> {
+                    canvas.drawColor(context.resources.getColor(R.color.home_card_colorlivewallpaper))
+
+                }
+
+                "false" -> {
+                    canvas.drawColor(context.resources.getColor(R.color.home_card_color))
+
+                }
+            }
+        }
+
+    }
+}
+
+
+/**
+ * A null source rect draws the whole bitmap stretched to fill the destination, so the aspect ratio
+ * is not kept.
+ */
+fun drawScaledBitmap(
+    context: Context,
+    bitmap: Bitmap,
+    screenWidth: Float,
+    screenHeight: Float,
+    canvas: Canvas
+) {
+    try {
+        val dst = RectF(0f, 0f, screenWidth, screenHeight)
+        canvas.drawBitmap(bitmap, null, dst, null)
+    } catch (e: Exception) {
+    }
+}
+
+
+/**
+ * Shifts the canvas by a growing offset kept in the global translateX, so all callers share one
+ * animation. The step is 0.6% of the screen width, fixed on first use: 1080 px gives 6.48 px per
+ * call.
+ */
+fun animateTranslation(context: Context, canvas: Canvas) {
+    if (translateStep == 0f) {
+        val screenWidth = context.resources.displayMetrics.widthPixels
+        translateStep = screenWidth * 0.006f
+    }
+
+    translateX += translateStep
+    Log.e("Animation","animateTranslation: translateX------- $translateX    $translateStep     ${context.resources.displayMetrics.heightPixels}")
+
+
+    // Once the offset reaches canvas.width - 300, it jumps back to -(width - 130). On a 1080 px
+    // canvas it runs from -950 up to 780 and then restarts.
+    if (translateX >= canvas.width - 300) {
+        translateX = -(canvas.width.toFloat() - 130)
+    }else if(translateX <= -canvas.width + 50){
+        translateX = -(canvas.width.toFloat() - 130)
+    }
+
+    canvas.translate(translateX, 0f)
+}
+
+
+/**
+ * SRC_IN keeps the image's alpha and replaces its colors with the given color.
+ */
+fun setImageTint(context: Context, view: ImageView, color: Int) {
+    try {
+        view.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+    } catch (e: Exception) {
+
+    }
+
+}
+
+
+/**
+ * bg "0" shows home_card_color, and "1" to "24" each pick a drawable. Other numbers leave the view
+ * unchanged, and a non-numeric bg throws. ivBackground may be null only when bg is "0". Landscape
+ * differs from portrait only for 13.
+ */
+fun Context.applyBackground(bg: String, ivBackground: ImageView?) {
+    if (bg == "0") {
+        ivBackground?.setBackgroundColor(resources.getColor(R.color.home_card_color))
+    } else {
+        val orientation = resources.configuration.orientation
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (bg.isNotEmpty()) {
+                when (bg.toInt()) {
+                    1 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background71)
+                    }
+
+                    2 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background72)
+                    }
+
+                    3 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background73)
+                    }
+
+                    4 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background74)
+                    }
+
+                    5 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background75)
+                    }
+
+                    6 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background76)
+                    }
+
+                    7 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background77)
+                    }
+
+                    8 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background78)
+                    }
+
+                    9 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background49)
+                    }
+
+                    10 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background52)
+                    }
+
+                    11 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background150)
+                    }
+
+                    12 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background46)
+                    }
+
+                    13 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background19landscape)
+                    }
+
+                    14 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background48)
+                    }
+
+                    15 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background51)
+                    }
+
+                    16 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background27)
+                    }
+
+                    17 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background28)
+                    }
+
+                    18 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background29)
+                    }
+
+                    19 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background30)
+                    }
+
+                    20 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background31)
+                    }
+
+                    21 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background32)
+                    }
+
+                    22 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background33)
+                    }
+
+                    23 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background34)
+                    }
+
+                    24 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background35)
+                    }
+                }
+            }
+        } else {
+            if (bg.isNotEmpty()) {
+                when (bg.toInt()) {
+                    1 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background71)
+                    }
+
+                    2 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background72)
+                    }
+
+                    3 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background73)
+                    }
+
+                    4 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background74)
+                    }
+
+                    5 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background75)
+                    }
+
+                    6 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background76)
+                    }
+
+                    7 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background77)
+                    }
+
+                    8 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background78)
+                    }
+
+                    9 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background49)
+                    }
+
+                    10 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background52)
+                    }
+
+                    11 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background150)
+                    }
+
+                    12 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background46)
+                    }
+
+                    13 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background47)
+                    }
+
+                    14 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background48)
+                    }
+
+                    15 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background51)
+                    }
+
+                    16 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background27)
+                    }
+
+                    17 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background28)
+                    }
+
+                    18 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background29)
+                    }
+
+                    19 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background30)
+                    }
+
+                    20 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background31)
+                    }
+
+                    21 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background32)
+                    }
+
+                    22 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background33)
+                    }
+
+                    23 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background34)
+                    }
+
+                    24 -> {
+                        loadBackgroundImage(ivBackground!!, R.drawable.background35)
+                    }
+                }
+            }
+        }
+    }
+
+
+}
+
+
+/**
+ * A bgcolor that doesn't parse is caught, and the view keeps its current background.
+ */
+fun applyBackgroundColor(context: Context, ivBackground: View?, currentTemp: SettingHelper) {
+    try {
+        if (currentTemp.bgcolor!!.isNotEmpty()) {
+            ivBackground?.setBackgroundColor(Color.parseColor(currentTemp.bgcolor))
+        } else {
+            ivBackground?.setBackgroundColor(context.resources.getColor(R.color.home_card_color))
+        }
+    } catch (e: Exception) {
+
+    }
+
+}
+
+/**
+ * View.post runs the task on the main thread, queued until the decor view is attached.
+ */
+fun AppCompatActivity.postDecorViewTask() {
+    window?.let {
+        val decorView = it.decorView
+        decorView?.post(UiRunnable(this, this))
+    }
+}
+
+fun createDefaultAlarm(context: Context): AlarmHelper {
+    val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+    val path = uri.path!!
+    return AlarmHelper(0, 480, 0, false, false, "alarmTone.path", path, "Smart Watch")
+}
+
+/**
+ * Reverses hideSystemBars. On R and later only the navigation bar is shown again; earlier versions
+ * clear all five visibility flags.
+ */
+fun CydaVioLandscapeActivity.exitFullScreen() {
+    try {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowCompat.setDecorFitsSystemWindows(window, true)
+            val windowInsetsController =
+                ViewCompat.getWindowInsetsController(window.decorView) ?: return
+
+            with(windowInsetsController) {
+                systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                show(WindowInsetsCompat.Type.navigationBars())
+            }
+        } else {
+            val decorView = window.decorView
+            decorView.systemUiVisibility =
+                decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LOW_PROFILE.inv() and
+                        View.SYSTEM_UI_FLAG_FULLSCREEN.inv() and
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv() and
+                        View.SYSTEM_UI_FLAG_IMMERSIVE.inv() and
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY.inv()
+        }
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Like exitFullScreen, but on R and later the status bar is shown as well.
+ */
+fun Activity.showSystemBars() {
+    try {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val window = window
+            WindowCompat.setDecorFitsSystemWindows(window, true)
+            val windowInsetsController =
+                ViewCompat.getWindowInsetsController(window.decorView) ?: return
+
+            with(windowInsetsController) {
+                systemBarsBehavior =
+                    WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                show(WindowInsetsCompat.Type.systemBars())
+                show(WindowInsetsCompat.Type.navigationBars())
+            }
+        } else {
+            val decorView = window.decorView
+            decorView.systemUiVisibility =
+                decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LOW_PROFILE.inv() and
+                        View.SYSTEM_UI_FLAG_FULLSCREEN.inv() and
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv() and
+                        View.SYSTEM_UI_FLAG_IMMERSIVE.inv() and
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY.inv()
+        }
+    } catch (e: Exception) {
+    }
+}
+
+/**
+ * Before S there is no exact-alarm permission, so this returns true.
+ */
+fun Context.canScheduleExactAlarms(): Boolean {
+    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        alarmManager.canScheduleExactAlarms()
+    } else {
+        true
+    }
+}
+
+/**
+ * The dialog and its activity live in DialogHolder statics. The user can't cancel it, so it stays
+ * until dismissed through DialogHolder.dialog.
+ */
+fun showLoadingDialog(c: FragmentActivity) {
+    val binding = DialogAdLoadingBinding.inflate(LayoutInflater.from(c))
+    val ctx = binding.root
+    DialogHolder.activity = c
+    if (DialogHolder.instance == null) {
+        DialogHolder.instance = DialogHolder()
+    }
+    // Create Dialog
+    DialogHolder.dialog = Dialog(c).apply {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+    }
+    DialogHolder.dialog?.setContentView(ctx)
+
+    // Set dialog properties
+    DialogHolder.dialog?.window?.setLayout(
+        ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+    DialogHolder.dialog?.window?.setBackgroundDrawable(
+        ColorDrawable(Color.TRANSPARENT)
+    )
+    DialogHolder.dialog?.setCancelable(false)
+
+    // Calculate dimensions
+    val displayMetrics = DisplayMetrics()
+    c.windowManager.defaultDisplay.getMetrics(displayMetrics)
+    val screenWidth = displayMetrics.widthPixels
+
+    // The later setLayout overrides the first, making the width 85% of the screen: 918 px on a
+    // 1080 px display.
+    val dialogWidth = (screenWidth * 0.85).toInt()
+
+    DialogHolder.dialog?.window?.setLayout(
+        dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+    DialogHolder.dialog?.window?.setBackgroundDrawableResource(
+        android.R.color.transparent
+    )
+
+    // Show Dialog
+    if (DialogHolder.instance != null) {
+        DialogHolder.dialog?.show()
+    }
+}
+
+/**
+ * Launches on the main thread, so it can be called from any thread.
+ */
+fun Context.showErrorToast(e: Exception) {
+    CoroutineScope(Dispatchers.Main).launch {
+        Toast.makeText(this@showErrorToast, "Exception is  ${e.message}", Toast.LENGTH_SHORT).show()
+    }
+}
+
+/**
+ * str must not be empty, or substring(0, 1) throws. "samsung" becomes "Samsung".
+ */
+fun capitalize(str: String): String {
+    return str.substring(0, 1).uppercase(Locale.getDefault()) + str.substring(1)
+}
+
+fun Context.setupAlarmClock(alarm: AlarmHelper, timeInSeconds: Int) {
+    Log.e("ActivityName", "setupAlarmClock: 3433443 343434  ")
+    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    // timeInSeconds * 1000 is Int arithmetic, so the delay must stay below 2,147,483 seconds
+    // (about 24.8 days). Delays from scheduleRepeatingAlarm stay under 8 * 86400 = 691,200
+    // seconds.
+    val alarmTime = System.currentTimeMillis() + (timeInSeconds * 1000)
+    try {
+        // From S on, setExactAndAllowWhileIdle fires the alarm even in Doze. Below S,
+        // setAlarmClock is used, and it also hands the system getOpenAlarmTabIntent as the intent
+        // for showing the upcoming alarm.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+
+            Log.e("ActivityName", "setupAlarmClock: 3443434 34345  534344345  $alarmTime")
+            AlarmManagerCompat.setExactAndAllowWhileIdle(
+                alarmManager,
+                AlarmManager.RTC_WAKEUP,
+                alarmTime,
+                getAlarmPendingIntent(alarm)
+            )
+        } else {
+            Log.e("ActivityName", "setupAlarmClock: 3443434 34345  ")
+            val showIntent = getOpenAlarmTabIntent()
+            AlarmManagerCompat.setAlarmClock(
+                alarmManager,
+                alarmTime,
+                showIntent,
+                getAlarmPendingIntent(alarm)
+            )
+        }
+    } catch (e: Exception) {
+        // Failures, such as a SecurityException when exact alarms aren't permitted, appear only as
+        // a toast, and nothing is scheduled.
+        showErrorToast(e)
+    }
+}
+
+/**
+ * A freshly built PendingIntent cancels the scheduled one. Matching uses the request code
+ * (alarm.id) and the intent's component, not its extras.
+ */
+fun Context.cancelAlarmClock(alarm: AlarmHelper) {
+    val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    alarmManager.cancel(getAlarmPendingIntent(alarm))
+}
+
+
+/**
+ * time is seconds since midnight, and hours wrap with % 24. In 12-hour mode the a_m or p_m marker
+ * is appended. The last three characters get a RelativeSizeSpan (0.6 when isMedium), which covers
+ * the whole marker only if it is two characters long. Example: 49500 s is 13:45, shown as "13:45"
+ * or "1:45 PM".
+ */
+fun Context.formatClockTime(time: Int, isMedium: Boolean): SpannableString {
+    var formattedTime: String
+    val is24HourFormat = DateFormat.is24HourFormat(this)
+    val hours = time / 3600 % 24
+    val string = if (is24HourFormat) {
+        formattedTime = formatHourMinute(
+            hours,
+            is24HourFormat,
+            time / 60 % 60,
+            time % 60
+        )
+        SpannableString(formattedTime)
+    } else {
+        val timeOfDay = if (hours < 12) {
+            getString(R.string.a_m)
+        } else {
+            getString(R.string.p_m)
+        }
+        // 0 and 12 both show as 12; other hours use % 12, so 15 becomes 3.
+        val hour = when (hours) {
+            0 -> 12
+            12 -> 12
+            else -> hours % 12
+        }
+        formattedTime = formatHourMinute(
+            hour,
+            false,
+            time / 60 % 60,
+            time % 60
+        )
+        formattedTime += " $timeOfDay"
+        val string = SpannableString(formattedTime)
+
+        val relativeTextSize = if (isMedium) 0.6f else 1.0f
+        string.setSpan(
+            RelativeSizeSpan(relativeTextSize),
+            string.length - 3,
+            string.length,
+            0
+        )
+        string
+    }
+    return string
+}
+
+
+/**
+ * Like formatClockTime but without a marker or span. The 12-hour form pads both parts, so 49500 s
+ * gives "01:45", and the 24-hour form gives "13:45".
+ */
+fun Context.formatClockTimeSimple(time: Int): SpannableString {
+    val is24HourFormat = DateFormat.is24HourFormat(this)
+    val hours = time / 3600 % 24
+    val string = if (is24HourFormat) {
+        SpannableString(
+            formatHourMinute(
+                hours,
+                is24HourFormat,
+                time / 60 % 60,
+                time % 60
+            )
+        )
+    } else {
+        var formattedTime: String
+        val hour = when (hours) {
+            0 -> 12
+            12 -> 12
+            else -> hours % 12
+
+        }
+        val min = time / 60 % 60
+        val hourString = "$hour"
+        val minString = "$min"
+        val viewMin = if (min < 10) "0$minString" else minString
+        val viewHour = if (hour < 10) "0$hourString" else hourString
+        formattedTime = "$viewHour:$viewMin"
+        SpannableString(formattedTime)
+    }
+    return string
+}
+
+/**
+ * amPm 0 is AM and 1 is PM. 12 AM gives 0, 12 PM stays 12, and 3 PM gives 15.
+ */
+fun convertTo24Hour(context: Context, hour: Int, amPm: Int): Int {
+    var result = hour
+    if (result == 12 && amPm == 0) {
+        result = 0
+    }
+    return if (amPm == 1 && result != 12) result + 12 else result
+}
+
+fun SubscriptionScreen.showToastMessage(@StringRes resId: Int) {
+    val string = resources.getString(resId)
+    Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
+}
+
+
+/**
+ * The alarm.id request code keeps the snooze intents of different alarms apart. They don't collide
+ * with the alarm or dismiss intents of the same id, because those are broadcasts to other
+ * components.
+ */
+fun Context.getSnoozePendingIntent(alarm: AlarmHelper): PendingIntent {
+    Log.i("ActivityName", "getSnoozePendingIntent: 44 443  ${alarm.id} ")
+    val intent = Intent(this, MySnoozeService::class.java).setAction("Snooze")
+    intent.putExtra("alarm_id", alarm.id)
+
+
+    val pendingIntent = PendingIntent.getService(
+        this,
+        alarm.id,
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+    return pendingIntent
+
+}
+
+fun Context.getDismissPendingIntent(alarm: AlarmHelper): PendingIntent {
+    val intent = Intent(this, MyHideAlarmReceiver::class.java)
+    intent.putExtra("alarm_id", alarm.id)
+    val pendingIntent = PendingIntent.getBroadcast(
+        this,
+        alarm.id,
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+    return pendingIntent
+}
+
+fun Context.getOpenAlarmTabIntent(): PendingIntent {
+    Log.e("ActivityName", "getOpenAlarmTabIntent: 435543   ")
+    val intent = Intent(this, AlarmRecievedActivity::class.java)
+    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    intent.putExtra(
+        "alarmReceived",
+        "yes"
+    )
+    // Fixed request code 670: all alarms share one content intent, and each call updates its
+    // extras.
+    return PendingIntent.getActivity(this, 670, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+}
+
+/**
+ * There is one broadcast PendingIntent per alarm, keyed by alarm.id as the request code.
+ * FLAG_UPDATE_CURRENT replaces the extras of an existing one. An explicit mutability flag is
+ * required from S on.
+ */
+fun Context.getAlarmPendingIntent(alarm: AlarmHelper): PendingIntent {
+    val intent = Intent(this, AlarmReceiver::class.java)
+    intent.putExtra("alarm_id", alarm.id)
+    return PendingIntent.getBroadcast(
+        this,
+        alarm.id,
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+}
+
+
+/**
+ * Posts the ringing-alarm notification under alarm.id and starts the tone through the shared
+ * MediaPlayer. For weekday alarms (days > 0) it also schedules the next occurrence. The two
+ * branches differ in channel id and vibration settings.
+ */
+fun Context.showAlarmNotification(alarm: AlarmHelper, context: Context) {
+    Log.e("ActivityName", "showAlarmNotification: 4443 44   ${alarm.id}")
+    val pendingIntent = getOpenAlarmTabIntent()
+    var notification: Notification
+    notification = Notification()
+    Log.e("ActivityName", "showAlarmNotification: 434354  ${alarm.vibrate} ")
+    // Vibrating and non-vibrating alarms use separate channel ids, because the app can't change a
+    // channel's vibration or sound once it has been created.
+    if (alarm.vibrate) {
+        Log.e("ActivityName", "showAlarmNotification45: 434354  ${alarm.vibrate} ")
+        val soundUriString = alarm.alarmSoundUri
+        // "silent" is the URI that loadRingtoneList stores for its "no sound" entry, so no URI
+        // permission or playback is needed for it.
+        if (soundUriString != "silent") {
+            this.grantSystemUiUriPermission(soundUriString!!)
+        }
+        val title = if (alarm.label.isNotEmpty()) alarm.label else getString(R.string.alarm)
+
+        val dismissIntent = getDismissPendingIntent(alarm)
+        val builder = NotificationCompat.Builder(this)
+
+
+        if (this.isOreoOrLater()) {
+            val channel_id = "simple_alarm_channel6565998"
+            val audioAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_ALARM)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setLegacyStreamType(AudioManager.STREAM_ALARM)
+                .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
+                .build()
+
+
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    channel_id,
+                    channel_id,
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+                channel.setBypassDnd(true)
+                channel.enableLights(true)
+                channel.lightColor = resources.getColor(com.applovin.sdk.R.color.primary_dark_material_dark)
+                channel.enableVibration(alarm.vibrate)
+                // The channel itself has no sound. The tone comes from playRingtone, which loops
+                // the chosen URI.
+                channel.setSound(null, audioAttributes)
+                notificationManager.createNotificationChannel(channel)
+            }
+
+            builder.apply {
+                setContentTitle(title)
+                setContentText(formatClockTime(AlarmDays.currentDaySeconds(), false))
+                setSmallIcon(R.drawable.ic_clock)
+                setContentIntent(pendingIntent)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setDefaults(Notification.DEFAULT_LIGHTS)
+                setAutoCancel(false)
+                setOnlyAlertOnce(true)
+                setOngoing(true)
+                setChannelId(channel_id)
+
+
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.snooze),
+                    getSnoozePendingIntent(alarm)
+                )
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.dismiss),
+                    dismissIntent
+                )
+                setCategory(NotificationCompat.CATEGORY_ALARM)
+                // The dismiss intent is also the delete intent, so swiping the notification away
+                // is handled like pressing Dismiss.
+                setDeleteIntent(dismissIntent)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            }
+        } else {
+            builder.apply {
+                setContentTitle(title)
+                setContentText(formatClockTime(AlarmDays.currentDaySeconds(), false))
+                setSmallIcon(R.drawable.ic_clock)
+                setContentIntent(pendingIntent)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setDefaults(Notification.DEFAULT_LIGHTS)
+                setAutoCancel(false)
+                setOngoing(true)
+                // setChannelId has no effect below O, where channels don't exist.
+                setChannelId("simple_alarm_channel6565998")
+
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.snooze),
+                    getSnoozePendingIntent(alarm)
+                )
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.dismiss),
+                    dismissIntent
+                )
+                setCategory(NotificationCompat.CATEGORY_ALARM)
+                setDeleteIntent(dismissIntent)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            }
+        }
+
+        if (soundUriString != "silent") {
+            Log.e("ActivityName", "getAlarmNotification:34343456665 56545   $soundUriString")
+            val sound = Uri.parse(soundUriString)
+
+
+            playRingtone(sound, context)
+            // the ringtone is played by the media player, the notification stays silent
+            builder.setSound(null, AudioManager.STREAM_ALARM)
+            if (alarm.vibrate) {
+                Log.e(
+                    "ActivityName",
+                    "getAlarmNotification:34343456665 545456  ${alarm.vibrate}"
+                )
+                builder.setVibrate(longArrayOf(500, 500))
+            }
+        }
+
+        notification = builder.build()
+        // FLAG_INSISTENT repeats the notification's alert until it is cancelled or the
+        // notification shade is opened.
+        notification.flags = notification.flags or Notification.FLAG_INSISTENT
+    } else {
+        Log.e("ActivityName", "showAlarmNotification67: 434354  ${alarm.vibrate} ")
+        val soundUriString = alarm.alarmSoundUri
+        if (soundUriString != "silent") {
+            this.grantSystemUiUriPermission(soundUriString!!)
+        }
+        val title = if (alarm.label.isNotEmpty()) alarm.label else getString(R.string.alarm)
+
+        val dismissIntent = getDismissPendingIntent(alarm)
+        val builder = NotificationCompat.Builder(this)
+
+
+        if (this.isOreoOrLater()) {
+            val channel_id = "simple_alarm_channel65650000"
+            val audioAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_ALARM)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setLegacyStreamType(AudioManager.STREAM_ALARM)
+                .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
+                .build()
+
+
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    channel_id,
+                    channel_id,
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+                channel.setBypassDnd(true)
+                channel.enableLights(true)
+                channel.lightColor = resources.getColor(com.applovin.sdk.R.color.primary_dark_material_dark)
+                channel.setSound(null, audioAttributes)
+                notificationManager.createNotificationChannel(channel)
+            }
+
+            builder.apply {
+                setContentTitle(title)
+                setContentText(formatClockTime(AlarmDays.currentDaySeconds(), false))
+                setSmallIcon(R.drawable.ic_clock)
+                setContentIntent(pendingIntent)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setAutoCancel(false)
+                setOngoing(true)
+                setChannelId(channel_id)
+
+
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.snooze),
+                    getSnoozePendingIntent(alarm)
+                )
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.dismiss),
+                    dismissIntent
+                )
+                setCategory(NotificationCompat.CATEGORY_ALARM)
+                setDeleteIntent(dismissIntent)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            }
+        } else {
+            builder.apply {
+                setContentTitle(title)
+                setContentText(formatClockTime(AlarmDays.currentDaySeconds(), false))
+                setSmallIcon(R.drawable.ic_clock)
+                setContentIntent(pendingIntent)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
+                setAutoCancel(false)
+                setOngoing(true)
+                setChannelId("simple_alarm_channel65650000")
+
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.snooze),
+                    getSnoozePendingIntent(alarm)
+                )
+                addAction(
+                    R.drawable.ic_clock,
+                    getString(R.string.dismiss),
+                    dismissIntent
+                )
+                setCategory(NotificationCompat.CATEGORY_ALARM)
+                setDeleteIntent(dismissIntent)
+                setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            }
+        }
+
+        if (soundUriString != "silent") {
+            val sound = Uri.parse(soundUriString)
+            playRingtone(sound, context)
+            builder.setSound(null, AudioManager.STREAM_ALARM)
+            // The first value of a vibration pattern is a delay. {500, 500} waits 500 ms and then
+            // vibrates for 500 ms, while {0} only waits and never vibrates.
+            if (alarm.vibrate) {
+                builder.setVibrate(longArrayOf(500, 500))
+            } else
+                builder.setVibrate(longArrayOf(0))
+        }
+
+        Log.e("ActivityName", "getAlarmNotification: 5445545  ")
+        notification = builder.build()
+        notification.flags = notification.flags or Notification.FLAG_INSISTENT
+    }
+
+
+    val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    try {
+        Log.e("ActivityName", "showAlarmNotification: 4454554  ")
+        // The notification uses the alarm's own id, so a later firing of the same alarm replaces
+        // the earlier notification instead of stacking.
+        notificationManager.notify(alarm.id, notification)
+    } catch (e: Exception) {
+        showErrorToast(e)
+    }
+
+    // Only weekday alarms reschedule themselves here. Alarms with days -1, -2 or 0 fire once.
+    if (alarm.days > 0) {
+        scheduleRepeatingAlarm(alarm, context)
+    }
+}
+
+
+
+/**
+ * The list always starts with the "no sound" entry (id 1, URI "silent"), and device tones follow
+ * with ids from 2. On a SecurityException it loads again once permission is granted. On denial or
+ * any other failure, a toast is shown and the callback gets an empty list.
+ */
+fun Activity.loadRingtoneList(ringtoneType: Int, callback: (ArrayList<AlarmSound>) -> Unit) {
+    val alarmTones = arrayListOf<AlarmSound>()
+    val manager = RingtoneManager(this)
+    manager.setType(ringtoneType)
+
+    try {
+        val cursor = manager.cursor
+        var curId = 1
+        alarmTones.add(AlarmSound(curId++, getString(R.string.no_sound), "silent"))
+
+        while (cursor.moveToNext()) {
+            val curTitle = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
+            var curUri = cursor.getString(RingtoneManager.URI_COLUMN_INDEX)
+            val curRingtoneId = cursor.getString(RingtoneManager.ID_COLUMN_INDEX)
+
+            // The cursor's URI column holds the collection URI, so the row id is appended to
+            // address a single tone. It isn't appended when the URI already ends with it.
+            if (!curUri.endsWith(curRingtoneId))
+                curUri += "/$curRingtoneId"
+
+            alarmTones.add(AlarmSound(curId++, curTitle, curUri))
+        }
+
+        callback.invoke(alarmTones)
+    } catch (e: Exception) {
+        when (e) {
+            is SecurityException -> {
+                requestPermission(1, this) { granted ->
+                    if (granted) {
+                        loadRingtoneList(ringtoneType, callback)
+                    } else {
+                        showErrorToast(e)
+                        callback.invoke(arrayListOf())
+                    }
+                }
+            }
+
+            else -> {
+                showErrorToast(e)
+                callback.invoke(arrayListOf())
+            }
+        }
+    }
+}
+
+fun getCurrentDayMinutes(): Int {
+    val calendar = Calendar.getInstance()
+    Log.e("ActivityName", "getCurrentDayMinutes: 54455454  ${Calendar.HOUR_OF_DAY}")
+
+    return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE)
+}
+
+
+/**
+ * Posts the timer-done notification under the fixed id 899, so a newer one replaces the previous
+ * one.
+ */
+fun showTimerNotification(context: Context, con: Context) {
+    Log.i("ActivityName", "showTimerNotification: 34444444444444  ")
+
+    val myProcess = ActivityManager.RunningAppProcessInfo()
+    ActivityManager.getMyMemoryState(myProcess)
+
+    val isAppRunning = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+    Log.e("ActivityName", "getOpenTimerTabIntent:545454554  $isAppRunning ")
+    val intent = Intent(context, MainActivity::class.java)
+    // CLEAR_TASK together with NEW_TASK starts MainActivity in a fresh task, dropping any screens
+    // that were open.
+    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or
+            Intent.FLAG_ACTIVITY_NO_ANIMATION
+    intent.putExtra("yesClickStopWatch", "timercomplete")
+    val pendingIntent = PendingIntent.getActivity(
+        context, 998, intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+
+    val timerSoundUri: String = RingtoneManager.getDefaultUri(
+        RingtoneManager.TYPE_NOTIFICATION
+    ).toString()
+
+    if (timerSoundUri != "silent") {
+        context.grantSystemUiUriPermission(timerSoundUri)
+    }
+    // The channel id embeds the sound URI because a channel's sound is fixed once it is created. A
+    // different default notification sound therefore gets a new channel.
+    val CHANNEL_ID = "simple_alarm_channel_23" + timerSoundUri
+    if (context.isOreoOrLater()) {
+        val audioAttributes = AudioAttributes.Builder()
+            .setUsage(AudioAttributes.USAGE_ALARM)
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+            .setLegacyStreamType(AudioManager.STREAM_ALARM)
+            .setFlags(AudioAttributes.FLAG_AUDIBILITY_ENFORCED)
+            .build()
+        val channelName = "Timer Alert"
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH)
+            channel.setBypassDnd(true)
+            channel.enableLights(true)
+            channel.setLightColor(context.resources.getColor(com.applovin.sdk.R.color.primary_dark_material_dark))
+            channel.enableVibration(true)
+            channel.setSound(Uri.parse(timerSoundUri), audioAttributes)
+
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+    val notificationBuilder: NotificationCompat.Builder
+    notificationBuilder = NotificationCompat.Builder(context, CHANNEL_ID)
+    notificationBuilder.setContentTitle("Timer Alert")
+        .setContentText("Timer is Completed")
+        .setContentIntent(pendingIntent)
+        .setColorized(true)
+        .setColor(Color.parseColor("#1E313A"))
+        .setSmallIcon(R.drawable.notificationiconfilled)
+        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        .setAutoCancel(true)
+
+    val notification = notificationBuilder.build()
+    val notificationManager =
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    try {
+        notificationManager.notify(899, notification)
+    } catch (e: Exception) {
+        context.showErrorToast(e)
+    }
+}
+
+
+/**
+ * Below API 33 notifications need no runtime permission, so the callback gets true at once.
+ */
+fun requestNotificationPermission(activity: FragmentActivity, pBackgroundRefreshCallback: (Boolean) -> Unit) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        pBackgroundRefreshCallback(true)
+    } else {
+        Log.i("ActivityName", "handleNotificationPermission: 4554544  ")
+        requestPermission(17, activity) { pBackgroundRefreshCallback(it) }
+    }
+}
+
+/**
+ * 0 is PackageManager.PERMISSION_GRANTED.
+ */
+fun hasNotificationPermission(activity: Activity, permissionCode: Int): Boolean {
+    return ContextCompat.checkSelfPermission(
+        activity,
+        if (permissionCode == 17) "android.permission.POST_NOTIFICATIONS" else ""
+    ) == 0
+}
+
+
+/**
+ * Shows a custom toast 400 px below the screen centre, from the main thread. It is skipped on API
+ * 25 (N_MR1), and any failure is ignored.
+ */
+fun Context.showToast(string: String) {
+    CoroutineScope(Dispatchers.Main).launch {
+        try {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
+                val inflater = LayoutInflater.from(this@showToast)
+                val layout: View = inflater.inflate(R.layout.toast_view, null)
+                val toast = Toast(this@showToast)
+                toast.duration = Toast.LENGTH_SHORT
+                toast.setGravity(Gravity.CENTER, 0, 400)
+                toast.view = layout
+                val text = layout.findViewById(R.id.textToast) as TextView
+                text.text = string.toString()
+                toast.show()
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+}
+
+fun Context.stopRingtonePlayer() = stopRingtone()
+
+/**
+ * selectedBg "0" draws the theme color, as drawBackgroundColor does. "1" to "24" decode the
+ * matching drawable and stretch it over the whole canvas. Any failure, including a non-numeric
+ * value, is swallowed and leaves the canvas as it was.
+ */
+fun drawBackground(
+    context: Context, canvas: Canvas, settingsHelper: SettingHelper, con: Context
+) {
+    try {
+        val selectedBg = (settingsHelper).selectedBg.toString()
+        if (selectedBg == "0") {
+            val ds = SharedHelper.getString(context, "darktheme")
+            ds?.let {
+                when (it) {
+                    "system" -> {
+                        canvas.drawColor(
+                            context.resources.getColor(R.color.home_card_color)
+                        )
+                    }
+
+                    "true" -> {
+                        canvas.drawColor(
+                            context.resources.getColor(R.color.home_card_colorlivewallpaper)
+                        )
+
+                    }
+
+                    "false" -> {
+                        canvas.drawColor(
+                            context.resources.getColor(R.color.home_card_color)
+                        )
+
+                    }
+                }
+            }
+        } else {
+            if (selectedBg!!.isNotEmpty()) {
+
+                bitmapOptions = BitmapFactory.Options()
+                // inScaled = false decodes at the resource's own pixel size instead of scaling for
+                // screen density, so drawScaledBitmap does the only scaling.
+                bitmapOptions.inScaled = false
+                when (selectedBg!!.toInt()) {
+                    1 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background71,
+                                bitmapOptions
+                            )
+
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    2 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background72,
+                                bitmapOptions
+                            )
+
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    3 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background73,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    4 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background74,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    5 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background75,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    6 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background76,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    7 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background77,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    8 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background78,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    9 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background49,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    10 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background52,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    11 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background150,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    12 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background46,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    13 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background47,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    14 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background48,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    15 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background51,
+                                bitmapOptions
+
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    16 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background27,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    17 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background28,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    18 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background29,
+                                bitmapOptions
+                            )
+
+
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    19 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background30,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    20 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background31,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    21 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background32,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    22 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background33,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    23 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background34,
+                                bitmapOptions
+                            )
+
+
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                    24 -> {
+                        val bitmap =
+                            BitmapFactory.decodeResource(
+                                context.resources,
+                                R.drawable.background35,
+                                bitmapOptions
+                            )
+                        bitmap?.let {
+                            drawScaledBitmap(
+                                con,
+                                it,
+                                canvas.width.toFloat(),
+                                canvas.height.toFloat(),
+                                canvas
+                            )
+                        }
+                    }
+
+                }
+
+            }
+        }
+    } catch (e: Exception) {
+    }
+
+
+}
+
+fun Context.getWifiIpAddress(): String {
+    val wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val wifiInfo: WifiInfo = wifiManager.connectionInfo
+    val ipInt: Int = wifiInfo.ipAddress
+    return String.format(
+        "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
+        ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
+    )
+}
+
+/**
+ * Returns an empty string when the memory info can't be read.
+ */
+fun getAvailableMemory(activity: FragmentActivity): String {
+    var availableMemory = ""
+    try {
+        val memInfo = ActivityManager.MemoryInfo()
+        val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        activityManager.getMemoryInfo(memInfo)
+        availableMemory = String.format(Locale.getDefault(), "%s",
+            formatBytes(memInfo.availMem)
+        )
+    } catch (notImportant: java.lang.Exception) {
+        availableMemory = ""
+    }
+
+    return availableMemory
+}
+
+fun formatBytes(bytes: Long): String {
+    val df = DecimalFormat("#.##")
+    var result: String = ""
+    val kb: Double = bytes / 1000.0
+    val mb: Double = kb / 1024.0
+    val gb: Double = kb / 1048576.0
+    result = when {
+        (kb / 1073741824.0) > 1 -> {
+            df.format(gb) + "TB"
+        }
+
+        gb > 1 -> {
+            df.format(gb) + "GB"
+        }
+
+        mb > 1 -> {
+            df.format(mb) + "MB"
+        }
+
+        else -> {
+            df.format(kb) + "KB"
+        }
+
+    }
+
+    return result
+}
+
+/**
+ * When the model already starts with the manufacturer (ignoring case), only the capitalised
+ * manufacturer is returned. Otherwise "xyz" and "Phone 2" give "Xyz Phone 2".
+ */
+fun Context.getDeviceName(): String {
+    val manufacturer = Build.MANUFACTURER
+    val model = Build.MODEL
+    return if (model.startsWith(manufacturer, true)) {
+        capitalize(manufacturer)
+    } else {
+        capitalize(manufacturer) + " " + model
+    }
+}
+
+// The remaining time text is formatted but the minute count itself is returned.
+fun ContextWrapper.formatDuration(minutesLeft: Int): String {
+    val timeRemaining = getString(R.string.time_remaining)
+    val minuteSeconds = 60
+    val hourSeconds = 60 * minuteSeconds
+    val daySeconds = 24 * hourSeconds
+    var seconds = minutesLeft * 60
+    // Example: 1500 minutes is 90000 seconds, which splits into 1 day, 1 hour and 0 minutes.
+    val days = seconds / daySeconds
+    seconds %= daySeconds
+    val hours = seconds / hourSeconds
+    seconds %= hourSeconds
+    val minutes = seconds / minuteSeconds
+    seconds %= minuteSeconds
+    val builder = StringBuilder()
+    if (days > 0) {
+        builder.append("days $days").append(", ")
+    }
+    if (hours > 0) {
+        builder.append("hours  $hours").append(", ")
+    }
+    if (minutes > 0) {
+        builder.append("$minutes minutes").append(", ")
+    }
+    if (seconds > 0) {
+        builder.append(seconds.toString())
+    }
+    val str = builder.toString()
+    var rtn = str.trim()
+    rtn = rtn.trimEnd(',')
+    String.format(timeRemaining, if (rtn.isEmpty()) "minutes 0" else rtn)
+    return minutesLeft.toString()
+}
+
+/**
+ * Uses the same day arithmetic as scheduleRepeatingAlarm but passes the minutes to formatDuration
+ * instead of scheduling. Returns "0" when no day in the next eight matches, for example with a
+ * mask of 0.
+ */
+fun ContextWrapper.getTimeRemainingText(alarm: AlarmHelper): String {
+    val calendar = Calendar.getInstance()
+    calendar.firstDayOfWeek = Calendar.MONDAY
+    val currentMinutes = getCurrentDayMinutes()
+    Log.e(
+        "ActivityName",
+        "getCurrentDayMinutes: 54455454  $currentMinutes  ${alarm.alarmTimeInMinutes}"
+    )
+    if (alarm.days == -1) {
+        return formatDuration((alarm.alarmTimeInMinutes - currentMinutes))
+    } else if (alarm.days == -2) {
+        return formatDuration((alarm.alarmTimeInMinutes - currentMinutes + 1440))
+    }
+
+    for (i in 0..7) {
+        val day = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7
+        val isAlarmDay = (alarm.days and 2.0.pow(day.toDouble()).toInt()) != 0
+        if (isAlarmDay && (alarm.alarmTimeInMinutes > currentMinutes || i > 0)) {
+            val timeUntil: Int = (alarm.alarmTimeInMinutes - currentMinutes) + i * 1440
+            return formatDuration((timeUntil))
+        }
+        calendar.add(Calendar.DATE, 1)
+    }
+    return "0"
+}
+
+/**
+ * Only hour and minute appear in the result. The 24-hour form pads the hour ("07:05"); the 12-hour
+ * form doesn't ("7:05").
+ */
+fun formatHourMinute(hour: Int, is24Hour: Boolean, minute: Int, second: Int): String {
+    var formatString = if (is24Hour) "%02d" else "%01d"
+    formatString += ":%02d"
+    return String.format(formatString, hour, minute)
+}

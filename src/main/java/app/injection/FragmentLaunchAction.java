@@ -1,0 +1,47 @@
+package app.injection;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SaveCompletionCoroutine;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity;
+
+import app.ads.InterstitialLoader;
+import app.base.AdResumeCoroutine;
+import qd.b0;
+
+/**
+ * One action type serves three targets. Kind picks the cast, so a target of the wrong type throws
+ * ClassCastException when invoked.
+ */
+public final class FragmentLaunchAction implements de.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public FragmentLaunchAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 means PreviewFragment and 1 means SettingsFragment. Any other value means
+        // SplashActivity. Every branch clears isAdShowing before launching its coroutine.
+        switch (kind) {
+            case 0:
+                PreviewFragment pf = (PreviewFragment) target;
+                InterstitialLoader.isAdShowing = false;
+                e9.e_2.r(pf).d(new n_2.a(pf, null));
+                return b0.a;
+            case 1:
+                SettingsFragment sf = (SettingsFragment) target;
+                InterstitialLoader.isAdShowing = false;
+                e9.e_2.r(sf).d(new SaveCompletionCoroutine(sf, null));
+                return b0.a;
+            default:
+                SplashActivity act = (SplashActivity) target;
+                InterstitialLoader.isAdShowing = false;
+                e9.e_2.r(act).d(new AdResumeCoroutine(act, null));
+                return b0.a;
+        }
+    }
+}

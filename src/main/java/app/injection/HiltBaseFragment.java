@@ -1,0 +1,115 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import kd.b_2;
+
+/**
+ * Fragment base that creates its component on first use and injects into itself once, on the first
+ * attach.
+ */
+public abstract class HiltBaseFragment extends Fragment implements b_2 {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = fd.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking: the volatile field makes a finished manager visible to other
+        // threads, and the lock ensures only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public HiltBaseFragment(){}
+
+    public HiltBaseFragment(int layoutResourceId) {
+        super(layoutResourceId);
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before a host is attached this returns null, unless contextReady was already set.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper parentContext = contextWrapper;
+        // Rejects re-attaching to a different activity, because the wrapper stays bound to the
+        // first one.
+        o8.e_2.i(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // The flag keeps injection to one run even when both onAttach overloads are called.
+        if (!injected) {
+            injected = true;
+            FragmentInjector injector = (FragmentInjector) d();
+            PreviewFragment previewFragment = (PreviewFragment) this;
+            injector.inject2();
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            FragmentInjector injector = (FragmentInjector) d();
+            PreviewFragment previewFragment = (PreviewFragment) this;
+            injector.inject2();
+        }
+    }
+
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper tied to this fragment rather than the bare inflater
+        // context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
+
+import app.ads.InterstitialLoader;
+import qd.b0;
+
+public final class PreviewLaunchAction implements de.a_2 {
+    public final Object fragment;
+
+    public PreviewLaunchAction(PreviewFragment previewFragment) {
+        this.fragment = previewFragment;
+    }
+
+    /**
+     * The ad-showing flag is cleared before the coroutine is launched.
+     */
+    @Override
+    public final Object invoke() {
+        PreviewFragment pf = (PreviewFragment) fragment;
+        InterstitialLoader.isAdShowing = false;
+        e9.e_2.r(pf).d(new l_2.a(pf, null));
+        return b0.a;
+    }
+}

@@ -1,0 +1,76 @@
+package app.newhome.callbacks
+
+import app.extensions.runIfActivityAvailable
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import kotlinx.coroutines.delay
+
+class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
+    suspend fun invokeSuspend() {
+        // Shows the first page, waits 1000 ms, then starts the spotlight. The start is skipped if
+        // the activity is gone after the wait.
+        fragment.pager?.setCurrentItem(0)
+        delay(1000)
+        fragment.runIfActivityAvailable {
+            fragment.startSpotlight()
+        }
+
+    }
+    /**
+     * a() shows the theme icon. b() ignores the event.
+     */
+    class HomeSpotlightListener(private val fragment: NewHomeFragment) :
+        ec.b_2 {
+        override fun a() {
+            fragment.homeFragment?.setThemeIconVisible(true)
+        }
+
+        override fun b() {
+
+        }
+    }
+
+    class TutorialSeenListener(private val fragment: NewHomeFragment) :
+        ec.a_2 {
+        override fun a() {
+            fragment.tutorialVisible = true
+        }
+
+        /**
+         * Stores "seentutorial" = "done" so the tutorial is recorded as seen once it ends.
+         */
+        override fun b() {
+            fragment.tutorialVisible = false
+            fragment.homeFragment?.setThemeIconVisible(false)
+            SharedHelper.putString(
+                fragment.requireContext(),
+                "seentutorial",
+                "done"
+            )
+        }
+    }
+    /**
+     * These three listeners ignore both events.
+     */
+    class NoOpSpotlightListenerB : ec.b_2 {
+        override fun a() {
+        }
+
+        override fun b() {
+        }
+    }
+    class NoOpSpotlightListenerC : ec.b_2 {
+        override fun a() {
+        }
+
+        override fun b() {
+        }
+    }
+    class NoOpSpotlightListenerD : ec.b_2 {
+        override fun a() {
+        }
+
+        override fun b() {
+        }
+    }
+}

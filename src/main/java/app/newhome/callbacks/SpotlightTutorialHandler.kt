@@ -1,0 +1,205 @@
+package app.newhome.callbacks
+
+import android.app.Activity
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.extensions.getScreenHeightDp
+import app.extensions.runIfActivityAvailable
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import kotlinx.coroutines.launch
+import widget.TabHighlightEffect
+
+/**
+ * kind 0 expects a Boolean, kind 1 a View, and any other kind an Activity. An argument of another
+ * type throws ClassCastException, including in the last branch, because its cast comes before the
+ * try.
+ */
+class SpotlightTutorialHandler(
+    private val kind: Int,
+    private val fragment: NewHomeFragment,
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // Only true launches the observer coroutine; false does nothing.
+                val isValid = p1 as Boolean
+                if (isValid) {
+                    fragment.lifecycleScope.launch { NewHomeFragment.InitObserverSixCoroutine(isValid,fragment).invoke() }
+                }
+            }
+
+            1 -> {
+                val view = p1 as View
+                fragment.homeFragment?.showPager()
+                fragment.homeFragment?.setThemeIconVisible(visible = false)
+                // cancelHandle is set at the end of the last branch, so it is null until a
+                // spotlight has been built, and then nothing is cancelled.
+                fragment.cancelHandle?.a()
+            }
+
+            else -> {
+                val activity = p1 as Activity
+                // A failure while building targets is logged and no spotlight starts. This
+                // includes a null binding, view, context or drawable hitting !!. Targets already
+                // added to tapTargets stay in the list.
+                try {
+                    val overlayView1 =
+                        FrameLayout(
+                            fragment.requireContext(),
+                        )
+                    fragment.overlayView =
+                        fragment.layoutInflater.inflate(
+                            R.layout.overlay_layout,
+                            overlayView1,
+                            false,
+                        )
+                    val viewPager2 = fragment.homeFragment?.binding?.viewPager
+                    val pagerInset = fragment.resources.getDimensionPixelSize(R.dimen.dp_193)
+                    val pagerTargetBuilder = ec.k_2.a_2()
+                    pagerTargetBuilder.b(viewPager2!!)
+                    // Sizes are read at call time, so a view not yet laid out gives 0. For
+                    // example, a 1080 px wide pager with a 500 px inset gives 580; an inset wider
+                    // than the view gives a negative width.
+                    val height = viewPager2.height.toFloat()
+                    val width = viewPager2.width.toFloat() - pagerInset
+                    pagerTargetBuilder.b = gc.b_2(height, width, 40.0f)
+                    pagerTargetBuilder.d = fragment.overlayView!!
+                    val color = Color.argb(30, 124, 255, 90)
+                    pagerTargetBuilder.c = fc.c_2(color)
+                    pagerTargetBuilder.e = HomeSpotlightListener(fragment)
+                    fragment.tapTarget1 = pagerTargetBuilder.a()
+                    fragment.tapTargets.add(fragment.tapTarget1!!)
+                    fragment.overlayView2 =
+                        fragment.layoutInflater.inflate(
+                            R.layout.overlay_layout2,
+                            FrameLayout(
+                                fragment.requireContext(),
+                            ),
+                            false,
+                        )
+                    // Runs after overlayView2 is assigned, so the handler can reach it.
+                    fragment.runIfActivityAvailable(SpotlightActionHandler(2, fragment))
+                    val stylesContainer = fragment.homeFragment?.binding?.stylesContainer
+                    val stylesTargetBuilder = ec.k_2.a_2()
+                    stylesTargetBuilder.b(stylesContainer!!)
+                    val height2 = stylesContainer.height.toFloat()
+                    val width2 = stylesContainer.width.toFloat()
+                    stylesTargetBuilder.b = gc.b_2(height2, width2, 80.0f)
+                    stylesTargetBuilder.d = fragment.overlayView2!!
+                    stylesTargetBuilder.c = fc.b_2()
+                    stylesTargetBuilder.e = StylesSpotlightListener()
+                    val stylesTarget = stylesTargetBuilder.a()
+                    fragment.tapTarget2 = stylesTarget
+                    fragment.tapTargets.add(stylesTarget)
+                    var bitmapWidth = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_width)
+                    var bitmapHeight =
+                        fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height)
+                    val bitmapBottom =
+                        fragment.resources.getDimensionPixelSize(R.dimen.bitmap_bottom)
+                    val bitmapLeft = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_left)
+                    val context = fragment.context
+                    val screenHeightDp = context?.getScreenHeightDp()
+                    // Short screens use the smaller tab highlight bitmap
+                    if (screenHeightDp!! < 670) {
+                        bitmapWidth =
+                            fragment.resources.getDimensionPixelSize(R.dimen.bitmap_width2)
+                        bitmapHeight =
+                            fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height2)
+                    }
+                    fragment.overlayView3 =
+                        fragment.layoutInflater.inflate(
+                            R.layout.overlay_layout3,
+                            FrameLayout(
+                                fragment.requireContext(),
+                            ),
+                            false,
+                        )
+                    // Tabs at indices 1 and 2 are highlighted; a layout with fewer tabs yields
+                    // null and aborts through !!.
+                    val tabAt = fragment.binding.tabLayout?.getTabAt(1)
+                    val view2 = tabAt?.view
+                    val tabIcon =
+                        fragment.resources.getDrawable(R.drawable.group83805)
+                    val firstTabTargetBuilder = ec.k_2.a_2()
+                    firstTabTargetBuilder.b(view2!!)
+                    firstTabTargetBuilder.b =
+                        TabHighlightEffect(
+                            DecelerateInterpolator(2.0f),
+                            bitmapWidth,
+                            bitmapHeight,
+                            tabIcon!!,
+                            view2,
+                            bitmapBottom,
+                            bitmapLeft,
+                        )
+                    firstTabTargetBuilder.d = fragment.overlayView3!!
+                    val color2 =
+                        fragment.resources.getColor(R.color.spotlighteffect)
+                    firstTabTargetBuilder.c = fc.c_2(color2)
+                    firstTabTargetBuilder.e = FirstTabSpotlightListener()
+                    val firstTabTarget = firstTabTargetBuilder.a()
+                    fragment.tapTarget3 = firstTabTarget
+                    fragment.tapTargets.add(firstTabTarget)
+                    val overlayLayout4 =
+                        FrameLayout(
+                            fragment.requireContext(),
+                        )
+                    fragment.overlayView4 =
+                        fragment.layoutInflater.inflate(
+                            R.layout.overlay_layout4,
+                            overlayLayout4,
+                            false,
+                        )
+                    val tabAt2 = fragment.binding.tabLayout?.getTabAt(2)
+                    val view3 = tabAt2?.view
+                    val tabIcon2 =
+                        fragment.resources.getDrawable(R.drawable.group83812)
+                    val secondTabTargetBuilder = ec.k_2.a_2()
+                    secondTabTargetBuilder.b(view3!!)
+                    secondTabTargetBuilder.b =
+                        TabHighlightEffect(
+                            DecelerateInterpolator(2.0f),
+                            bitmapWidth,
+                            bitmapHeight,
+                            tabIcon2!!,
+                            view3,
+                            bitmapBottom,
+                            bitmapLeft,
+                        )
+                    secondTabTargetBuilder.d = fragment.overlayView4!!
+                    val color3 =
+                        fragment.resources.getColor(R.color.spotlighteffect)
+                    secondTabTargetBuilder.c = fc.c_2(color3)
+                    secondTabTargetBuilder.e = SecondTabSpotlightListener()
+                    val secondTabTarget = secondTabTargetBuilder.a()
+                    fragment.tapTarget4 = secondTabTarget
+                    fragment.tapTargets.add(secondTabTarget)
+                    // tapTargets is only appended to here, never cleared. The spotlight gets the
+                    // list in insertion order: pager, styles, first tab, second tab, after any
+                    // earlier entries.
+                    val builder =
+                        ec.c_2.a_2(
+                            fragment.requireActivity(),
+                        )
+                    builder.b(fragment.tapTargets)
+                    builder.d = fragment.resources.getColor(R.color.overlaycolor)
+                    builder.b = 1000L
+                    builder.c = DecelerateInterpolator(2.0f)
+                    builder.e = TutorialSeenListener(fragment)
+                    val spotlight = builder.a()
+                    // Stored before starting so that kind 1 can cancel the running spotlight.
+                    fragment.cancelHandle = spotlight
+                    spotlight.c()
+                    fragment.startSpotlight()
+                } catch (e: Exception) {
+                    Log.e("ActivityName", "showspotlight: 4545454 ${e.message}")
+                }
+            }
+        }
+    }
+}

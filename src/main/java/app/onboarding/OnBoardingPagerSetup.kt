@@ -1,0 +1,226 @@
+package app.onboarding
+
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
+import app.extensions.getScreenHeightDp
+import app.extensions.getScreenWidthDp
+import app.extensions.isDarkTheme
+import app.extensions.isNetworkConnected
+import app.extensions.setOnClickWithView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
+import com.zhpan.indicator.enums.IndicatorSlideMode
+import kotlinx.coroutines.delay
+import widget.CardPageTransformer
+
+internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
+    suspend fun run() {
+        // Suspends for 100 ms before the window colours are set and the pages are built.
+        delay(100)
+        activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.main_bg)
+        activity.window.statusBarColor=activity.resources.getColor(R.color.statusbar_color)
+        // This is the activity's own list and is appended to in place, so running this setup twice
+        // would give six entries.
+        val items = activity.onBoardingItems
+        val screenHeight = activity.getScreenHeightDp()
+
+        // A height of more than 670dp, or a width of exactly 423dp, gets the theme-specific first
+        // image. Every other screen always gets the light image. A height of exactly 670 falls
+        // into the else branch.
+        if (screenHeight > 670) {
+            if (activity.isDarkTheme()) {
+            items.add(
+                OnBoardingItem(
+                    "Introducing Live Wallpapers",
+                    R.drawable.onboarding1_dark,
+                    "Transform your screen with our dynamic live wallpapers."
+                )
+            )
+
+            }else{
+                items.add(
+                    OnBoardingItem(
+                        "Introducing Live Wallpapers",
+                        R.drawable.onboarding_1png,
+                        "Transform your screen with our dynamic live wallpapers."
+                    )
+                )
+            }
+        } else {
+            if (activity.getScreenWidthDp() == 423) {
+                if (activity.isDarkTheme()) {
+                    items.add(
+                        OnBoardingItem(
+                            "Introducing Live Wallpapers",
+                            R.drawable.onboarding1_dark,
+                            "Transform your screen with our dynamic live wallpapers."
+                        )
+                    )
+
+                }else{
+                    items.add(
+                        OnBoardingItem(
+                            "Introducing Live Wallpapers",
+                            R.drawable.onboarding_1png,
+                            "Transform your screen with our dynamic live wallpapers."
+                        )
+                    )
+                }
+            } else {
+                items.add(
+                    OnBoardingItem(
+                        "Introducing Live Wallpapers",
+                        R.drawable.onboarding_1png,
+                        "Transform your screen with our dynamic live wallpapers."
+                    )
+                )
+            }
+
+        }
+
+        if (activity.isDarkTheme()) {
+            items.add(
+                OnBoardingItem(
+                    "Customize your Clock Wallpapers",
+                    R.drawable.onboarding2_dark,
+                    "Personalize your clock experience with beautiful clock styles."
+                )
+            )
+
+        }else{
+            items.add(
+                OnBoardingItem(
+                    "Customize your Clock Wallpapers",
+                    R.drawable.onboarding2_png,
+                    "Personalize your clock experience with beautiful clock styles."
+                )
+            )
+        }
+
+
+        if (activity.isDarkTheme()) {
+            items.add(
+                OnBoardingItem(
+                    "Alarm, Timer & More",
+                    R.drawable.onboarding3,
+                    "Use alarms, timers, and stopwatch with our digital clock."
+                )
+            )
+
+        }else{
+            items.add(
+                OnBoardingItem(
+                    "Alarm, Timer & More",
+                    R.drawable.onboarding3_light,
+                    "Use alarms, timers, and stopwatch with our digital clock."
+                )
+            )
+        }
+        Log.e("TAG", "onViewBindingCreated: 44555 ")
+        // A height of exactly 670dp matches neither this check nor the one above, so the skip
+        // button keeps its default style.
+        if (activity.getScreenHeightDp() < 670) {
+            activity.getBinding()?.skip?.setBackgroundResource(R.drawable.skip_small_device_bg)
+            activity.getBinding()?.skip?.setTextColor(activity.resources.getColor(R.color.black))
+        }
+        // The adapter always reports three pages. Exactly three items must have been added above,
+        // or binding indexes past the end of the list.
+        activity.onBoardingAdapter.items = items
+        activity.onBoardingAdapter.notifyDataSetChanged()
+        activity.getBinding()?.viewPager?.adapter = activity.onBoardingAdapter
+        // A limit of 3 keeps all three pages built while swiping.
+        activity.getBinding()?.viewPager?.offscreenPageLimit = 3
+
+        activity.getBinding()?.viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+
+        val compositePageTransformer = CardPageTransformer()
+
+        activity.getBinding()?.viewPager?.setPageTransformer(compositePageTransformer)
+
+        activity.getBinding()?.indicator?.apply {
+            val selectedDotColor = resources.getColor(R.color.dark_grey)
+            val normalDotColor = resources.getColor(R.color.skyblue)
+            setSliderColor(selectedDotColor, normalDotColor)
+            val selectedSliderWidth = resources.getDimension(R.dimen.dp_10)
+            val normalSliderWidth = resources.getDimension(R.dimen.dp_10)
+            setSliderWidth(selectedSliderWidth, normalSliderWidth)
+            val slideSliderHeight = resources.getDimension(R.dimen.dp_5)
+            setSliderHeight(slideSliderHeight)
+            // This must match the adapter's fixed page count of three.
+            setPageSize(3)
+            setSlideMode(IndicatorSlideMode.SCALE)
+            // Called after the adapter is set. The !! throws if the binding is null here.
+            setupWithViewPager(activity.getBinding()?.viewPager!!)
+        }
+        activity.getBinding()?.viewPager?.registerOnPageChangeCallback(PageListener(activity))
+
+        activity.getBinding()?.skip?.setOnClickWithView {
+            if(isNetworkConnected(activity))
+            {activity.analyticsViewModel.onboardingskip()
+            }
+            activity.lastscreen = "Skip"
+            // Index 2 is the last of the three pages, so skip jumps straight to the final screen.
+            activity.getBinding()!!.viewPager.currentItem = 2
+        }
+
+        activity.getBinding()!!.next.setOnClickWithView {
+            // Positions 0 and 1 advance the pager. PageListener hides next on position 2, so
+            // finishing normally goes through viewAllStyles.
+            if (activity.getBinding()!!.viewPager.currentItem < activity.onBoardingAdapter.itemCount - 1) {
+                activity.lastscreen = "Next"
+                activity.getBinding()!!.viewPager.currentItem += 1
+                // The next event is sent only after the page has already moved, and only when
+                // online.
+                if(isNetworkConnected(activity))
+                {activity.analyticsViewModel.onboardingnext()
+                }
+            } else {
+                activity.completeOnboarding()
+            }
+        }
+        activity.getBinding()!!.viewAllStyles.setOnClickWithView {
+            activity.completeOnboarding()
+        }
+    }
+
+    /**
+     * Each selection first resets every control to its default. That way, swiping back from the
+     * last page brings skip and next back.
+     */
+    class PageListener(private val activity: OnBoardingActivity) :
+        ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageScrollStateChanged(state: Int) {
+
+        }
+
+        override fun onPageSelected(position: Int) {
+
+            Log.i("Selected_Page", position.toString())
+            activity.getBinding()!!.next.text = activity.getString(R.string.next)
+            activity.getBinding()?.skip?.visibility = View.VISIBLE
+            activity.getBinding()!!.next.visibility = View.VISIBLE
+            activity.getBinding()!!.viewAllStyles.visibility = View.GONE
+            activity.currentPosition = position
+
+            // Last page: swap the next button for the "view all styles" action
+            if (position == 2) {
+                // This text is set even though next is hidden on the same page.
+                activity.getBinding()!!.next.text = activity.getString(R.string.finish)
+                activity.getBinding()!!.next.visibility = View.GONE
+                activity.getBinding()!!.viewAllStyles.visibility = View.VISIBLE
+                activity.getBinding()?.skip?.visibility = View.GONE
+            }
+        }
+
+        override fun onPageScrolled(
+            position: Int,
+            positionOffset: Float,
+            positionOffsetPixels: Int
+        ) {
+        }
+
+    }
+}

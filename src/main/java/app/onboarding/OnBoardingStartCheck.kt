@@ -1,0 +1,14 @@
+package app.onboarding
+
+import app.extensions.isNetworkConnected
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
+
+internal class OnBoardingStartCheck(private val activity: OnBoardingActivity) {
+    suspend fun run() {
+        // The start event is sent only when the device is online and the shared view model does
+        // not yet report it as logged.
+        if (isNetworkConnected(activity) && !OnBoardingActivity.getSharedViewModel(activity).isOnboardingLogged()) {
+            activity.analyticsViewModel.onboardingstart()
+        }
+    }
+}

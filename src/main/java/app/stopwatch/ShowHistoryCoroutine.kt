@@ -1,0 +1,8 @@
+package app.stopwatch
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
+
+suspend fun showHistoryCoroutine(fragment: StopWatchFragment) {
+    // collect suspends until the flow completes; a null flow returns at once.
+    fragment.viewModel.stopWatchRepo.lapDao.getAllRecentlyPlayed2()?.collect( ShowHistoryCollector(fragment))
+}

@@ -1,0 +1,143 @@
+package app.timer
+
+import app.ads2.TimerNativeCallback
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import extensions.isNetworkConnected
+import extensions.isServiceRunning
+import extensions.runIfActivityAvailable
+import extensions.showToast
+import kotlinx.coroutines.launch
+import nativeads.NativeAdLoader
+
+internal class TimerActionHandler(
+    private val fragment: TimerFragment,
+    private val mode: Int,
+) : (Any?) -> Any {
+
+    /**
+     * Mode 0 expects an Activity and any other mode a Boolean; a different argument type throws
+     * ClassCastException. The result is always Unit.
+     */
+    override fun invoke(arg: Any?): Any {
+        when (mode) {
+            0 -> loadNative(arg as Activity)
+            else -> handleConfirm(arg as Boolean)
+        }
+        return Unit
+    }
+
+    private fun loadNative(activity: Activity) {
+        if (
+            !fragment.stateViewModel.value.isBillingAvailable() &&
+            isNetworkConnected(activity)
+        ) {
+            // An ad is requested only when billing is unavailable and the network is up.
+            val adsManager = fragment.analyticsViewModel.adsManager
+            if (!adsManager.isTimerNativeLoaded) {
+                val homeNativeadConfig = adsManager.remoteAdSettings?.homeNativeadConfig
+                if (homeNativeadConfig != null) {
+                    // The show flag is read but does not gate the request
+                    homeNativeadConfig.show
+                    Log.e("TAG", "loadAds: loadTimerNative Ad Call ")
+                    // Requires a live activity and no existing loader, so repeated calls never
+                    // create a second NativeAdLoader.
+                    if (adsManager.activity != null && adsManager.timerNativeLoader == null) {
+                        val loader = NativeAdLoader()
+                        adsManager.timerNativeLoader = loader
+                        // Marked loaded before the request finishes, so later calls skip loading
+                        // even while this request is still pending.
+                        adsManager.isTimerNativeLoaded = true
+                        val adUnitId = adsManager.context.resources.getString(R.string.homenative)
+                        loader.adUnitId = adUnitId
+                        loader.callback = TimerNativeCallback(adsManager)
+                        loader.load(adsManager.activity!!, "timer")
+                    }
+                }
+            }
+        } else {
+            // With billing available or no network, the shimmer placeholder is hidden because no
+            // ad will be requested.
+            fragment.binding?.shimmerLayout?.setVisibility(View.GONE)
+        }
+    }
+
+    private fun handleConfirm(currentlySelected: Boolean) {
+        // Only a selected state starts the timer; a deselect is ignored.
+        if (!currentlySelected) {
+            return
+        }
+
+        if (fragment.isFirstLaunch) {
+            val hour = fragment.binding?.timePicker?.currentlySelectedTimeHour
+            val minute = fragment.binding?.timePicker?.currentlySelectedTimeMinutes
+            val second = fragment.binding?.timePicker?.currentlySelectedTimeSeconds
+            fragment.binding?.statusText?.setText(fragment.getString(R.string.calculating))
+            // All three picker values must be present and non-empty, or only the "calculating"
+            // text changes. toInt() throws on non-numeric text.
+            if (!minute.isNullOrEmpty() && !hour.isNullOrEmpty() && !second.isNullOrEmpty()) {
+                // Int milliseconds, e.g. 1 h 2 min 5 s = 3,600,000 + 120,000 + 5,000 = 3,725,000.
+                val minutesToMilliseconds = minute.toInt() * 60 * 1000
+                val hoursToMilliseconds = hour.toInt() * 60 * 60 * 1000
+                val secondsToMilliseconds = second.toInt() * 1000
+                val totalDuration =
+                    minutesToMilliseconds + hoursToMilliseconds + secondsToMilliseconds
+                // Stored before the zero check, so a zero selection is still written to the
+                // fragment.
+                fragment.totalDuration = totalDuration
+                if (totalDuration <= 0) {
+                    showToast(fragment.requireActivity(), "Please Select Time")
+                    return
+                }
+
+                fragment.skipNextTick = false
+                // Cleared so a repeated confirm does not restart the countdown;
+                // TimerCountdownTicker sets it back to true.
+                fragment.isFirstLaunch = false
+                fragment.binding?.timerView?.setClockwise1(false)
+                fragment.currentTime = fragment.totalDuration
+                fragment.binding?.timerView?.updateProgressColor(fragment.resources.getColor(R.color.progressnewcolor))
+                fragment.binding?.timerView?.updateProgressBackgroundColor(fragment.resources.getColor(R.color.skyblue))
+                fragment.binding?.timerView?.updateTimergradientColors(
+                    fragment.resources.getColor(R.color.color31),
+                    fragment.resources.getColor(R.color.color32)
+                )
+                fragment.binding?.timePicker?.setVisibility(View.GONE)
+                fragment.binding?.timerView?.setVisibility(View.VISIBLE)
+                // Stays disabled until TimerCountdownTicker enables it.
+                fragment.binding?.playPauseButton?.setEnabled(false)
+                fragment.binding?.playPauseButton?.setVisibility(View.VISIBLE)
+                fragment.binding?.stopLayout?.setVisibility(View.VISIBLE)
+                fragment.binding?.pauseLabel?.setVisibility(View.VISIBLE)
+                fragment.binding?.alarmIcon?.setVisibility(View.GONE)
+                fragment.binding?.ringLayout?.setVisibility(View.GONE)
+                fragment.binding?.timeText?.setVisibility(View.VISIBLE)
+                fragment.binding?.timerLayout?.setVisibility(View.VISIBLE)
+                fragment.binding?.playPauseButton?.setImageResource(R.drawable.pausetimer)
+                fragment.binding?.pauseLabel?.setText(fragment.resources.getString(R.string.pause))
+                // Started only when not already running, so an active service is not started a
+                // second time.
+                if (!fragment.requireActivity().isServiceRunning(MyTimerService::class.java)) {
+                    fragment.runIfActivityAvailable {
+                        startService(
+                            Intent(
+                                this,
+                                MyTimerService::class.java
+                            )
+                        )
+                    }
+                }
+                // Runs in the fragment's lifecycleScope and is cancelled with that lifecycle.
+                fragment.lifecycleScope.launch {
+                    TimerResumeCoroutine(fragment, totalDuration).run()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.weather
+
+import json.JsonName
+
+/**
+ * Numeric defaults are zero, so a missing reading looks like a zero reading.
+ */
+data class MainInfo(
+    @JsonName("temp")
+    val temp: Double = 0.0,
+    @JsonName("feels_like")
+    val feelsLike: Double = 0.0,
+    @JsonName("temp_min")
+    val tempMin: Double = 0.0,
+    @JsonName("temp_max")
+    val tempMax: Double = 0.0,
+    @JsonName("pressure")
+    val pressure: Int = 0,
+    @JsonName("humidity")
+    val humidity: Int = 0,
+    @JsonName("sea_level")
+    val seaLevel: Int = 0,
+    @JsonName("grnd_level")
+    val grndLevel: Int = 0
+) {
+    /**
+     * Prints the label Main and snake_case keys, not the property names.
+     */
+    override fun toString(): String =
+        "Main(temp=$temp, feels_like=$feelsLike, temp_min=$tempMin, temp_max=$tempMax, " +
+                "pressure=$pressure, humidity=$humidity, sea_level=$seaLevel, grnd_Level=$grndLevel)"
+}

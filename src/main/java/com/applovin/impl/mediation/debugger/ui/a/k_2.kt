@@ -1,0 +1,82 @@
+package com.applovin.impl.mediation.debugger.ui.a
+
+import android.app.Activity
+import com.android.billingclient.api.Purchase
+import com.applovin.impl.sdk.n_2
+import com.applovin.mediation.MaxDebuggerWaterfallKeywordsActivity
+import me.f0_2
+import me.s0_2
+
+class k_2(
+    @JvmField val a: Any,
+    @JvmField val b: Any,
+    @JvmField val c: Any,
+) : com.applovin.impl.sdk.utils.b_2.a_2 {
+
+     /**
+      * a and c are both cast to Purchase. a supplies the state read below, while c is the one
+      * passed to the launched coroutine.
+      */
+     fun a(billingResult: com.android.billingclient.api.a_2) {
+
+        // 0 is the billing library's OK response code. Any other code takes the same b6.c_2 path
+        // as purchaseState 4.
+        if (billingResult.a == 0) {
+            // The state comes from the purchase's raw JSON. A missing field defaults to 1, so it
+            // selects b6.b_2; only 4 selects b6.c_2.
+            val pStatus = if (
+                (a as Purchase).c
+                    .optInt("purchaseState", 1) != 4
+            ) 1 else 2
+            if (pStatus == 1) {
+                me.e_2.b(
+                    f0_2.a(s0_2.b),
+                    null,
+                    0,
+                    b6.b_2(
+                        b as b6.f_2,
+                        c as Purchase,
+                        null
+                    ),
+                    3
+                )
+            } else {
+                me.e_2.b(
+                    f0_2.a(s0_2.b),
+                    null,
+                    0,
+                    b6.c_2(
+                        b as b6.f_2,
+                        c as Purchase,
+                        null
+                    ),
+                    3
+                )
+            }
+        } else {
+            me.e_2.b(
+                f0_2.a(s0_2.b),
+                null,
+                0,
+                b6.c_2(
+                    b as b6.f_2,
+                    c as Purchase,
+                    null
+                ),
+                3
+            )
+        }
+
+
+    }
+
+    override fun onActivityCreated(activity: Activity) {
+        c_2.b(
+            a as
+                    com.applovin.impl.mediation.debugger.b.a.a_2,
+            b as
+                    com.applovin.impl.mediation.debugger.ui.d.a_2, c as n_2,
+            activity as MaxDebuggerWaterfallKeywordsActivity
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db
+
+import androidx.room.RoomDatabase
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.AlarmDao
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.AlarmSoundDao
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.LapDao
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
+
+/**
+ * Room database exposing one DAO per table. The concrete subclass builds and checks the five
+ * tables at schema version 2 and returns a single cached instance from each getter.
+ */
+abstract class AppDB : RoomDatabase() {
+    abstract fun getAlarmDao(): AlarmDao
+    abstract fun getLapDao(): LapDao
+    abstract fun getNightSettingDao(): NightSettingDao
+    abstract fun getSettingDao(): SettingDao
+    abstract fun getAlarmSoundDao(): AlarmSoundDao
+}

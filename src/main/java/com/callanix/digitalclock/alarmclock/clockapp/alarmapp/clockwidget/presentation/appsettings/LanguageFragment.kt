@@ -1,0 +1,38 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings
+
+import androidx.fragment.app.viewModels
+import app.adapter.LanguageAdapter
+import app.ads2.AnalyticsViewModel
+import app.base.BaseFragment
+import app.billing.OfferViewModel
+import app.callbacks.ClockActionHandler
+import app.extensions.runIfActivityAvailable
+import app.model.Language
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentLanguageBinding
+
+class LanguageFragment :
+    BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
+    val languages = ArrayList<Language>()
+    private var adapter: LanguageAdapter? = null
+    /**
+     * Selection starts at index 0, the first entry of languages.
+     */
+    var selectedPosition = DEFAULT_INDEX
+
+    /**
+     * viewModels() scopes both view models to this fragment, so their state is not shared with the
+     * activity or other fragments.
+     */
+    private val settingsViewModel: AnalyticsViewModel by viewModels()
+    private val languageViewModel: OfferViewModel by viewModels()
+
+    var selectedLanguage: Language = Language(0)
+
+    override fun setupViews() {
+        runIfActivityAvailable(ClockActionHandler(this, 2))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,13 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+internal class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    /**
+     * Uses the activity's default factory, read at call time. Throws when the fragment is not
+     * attached.
+     */
+    override fun invoke(): ViewModelProvider.Factory =
+        fragment.requireActivity().defaultViewModelProviderFactory
+}

@@ -1,0 +1,970 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio
+
+import app.ads2.AnalyticsViewModel
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.billing.OfferViewModel
+import app.binding.CydaVioFragmentBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthAnalogWatchmView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.SecondAnalogNightWatchmView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThreeAnalogWatchViewNightmVew
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EightOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EigthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ElevenNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FirstNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.NineNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthOldTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TenthNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdOldView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import extensions.getScreenHeightDp
+import extensions.getScreenWidthDp
+import extensions.isAndroid7OrLower
+import extensions.runIfActivityAvailable
+import app.home.callbacks.HomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import cydavio.CydaVioBaseFragment
+import app.settings.ui.SettingViewModel
+
+/**
+ * Full-screen night clock screen. It inflates one layout and keeps it for the fragment's whole
+ * life, and changeViewPos swaps only the clock face inside childViewContainer. The fragment is
+ * also its own touch listener, so lifting a finger can hide the brightness overlay.
+ */
+class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
+
+    private val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
+    /**
+     * These two are activity-scoped and share state with the activity's other fragments.
+     * analyticsViewModel and settingViewModel are created per fragment.
+     */
+    private val offerViewModel: OfferViewModel by activityViewModels()
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    private var tts: TextToSpeech? = null
+    private var isReady = false
+    private var gestureDetector: GestureDetector? = null
+
+    private var binding: CydaVioFragmentBinding? = null
+
+    /**
+     * This is the face now in childViewContainer. changeViewPos never resets it, so a position
+     * outside 0..19 adds the previous face back after the container is cleared.
+     */
+    private var currentView: View? = null
+    /**
+     * rootLayout outlives onDestroyView. rootCreated is true only for the onCreateView pass that
+     * actually inflated it.
+     */
+    private var rootLayout: ConstraintLayout? = null
+    private var rootCreated = false
+    private var brightnessScale = 0f
+    private var brightnessValue = 0
+
+
+    private val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
+    private val logTag = "TAG"
+
+    /**
+     * The level is saved as a string before it is applied, so onResume can restore it. Levels run
+     * from 0 to 30.
+     */
+    private fun setBrightness(progress: Int) {
+        SharedHelper.putString(
+            requireContext(), "brightness",
+            progress.toString()
+        )
+        val attributes = requireActivity().window.attributes
+        // Each step is 1/30 of full brightness. 15 gives about 0.5 and 30 gives 1.0.
+        attributes.screenBrightness = progress * 0.033333335f
+
+        // Apply the brightness change to the window
+        requireActivity().window.attributes = attributes
+        // The value is read back from the attributes, so the label and the bar show what was
+        // actually assigned to the window.
+        val brightness = attributes.screenBrightness
+
+
+        // Calculate brightness percentage (Android brightness is between 0 and 1)
+        val percentage = (brightness * 100).toInt()
+
+        // The label is in tenths and the bar in percent. Level 15 gives 0.5, which shows the label
+        // "5" and sets the bar to 50. The !! throws if no view binding exists yet.
+        binding!!.adjustScreenText.setText((brightness * 10).toInt().toString())
+        binding?.verticalProgressBar?.progress = percentage
+    }
+
+    /**
+     * Both orientations keep the window fullscreen; only the title visibility differs. On Android
+     * 7 or lower the whole activity is recreated on every orientation change. Any exception is
+     * only logged.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        Log.i(logTag, "onConfigurationChanged: 324423324342  ")
+        try {
+            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                binding?.cydaVioText?.visibility = View.GONE
+                activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                if (isAndroid7OrLower()) {
+                    Log.i(logTag, "onConfigurationChanged: 3434344343  potrait 5554 ")
+
+                    requireActivity().recreate()
+                }
+
+                Log.i(logTag, "onConfigurationChanged: 3434344343  landcape")
+            } else {
+
+                binding?.cydaVioText?.visibility = View.VISIBLE
+
+                activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                if (isAndroid7OrLower()) {
+                    Log.i(logTag, "onConfigurationChanged: 3434344343  potrait 5554 ")
+
+                    requireActivity().recreate()
+                }
+
+                Log.i(logTag, "onConfigurationChanged: 3434344343  potrait")
+            }
+
+
+        } catch (e: Exception) {
+            Log.i(logTag, "onConfigurationChanged: 3434343  " + e.message)
+
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        try {
+
+            Log.e(logTag, "onCreateView: 4545455447  ")
+
+            // A later onCreateView returns the same rootLayout, with its old face and background,
+            // instead of inflating a new one. rootCreated then drops to false.
+            if (rootLayout == null) {
+                Log.e(logTag, "onCreateView: 4545455447  2  ")
+
+                val inflatedBinding = CydaVioFragmentBinding.inflate(getLayoutInflater())
+                binding = inflatedBinding
+                rootLayout = inflatedBinding.rootLayout
+
+                rootCreated = true
+                (requireActivity() as MainActivity)
+            } else {
+                Log.e(logTag, "onCreateView: 4545455447  3  ")
+
+                rootCreated = false
+            }
+            // The same view object is returned every time this fragment's view is created again.
+            return rootLayout as ViewGroup
+
+        } catch (e: Exception) {
+            // On any inflation failure the fragment shows no view at all.
+            return null
+        }
+
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            // The screen can time out again once the clock view is gone. Failures are ignored
+            // because teardown must not throw.
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.i(logTag, "onResume: 4345454 ")
+        // The saved level is re-applied on every resume. A null value makes the !! below throw.
+        // Only a non-empty value is applied, and toInt throws on a non-numeric string.
+        val brightness = SharedHelper.getString(requireContext(), "brightness")
+        if (brightness?.isNotEmpty()!!) {
+            brightnessValue =
+                brightness!!.toInt()
+            setBrightness(
+                brightness.toInt()
+            )
+
+        }
+
+
+
+
+        // This runs on every resume, not only after the first inflation.
+        runIfActivityAvailable {
+            it.bridge?.makeSecondaryActivityFullScreen()
+            it.setOrientation()
+        }
+
+
+    }
+
+    /**
+     * Every event goes to gestureDetector. Releasing the finger hides brightnessLayout. The method
+     * always returns true, even after an exception or a null event, so the touch is always
+     * consumed.
+     */
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        return try {
+            gestureDetector?.onTouchEvent(event!!)
+            if (event?.action == MotionEvent.ACTION_UP) {
+                binding!!.brightnessLayout.visibility = View.GONE
+            }
+            // Returning true to indicate we handled the touch
+            true
+        } catch (e: Exception) {
+            true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.e(logTag, "onViewCreated:  night clock calling ")
+
+        // This setup runs only for the pass that inflated rootLayout. A reused layout skips it,
+        // and onResume reapplies fullscreen.
+        if (rootCreated) {
+            Log.e(logTag, "onViewCreated: 545445  ")
+            runIfActivityAvailable {
+                if (it is MainActivity) {
+                    it.bridge?.makeSecondaryActivityFullScreen()
+                }
+                it.makeLightStatusBar(false)
+            }
+
+        }
+        runIfActivityAvailable {
+        }
+
+
+    }
+
+
+    /**
+     * changeViewPos takes a parameter with the same name. Inside it, this.nightSettingHelper is
+     * this field and the bare name is the parameter. Weather and background read the field; face
+     * selection and the talking clock read the parameter.
+     */
+    private var nightSettingHelper: NightSettingHelper? = NightSettingHelper()
+    companion object {
+        const val INITIAL_INDEX = 0
+
+        // This maps positions 0 to 19 to face layouts. Several positions use a "_lower" layout
+        // when screen height is below a dp limit or width is exactly 423 dp. The limit is 680 for
+        // positions 1, 2 and 16, and 685 for 3, 10 and 19. Every face gets setForCydaVio(false)
+        // and the settings converted by toSettingHelper. Each cast assumes the layout's root view
+        // has the named class and throws ClassCastException otherwise.
+        fun CydaVioFragment.changeViewPos(
+            position: Int, nightSettingHelper: NightSettingHelper,
+        ) {
+
+            Log.e(logTag, "changeViewPos:45545  "+nightSettingHelper.clockColor)
+
+            // The container is cleared first so it never holds more than one face.
+            binding?.childViewContainer?.removeAllViews()
+
+
+            when (position) {
+                0 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.third_digital_new_card_design, null, false
+                    )
+
+
+                    (currentView as ThirdNewTemplate).setIsPreviewNew2(true)
+                    (currentView as ThirdNewTemplate).setForCydaVio(false)
+                    (currentView as ThirdNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                1 -> {
+
+                    // A null context makes the !! throw before any layout is chosen.
+                    if (context?.getScreenHeightDp()!! < 680){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.first_design_old_template_lower,
+                            null,
+                            false
+                        )
+                        (currentView as ClockGroupView).setForCydaVio(false)
+
+                        (currentView as ClockGroupView).invalidate()
+                        (currentView as ClockGroupView).requestLayout()
+                        (currentView as ClockGroupView).setIsPreviewNew2(true)
+                        (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                    else if (requireContext().getScreenWidthDp() == 423){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.first_design_old_template_lower,
+                            null,
+                            false
+                        )
+
+                        (currentView as ClockGroupView).setForCydaVio(false)
+                        (currentView as ClockGroupView).invalidate()
+                        (currentView as ClockGroupView).requestLayout()
+
+                        (currentView as ClockGroupView).setIsPreviewNew2(true)
+
+                        (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                    else{
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.first_design_old_template,
+                            null,
+                            false
+                        )
+
+                        (currentView as ClockGroupView).setForCydaVio(false)
+                        (currentView as ClockGroupView).invalidate()
+                        (currentView as ClockGroupView).requestLayout()
+
+                        (currentView as ClockGroupView).setIsPreviewNew2(true)
+
+                        (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+
+
+
+                }
+
+                2 -> {
+
+
+                    if (context?.getScreenHeightDp()!! < 680){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.third_old_view_design_lower,
+                            null,
+                            false
+                        )
+
+                        (currentView as ThirdOldView).setForCydaVio(false)
+                        (currentView as ThirdOldView).setIsPreviewNew2(true)
+
+                        (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))                    }
+                    else if (requireContext().getScreenWidthDp() == 423){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.third_old_view_design_lower,
+                            null,
+                            false
+                        )
+                        (currentView as ThirdOldView).setForCydaVio(false)
+                        (currentView as ThirdOldView).setIsPreviewNew2(true)
+
+                        (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                    else{
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.third_old_view_design,
+                            null,
+                            false
+                        )
+                        (currentView as ThirdOldView).setForCydaVio(false)
+                        (currentView as ThirdOldView).setIsPreviewNew2(true)
+
+                        (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+
+                }
+
+                3 -> {
+
+                    if (context?.getScreenHeightDp()!! < 685){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.fourth_old_view_design_lower,
+                            null,
+                            false
+                        )
+                        (currentView as FourthOldView).setForCydaVio(false)
+                        (currentView as FourthOldView).setIsPreviewNew2(true)
+
+                        (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                    else if (requireContext().getScreenWidthDp() == 423){
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.fourth_old_view_design_lower,
+                            null,
+                            false
+                        )
+                        (currentView as FourthOldView).setForCydaVio(false)
+                        (currentView as FourthOldView).setIsPreviewNew2(true)
+
+                        (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                    else{
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.fourth_old_view_design,
+                            null,
+                            false
+                        )
+                        (currentView as FourthOldView).setForCydaVio(false)
+                        (currentView as FourthOldView).setIsPreviewNew2(true)
+
+                        (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    }
+                }
+
+                4 -> {
+
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.fifth_old_template_design,
+                        null,
+                        false
+                    )
+
+
+                    // The template and the analog view nested in it are each updated with the
+                    // settings. The cast throws if the layout has no view with this id.
+                    val analogTemplate = currentView?.findViewById<FirstAnalogNightWatchView2>(R.id.firstanalogNightView) as FirstAnalogNightWatchView2
+
+
+                    (currentView as FifthOldTemplate).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+
+                    (analogTemplate as FirstAnalogNightWatchView2).setForCydaVio(false)
+                    (analogTemplate as FirstAnalogNightWatchView2).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                5 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.sixth_old_template_design, null, false
+                    )
+
+
+                    // As in position 4, the nested analog view is updated on its own as well as
+                    // the template.
+                    val second =
+                        currentView?.findViewById<SecondAnalogNightWatchmView>(R.id.secondAnalogTemplate) as SecondAnalogNightWatchmView
+
+
+                    (currentView as SixthOldTemplate).setForCydaVio(false)
+                    (currentView as SixthOldTemplate).updateObj(
+                        nightSettingHelper.toSettingHelper(
+                            nightSettingHelper
+                        )
+                    )
+                    (currentView as SixthOldTemplate).invalidate()
+                    (currentView as SixthOldTemplate).requestLayout()
+
+
+                    (second as SecondAnalogNightWatchmView).setForCydaVio(false)
+                    (second as SecondAnalogNightWatchmView).updateDataWithCurrentSetting(
+                        nightSettingHelper.toSettingHelper(
+                            nightSettingHelper
+                        )
+                    )
+
+                }
+
+                6 -> {
+
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.seventh_old_template_design,
+                        null,
+                        false
+                    )
+
+
+                    val threeAnal =
+                        currentView?.findViewById<ThreeAnalogWatchViewNightmVew>(R.id.threeAnalogCydavio) as ThreeAnalogWatchViewNightmVew
+
+
+                    (currentView as SeventhOldTemplate).setForCydaVio(false)
+                    (currentView as SeventhOldTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    (currentView as SeventhOldTemplate).invalidate()
+                    (currentView as SeventhOldTemplate).requestLayout()
+
+                    (threeAnal as ThreeAnalogWatchViewNightmVew).setForCydaVio(false)
+                    (threeAnal as ThreeAnalogWatchViewNightmVew).updateDataWithCurrentSetting(
+                        nightSettingHelper.toSettingHelper(
+                            nightSettingHelper
+                        )
+                    )
+
+                }
+
+                7 -> {
+
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.eight_old_template_design,
+                        null,
+                        false
+                    )
+
+
+                    val fourthAnalogTemplate =
+                        currentView?.findViewById<FourthAnalogWatchmView>(R.id.fourthAnalogTemplate) as FourthAnalogWatchmView
+
+
+                    (currentView as EightOldTemplate).setForCydaVio(false)
+                    (currentView as EightOldTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+                    (currentView as EightOldTemplate).invalidate()
+                    (currentView as EightOldTemplate).requestLayout()
+
+                    (fourthAnalogTemplate as FourthAnalogWatchmView).setForCydaVio(false)
+                    (fourthAnalogTemplate as FourthAnalogWatchmView).updateDataWithCurrentSetting(
+                        nightSettingHelper.toSettingHelper(
+                            nightSettingHelper
+                        )
+                    )
+                }
+
+                8 -> {
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.first_digital_new_card_design,
+                        null,
+                        false
+                    )
+                    (currentView as FirstNewTemplate).setForCydaVio(false)
+                    (currentView as FirstNewTemplate).setIsPreviewNew2(true)
+
+                    (currentView as FirstNewTemplate).setCurrentTemp(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                9 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.second_digital_new_card_design, null, false
+                    )
+                    (currentView as SecondNewTemplate).setForCydaVio(false)
+                    (currentView as SecondNewTemplate).setIsPreviewNew2(true)
+
+                    (currentView as SecondNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                10 -> {
+
+
+                    if (context?.getScreenHeightDp()!! < 685) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.second_old_view_design_lower,
+                            null,
+                            false
+                        )
+                        (currentView as SecondOldView).setIsPreviewNew2(true)
+                        (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else if (requireContext().getScreenWidthDp() == 423) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.second_old_view_design_lower,
+                            null,
+                            false
+                        )
+                        (currentView as SecondOldView).setIsPreviewNew2(true)
+                        (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.second_old_view_design, null, false
+                        )
+
+                        (currentView as SecondOldView).setIsPreviewNew2(true)
+                        (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    }
+                }
+
+                11 -> {
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.fourth_digital_new_card_design, null, false
+                    )
+                    (currentView as FourthNewTemplate).setForCydaVio(false)
+                    (currentView as FourthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                12 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.fifth_digital_new_card_design, null, false
+                    )
+                    (currentView as FifthNewTemplate).setForCydaVio(false)
+                    (currentView as FifthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                13 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.sixth_digital_new_card_design, null, false
+                    )
+                    (currentView as SixthNewTemplate).setForCydaVio(false)
+                    (currentView as SixthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                14 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.seventh_digital_new_template_view, null, false
+                    )
+                    (currentView as SeventhNewTemplate).setForCydaVio(false)
+                    (currentView as SeventhNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                15 -> {
+
+                    currentView = LayoutInflater.from(context).inflate(
+                        R.layout.eigth_digital_new_template,
+                        null,
+                        false
+                    )
+                    (currentView as EigthNewTemplate).setForCydaVio(false)
+                    (currentView as EigthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
+
+                }
+
+                16 -> {
+
+                    if (context?.getScreenHeightDp()!! < 680) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.nine_digital_new_template_lower,
+                            null,
+                            false
+                        )
+                        (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).updateObj(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else if (requireContext().getScreenWidthDp() == 423) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.nine_digital_new_template_lower,
+                            null,
+                            false
+                        )
+                        (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).updateObj(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.nine_digital_new_template, null, false
+                        )
+
+                        (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).updateObj(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    }
+                }
+
+                17 ->
+                {
+
+
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.tenth_digital_new_template,
+                            null,
+                            false
+                        )
+
+
+                        (currentView as TenthNewTemplate).setForCydaVio(false)
+                        (currentView as TenthNewTemplate).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+
+                }
+
+                18 -> {
+
+
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.eleven_digital_new_layout_temp,
+                            null,
+                            false
+                        )
+                        (currentView as ElevenNewTemplate).setForCydaVio(false)
+                        (currentView as ElevenNewTemplate).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+
+
+                }
+
+                //twelve
+                19 -> {
+
+                    if (context?.getScreenHeightDp()!! < 685) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.twelve_digital_new_temp_lower,
+                            null,
+                            false
+                        )
+                        (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else if (requireContext().getScreenWidthDp() == 423) {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.twelve_digital_new_temp_lower,
+                            null,
+                            false
+                        )
+                        (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    } else {
+                        currentView = LayoutInflater.from(context).inflate(
+                            R.layout.twelve_digital_new_temp,
+                            null,
+                            false
+                        )
+
+                        (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
+                            nightSettingHelper.toSettingHelper(
+                                nightSettingHelper
+                            )
+                        )
+                    }
+
+                }
+            }
+
+
+
+            // After the first successful call this stays non-null even if the position matched no
+            // branch.
+            if (currentView != null) {
+
+
+                binding?.childViewContainer?.clearAnimation()
+                binding?.childViewContainer?.invalidate()
+                binding?.childViewContainer?.addView(currentView)
+
+                try {
+
+
+                    // Each call registers one more observer, tied to the activity's lifecycle
+                    // rather than the fragment's. currentWatherView 0 assumes the face is a
+                    // ThirdNewTemplate and 1 assumes a ClockGroupView. The last argument is 1 when
+                    // getThemeColor is true, otherwise 2. The try covers only registration, not
+                    // later callbacks.
+                    homeViewModel.weatherLiveData.observe(
+                        requireActivity()
+                    ) {
+                        val activeScreenColor = getThemeColor(requireContext())
+                        if (this.nightSettingHelper?.currentWatherView == 0){
+                            (currentView as ThirdNewTemplate).setTempDataViews(
+                                it?.getMainTemp(),
+                                it?.getUnit(),
+                                if (activeScreenColor) 1 else 2
+                            )
+                        }
+                        else   if (this.nightSettingHelper?.currentWatherView == 1){
+                            (currentView as ClockGroupView).setTempDataViews(
+                                it?.getMainTemp(),
+                                it?.getUnit(),
+                                if (activeScreenColor) 1 else 2
+                            )
+                        }
+
+
+                    }
+                } catch (e: Exception) {
+                }
+                // This !! throws before any background logic if the binding is gone.
+                val bgImg = binding?.backgroundImage!!
+
+                Log.i(logTag, "changeData: 344343434343 " + this.nightSettingHelper?.selectedChoice)
+                // If background image is active instead of solid color
+                if (this.nightSettingHelper?.selectedChoice == "bg") {
+                    // For an image background, changebg must be "yes" and the id must not be "0".
+                    // Otherwise the main_bg color is used.
+                    val bgId = this.nightSettingHelper?.selectedBg.toString()
+                    if (this.nightSettingHelper?.changebg == "yes") {
+                        if (bgId == "0") {
+                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+
+                        } else {
+                            binding?.backgroundImage?.visibility= View.VISIBLE
+
+                            runIfActivityAvailable {
+                                val loadedBg = loadBg(requireContext(), bgId)
+
+                                // A null result from loadBg leaves whatever image was already set.
+                                if (loadedBg != null) {
+                                    bgImg.setImageDrawable(loadedBg)
+                                }
+                            }
+                        }
+                    } else {
+                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+
+                    }
+                } else {
+                    // For a solid color, a null bgcolor makes the !! throw. An empty one falls
+                    // back to main_bg.
+                    val drawable = this.nightSettingHelper?.bgcolor
+
+                    if (drawable?.isNotEmpty()!!) {
+                        // If it's a solid color (and not an image)
+
+                        Log.i(logTag, "drawColor: $drawable")
+
+                        // The exact literal (case-sensitive) maps to the main_bg resource instead
+                        // of being parsed.
+                        if (drawable == "#1E313A") {
+                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+
+                        } else {
+                            if (this.nightSettingHelper?.changebg == "yes") {
+                                // Color.parseColor throws IllegalArgumentException for an
+                                // unparseable string, and nothing here catches it.
+                                binding?.contentlayout?.setBackgroundColor(
+                                    Color.parseColor(
+                                        drawable
+                                    )
+                                )
+
+                            }
+                            else{
+                                binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            }
+                        }
+                    } else {
+
+                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+
+                    }
+                }
+                // A null talkingClock makes the !! throw. The slide-in only plays when the talking
+                // clock is on.
+                if (this.nightSettingHelper?.talkingClock!!) {
+                    val animRight =
+                        AnimationUtils.loadAnimation(requireContext(), R.anim.slide_left_to_right)
+                    binding?.childViewContainer?.startAnimation(animRight)
+                }
+
+
+                // Speech starts 400 ms after the face is added and runs off the main thread. It
+                // belongs to the fragment's lifecycleScope, so it is cancelled when the fragment
+                // is destroyed, not when its view is.
+                lifecycleScope.launch(Dispatchers.Main) { delay(400)
+                    withContext(Dispatchers.Default){
+
+                            if (nightSettingHelper.talkingClock == true) {
+
+                                // Nothing else stops this loop: it ends only on cancellation and
+                                // calls speakTime again right after each return. Each turn builds
+                                // a new ClockReader for the current face using the parameter's
+                                // speech, interval and tone settings.
+                                while (isActive) {
+
+                                    ClockReader(requireContext(), currentView).speakTime(
+                                        nightSettingHelper.currenTextToSpeech,
+                                        nightSettingHelper.minuteInterval,
+                                        nightSettingHelper.tone
+                                    )
+
+                                }
+                            }
+
+
+                        }
+                    }
+
+            }
+
+
+
+
+        }
+
+        // colorRes is a color resource id, not a color value. Empty slots are skipped. SRC_IN
+        // replaces each icon's colors while keeping its shape and alpha.
+        fun CydaVioFragment.tintCompoundDrawables(view: TextView, colorRes: Int) {
+            // Apply the color filter to left (0), top (1), right (2), and bottom (3) compound drawables
+            view.compoundDrawables.forEach { drawable ->
+                drawable?.colorFilter = PorterDuffColorFilter(
+                    ContextCompat.getColor(view.context, colorRes),
+                    PorterDuff.Mode.SRC_IN
+                )
+            }
+        }
+
+    }
+
+    }

@@ -1,0 +1,33 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio
+
+import android.util.Log
+import android.view.View
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.app.extensions.getScreenHeightDp
+
+class ScreenWidthCoroutine(
+    private val nightFragment : CydaVioFragment
+) {
+
+    fun execute() {
+
+        nightFragment.viewModel().uiState.toggleState.k(false)
+        // This is null when the fragment has no context, and the !! below then throws.
+        var width          = nightFragment.context?.let { getScreenHeightDp(it) }
+        // The 650 dp threshold is measured on screen height. Below it, the activity is recreated
+        // instead of being refreshed in place.
+        var isTablet: Boolean = width!! >= 650
+        if (!isTablet) {
+            Log.e(nightFragment.logTag, "onViewCreated: 4454554  ")
+            nightFragment.requireActivity().recreate()
+        } else {
+            Log.e(nightFragment.logTag, "onViewCreated: 4454554 78787887   "+nightFragment.settingHelper!!.selectedTem)
+
+            if (nightFragment.settingHelper != null) {
+                nightFragment.binding?.backgroundImage?.visibility = View.GONE;
+
+                val updatedTem: Int?       = nightFragment.settingHelper?.selectedTem
+                nightFragment.updateTemperatureView(updatedTem!!,nightFragment.settingHelper)
+            }
+        }
+    }
+}

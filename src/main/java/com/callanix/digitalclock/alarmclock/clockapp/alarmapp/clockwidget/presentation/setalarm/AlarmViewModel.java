@@ -1,0 +1,64 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm;
+
+import androidx.lifecycle.b0_2;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
+
+import lb.i_2;
+
+import repository.AddAlarmRoutine;
+import repository.AlarmRepository;
+import repository.RefreshAlarmsRoutine;
+import repository.UpdateAlarmRoutine;
+
+import p6.a_2;
+
+import ub.l0_2;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Alarm screen view model. Each write hands the repository and its argument to a routine object,
+ * then returns without waiting for a result.
+ */
+@HiltViewModel
+public final class AlarmViewModel extends BaseViewModel {
+    public final AlarmRepository alarmRepository;
+    @Inject
+    public AlarmViewModel(AlarmRepository alarmRepository) {
+        super();
+        i_2.f(alarmRepository, "alarmRepository");
+        this.alarmRepository = alarmRepository;
+    }
+
+    /**
+     * The refreshed list is not returned from here. It stays with the repository.
+     */
+    public final void refreshAlarms() {
+    e6.a_2.a0(a_2.f(l0_2.b), null, new RefreshAlarmsRoutine(alarmRepository, null), 3);
+}
+    public final void updateAlarm(AlarmHelper alarmHelper) {
+        i_2.f(alarmHelper, "alarmHelper");
+
+        this.alarmRepository.getClass();
+        e6.a_2.a0(a_2.f(l0_2.b), null, new UpdateAlarmRoutine(alarmRepository,alarmHelper, null), 3);
+    }
+
+    public final void addAlarm(AlarmHelper alarmHelper) {
+
+        this.alarmRepository.getClass();
+        e6.a_2.a0(a_2.f(l0_2.b), null, new AddAlarmRoutine(alarmRepository, alarmHelper,null), 3);
+    }
+
+    public final void setAlarmQuery(String alarmQuery) {
+       // Empty queries are ignored
+       if (alarmQuery != null && alarmQuery.length() != 0) {
+           b0_2<String> query = alarmRepository.alarmQuery;
+           query.j(alarmQuery);
+       }
+    }
+}

@@ -1,0 +1,36 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings
+
+import colorpicker.ColorPicker
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+
+class BgColorPickerListener(private val fragment: SettingsFragment) : ColorPicker.Listener {
+
+    override fun onColorSelected(colorInt: Int) {
+
+        // The mask drops alpha so six hex digits remain, e.g. 0x80FF0000 gives "#FF0000".
+        val hexColor = "#%06X".format(0xFFFFFF and colorInt)
+
+        if (hexColor != "") {
+            // A color already in the recent list is not stored again, but the adapter still
+            // refreshes.
+            if (!fragment.recentBgColors.contains(hexColor)) {
+                // Drop the oldest entry and put the new color in front
+                fragment.recentBgColors.run {
+                    removeAt(fragment.recentClockColors.lastIndex)
+                    add(0, hexColor)
+                }
+                fragment.settingHelper.setBgcolor(hexColor)
+                // Marks a plain color, not something else, as the chosen background.
+                fragment.settingHelper.setSelectedChoice("color")
+                fragment.binding.selectedColor?.text = hexColor
+                SharedHelper.putString(
+                    fragment.requireContext(), "selectedclockColor", hexColor.toString()
+                )
+            }
+
+            fragment.bgColorAdapter().notifyDataSetChanged()
+
+
+        }
+    }
+}

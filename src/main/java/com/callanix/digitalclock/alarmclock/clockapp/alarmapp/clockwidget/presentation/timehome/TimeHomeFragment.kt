@@ -1,0 +1,395 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome
+
+import app.alarm.fragment.AlarmEditViewModel
+import app.ads2.AnalyticsViewModel
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import alarm.coroutines.BaseTimeHomeFragment
+import app.billing.OfferViewModel
+import app.binding.TimeHomeBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.material.tabs.TabLayout
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import days.AlarmDays
+import extensions.createDefaultAlarm
+import extensions.hasAlarmPermission
+import extensions.hasNotificationPermission
+import extensions.notificationPermissionCallback
+import extensions.runIfActivityAvailable
+import extensions.setOnClickWithView
+import app.home.callbacks.HomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.stopwatch.StopWatchViewModel
+
+class TimeHomeFragment : BaseTimeHomeFragment() {
+    companion object {
+        private const val DEFAULT_TAB_INDEX = 0
+    }
+
+    private lateinit var binding: TimeHomeBinding
+    private var rootLayout: ConstraintLayout? = null
+    private var bindingInitialized = false
+
+    private var viewPager: ViewPager2? = null
+    private val tabTitles = ArrayList<String>()
+    private var stopWatchFragment: StopWatchFragment? = null
+
+    private val tabCount = 3
+
+    private val alarmViewModel: AlarmEditViewModel by viewModels()
+    private val settingsViewModel: OfferViewModel by viewModels()
+
+    val clockViewModel: StopWatchViewModel by activityViewModels()
+    private val timerViewModel: HomeViewModel by viewModels()
+
+    val analyticsTracker: AnalyticsViewModel by activityViewModels()
+
+
+    fun requestNotificationPermission(activity: FragmentActivity, callback: (Boolean) -> Unit) {
+        // When the permission is already held, the callback runs at once with true, and nothing is
+        // requested.
+        if (activity.hasNotificationPermission(17)) {
+            callback(true)
+        } else {
+            // On this path the callback is only stored and not invoked here. The request uses
+            // request code 100, so the result must be routed to notificationPermissionCallback by
+            // whatever receives that code.
+            notificationPermissionCallback = callback
+            ActivityCompat.requestPermissions(
+                activity,
+                arrayOf("android.permission.POST_NOTIFICATIONS"),
+                100
+            )
+        }
+    }
+
+    fun showPermissionDialog() {
+        val packageUri = Uri.parse("package:${requireActivity().packageName}")
+        // The click lambdas are built before the dialog exists. They read it from this one-slot
+        // array, which is filled at dialogHolder[0] = dialog.
+        val dialogHolder = arrayOfNulls<AlertDialog>(1)
+        // The URI is parsed from "package:<name>", so its scheme is "package". Uri.fromParts below
+        // rebuilds the same package URI for the app details screen.
+        val scheme = packageUri.scheme
+        val dialogBuilder = AlertDialog.Builder(requireActivity(), R.style.CustomAlertDialog)
+        val dialogView =
+            LayoutInflater.from(requireContext()).inflate(R.layout.permissiondialog, null)
+        dialogBuilder.setView(dialogView)
+
+        val okBtn = dialogView.findViewById<TextView>(R.id.textView15)
+        val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)
+
+        okBtn.setOnClickWithView {
+            dialogHolder[0]?.dismiss()
+            startActivity(
+                Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts(scheme, requireActivity().packageName, null)
+                )
+            )
+        }
+        cancelBtn.setOnClickWithView {
+            dialogHolder[0]?.dismiss()
+        }
+
+        val dialog = dialogBuilder.create()
+        dialogHolder[0] = dialog
+        dialog.show()
+    }
+
+    // Nothing to do once the interstitial ad is loaded.
+    private fun onAdLoaded(ad: InterstitialAd) {
+    }
+
+    fun addNewAlarm() {
+        analyticsTracker.logEvent("Add_New_Alarm", "AlarmFragment")
+        // The save callback is cleared on every call, before the alarm is marked as enabled.
+        alarmViewModel.state.saveCallback = null
+        alarmViewModel.setAlarmEnabled(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return try {
+            // The root view is inflated once and cached, so later calls to onCreateView return the
+            // same view and keep its state. If inflation throws, null is returned and no view is
+            // shown.
+            rootLayout ?: run {
+                binding = TimeHomeBinding.inflate(layoutInflater)
+                rootLayout = binding.root
+                // This is set only after inflation succeeds, so onViewCreated never reads the
+                // lateinit binding before it holds a value.
+                bindingInitialized = true
+                (requireActivity() as MainActivity)
+
+            }
+            rootLayout
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (bindingInitialized) {
+            Log.e("ActivityName", "onViewBindingCreated: 4545445 ${binding.viewPager?.currentItem}")
+
+            runIfActivityAvailable(this) {
+                lifecycleScope.launch {
+                    val isRunning = timerViewModel.state.isRunning?.value
+                    Log.e(
+                        "ActivityName",
+                        "onViewBindingCreated: 43346634436436 $isRunning ${binding.viewPager?.currentItem}  ${binding.textView}"
+                    )
+                    // Pager position 0 (alarms) shows textView, and position 1 hides all three
+                    // views. Position 2 shows imageView2 when the timer is running and imageView1
+                    // otherwise. A null isRunning counts as not running.
+                    if (binding.viewPager?.currentItem == 0) {
+                        binding.textView?.visibility = View.VISIBLE
+                        binding.imageView1?.visibility = View.GONE
+                        binding.imageView2?.visibility = View.GONE
+                    } else if (binding.viewPager?.currentItem == 2) {
+                        if (timerViewModel.state.isRunning?.value == true) {
+                            binding.textView?.visibility = View.GONE
+                            binding.imageView1?.visibility = View.GONE
+                            binding.imageView2?.visibility = View.VISIBLE
+                        } else {
+                            binding.textView?.visibility = View.GONE
+                            binding.imageView1?.visibility = View.VISIBLE
+                            binding.imageView2?.visibility = View.GONE
+                        }
+                    } else {
+                        binding.textView?.visibility = View.GONE
+                        binding.imageView1?.visibility = View.GONE
+                        binding.imageView2?.visibility = View.GONE
+                    }
+                }
+
+                binding.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
+                        Log.e("ActivityName", "onTabSelected: 4554545454  5676  ${tab?.position}")
+                        // The icons are updated 500 ms after the tab changes. The timer running
+                        // state is read after that delay, not at selection time.
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            delay(500L)
+                            if (tab?.position == 0) {
+                                binding.textView?.visibility = View.VISIBLE
+                                binding.imageView1?.visibility = View.GONE
+                                binding.imageView2?.visibility = View.GONE
+                                Log.e("ActivityName", "onTabSelected: 4554545454  80")
+                            } else if (tab?.position == 2) {
+                                Log.e(
+                                    "ActivityName",
+                                    "onTabSelected: 4554545454 82   ${timerViewModel.state.isRunning?.value}"
+                                )
+                                if (timerViewModel.state.isRunning?.value == true) {
+                                    Log.e("ActivityName", "onTabSelected: 4554545454  79")
+                                    binding.textView?.visibility = View.GONE
+                                    binding.imageView1?.visibility = View.GONE
+                                    binding.imageView2?.visibility = View.VISIBLE
+                                } else {
+                                    Log.e("ActivityName", "onTabSelected: 4554545454  78")
+                                    binding.textView?.visibility = View.GONE
+                                    binding.imageView1?.visibility = View.VISIBLE
+                                    binding.imageView2?.visibility = View.GONE
+                                }
+                            } else {
+                                Log.e("ActivityName", "onTabSelected: 4554545454  77")
+                                binding.textView?.visibility = View.GONE
+                                binding.imageView1?.visibility = View.GONE
+                                binding.imageView2?.visibility = View.GONE
+                            }
+                            // Selected styling is applied after the 500 ms delay, but unselected
+                            // styling in onTabUnselected is applied at once. A quick switch can
+                            // briefly show neither tab in bold.
+                            tab?.customView?.let { customView ->
+                                val title = customView.findViewById<TextView>(R.id.tab_title)
+                                title.setTypeface(null, Typeface.BOLD)
+                                title.setTextColor(resources.getColor(R.color.skyblue))
+                            }
+                        }
+                    }
+
+                    override fun onTabUnselected(tab: TabLayout.Tab) {
+                        tab.customView?.let { customView ->
+                            val title = customView.findViewById<TextView>(R.id.tab_title)
+                            title.setTypeface(null, Typeface.NORMAL)
+                            title.setTextColor(resources.getColor(R.color.inactive_tab_text_color))
+                        }
+                    }
+
+                    override fun onTabReselected(tab: TabLayout.Tab?) {}
+                })
+            }
+
+
+            runIfActivityAvailable(this) {
+
+
+                Log.e("ActivityName", "onViewBindingCreated: rereerr")
+
+            }
+
+            // imageView1, textView and imageView3 all open the app settings dialog. Only
+            // imageView2 adds a new alarm.
+            binding.imageView1?.setOnClickWithView {
+
+                showPermissionDialog()
+
+            }
+            binding.imageView2?.setOnClickWithView {
+                addNewAlarm()
+            }
+            binding.textView?.setOnClickWithView {
+                showPermissionDialog()
+            }
+            binding.imageView3?.setOnClickWithView {
+                showPermissionDialog()
+            }
+
+            runIfActivityAvailable(this) {
+                // The observer is tied to viewLifecycleOwner, so it detaches when the view is
+                // destroyed. Setting pending back to false stops the same true value from being
+                // handled again.
+                clockViewModel.pending.observe(viewLifecycleOwner) { value ->
+                    lifecycleScope.launch {
+                        Log.e("ActivityName", "onViewBindingCreated: rereerr  55  $value")
+                        if (value) {
+                            clockViewModel.setPending(false)
+                            runIfActivityAvailable(this@TimeHomeFragment) { }
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    inner class TimeHomePagerAdapter(
+        manager: FragmentManager, lifecycle: Lifecycle
+    ) : FragmentStateAdapter(manager, lifecycle) {
+
+        override fun getItemCount(): Int = tabCount
+
+        /**
+         * Positions 0, 1 and 2 match the order in tabCount. Position 2 reuses stopWatchFragment
+         * when it is set. With getItemCount at 3, the else branch only handles out-of-range
+         * positions.
+         */
+        override fun createFragment(position: Int): Fragment {
+            return when (position) {
+                0 -> SetAlarmFragment()
+                1 -> TimerFragment()
+                2 -> stopWatchFragment ?: StopWatchFragment()
+
+                else -> SetAlarmFragment()
+            }
+        }
+    }
+
+    /**
+     * When every permission is granted, a new alarm is added only if the alarm permission is also
+     * held; otherwise the settings dialog opens. An interstitial is loaded only when billing
+     * reports it is unavailable.
+     */
+    private inner class MultiplePermissionsHandler : MultiplePermissionsListener {
+        override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+
+            report?.apply {
+                if (this.areAllPermissionsGranted()) {
+                    val activity = requireActivity()
+                    if (activity.hasAlarmPermission()) {
+                        if (!settingsViewModel.isBillingAvailable()) {
+                            analyticsTracker.loadInterstitialAd(this@TimeHomeFragment::onAdLoaded, {}, {})
+                        }
+                        val newAlarm = requireContext().createDefaultAlarm()
+                        newAlarm.alarmEnabled = true
+                        newAlarm.days = AlarmDays.get()
+                        addNewAlarm()
+                    } else {
+                        showPermissionDialog()
+                    }
+                }
+                // This check is separate from the granted branch. Only a permanently denied
+                // permission opens this settings dialog, since the system prompt can no longer be
+                // shown.
+                if (this.isAnyPermissionPermanentlyDenied) {
+                    val dialogHolder = arrayOfNulls<AlertDialog>(1)
+                    val dialogBuilder =
+                        AlertDialog.Builder(requireActivity(), R.style.CustomAlertDialog)
+                    val dialogView = LayoutInflater.from(requireContext())
+                        .inflate(R.layout.permissiondialog, null)
+                    dialogBuilder.setView(dialogView)
+
+                    val okBtn = dialogView.findViewById<TextView>(R.id.textView15)
+                    val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)
+
+                    okBtn.setOnClickWithView {
+                        dialogHolder[0]?.dismiss()
+                        startActivity(
+                            Intent(
+                                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", requireActivity().packageName, null)
+                            )
+                        )
+                    }
+                    cancelBtn.setOnClickWithView {
+                        dialogHolder[0]?.dismiss()
+                    }
+
+                    val dialog = dialogBuilder.create()
+                    dialogHolder[0] = dialog
+                    dialog.show()
+                }
+            }
+        }
+
+        override fun onPermissionRationaleShouldBeShown(
+            permissions: List<PermissionRequest>?, token: PermissionToken?
+        ) {
+            // Continuing without a custom rationale makes the system permission prompt appear
+            // again.
+            token?.continuePermissionRequest()
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers
+
+import android.content.Context
+import android.content.Intent
+import app.alarm.data.ResetFun
+import app.alarm.data.StopWatchRepo
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import receiversupport.AbstractStopWatchReceiver
+
+class MyStopWatchReceiver : AbstractStopWatchReceiver(){
+
+    @Inject
+    lateinit var stopWatchRepo: StopWatchRepo
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+        context.run{
+            // Only the exact "cancel" status resets; any other or missing status pauses.
+            if(intent.getStringExtra("status") == "cancel") {
+                // ResetFun runs in a new main-thread scope, so it may finish after the flags below
+                // are set and the service intent is sent.
+                CoroutineScope(Dispatchers.Main).launch {
+                    ResetFun(stopWatchRepo)
+                }
+
+                stopWatchRepo.isResetEnabled.k(true)
+                stopWatchRepo.isPaused.k(false)
+
+
+                // RESET makes the service pause, drop notification 333 and stop itself.
+                val serviceIntent = Intent(context, MyStopwatchService::class.java).apply {
+                    putExtra("STOPWATCH_ACTION", "RESET")
+                }
+                startService(serviceIntent)
+            } else {
+                val serviceIntent = Intent(context, MyStopwatchService::class.java).apply {
+                    putExtra("STOPWATCH_ACTION", "PAUSE")
+                }
+                startService(serviceIntent)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService;
+
+import javax.inject.Inject;
+
+import lb.i_2;
+
+import receiver.BaseReceiver;
+
+import repository.StopWatchRepository;
+
+/**
+ * Receiver that acts only on the timer "cancel" status. It does nothing for any other intent.
+ */
+public final class MyTimerReceiver extends BaseReceiver {
+    @Inject
+    public StopWatchRepository stopWatchRepo;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        i_2.f(context, "context");
+        i_2.f(intent, "intent");
+        // A missing or different status skips everything below.
+        if (i_2.a(intent.getStringExtra("status"), "cancel")) {
+            StopWatchRepository repository = stopWatchRepo;
+            // An unset field means injection never ran. The throw makes sure execution cannot
+            // continue past this point.
+            if (repository == null) {
+                i_2.l("stopWatchRepo");
+                throw null;
+            }
+            // Mark the stop in the repository before asking the service to reset.
+            repository.stopTimer.j(Boolean.TRUE);
+            Intent timerIntent = new Intent(context, MyTimerService.class);
+            timerIntent.putExtra("STOPWATCH_ACTION", "RESET");
+            context.startService(timerIntent);
+        }
+    }
+}

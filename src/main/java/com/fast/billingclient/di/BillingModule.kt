@@ -1,0 +1,35 @@
+package com.fast.billingclient.di
+
+import android.content.Context
+import androidx.annotation.Keep
+import app.billing.store.SkuDetailsDao
+import app.preferences.PreferencesStore
+import com.fast.billingclient.database.BillingDatabase
+import app.room.r
+
+@Keep
+class BillingModule {
+
+    fun provideBillingDatabase(context: Context): BillingDatabase {
+        // Fast path: reuse the cached database without taking the lock.
+        val instance = BillingDatabase.instance
+        if (instance != null) {
+            return instance
+        }
+        synchronized(BillingDatabase) {
+            // Built with the application context so the singleton does not hold on to an activity.
+            val database = r.a(context.applicationContext, BillingDatabase::class.java, "billing_inApp_db").b()
+            // Cached so later calls get this same database.
+            BillingDatabase.instance = database
+            return database
+        }
+    }
+
+    fun provideBillingDao(billingDatabase: BillingDatabase): SkuDetailsDao {
+        return billingDatabase.getBillingDao()
+    }
+
+    fun provideSharedPreference(context: Context): PreferencesStore {
+        return PreferencesStore(context)
+    }
+}

@@ -1,0 +1,796 @@
+package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.android.billingclient.api.BillingClient
+import com.applovin.exoplayer2.callbacks.AdsDialogLoadCallback
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.LanguageScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
+import app.ads2.AnalyticsViewModel
+import app.ads2.InterstitialAdLoader
+import app.base.AdLoadedCoroutine
+import app.callbacks.DispatchingCallback
+import app.base.InjectableActivity
+import app.base.NoOpAction
+import app.base.RefreshDataCoroutine
+import app.base.SplashAdsInitListener
+import app.base.SplashCallback
+import app.base.SplashStalledUpdateCoroutine
+import app.base.SplashUpdateCompleteListener
+import base.TimerServiceCoroutine
+import app.billing.OfferViewModel
+import callbacks.ActionCallback
+import app.callbacks.ActionCallback2
+import app.callbacks.EmptyAdInitListener
+import callbacks.GetStartedClickListener
+import common.AppFlags
+import widget.DialogHolder
+import app.extensions.ExtensionsKt
+import listeners.UpdateFailureListener
+import repository.RepositoryHolder
+import app.settings.ui.SettingViewModel
+import update.UpdateManager
+import update.UpdateManagerFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SplashActivity : InjectableActivity() {
+    var getStartedView: TextView? = null
+    private var privacyPolicyUrl =
+        "https://policies.example/2023/09/digital-clock-privacy-policy.html"
+    private var termsUrl =
+        "https://policies.example/2023/09/digital-clock-terms-conditions.html"
+    val cancelAction = 1
+    private var splashAnimationView : LottieAnimationView? = null
+    private var isBillingTestingEnabled: Boolean = false
+    private var delayJob: Job? = null
+    var isReadDone: Boolean = false
+    private var adsDialogManager : InterstitialAdLoader? = null
+    private var adsDialogShown: Boolean = false
+    var isDialogInProgress: Boolean = false
+    var isAppPaused: Boolean = false
+    var isSplashFinished: Boolean = false
+    private var appUpdateManager: UpdateManager? = null
+    lateinit var repositoryDetail : RepositoryHolder
+
+    private val splashViewModel: AnalyticsViewModel by viewModels()
+
+    private val premiumViewModel: OfferViewModel by viewModels()
+    private val onboardingViewModel: SettingViewModel by viewModels()
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        // adsDialogShown is set before loading, so repeated calls load at most one interstitial
+        // per activity. Any exception falls through to moveToNextActivity so the splash does not
+        // stall.
+        fun showAdsDialog(activity: SplashActivity) {
+            try {
+                Log.e(activity.tag, "adsDialog: 45455445 "+activity.adsDialogShown+" " )
+                if (!activity.adsDialogShown) {
+                    if (!activity.isFinishing) {
+                        Log.e("TAG", "adsDialog: 5545546565  " )
+                        activity.adsDialogShown = true
+                        // Initialize and load the interstitial ad
+                            if (activity.adsDialogManager == null) {
+                                activity.adsDialogManager = InterstitialAdLoader(activity)
+
+                                activity.adsDialogManager?.load(AdsDialogLoadCallback(activity))
+                            }
+
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e(activity.tag, "onResume: 5644554 17")
+                activity.moveToNextActivity()
+            }
+        }
+
+    }
+    /**
+     * When isBillingAvailable() is true the wait is 2000 ms. Otherwise it is 11000 ms whatever
+     * consentuser holds.
+     */
+    override fun getSplashDelay(): Long {
+        val languageSet = SharedHelper.getString(this, "consentuser")
+        return when {
+            getPremiumManager().isBillingAvailable() -> 2000L
+            else -> if (languageSet == "yes") 11000L else 11000L
+        }
+    }
+    fun getPremiumManager() = premiumViewModel
+
+    fun getSplashViewModel() = splashViewModel
+
+    fun getOnboardingViewModel() = onboardingViewModel
+
+
+    /**
+     * Not calling super keeps the back key from closing the splash.
+     */
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        // Disable back button
+    }
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+
+        Log.e(tag, "onActivityResult: 65655656 655656 " )
+
+
+        if (requestCode == 1230) {
+            Log.e(tag, "onActivityResult: 65655656 655656  1 " )
+            // cancelAction is always 1, so any result other than RESULT_OK for request 1230 closes
+            // the splash.
+            if (resultCode != RESULT_OK) {
+                Log.e(tag, "onActivityResult: 65655656 655656 2 " )
+                if (cancelAction == 1) {
+                    Log.e(tag, "onActivityResult: 65655656 655656 3 " )
+                    finish()
+                } else {
+                    Log.e(tag, "onActivityResult: 65655656 655656 4")
+                    isSplashFinished=false
+                    timeToMove()
+                }
+            } else if (cancelAction == 0) {
+                Log.e(tag, "onActivityResult: 65655656 655656 5 " )
+                isSplashFinished=false
+                timeToMove()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Errors while dismissing are swallowed so super.onDestroy always runs.
+        try{
+
+            // The holder is pointed at this activity, and created if absent, before dismissDialog
+            // is called.
+            DialogHolder.activity = this
+
+            if (DialogHolder.instance == null) {
+                DialogHolder.instance = DialogHolder()
+            }
+            DialogHolder.dismissDialog()
+        }catch (e:Exception){
+
+        }
+
+
+
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        // timeToMove reads this flag to avoid showing the interstitial in the background. onResume
+        // clears it again after its 1000 ms delay.
+        isAppPaused = true
+
+        super.onPause()
+    }
+
+
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        Log.e("TAG", "onCreate: 566654 7666666666666" )
+        // Only a switch to night yes or no reloads the animation. An undefined night mode leaves
+        // it unchanged.
+        when (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+            Configuration.UI_MODE_NIGHT_YES->{
+
+                updateAnimation()
+            }
+            Configuration.UI_MODE_NIGHT_NO->{
+                updateAnimation()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+
+        Log.e(tag, "onCreate: 343434 " )
+        // repositoryDetail is lateinit and must already be set here; reading it unset throws.
+        val billingDataSource = repositoryDetail.billingDataSource
+        billingDataSource.billingClient = BillingClient.newBuilder(billingDataSource.context)
+            .setListener(billingDataSource)
+            .enablePendingPurchases()
+            .build()
+        billingDataSource.startConnection()
+        // A running timer service is handed to TimerServiceCoroutine along with this launch
+        // intent.
+        if (ExtensionsKt.isServiceRunning(this, MyTimerService::class.java)) {
+            Log.e(tag, "onCreate: 343434 22 " + intent.getStringExtra("yesClickStopWatch"))
+            val isFirstTimeOpening = intent
+            val languageSet = SharedHelper.getString(this, "language")
+
+            lifecycleScope.launch(block = TimerServiceCoroutine(this, languageSet, isFirstTimeOpening, null))
+        }
+
+        // The ad label is hidden when isBillingAvailable() is true or there is no network.
+        if (getPremiumManager().isBillingAvailable() || !ExtensionsKt.isNetworkConnected(
+                this@SplashActivity
+            ) ) {
+            findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+        }
+        Log.e(tag, "onCreate: 343  splash screen   " )
+
+        appUpdateManager = UpdateManagerFactory.create(this)
+        Log.e(tag, "onCreate: 5454554554 35 09989 " )
+        // Failures while requesting the update are swallowed so the splash flow goes on.
+        try {
+            val appUpdateInfoTask = appUpdateManager?.requestUpdate()
+            Log.e(tag, "onCreate: 5454554554 88909" )
+            appUpdateInfoTask?.addOnSuccessListener(DispatchingCallback(this, 0))
+            appUpdateInfoTask?.addOnCompleteListener(SplashUpdateCompleteListener(this))
+            appUpdateInfoTask?.addOnFailureListener(UpdateFailureListener(this))
+        }catch (e:Exception){}
+
+
+        getSplashViewModel().logEvent("Splash_Shown", "SplashScreen")
+        Log.e(tag, "onCreate: 4564646545454  " )
+        getSplashViewModel().adState.adsFlow.observe(this, SplashCallback(this, 0))
+        getSplashViewModel().adState.adsFlow2.observe(this, ActionCallback(this, 10))
+
+
+        // This block runs only once the activity reaches STARTED, and views it looks up are read
+        // there.
+        lifecycleScope.launchWhenStarted {
+            val splashViewModel = getSplashViewModel()
+            Log.e("TAG", "startFun: 9099")
+            val adState = splashViewModel.adState
+            Log.e("TAG", "startFun: 54554")
+            adState.activity = this@SplashActivity
+            // A 1-second minimum fetch interval lets every launch fetch fresh remote values.
+            adState.remoteConfig.setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(1L).build()
+            )
+            // App-open ads are loaded and shown only when isBillingAvailable() is false.
+            if (!getPremiumManager().isBillingAvailable()) {
+                AppOpenManager.showAdsEnabled = true
+                AppOpenManager.loadAdsEnabled = true
+            } else {
+                AppOpenManager.showAdsEnabled = false
+                AppOpenManager.loadAdsEnabled = false
+            }
+
+            window.navigationBarColor = ContextCompat.getColor(
+                this@SplashActivity,
+                R.color.main_bg
+            )
+            window.statusBarColor = resources.getColor(R.color.statusbar_color)
+
+            splashAnimationView = findViewById(R.id.lottieAnimationView)
+            val loadingAnimation : LottieAnimationView = findViewById(R.id.loadingAnimation)
+            // splashAnimationView is assigned just above. Before that, updateAnimation leaves the
+            // view untouched.
+            updateAnimation()
+
+            // Recolor the saved clock settings after a theme change
+            lifecycleScope.async {
+                val darkTheme = SharedHelper.getString(this@SplashActivity, "darktheme")!!
+                if (AppFlags.themeChanged == "yes") {
+                    val settings = getOnboardingViewModel().getAllSettings()
+                    if (settings != null) {
+                        // The dark palette for settings is applied by RefreshDataCoroutine on the
+                        // IO dispatcher.
+                        if (darkTheme == "true") {
+                            if (settings != null) {
+                                lifecycleScope.launch(
+                                    Dispatchers.IO,
+                                    block = RefreshDataCoroutine(this@SplashActivity, settings, null)
+                                )
+                            }
+                        } else if (darkTheme == "false") {
+                            val settingList = getOnboardingViewModel().getAllSettings()
+                            if (settingList != null) {
+                                val clockItems = settingList.filter {
+                                    // Items whose changebg is "yes" match none of these filters,
+                                    // so their colours are never rewritten here.
+                                    it.selectedChoice != "bg" && it.changebg != "yes"
+                                }
+                                val bgItems = settingList.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes"
+                                }
+                                val defaultBgItems = settingList.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes" && it.selectedBg == 0
+                                }
+                                // The same in-place rule applies here. Default bg items are
+                                // mutated to #1E1E1E two lines down before updatedBgItems is
+                                // saved, so they are stored with that colour even though their own
+                                // list is not passed to updateSettings.
+                                val updatedClockItems = clockItems.map { it.clockColor = "#1E1E1E"; it }
+                                val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
+                                val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#1E1E1E"; it }
+                                getOnboardingViewModel().updateSettings(updatedClockItems)
+                                getOnboardingViewModel().updateSettings(updatedBgItems)
+                            }
+                        }
+                    }
+                    if (AppFlags.themeChanged == "yes") {
+                        // The flag is cleared before the night settings are rewritten, so the
+                        // recolour runs once per theme change.
+                        AppFlags.themeChanged = "no"
+                        val allRecentlyPlayedlist =
+                            getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
+                        if (allRecentlyPlayedlist != null) {
+                            if (darkTheme == "true") {
+                                val clockItems = allRecentlyPlayedlist.filter {
+                                    it.selectedChoice != "bg" && it.changebg != "yes"
+                                }
+                                val bgItems = allRecentlyPlayedlist.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes"
+                                }
+                                val defaultBgItems = allRecentlyPlayedlist.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes" && it.selectedBg == 0
+                                }
+                                // In the dark theme, every matching night item gets #ffffff,
+                                // defaults included.
+                                val updatedClockItems = clockItems.map { it.clockColor = "#ffffff"; it }
+                                val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
+                                val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#ffffff"; it }
+                                getOnboardingViewModel().updateNightSettings(updatedClockItems)
+                                getOnboardingViewModel().updateNightSettings(updatedBgItems)
+                                getOnboardingViewModel().updateNightSettings(updatedDefaultBgItems)
+                            } else if (darkTheme == "false") {
+                                val allRecentlyPlayedlist1 =
+                                    getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
+                                Log.e(tag, "refreshData: 3344343  65656667 " + allRecentlyPlayedlist1.size)
+                                val clockItems = allRecentlyPlayedlist1.filter {
+                                    it.selectedChoice != "bg" && it.changebg != "yes"
+                                }
+                                val bgItems = allRecentlyPlayedlist1.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes"
+                                }
+                                val defaultBgItems = allRecentlyPlayedlist1.filter {
+                                    it.selectedChoice == "bg" && it.changebg != "yes" && it.selectedBg == 0
+                                }
+                                val updatedClockItems = clockItems.map { it.clockColor = "#1E1E1E"; it }
+                                // Map changes the filtered objects in place, and every
+                                // defaultBgItems element is also in bgItems, so a bg item with
+                                // selectedBg 0 is set to #ffffff and then, on the next line, to
+                                // #1E1E1E. Both update calls save it as #1E1E1E. Swapping these
+                                // two map lines would change the saved colour.
+                                val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
+                                val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#1E1E1E"; it }
+                                getOnboardingViewModel().updateNightSettings(updatedClockItems)
+                                getOnboardingViewModel().updateNightSettings(updatedBgItems)
+                                getOnboardingViewModel().updateNightSettings(updatedDefaultBgItems)
+                            }
+                        }
+                    }
+                }
+            }
+            getStartedView = findViewById(R.id.getstarted)
+
+            getStartedView?.let {
+                ExtensionsKt.setOnClickWithView(it, GetStartedClickListener(this@SplashActivity, 8))
+            }
+            setupPrivacyText()
+        }
+    }
+
+    /**
+     * Ads that arrive after the splash has finished are dropped.
+     */
+    fun onAdLoaded(ad: InterstitialAd) {
+        Log.e(tag, "onCreate: 545454 onAdLoaded ")
+        if (!isSplashFinished) {
+            lifecycleScope.launch(Dispatchers.Main, block = AdLoadedCoroutine(this, ad, null))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        Log.e(tag, "onResume: 5644554 1")
+        // This is launched on every resume, so returning from the background restarts it.
+        lifecycleScope.launch(block = SplashStalledUpdateCoroutine(this, null))
+        // launchWhenResumed suspends the block while paused, so navigation never begins in the
+        // background.
+        lifecycleScope.launchWhenResumed {
+            Log.e(tag, "onResume: 5644554 878879878787879897  2 ")
+            // A 1000 ms wait after each resume, before the state is read.
+            delay(1000)
+            try {
+                isAppPaused = false
+                val getstarted = SharedHelper.getString(this@SplashActivity, "getstarted")
+
+                // With getstarted "true", the prompt is hidden and the flow continues without user
+                // input.
+                if ((getstarted == "true")) {
+
+                    val languageSet = SharedHelper.getString(
+                        this@SplashActivity,
+                        "consentuser"
+                    )
+                    if (languageSet == "yes") {
+                        getStartedView?.visibility = View.GONE
+                        findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
+
+
+                        // When isBillingAvailable() is false, the next step depends on the network
+                        // check. Otherwise the ads SDK is initialised and the app moves on after
+                        // 2000 ms.
+                        if (!getPremiumManager().isBillingAvailable()) {
+
+                            ExtensionsKt.checkNetworkAvailability(
+                                this@SplashActivity,
+                                this@SplashActivity,
+                                SplashCallback(this@SplashActivity, 1)
+                            )
+
+                        } else {
+                            MobileAds.initialize(this@SplashActivity, EmptyAdInitListener())
+                            lifecycleScope.launchWhenResumed {
+                                delay(2000)
+                                Log.e(tag, "onResume: 5644554 5")
+                                moveToNextActivity()
+                            }
+                        }
+
+                    } else {
+                        // Without consent, the non-premium path goes through ActionCallback2 after
+                        // the network check. The other path shows the loader and moves on after
+                        // 3000 ms.
+                        if (!getPremiumManager().isBillingAvailable()) {
+                            ExtensionsKt.checkNetworkAvailability(
+                                this@SplashActivity,
+                                this@SplashActivity,
+                                ActionCallback2(this@SplashActivity, 8)
+                            )
+                        }
+                        else{
+                            getStartedView?.visibility = View.GONE
+                            findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
+                                findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                                    View.VISIBLE
+                            lifecycleScope.launchWhenResumed {
+                                delay(3000)
+                                Log.e(tag, "onResume: 5644554 8")
+                                moveToNextActivity()
+                            }
+                        }
+
+                    }
+
+
+                } else {
+                    // Another 1000 ms, so first-time users wait 2000 ms in total before the prompt
+                    // or network check.
+                    delay(1000)
+                    Log.e(tag, "onResume: 545665465 5445545556  ")
+                    if (!getPremiumManager().isBillingAvailable()) {
+                        ExtensionsKt.checkNetworkAvailability(
+                            this@SplashActivity,
+                            this@SplashActivity,
+                            DispatchingCallback(this@SplashActivity, 1)
+                        )
+
+
+                    } else {
+                        // When isBillingAvailable() is true, the get-started prompt is shown at
+                        // once and the loader and ad label are hidden.
+                        getStartedView?.visibility = View.VISIBLE
+                        findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
+                        findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                            View.GONE
+                        findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+                    }
+                }
+            } catch (e:Exception){
+                Log.e(tag, "onResume: 5644554 10")
+                moveToNextActivity()
+            }
+        }
+
+
+    }
+
+
+    override fun timeToMove() {
+
+
+        Log.e(tag, "timeToMove: 343343443 "+ isSplashFinished+" ")
+        // Once isSplashFinished is set or the activity is finishing, later timer or ad callbacks
+        // do nothing here.
+        if (!isSplashFinished&& !isFinishing) {
+            Log.e(tag, "timeToMove: 343343443 223  ")
+
+
+            // When a splash interstitial exists, the ad path is taken. Otherwise getstarted alone
+            // decides between navigating and showing the prompt.
+            if (getSplashViewModel().adState.splashInterstitial!=null) {
+                val getstarted = SharedHelper.getString(this, "getstarted")
+                Log.e(tag, "timeToMove: 343343443 2233223   ")
+                if ((getstarted == "true")) {
+
+                    // Once isReadDone is true, the ad is skipped and navigation happens at once.
+                    if (!isReadDone) {
+
+                        if (getSplashViewModel().adState.interstitial == null) {
+                            Log.e(tag, "onAdLoaded: 43343434  1")
+
+                            moveToNextActivity()
+
+
+
+                        } else {
+                                // The job is kept in delayJob so moveToNextActivity can cancel it.
+                                // While paused, the ad is not shown.
+                                delayJob = lifecycleScope.launch(Dispatchers.Main) {
+                                    if (!isAppPaused) {
+                                        Log.d("SPLash___", "timeToMove: SPLash")
+
+
+                                        getSplashViewModel().adState.splashInterstitial?.show(NoOpAction())
+
+                                    }
+                                }
+
+                    }
+
+                    } else {
+                        Log.e(tag, "onAdLoaded: 43343434  2")
+
+                        moveToNextActivity()
+                    }
+
+                }
+            }
+            else{
+                val getstarted = SharedHelper.getString(this, "getstarted")
+                Log.e(tag, "timeToMove: 343343443 3533  "+ getstarted+" " )
+                // Both consentuser branches navigate in the same way.
+                if ((getstarted == "true")) {
+                    val languageSet = SharedHelper.getString(
+                        this,
+                        "consentuser"
+                    )
+                    Log.e(tag, "setSplashTime: 4554545  $getstarted")
+                    if (languageSet == "yes") {
+
+                        Log.e(tag, "onResume: 5644554 10")
+
+
+
+
+                        Log.e(tag, "onAdLoaded: 43343434  3")
+
+                        moveToNextActivity()
+
+
+
+
+
+                    } else {
+
+                        Log.e(tag, "onResume: 5644554 11")
+
+
+                        Log.e(tag, "onAdLoaded: 43343434  4")
+
+                        moveToNextActivity()
+
+
+                    }
+
+
+
+                } else {
+
+                    // Without getstarted "true", the flow stops on the get-started prompt and
+                    // waits for a tap, with the loading and ad label hidden.
+                    getStartedView?.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
+                    findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                        View.GONE
+                    findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+                    Log.e(tag, "timeToMove: 545464545  ")
+                }
+            }
+        }
+    }
+
+    fun initializeMobileAdsSdk() {
+        // Initialisation runs on the main dispatcher, and SplashAdsInitListener handles
+        // completion.
+        lifecycleScope.async(Dispatchers.Main) {
+
+            MobileAds.initialize(this@SplashActivity, SplashAdsInitListener(this@SplashActivity))
+        }
+    }
+
+    private fun setupPrivacyText() {
+        try {
+            val textView = findViewById<TextView>(R.id.click_get_s)
+            textView.text = Html.fromHtml(
+                "<font color='" + resources.getColor(R.color.greynormaltext) + "' ,font-weight: 'normal'>" + resources.getString(
+                    R.string.click
+                ) + "</font> <font color='" + resources.getColor(R.color.white) + "' >" + resources.getString(
+                    R.string.get_started
+                ) + "</font> <font color='" + resources.getColor(R.color.greynormaltext) + "', font-weight: 'normal'>" + resources.getString(
+                    R.string.after_reading_our
+                ) + "  </font>  <font color='" + resources.getColor(R.color.white) + "'><a  href='" + privacyPolicyUrl + "'>  Privacy Policy</a></font> " + "<font color='" + resources.getColor(
+                    R.color.greynormaltext
+                ) + "',font-weight: 'normal' >and</font> <font color='" + resources.getColor(R.color.white) + "'><a  href='" + termsUrl + "'>  Terms & Conditions</a></font>"
+            )
+            // Without this movement method, the anchor tags in the text are not clickable.
+            textView.movementMethod = LinkMovementMethod.getInstance()
+        } catch (_: Exception) {
+
+        }
+    }
+
+    fun moveToNextActivity() {
+        // Get the 'language' value from SharedHelper
+        val languageSet = SharedHelper.getString(this, "language")
+
+        lifecycleScope.launch {
+            // Cancel first so a pending splash interstitial from timeToMove cannot show after
+            // navigation has started.
+            delayJob?.cancel()
+            val currentTimeInMillis = System.currentTimeMillis()
+            val savedTimeInMillis = SharedHelper.getLong(
+                this@SplashActivity,
+                "PREMIUM_TIMER"
+            )
+            val connectivityManager =
+                getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            var hasInternet = false
+            val activeNetwork = connectivityManager.activeNetwork
+            val capabilities =
+                connectivityManager.getNetworkCapabilities(activeNetwork)
+            // Only cellular, Wi-Fi or ethernet transports count as online. With no active network,
+            // or any other transport, hasInternet stays false and the offer screen is skipped.
+            if (capabilities != null) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                    hasInternet = true
+                } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                    hasInternet = true
+                } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                    hasInternet = true
+                }
+            }
+            if (hasInternet){
+                // The comparison is strict, so the offer is due only once the saved time has
+                // passed. Example: saved 1,000,000 and now 1,000,001 shows it; now 1,000,000 does
+                // not.
+                if (currentTimeInMillis > savedTimeInMillis!!) {
+                    if(!getPremiumManager().isBillingAvailable()) {
+                        getSplashViewModel().resetTimer()
+                        // The next offer becomes due 84,600,000 ms (23.5 h) after now. It is
+                        // written before startActivity, so the timer is already pushed forward
+                        // when the subscription screen opens.
+                        SharedHelper.putLong(
+                            this@SplashActivity,
+                            "PREMIUM_TIMER",
+                            System.currentTimeMillis() + 84600000
+                        )
+
+                        // FROM_SPLASH is added only when language is "true". Otherwise the
+                        // subscription screen opens without it.
+                        if (languageSet == "true") {
+                            val intent = Intent(
+                                this@SplashActivity,
+                                SubscriptionScreen::class.java
+                            ).putExtra("FROM_SPLASH", true)
+                            startActivity(intent)
+                            finish()
+                        } else {
+                            val intent = Intent(
+                                this@SplashActivity,
+                                SubscriptionScreen::class.java
+                            )
+                            startActivity(intent)
+                            finish()
+                        }
+                    } else {
+                        // This target choice is the same in the three remaining paths: language
+                        // "true" opens MainActivity in a new task, and any other value, including
+                        // null, opens LanguageScreen.
+                        if (languageSet == "true") {
+                            val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
+                                Intent.FLAG_ACTIVITY_NEW_TASK
+                            )
+                            startActivity(intent)
+                            finish()
+                        } else {
+                            val intent = Intent(this@SplashActivity, LanguageScreen::class.java)
+                            startActivity(intent)
+                            finish()
+                        }
+                    }
+
+                } else {
+
+                    if (languageSet == "true") {
+                        val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
+                            Intent.FLAG_ACTIVITY_NEW_TASK
+                        )
+                        startActivity(intent)
+                        finish()
+                    } else {
+                        val intent = Intent(this@SplashActivity, LanguageScreen::class.java)
+                        startActivity(intent)
+                        finish()
+                    }
+
+
+                }
+
+            }
+
+            else{
+                if (languageSet == "true") {
+                    val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                    )
+                    startActivity(intent)
+                    finish()
+                } else {
+                    val intent = Intent(this@SplashActivity, LanguageScreen::class.java)
+                    startActivity(intent)
+                    finish()
+                }
+
+            }
+
+        }
+
+    }
+
+    fun updateAnimation() {
+        try {
+            // The device name check is a substring match and takes priority over the theme choice.
+            if (ExtensionsKt.getDeviceName(this).contains("HUAWEI NEM-L21")) {
+                splashAnimationView?.setAnimation("splashanimaion.json")
+            } else {
+                if (ExtensionsKt.isDarkTheme(this)) {
+                    splashAnimationView?.setAnimation("splashnewanimation.json")
+                } else {
+                    splashAnimationView?.setAnimation("splashnewanimationlight.json")
+                }
+            }
+        } catch (_: Exception) {}
+    }
+
+    fun moveToOnboarding() {
+        lifecycleScope.launch {
+            // Finishing after the start removes the splash from the back stack.
+            startActivity(Intent(this@SplashActivity, OnBoardingActivity::class.java))
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zenvatix.calendar.reminder.alarmclock.clockwidget.widgets;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.activity.b_2;
+
+import lb.i_2;
+
+public final class MyAppWidgetProvider extends AppWidgetProvider {
+    public static final int INITIAL_TICK = 0;
+    public Context context1; // Declare the context
+    public AppWidgetManager appWidgetManager1; // Declare the appWidgetManager
+    public int[] appWidgetIds1; // Declare the appWidgetIds
+    /**
+     * The no-argument Handler binds to the looper of the thread that creates this provider.
+     */
+    public final Handler handler = new Handler();
+
+    public final b_2 refreshRunnable = new b_2(24, this);
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        i_2.f(context, "context");
+        i_2.f(appWidgetManager, "appWidgetManager");
+        i_2.f(appWidgetIds, "appWidgetIds");
+
+        this.appWidgetManager1 = appWidgetManager;
+        this.context1 = context;
+        this.appWidgetIds1 = appWidgetIds;
+        // Each update broadcast posts the runnable once more, and its first run is 1000 ms later.
+        handler.postDelayed(refreshRunnable, 1000L); // Start the initial delay
+    }
+}

@@ -1,0 +1,201 @@
+package widget
+
+import android.content.Context
+import android.view.View
+import androidx.work.p
+import com.applovin.sdk.R
+import java.io.File
+import l1.d0
+import l1.e0_2
+import l1.i_2
+import n2.a_2
+import n2.y_2
+
+object AppUtils {
+    var defaultTextA = ""
+    var defaultTextB = ""
+    var defaultTextC = ""
+
+    fun findNavController(view: View): i_2 {
+        // Walks up the view hierarchy and takes the first controller found
+        val navController = generateSequence(view, d0.a)
+            .map(e0_2.a)
+            .filterNotNull()
+            .firstOrNull() as i_2?
+        return navController ?: throw IllegalStateException("View $view does not have a NavController set")
+    }
+    /**
+     * Runs only when the old main database file exists. Each file is renamed on its own, and
+     * failures are only logged.
+     */
+    fun migrateWorkDatabase(context: Context) {
+        val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
+        if (oldDatabasePath.exists()) {
+            p.d().a(y_2.a, "Migrating WorkDatabase to the no-backup directory")
+            val sourceDatabasePath = context.getDatabasePath("androidx.work.workdb")
+            val newDatabaseFile: File = File(a_2.a.a(context), "androidx.work.workdb")
+            // associate keeps insertion order and + appends last, so the side files with y_2.b
+            // suffixes move before the main file.
+            val migrationPaths = y_2.b.associate { suffix ->
+                File(sourceDatabasePath.path + suffix) to File(newDatabaseFile.path + suffix)
+            } + (sourceDatabasePath to newDatabaseFile)
+            migrationPaths.forEach { (currentFile, nextFile) ->
+                if (currentFile.exists()) {
+                    if (nextFile.exists()) {
+                        p.d().g(y_2.a, "Over-writing contents of $nextFile")
+                    }
+                    // renameTo reports failure by returning false, not by throwing. The old file
+                    // then stays in place, and the loop goes on with the next one.
+                    val migrationSucceeded = currentFile.renameTo(nextFile)
+                    val message = if (migrationSucceeded) {
+                        "Migrated $currentFile" + "to $nextFile"
+                    } else {
+                        "Renaming $currentFile to $nextFile failed"
+                    }
+                    p.d().a(y_2.a, message)
+                }
+            }
+        }
+    }
+    val colorAttrs: IntArray = intArrayOf(
+        android.R.attr.color,
+        android.R.attr.alpha,
+        android.R.attr.lStar,
+        R.attr.alpha,
+        com.applovin.mediation.R.attr.lStar
+    )
+    val fontProviderAttrs: IntArray = intArrayOf(
+        R.attr.fontProviderAuthority,
+        R.attr.fontProviderCerts,
+        R.attr.fontProviderFetchStrategy,
+        R.attr.fontProviderFetchTimeout,
+        R.attr.fontProviderPackage,
+        R.attr.fontProviderQuery,
+        com.applovin.mediation.R.attr.fontProviderSystemFontFamily
+    )
+    val fontAttrs: IntArray = intArrayOf(
+        android.R.attr.font,
+        android.R.attr.fontWeight,
+        android.R.attr.fontStyle,
+        android.R.attr.ttcIndex,
+        android.R.attr.fontVariationSettings,
+        R.attr.font,
+        R.attr.fontStyle,
+        R.attr.fontVariationSettings,
+        R.attr.fontWeight,
+        R.attr.ttcIndex
+    )
+    val gradientAttrs = intArrayOf(
+        android.R.attr.startColor,
+        android.R.attr.endColor,
+        android.R.attr.type,
+        android.R.attr.centerX,
+        android.R.attr.centerY,
+        android.R.attr.gradientRadius,
+        android.R.attr.tileMode,
+        android.R.attr.centerColor,
+        android.R.attr.startX,
+        android.R.attr.startY,
+        android.R.attr.endX,
+        android.R.attr.endY
+    )
+    val gradientStopAttrs: IntArray = intArrayOf(
+        android.R.attr.color,
+        android.R.attr.offset
+    )
+    /**
+     * Copies like Collection.toArray(T[]). If the elements fit, the given array is filled and the
+     * slot after the last is set to null. Otherwise an exact-size array of the same component type
+     * is returned.
+     */
+    fun toTypedArray(collection: Collection<*>, array: Array<Any?>): Array<Any?> {
+        val size = collection.size
+        var i = 0
+        // An empty collection returns the given array, with slot 0 nulled if present.
+        if(size == 0) {
+            if(array.isNotEmpty()) {
+                array[0] = null
+            }
+        } else {
+            val it = collection.iterator()
+            if(it.hasNext()) {
+                // Reuse the given array when it is large enough, else allocate one of the same component type
+                @Suppress("UNCHECKED_CAST")
+                var result = if (size <= array.size) array else
+                    java.lang.reflect.Array.newInstance(array.javaClass.componentType, size) as Array<Any?>
+                while (true) {
+                    val next = i + 1
+                    result[i] = it.next()
+                    if (next >= result.size) {
+                        if (!it.hasNext()) {
+                            return result
+                        }
+                        // The collection grew while copying: enlarge by about half
+                        var newSize = (next * 3 + 1) ushr 1
+                        // When next * 3 + 1 overflows, the size is capped at 2147483645. A
+                        // collection already that large cannot grow further.
+                        if (newSize <= next) {
+                            newSize = 2147483645
+                            if (next >= 2147483645) {
+                                throw OutOfMemoryError()
+                            }
+                        }
+                        result = result.copyOf(newSize)
+                    } else if (!it.hasNext()) {
+                        // The collection shrank while copying. The caller's array gets a null end
+                        // marker, and a new array is trimmed to the count.
+                        if (result === array) {
+                            array[next] = null
+                            return array
+                        }
+                        return result.copyOf(next)
+                    }
+                    i = next
+                }
+            }
+            // The size was non-zero but the iterator gave nothing.
+            if(array.isNotEmpty()) {
+                array[0] = null
+            }
+        }
+        return array
+    }
+    val EMPTY_ARRAY = arrayOf<Any?>()
+    /**
+     * Same growth and trimming as toTypedArray, without a caller array. An empty collection
+     * returns the shared zero-length EMPTY_ARRAY.
+     */
+    fun toObjectArray(collection: Collection<*>): Array<Any?> {
+        val size = collection.size
+        var result: Array<Any?> = EMPTY_ARRAY
+        if (size != 0) {
+            val iterator = collection.iterator()
+            if (iterator.hasNext()) {
+                result = arrayOfNulls<Any>(size)
+                var i = 0
+                while (true) {
+                    val next = i + 1
+                    result[i] = iterator.next()
+                    if (next >= result.size) {
+                        if (!iterator.hasNext()) {
+                            return result
+                        }
+                        // The collection grew while copying: enlarge by about half
+                        var newSize = (next * 3 + 1) ushr 1
+                        if (newSize <= next) {
+                            newSize = 2147483645
+                            if (next >= 2147483645) {
+                                throw OutOfMemoryError()
+                            }
+                        }
+                        result = result.copyOf(newSize)
+                    } else if (!iterator.hasNext()) {
+                        return result.copyOf(next)
+                    }
+                    i = next
+                }
+            }
+        }
+        return result
+    }
+}
