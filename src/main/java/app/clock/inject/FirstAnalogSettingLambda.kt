@@ -8,7 +8,7 @@ class FirstAnalogSettingLambda(private val view: FirstAnalogNightWatchView2) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        view.settingRepo.settingFlow("4").collect(
+        view.settingRepository.observeSetting("4").collect(
             FirstAnalogSettingCollector(
                 view = view
             )
@@ -22,8 +22,8 @@ class FirstAnalogSettingLambda(private val view: FirstAnalogNightWatchView2) {
             // Any other type throws ClassCastException.
             value as SettingHelper
             // Outside preview mode, emissions are ignored and the view is not redrawn.
-            if (view.previewOnly) {
-                view.setObj(value)
+            if (view.previewOnlyNew) {
+                view.setObject(value)
                 view.invalidate()
             }
 

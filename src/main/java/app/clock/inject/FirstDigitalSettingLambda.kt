@@ -8,7 +8,7 @@ class FirstDigitalSettingLambda(private val clock: FirstDigitalNightClockm) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        clock.settingRepo.settingFlow("0").collect(
+        clock.settingRepository.observeSetting("0").collect(
             FirstDigitalSettingCollector(
                 clock = clock
             )
@@ -24,7 +24,7 @@ class FirstDigitalSettingLambda(private val clock: FirstDigitalNightClockm) {
             // Any other type throws ClassCastException.
             value as SettingHelper
 
-            clock.setObj(value)
+            clock.setObject(value)
             // Without invalidate, the new settings show only at the next unrelated redraw.
             clock.invalidate()
         }

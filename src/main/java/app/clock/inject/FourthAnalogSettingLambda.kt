@@ -8,7 +8,7 @@ class FourthAnalogSettingLambda(private val view: FourthAnalogWatchmView) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        view.settingRepo.settingFlow("7").collect(
+        view.settingRepository.observeSetting("7").collect(
             FourthAnalogSettingCollector(
                 view = view
             )
@@ -24,7 +24,7 @@ class FourthAnalogSettingLambda(private val view: FourthAnalogWatchmView) {
 
             // Outside preview mode, emissions are ignored and the view is not redrawn.
             if (view.previewOnlyNew) {
-                view.setObj(value)
+                view.setObject(value)
                 view.invalidate()
             }
 

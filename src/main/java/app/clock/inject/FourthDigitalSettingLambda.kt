@@ -8,7 +8,7 @@ class FourthDigitalSettingLambda(private val clock: FourthDigitalNightClockm) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        clock.settingRepo.settingFlow("3").collect(
+        clock.settingRepository.observeSetting("3").collect(
             FourthDigitalSettingCollector(
                 clock = clock
             )
@@ -22,7 +22,7 @@ class FourthDigitalSettingLambda(private val clock: FourthDigitalNightClockm) {
         override suspend fun emit(value: T) {
             // Any other type throws ClassCastException.
             value as SettingHelper
-            clock.setObj(value)
+            clock.setObject(value)
             // Without invalidate, the new settings show only at the next unrelated redraw.
             clock.invalidate()
         }

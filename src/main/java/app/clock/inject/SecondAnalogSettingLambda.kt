@@ -8,7 +8,7 @@ class SecondAnalogSettingLambda(private val view: SecondAnalogNightWatchmView) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        view.settingRepo.settingFlow("5").collect(
+        view.settingRepository.observeSetting("5").collect(
             SecondAnalogSettingCollector(
                 view = view
             )
@@ -23,7 +23,7 @@ class SecondAnalogSettingLambda(private val view: SecondAnalogNightWatchmView) {
             value as SettingHelper
             // Outside preview mode, emissions are ignored and the view is not redrawn.
             if (view.previewOnlyNew) {
-                view.setObj(value)
+                view.setObject(value)
                 view.invalidate()
             }
 

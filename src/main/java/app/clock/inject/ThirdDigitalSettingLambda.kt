@@ -8,7 +8,7 @@ class ThirdDigitalSettingLambda(private val clock: ThirdDigitalNightClockm) {
 
     suspend fun invokeSuspend() {
         // Suspends while the flow emits, and cancelling the caller stops updates.
-        clock.settingRepo.settingFlow("2").collect(
+        clock.settingRepository.observeSetting("2").collect(
             ThirdDigitalSettingCollector(
                 clock = clock
             )
@@ -23,7 +23,7 @@ class ThirdDigitalSettingLambda(private val clock: ThirdDigitalNightClockm) {
         override suspend fun emit(value: T) {
             // Any other type throws ClassCastException.
             value as SettingHelper
-            clock.setObj(value)
+            clock.setObject(value)
             // Without invalidate, the new settings show only at the next unrelated redraw.
             clock.invalidate()
         }

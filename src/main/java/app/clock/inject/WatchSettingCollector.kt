@@ -8,7 +8,7 @@ class WatchSettingCollector(private val view: ThreeAnalogWatchViewNightmVew) {
     suspend fun collectSettings() {
         // collect suspends until the settings flow completes, so collectSettings stays suspended
         // for as long as settings keep arriving.
-        view.settingRepo.observeSetting("6").collect(SettingEmitter(view))
+        view.settingRepository.observeSetting("6").collect(SettingEmitter(view))
     }
 
     private class SettingEmitter(
@@ -16,8 +16,8 @@ class WatchSettingCollector(private val view: ThreeAnalogWatchViewNightmVew) {
     ) : FlowCollector<SettingHelper> {
         override suspend fun emit(value: SettingHelper) {
             // Only apply new settings while the view accepts updates
-            if (view.isUpdateEnabled) {
-                view.setObj(value)
+            if (view.previewOnlyNew) {
+                view.setObject(value)
                 // Requests a redraw so the settings just applied become visible.
                 view.invalidate()
             }

@@ -27,7 +27,7 @@ import fonts.FontLoader
 import app.coroutines.AppUtils
 import imaging.drawableToBitmap
 import lists.ListHelper
-import styles.ClockStyleable
+import styleable.ClockStyleable
 import app.weather.WeatherResponse
 
 class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs, 0) {

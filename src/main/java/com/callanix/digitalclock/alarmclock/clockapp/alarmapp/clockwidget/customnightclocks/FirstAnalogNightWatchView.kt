@@ -31,9 +31,9 @@ import app.coroutines.AppUtils
 
 import drawing.ClockInitUtil
 
-import coloring.ClockColorizer
+import colors.ClockColorizer
 
-import styles.ClockStyleable
+import styleable.ClockStyleable
 
 import imaging.drawableToBitmap
 

@@ -39,7 +39,7 @@ import styleable.ClockStyleable
 
 import listutils.ListHelper
 
-import coloring.ClockColorizer
+import colors.ClockColorizer
 
 import java.util.Locale
 

@@ -25,7 +25,7 @@ import drawing.drawBackground
 import drawing.drawBackgroundColor
 import app.weather.WeatherResponse
 
-import clockcolor.ClockColorizer
+import colors.ClockColorizer
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper

@@ -25,7 +25,7 @@ import extensions.drawBackground
 import extensions.drawBackgroundColor
 import fonts.FontLoader
 import app.coroutines.AppUtils
-import styling.ClockStyleable
+import styleable.ClockStyleable
 import app.weather.WeatherResponse
 
 /**

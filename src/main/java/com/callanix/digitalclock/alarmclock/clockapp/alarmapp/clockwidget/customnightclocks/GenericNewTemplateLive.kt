@@ -22,7 +22,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import app.coroutines.AppUtils
 import app.extensions.animateTranslation
 
-import attrs.ClockStyleable
+import styleable.ClockStyleable
 
 import fonts.FontLoader
 

@@ -22,7 +22,7 @@ import app.coroutines.AppUtils
 import app.extensions.animateTranslation
 import app.extensions.drawSelectedBackground
 
-import app.styleable.ClockStyleable
+import styleable.ClockStyleable
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper

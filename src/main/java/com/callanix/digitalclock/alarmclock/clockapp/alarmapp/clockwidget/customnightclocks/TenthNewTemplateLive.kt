@@ -30,7 +30,7 @@ import imaging.drawableToBitmap
 
 import app.coroutines.AppUtils
 
-import coloring.ClockColorizer
+import colors.ClockColorizer
 
 import fonts.FontLoader
 

@@ -10,8 +10,9 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
+import app.clock.inject.FirstAnalogSettingLambda
 import app.clock.inject.FirstAnalogNightWatchViewBase
-import colorizer.ClockColorizer
+import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import app.coroutines.AppUtils
@@ -78,7 +79,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
     private val pmValue = 1
 
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     var obj: SettingHelper = SettingHelper()
 
@@ -220,8 +221,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             // constructor returns. settingRepo must be assigned by then, or reading it throws
             // UninitializedPropertyAccessException. Until this finishes, obj is a default
             // SettingHelper.
-            obj = settingRepo.getSetting()
-            invalidate()
+            FirstAnalogSettingLambda(this@FirstAnalogNightWatchView2).invokeSuspend()
         }
 
 

@@ -13,12 +13,13 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
-import background.drawBackgroundImage
+import app.extensions.drawBackground
+import app.clock.inject.FirstDigitalSettingLambda
 import app.clock.inject.FirstDigitalCydaVioBase
 import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -140,7 +141,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
 
     var weather: WeatherResponse? = null
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     init {
         Handler()
@@ -352,6 +353,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
         // constructor has returned.
         CoroutineScope(Dispatchers.Main).launch {
             invalidate()
+            FirstDigitalSettingLambda(this@FirstDigitalNightClockm).invokeSuspend()
         }
     }
 
@@ -381,7 +383,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                 // fills with a colour.
                 if (selectedChoice == "bg") {
                     context?.run {
-                        drawBackgroundImage(
+                        drawBackground(
                             this,
                             canvas,
                             obj,
@@ -407,7 +409,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
 
                 if (selectedChoice == "bg") {
                     context?.run {
-                        drawBackgroundImage(
+                        drawBackground(
                             this,
                             canvas,
                             obj,
@@ -440,13 +442,13 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                             canvas.drawText("${weather?.main?.temp!!.toInt()}°C", x, y, tempPaint)
                             if (weather?.clouds?.all!! > 80) {
                                 val bitmap = attributes?.getDrawable(26)
-                                    ?.let { drawableToBitmap(it) }
+                                    ?.let { it.toBitmap() }
                                 // The cloudy drawable attribute must be set, since the bitmap is
                                 // forced non-null here.
                                 canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                                 canvas.drawText("Cloudy", xSunny, y, weatherTextPaint)
                             } else {
-                                val bitmap = weatherDrawable?.let { drawableToBitmap(it) }
+                                val bitmap = weatherDrawable?.let { it.toBitmap() }
                                 canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                                 canvas.drawText("Sunny", xSunny, y, weatherTextPaint)
                             }
@@ -454,7 +456,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                             // Without weather data a fixed 24°C and the sunny icon are drawn, so
                             // weatherDrawable must be set in this case too.
                             canvas.drawText("24°C", x, y, tempPaint)
-                            val bitmap = weatherDrawable?.let { drawableToBitmap(it) }
+                            val bitmap = weatherDrawable?.let { it.toBitmap() }
                             canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                             canvas.drawText("Sunny", xSunny, y, weatherTextPaint)
                         }
@@ -468,17 +470,17 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                             canvas.drawText("${weather?.main?.temp!!.toInt()}°C", x, y, tempPaintLandscape)
                             if (weather?.clouds?.all!! > 80) {
                                 val bitmap = attributes?.getDrawable(26)
-                                    ?.let { drawableToBitmap(it) }
+                                    ?.let { it.toBitmap() }
                                 canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                                 canvas.drawText("Cloudy", xSunny, y, tempPaintLandscape)
                             } else {
-                                val bitmap = weatherDrawable?.let { drawableToBitmap(it) }
+                                val bitmap = weatherDrawable?.let { it.toBitmap() }
                                 canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                                 canvas.drawText("Sunny", xSunny, y, tempPaintLandscape)
                             }
                         } else {
                             canvas.drawText("24°C", x, y, tempPaintLandscape)
-                            val bitmap = weatherDrawable?.let { drawableToBitmap(it) }
+                            val bitmap = weatherDrawable?.let { it.toBitmap() }
                             canvas.drawBitmap(bitmap!!, xIcon, yIcon, iconPaint)
                             canvas.drawText("Sunny", xSunny, y, sunnyPaintLandscape)
                         }
@@ -540,7 +542,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                         val newHour = currentHour % 12
                         canvas.drawText("$newHour:${AppUtils.getMinute(context)}", xMinutes, yMinutes, minutesPaint)
                     } else {
-                        canvas.drawText(AppUtils.getHourMinute(context), xMinutes, yMinutes, minutesPaint)
+                        canvas.drawText(AppUtils.getTime12(context), xMinutes, yMinutes, minutesPaint)
                     }
                 } else {
                     // Only the exact text "PM" counts as afternoon. Any other result, including a
@@ -593,7 +595,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
                 // The top offset is subtracted, so a positive value places the day name above the
                 // centre.
                 val yDay = centerY - daytext_Top_pos
-                canvas.drawText(AppUtils.getDayName(context), xDay, yDay, dayPaint)
+                canvas.drawText(AppUtils.getWeekdayName(context), xDay, yDay, dayPaint)
             }
         }
         // Schedules the next frame one second on, so the clock text is refreshed about once a

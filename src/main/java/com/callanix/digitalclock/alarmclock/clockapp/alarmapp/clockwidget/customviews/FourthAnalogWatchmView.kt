@@ -15,6 +15,7 @@ import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
+import app.clock.inject.FourthAnalogSettingLambda
 import app.clock.inject.FourthAnalogWatchViewBase
 
 import java.util.Calendar
@@ -39,7 +40,7 @@ import app.coroutines.AppUtils
  */
 class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
     FourthAnalogWatchViewBase(context, attr, 0) {
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     private var canvasHeight = 0f
     private var canvasWidth = 0f
     private var tailLength = 0
@@ -225,18 +226,7 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
         // construction returns. settingRepo only has to be assigned before then, on the main
         // thread.
         CoroutineScope(Dispatchers.Main).launch {
-            settingRepo.settingFlow.collect {
-                if (it != null) {
-                    Log.i(
-                        "ActivityName",
-                        "changeObj: 45455454  " + it[0].changebg
-                    );
-                    // Only the first entry is applied, so a non-null list is expected to hold at
-                    // least one element.
-                    obj = it[0];
-                    invalidate()
-                }
-            }
+            FourthAnalogSettingLambda(this@FourthAnalogWatchmView).invokeSuspend()
         };
 
     }

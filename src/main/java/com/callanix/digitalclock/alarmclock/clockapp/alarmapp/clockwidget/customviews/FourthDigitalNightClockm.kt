@@ -17,8 +17,9 @@ import android.util.TypedValue
 
 import androidx.core.graphics.drawable.toBitmap
 
-import background.drawSelectedBackground
+import app.extensions.drawBackground
 
+import app.clock.inject.FourthDigitalSettingLambda
 import app.clock.inject.FourthDigitalCydaVioBase
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -32,12 +33,12 @@ import app.alarm.data.SettingRepository
 
 import styleable.ClockStyleable
 
-import timeformat.getAmPm
-import timeformat.getFormattedDate
-import timeformat.getFormattedTime
-import timeformat.getHour12
-import timeformat.getMinute
-import timeformat.getWeekdayName
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.formatDateByStyle
+import app.coroutines.AppUtils.Companion.getTime12
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
 
 import app.weather.WeatherResponse
 
@@ -135,7 +136,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
 
     var weather: WeatherResponse? = null
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     /**
      * Kept in a field rather than recycled after init, because onDraw still reads icon sizes from
@@ -346,8 +347,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             // settingRepo must be assigned right after construction, before the main thread runs
             // the block. An unassigned lateinit throws UninitializedPropertyAccessException. Until
             // the load finishes, obj is the default SettingHelper.
-            obj = settingRepo.getSetting()
-            invalidate()
+            FourthDigitalSettingLambda(this@FourthDigitalNightClockm).invokeSuspend()
         }
     }
 
@@ -373,7 +373,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             if (applybg == "yes") {
                 val selectedChoice = obj?.selectedChoice
                 if (selectedChoice == "bg") {
-                    context?.drawSelectedBackground(canvas, obj, context)
+                    drawBackground(context, canvas, obj, context)
                 } else {
                     drawBackground(canvas)
                 }
@@ -410,7 +410,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
                             )
                         } else {
                             canvas?.drawText(
-                                getFormattedTime(context),
+                                getTime12(context),
                                 leftPos,
                                 topPos,
                                 mintsLandscapePaint
@@ -499,7 +499,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             if (applybg == "yes") {
                 val selectedChoice = obj?.selectedChoice
                 if (selectedChoice == "bg") {
-                    context?.drawSelectedBackground(canvas, obj, context)
+                    drawBackground(context, canvas, obj, context)
                 } else {
                     drawBackground(canvas)
                 }
@@ -607,7 +607,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
 
             CoroutineScope(Dispatchers.Main).launch {
                 canvas?.drawText(
-                    getFormattedDate(obj?.dateformatpos.toString()).toString(),
+                    formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
                     leftPos,
                     topPos,
                     dateLandscapePaintAlt
@@ -619,7 +619,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             if (obj?.dateformatpos == "3") {
                 CoroutineScope(Dispatchers.Main).launch {
                     canvas?.drawText(
-                        getFormattedDate("7").toString(), leftPos,
+                        formatDateByStyle(context, "7").toString(), leftPos,
                         topPos,
                         dayPaint
                     )
@@ -627,7 +627,7 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
                     canvas?.drawText(
-                        getFormattedDate("7").toString(), leftPos,
+                        formatDateByStyle(context, "7").toString(), leftPos,
                         topPos,
                         dayPaint
                     )

@@ -12,10 +12,11 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
 import app.alarm.data.SettingRepository
+import app.clock.inject.SecondAnalogSettingLambda
 import app.clock.inject.SecondAnalogNightWatchViewBase
 import app.coroutines.AppUtils
 import app.weather.WeatherCondition
-import colorizer.ClockColorizer
+import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
     var centerX = 0f
     var centerY = 0f
     var weather: WeatherCondition? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     private val formatPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -288,9 +289,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
         // Every emitted setting replaces obj and redraws. This runs on the main dispatcher, so obj
         // is only swapped on the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
-            settingRepo.getSettings().collect { currentTemp ->
-                updateSettings(currentTemp)
-            }
+            SecondAnalogSettingLambda(this@SecondAnalogNightWatchmView).invokeSuspend()
         }
     }
 

@@ -13,12 +13,13 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.alarm.data.SettingRepository
-import app.colors.ClockColorizer
+import colors.ClockColorizer
 import app.coroutines.AppUtils
-import app.extensions.drawSelectedBackground
-import app.extensions.getScreenHeightDp
+import app.extensions.drawBackground
+import app.extensions.screenHeightDp
 import app.fonts.loadTypeface
-import app.styleable.ClockStyleable
+import styleable.ClockStyleable
+import app.clock.inject.SecondDigitalSettingLambda
 import app.clock.inject.SecondDigitalCydaVioBase
 import app.weather.WeatherResponse
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -39,7 +40,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
     var myheight = 0f
     var centerX = 0f
     var centerY = 0f
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     private val appContext: Context = ctx
     private val mainHandler: Handler = Handler()
     // Paints for various text elements
@@ -309,7 +310,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             battery_txt_top = battery_txt_top!!  // Set the battery text top position
 
             // Adjust positions for smaller screens
-            if (getScreenHeightDp(context) < 650) {
+            if (context.screenHeightDp() < 650) {
                 battery_top = battery_top!! - 80f  // Adjust battery top position
                 battery_txt_top = battery_txt_top!! - 80f  // Adjust battery text top position
             }
@@ -320,11 +321,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             // settingRepo is lateinit, so it must be assigned before this body runs. Otherwise
             // UninitializedPropertyAccessException is thrown. Launching on Dispatchers.Main queues
             // the body to run after the constructor returns.
-            val settings = settingRepo.getSettings()
-            // A null result keeps the default SettingHelper() created with the field.
-            if (settings != null) {
-                setObject(settings)
-            }
+            SecondDigitalSettingLambda(this@SecondDigitalNightClockm).invokeSuspend()
         }
 
     }
@@ -422,7 +419,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             // Apply background settings
             if (applybg == "yes") {
                 if (applyBackgroundSelectedChoice == "bg") {
-                    context?.drawSelectedBackground(canvas, obj, context)
+                    drawBackground(context, canvas, obj, context)
                 } else {
                     drawBackground(canvas)
                 }
@@ -516,7 +513,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             // Apply background settings
             if (applybg == "yes") {
                 if (applyBackgroundSelectedChoice == "bg") {
-                    context?.drawSelectedBackground(canvas, obj, context)
+                    drawBackground(context, canvas, obj, context)
                 } else {
                     drawBackground(canvas)
                 }

@@ -17,13 +17,13 @@ import android.util.TypedValue
 
 import androidx.core.graphics.drawable.toBitmap
 
-import clockcolor.ClockColorizer
+import colors.ClockColorizer
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import extensions.drawBackground
-import extensions.getScreenHeightDp
+import app.extensions.drawBackground
+import app.extensions.screenHeightDp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +35,7 @@ import styleable.ClockStyleable
 
 import app.coroutines.AppUtils
 
+import app.clock.inject.ThirdDigitalSettingLambda
 import app.clock.inject.ThirdDigitalCydaVioBase
 
 import app.weather.WeatherResponse
@@ -47,7 +48,7 @@ import app.weather.WeatherResponse
  */
 class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
     ThirdDigitalCydaVioBase(ctx, set, 0) {
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var myWidth = 0f
     var myheight = 0f
     var centerX = 0f
@@ -350,7 +351,7 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
                 Typeface.createFromAsset(getContext().getAssets(), "rubik_regular.ttf")
             // On screens shorter than 650dp, the battery icon and its text move up by 80 pixels.
             // For example, a top of 200 becomes 120.
-            if (getScreenHeightDp(getContext()) < 650) {
+            if (getContext().screenHeightDp() < 650) {
                 battery_top = battery_top!! - 80f
                 battery_txt_top = battery_txt_top!! - 80f
             }
@@ -383,24 +384,7 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
         // after the constructor returns. settingRepo must be assigned before then, or reading it
         // throws.
         CoroutineScope(Dispatchers.Main).launch {
-            val responseData: List<SettingHelper?>? =
-                getAllSettings(settingRepo).data
-            try {
-                for (i in responseData!!.indices) {
-
-                    // The first setting whose activityName equals styleName wins. If none matches,
-                    // obj keeps its default SettingHelper until setObject is called.
-                    if (responseData[i]!!.activityName == styleName) {
-                        obj = responseData[i]!!
-                        break
-                    }
-                }
-                Log.e("TAG", "Responce: $obj")
-            } catch (e: NullPointerException) {
-                e.printStackTrace()
-                println("obj" + e.message)
-            }
-            Unit
+            ThirdDigitalSettingLambda(this@ThirdDigitalNightClockm).invokeSuspend()
         }
     }
 

@@ -13,20 +13,21 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.util.Log
 import android.util.TypedValue
-import colors.applyandDrawClockColor
+import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.drawBackground
+import app.extensions.drawBackground
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import timeutils.getAmPm
-import timeutils.getHour12
-import timeutils.getMinute
-import timeutils.getWeekdayName
-import timeutils.toHour24
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
+import app.coroutines.AppUtils.Companion.toHour24
+import app.clock.inject.WatchSettingCollector
 import app.clock.inject.ThreeAnalogWatchViewBase
 import java.util.ArrayList
 import java.util.Calendar
@@ -40,7 +41,7 @@ import kotlin.math.sin
 @Suppress("DEPRECATION")
 class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : ThreeAnalogWatchViewBase(context, attr, 0) {
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     private var radius = 0f
     private var clockCenterY = 0f
@@ -151,11 +152,8 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
         }
         // The flow is collected off the main thread, so redraws must go through postInvalidate.
         // settingRepo is read as soon as this coroutine starts, so it has to be assigned by then.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.getSettingFlow().collect {
-                obj = it
-                postInvalidate()
-            }
+        CoroutineScope(Dispatchers.Main).launch {
+            WatchSettingCollector(this@ThreeAnalogWatchViewNightmVew).collectSettings()
         }
 
 
@@ -501,7 +499,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
             } else {
                 if (obj?.clockColor!!.isNotEmpty()) {
-                    applyandDrawClockColor(obj, datePaint)
+                    ClockColorizer.applyClockColor(obj, datePaint)
                 }
             }
         } else {
@@ -510,7 +508,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
             } else {
                 if (obj?.clockColor!!.isNotEmpty()) {
-                    applyandDrawClockColor(obj, datePaint)
+                    ClockColorizer.applyClockColor(obj, datePaint)
                 }
             }
         }
@@ -526,7 +524,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
             // In 12-hour format, values above 12 wrap (13 becomes 1), and values below 10 get a
             // leading zero, so 9 shows as "09". The 24-hour branch is not padded.
-            var hrs = Integer.parseInt(context.getHour12())
+            var hrs = Integer.parseInt(getHour12(context))
 
             if (obj?.hourformat == "12 Hours") {
                 if (hrs > 12) {
@@ -534,15 +532,15 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
                 }
                 if (hrs < 10) {
-                    canvas.drawText("0$hrs:${context.getMinute()}", timeX, timeY, datePaint)
+                    canvas.drawText("0$hrs:${getMinute(context)}", timeX, timeY, datePaint)
                 } else {
-                    canvas.drawText("$hrs:${context.getMinute()}", timeX, timeY, datePaint)
+                    canvas.drawText("$hrs:${getMinute(context)}", timeX, timeY, datePaint)
                 }
             } else {
-                val amPM = context.getAmPm()
+                val amPM = getAmPm(context)
                 // The PM flag lets toHour24 map the 12-hour value back onto the 24-hour clock.
-                val hours = context.toHour24(hrs, amPM == "PM")
-                canvas.drawText("$hours:${context.getMinute()}", timeX, timeY, datePaint)
+                val hours = toHour24(context, hrs, if (amPM == "PM") 1 else 0)
+                canvas.drawText("$hours:${getMinute(context)}", timeX, timeY, datePaint)
 
 
             }
@@ -560,7 +558,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
             } else {
                 if (obj?.clockColor!!.isNotEmpty()) {
-                    applyandDrawClockColor(obj, paintday_landscapewords)
+                    ClockColorizer.applyClockColor(obj, paintday_landscapewords)
                 }
             }
         } else {
@@ -569,7 +567,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
             } else {
                 if (obj?.clockColor!!.isNotEmpty()) {
-                    applyandDrawClockColor(obj, paintday_landscapewords)
+                    ClockColorizer.applyClockColor(obj, paintday_landscapewords)
                 }
             }
         }
@@ -581,7 +579,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
                     val dayY = (height / 2) + daytext_Top_pos_landscapewords
                     val dayX = (width / 2) + daytext_Left_pos_landscapewords
 
-                    canvas.drawText(context.getWeekdayName(), dayX, dayY, paintday_landscapewords)
+                    canvas.drawText(getWeekdayName(context), dayX, dayY, paintday_landscapewords)
 
                 }
             }

@@ -15,7 +15,7 @@ import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
 import app.extensions.convertTo24Hour
 import app.extensions.setImageTint
-import app.styles.ClockStyleable
+import styleable.ClockStyleable
 import app.time.formatDateByStyle
 import app.time.getAmPm
 import app.time.getHour12

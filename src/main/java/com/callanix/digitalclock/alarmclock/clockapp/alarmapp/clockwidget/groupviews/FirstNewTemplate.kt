@@ -15,8 +15,8 @@ import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
-import app.styleable.ClockStyleable
-import app.theme.ClockColorizer
+import styleable.ClockStyleable
+import colors.ClockColorizer
 import app.util.getCurrentAmPm
 import app.util.getCurrentDateTime
 import app.util.getCurrentHour12Format

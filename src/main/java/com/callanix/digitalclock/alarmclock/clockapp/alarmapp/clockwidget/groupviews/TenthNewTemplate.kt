@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
-import styles.ClockStyleable
+import styleable.ClockStyleable
 import utils.formatDateByStyle
 import utils.getAmPm
 import utils.getHour12
