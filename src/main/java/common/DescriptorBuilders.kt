@@ -5,7 +5,6 @@ import df.l_2
 import df.t_2
 import h9.o0_2
 import ke.n_2
-import rd.j_2
 import xe.k_2
 
 class DescriptorBuilders : l_2 {
@@ -23,7 +22,7 @@ class DescriptorBuilders : l_2 {
             builder.invoke(sdBuilder)
             // The element count is read after the builder returns, so every element must be added
             // inside it. The kind is always k_2.a_2.a.
-            return xe.f_2(serialName, k_2.a_2.a, sdBuilder.b.size, j_2.G(typeParameters), sdBuilder)
+            return xe.f_2(serialName, k_2.a_2.a, sdBuilder.b.size, typeParameters.toList(), sdBuilder)
         }
         public fun buildDescriptor(
             serialName: String,
@@ -39,7 +38,7 @@ class DescriptorBuilders : l_2 {
 
             val sdBuilder = xe.a_2(serialName)
             builder.invoke(sdBuilder)
-            return xe.f_2(serialName, kind, sdBuilder.b.size, j_2.G(typeParameters), sdBuilder)
+            return xe.f_2(serialName, kind, sdBuilder.b.size, typeParameters.toList(), sdBuilder)
         }
     }
 

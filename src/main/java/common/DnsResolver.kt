@@ -6,12 +6,11 @@ import kf.t_2
 import r6.e_2
 import java.net.InetAddress
 import java.net.UnknownHostException
-import rd.j_2
 
 class DnsResolver : t_2, n_2,e_2{
     override fun lookup(hostname: String): List<InetAddress> {
         try {
-            return j_2.G(InetAddress.getAllByName(hostname))
+            return InetAddress.getAllByName(hostname).toList()
         } catch (e : NullPointerException) {
 
                 // A NullPointerException from getAllByName becomes UnknownHostException with the

@@ -1,8 +1,8 @@
 package oe
 
-import me.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Combines e0_2 and u_2, so one object has both sets of members.
+ * Combines CoroutineScope and u_2, so one object has both sets of members.
  */
-interface r<E> : e0_2, u_2<E>
+interface r<E> : CoroutineScope, u_2<E>

@@ -8,7 +8,6 @@ import extensions.formatClockTime
 import extensions.getTimeRemainingText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import rd.r
 
 internal class CheckAlarmCoroutine(
     private val scope: CoroutineScope,
@@ -59,8 +58,8 @@ internal class CheckAlarmCoroutine(
                 }.await()
             }
             val list = service.alarmLabels ?: return
-            service.lastAlarmId = list.r()
-            service.currentAlarm = service.activeAlarms.r()
+            service.lastAlarmId = list.firstOrNull()
+            service.currentAlarm = service.activeAlarms.firstOrNull()
             val list2 = service.activeAlarms
             // Keep the enabled alarm whose label holds the smallest number
             var i = 0

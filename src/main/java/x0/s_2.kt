@@ -10,7 +10,7 @@ internal class s_2(
 ) : ContinuationImpl(completion) {
     var store: SingleProcessDataStore<*>? = null
     var transform: Any? = null
-    var pending: me.p<*>? = null
+    var pending: kotlinx.coroutines.CompletableDeferred<*>? = null
     var input: Any? = null
     var label: Int = 0
 

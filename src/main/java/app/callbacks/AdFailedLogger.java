@@ -5,13 +5,13 @@ import android.util.Log;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
 
 /**
- * Logs the ad failure message at error level and returns qd.b0.a.
+ * Logs the ad failure message at error level and returns kotlin.Unit.INSTANCE.
  */
-public final class AdFailedLogger implements de.a_2 {
+public final class AdFailedLogger implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int flag = MainActivity.initFlag;
         Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
-        return qd.b0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,10 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.Overla
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 import java.util.logging.Level
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Single function object that routes a callback by kind; each kind casts target to one fixed type,
@@ -54,7 +58,7 @@ class CallbackDispatcher2(
             // p1 must be a non-null Boolean here; false does nothing.
             0 -> if (p1 as Boolean) {
                 (target as MainActivity).run {
-                    me.e_2.a(me.f0_2.a(me.s0_2.b), null, MainActivityAction(this, null), 3)
+                    CoroutineScope(Dispatchers.IO).async(block = MainActivityAction(this, null) as suspend CoroutineScope.() -> Any?)
                 }
             }
             1 -> {
@@ -102,12 +106,7 @@ class CallbackDispatcher2(
                             binding.subtitleText?.setText("${temIndx!!.toInt() +1}/20")
                             sliderAdapter.notifyDataSetChanged()
                             val viewModel = clockViewModel.value
-                            me.e_2.b(
-                                a3.t_2.j(viewModel),
-                                re.n_2.a,
-                                0,
-                                WeatherFetchJob(viewModel, false, null),
-                                2)
+                            a3.t_2.j(viewModel).launch(Dispatchers.Main, block = WeatherFetchJob(viewModel, false, null) as suspend CoroutineScope.() -> Unit)
 
                         } catch (e: Exception) {
                         }

@@ -15,6 +15,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 opens settings from preview. Kind 1 records an alarm's remaining time. Any other kind
@@ -97,13 +99,7 @@ class ClickActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        me.e_2.b(
-                            e9.e_2.r(fragment),
-                            null,
-                            0,
-                            ShowNativeAdAction(fragment, activity, ad, null),
-                            3
-                        )
+                        e9.e_2.r(fragment).launch(block = ShowNativeAdAction(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
                         // Returning here skips hiding the ad views once the ad action is launched.
                         return Unit
                     }

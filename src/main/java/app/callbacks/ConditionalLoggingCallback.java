@@ -7,9 +7,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 
 /**
  * Index 0 logs the ad failure message. Any other index, negative ones included, logs nothing.
- * Every index returns qd.b0.a.
+ * Every index returns kotlin.Unit.INSTANCE.
  */
-public final class ConditionalLoggingCallback implements de.a_2 {
+public final class ConditionalLoggingCallback implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public ConditionalLoggingCallback(int index) {
@@ -23,12 +23,12 @@ public final class ConditionalLoggingCallback implements de.a_2 {
 
                 int flag = MainActivity.initFlag;
                 Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
-                return qd.b0.a;
+                return kotlin.Unit.INSTANCE;
 
 
             default:
                 int tab = TimeHomeFragment.DEFAULT_TAB_INDEX;
-                return qd.b0.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

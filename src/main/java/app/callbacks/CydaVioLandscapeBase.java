@@ -45,7 +45,7 @@ public abstract class CydaVioLandscapeBase<B extends i2.a_2> extends BindingActi
     }
 
     public CydaVioLandscapeBase(CydaVioLandscapeViewBindingFactory bindingFactory) {
-        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
     }
 
     {

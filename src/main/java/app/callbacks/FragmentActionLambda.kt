@@ -25,6 +25,10 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback serving several screens. The kind value picks the branch and fixes how first,
@@ -75,7 +79,7 @@ class FragmentActionLambda(
                             resources.displayMetrics
                         )
 
-                        me.e_2.a(me.f0_2.a(me.s0_2.b), null, ChangeLangAction(activity, language, null), 3)
+                        CoroutineScope(Dispatchers.IO).async(block = ChangeLangAction(activity, language, null) as suspend CoroutineScope.() -> Any?)
 
                         // These flags clear the existing task, so MainActivity starts fresh under
                         // the new configuration. This activity is then finished.
@@ -127,13 +131,7 @@ class FragmentActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        me.e_2.b(
-                            e9.e_2.r(fragment),
-                            null,
-                            0,
-                            CydaVioFragment.AdRevealCoroutine(fragment, activity, ad, null),
-                            3
-                        )
+                        e9.e_2.r(fragment).launch(block = CydaVioFragment.AdRevealCoroutine(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
                         // Returning here skips the hiding code below once the ad coroutine is
                         // launched.
                         return Unit

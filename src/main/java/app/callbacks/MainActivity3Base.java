@@ -45,7 +45,7 @@ public abstract class MainActivity3Base<B extends i2.a_2> extends BindingActivit
     }
 
     public MainActivity3Base(MainActivity3ViewBindingFactory bindingFactory) {
-        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
     }
 
     {

@@ -46,7 +46,7 @@ public abstract class MainActivityBase<B extends i2.a_2> extends BindingActivity
 
     // MainActivityViewBindingFactory is a custom function will return ViewBinding
     public MainActivityBase(MainActivityViewBindingFactory bindingFactory) {
-        super((de.l_2<? super LayoutInflater, ? extends B>) (de.l_2) bindingFactory);
+        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
     }
 
     {

@@ -8,7 +8,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment;
 import com.example.ticker.core.ui.TimerPicker;
 
-public final class MultiCaseCallback implements de.a_2 {
+public final class MultiCaseCallback implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public MultiCaseCallback(int index) {
@@ -18,19 +18,19 @@ public final class MultiCaseCallback implements de.a_2 {
     @Override
     public final Object invoke() {
         Object result = null;
-        // Index 0 logs the ad failure and index 1 does nothing; both return qd.b0.a. Any other
+        // Index 0 logs the ad failure and index 1 does nothing; both return kotlin.Unit.INSTANCE. Any other
         // index, negative ones included, returns a new TimeAdapter on each call.
         switch (index) {
             case 0:
 
                 int flag = MainActivity.initFlag;
                 Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
-                return qd.b0.a;
+                return kotlin.Unit.INSTANCE;
 
 
             case 1:
                 int tab = TimeHomeFragment.DEFAULT_TAB_INDEX;
-                return qd.b0.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 int initialIndex = TimerPicker.INITIAL_INDEX;

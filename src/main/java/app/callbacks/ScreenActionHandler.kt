@@ -23,6 +23,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches on action: target and param must be the types each branch casts to, or the cast
@@ -187,7 +189,7 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Any? {
                     // Settings are assigned before the launch, so they are in place when the
                     // coroutine starts.
                     screen.settings = helper
-                    me.e_2.b(e9.e_2.r(screen), null, null, OverlayCydaVioScreen.TemplateSelectionCoroutine(screen, null), 3)
+                    e9.e_2.r(screen).launch(block = OverlayCydaVioScreen.TemplateSelectionCoroutine(screen, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

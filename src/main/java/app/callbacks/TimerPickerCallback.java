@@ -4,7 +4,7 @@ import adapter.TimeAdapter;
 
 import com.example.ticker.core.ui.TimerPicker;
 
-public final class TimerPickerCallback implements de.a_2 {
+public final class TimerPickerCallback implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int initialIndex = TimerPicker.INITIAL_INDEX;

@@ -18,10 +18,12 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.gms.ads.nativead.NativeAd
 import alarm.coroutines.SoundListUpdateCoroutine
-import de.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 // Several callbacks share this class; kind selects which body runs.
-class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : l_2 {
+class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
 
     /**
      * Runs one of three callbacks picked by kind: 0 for AppSettingFragment ads, 1 for
@@ -86,10 +88,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                         // The ad goes to NativeAdCoroutine and the early return skips the hiding
                         // steps below.
                         if (hasConnection) {
-                            me.e_2.b(
-                                e9.e_2.r(fragment), null, 0,
-                                NativeAdCoroutine(fragment, activity, nativeAd, null), 3
-                            )
+                            e9.e_2.r(fragment).launch(block = NativeAdCoroutine(fragment, activity, nativeAd, null) as suspend CoroutineScope.() -> Unit)
                             return Unit
                         }
                     }
@@ -203,15 +202,12 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
             else -> {
 
-                val coroutineScope = captured1 as me.e0_2
+                val coroutineScope = captured1 as CoroutineScope
                 val addAlarmFragment = captured2 as AddAlarmFragment
                 // A null list is passed unchanged to SoundListUpdateCoroutine.
                 val urlsData = arg as ArrayList<String?>?
 
-                me.e_2.b(
-                    coroutineScope, re.n_2.a, 0,
-                    SoundListUpdateCoroutine(addAlarmFragment, urlsData, null), 2
-                )
+                coroutineScope.launch(Dispatchers.Main, block = SoundListUpdateCoroutine(addAlarmFragment, urlsData, null) as suspend CoroutineScope.() -> Unit)
             }
         }
         // Every kind returns Unit, so callers get no value back.

@@ -29,11 +29,13 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.LanguageScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
-import de.l_2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 // Several callbacks share this class; kind selects which body runs.
-class ViewActionCallback(val captured: Any?, val kind: Int) : l_2 {
+class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
     /**
      * kind selects the body: 0 privacy link, 1 sheet dismissal, 2 night clock settings, 3 preview
@@ -86,20 +88,14 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : l_2 {
                     // to the coroutine and is not stored on the fragment.
                     if (AppFlags.cydaVioFlag == "yes") {
 
-                        me.e_2.b(
-                            e9.e_2.r(nighClockFragment), null, 0,
-                            CydaVioFragment.NightHelperCoroutine(nighClockFragment, settingHelper, null), 3
-                        )
+                        e9.e_2.r(nighClockFragment).launch(block = CydaVioFragment.NightHelperCoroutine(nighClockFragment, settingHelper, null) as suspend CoroutineScope.() -> Unit)
 
                     } else {
                         // NightSettingCoroutine receives only the fragment, so the helper has to
                         // be stored on it first.
                         nighClockFragment.settingHelper = settingHelper
 
-                        me.e_2.b(
-                            e9.e_2.r(nighClockFragment), null, 0,
-                            CydaVioFragment.NightSettingCoroutine(nighClockFragment, null), 3
-                        )
+                        e9.e_2.r(nighClockFragment).launch(block = CydaVioFragment.NightSettingCoroutine(nighClockFragment, null) as suspend CoroutineScope.() -> Unit)
                     }
 
                 }
@@ -176,10 +172,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : l_2 {
 
                     Log.e("ActivityName", "clicksFun: 43344 45544554  65566565  ")
 
-                    me.e_2.b(
-                        e9.e_2.r(binding), re.n_2.a, 0,
-                        SettingsFragment.SettingLoadCoroutine_Clicks(binding, null), 2
-                    )
+                    e9.e_2.r(binding).launch(Dispatchers.Main, block = SettingsFragment.SettingLoadCoroutine_Clicks(binding, null) as suspend CoroutineScope.() -> Unit)
 
 
                 } catch (e: Exception) {

@@ -19,17 +19,15 @@ import kotlin.jvm.internal.Ref
 import me.a0_2
 import me.b1_2
 import me.c1_2
-import me.e0_2
-import me.f0_2
+import kotlinx.coroutines.CoroutineScope
 import me.j_2
 import me.k1_2
 import me.r0_2
-import me.s0_2
 import me.t_2
 import na.n_2
 import pe.c0_2
-import pe.e_2
-import pe.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import pe.h0_2
 import pe.l0_2
 import pe.t0_2
@@ -39,7 +37,13 @@ import pe.y_2
 import qe.m_2
 import re.s_2
 import tasks.StringTask
-import ud.d_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class AppUtils : i_2, n_2 {
     override fun a() {
@@ -62,20 +66,20 @@ class AppUtils : i_2, n_2 {
         @JvmStatic
         suspend fun awaitAsyncString(action: String): String {
             // The !! throws NullPointerException if the task completes with null.
-            return (me.e_2.a(f0_2.a(s0_2.b), null, StringTask(action, null), 3).e() as String?)!!
+            return (CoroutineScope(Dispatchers.IO).async(block = StringTask(action, null) as suspend CoroutineScope.() -> Any?).await() as String?)!!
         }
 
         // Collects the flow, running the action on each value
         @JvmStatic
-        suspend fun collectWithContext(se: e_2<Any?>, action: suspend (value: Any?) -> Unit) {
-            val context = ud.g_2.a
+        suspend fun collectWithContext(se: Flow<Any?>, action: suspend (value: Any?) -> Unit) {
+            val context = EmptyCoroutineContext
             val overflow = oe.a_2.SUSPEND
             qe.i_2(v_2(action, null), se, context, -2, overflow).h(context, 0, overflow).collect(m_2.a)
         }
 
         // Rethrows the upstream error unless it came from downstream or from the cancellation of this coroutine
         @JvmStatic
-        suspend fun collectCatching(flow: e_2<Any?>, collector: f_2<Any?>): Throwable? {
+        suspend fun collectCatching(flow: Flow<Any?>, collector: FlowCollector<Any?>): Throwable? {
             val downstreamError = Ref.ObjectRef<Throwable?>()
             try {
                 flow.collect(pe.p(collector, downstreamError))
@@ -256,14 +260,14 @@ class AppUtils : i_2, n_2 {
         }
 
         @JvmStatic
-        fun launchCollect(se: e_2<Any?>, scope: e0_2) {
-            me.e_2.b(scope, null, 0, pe.i_2(se, null), 3)
+        fun launchCollect(se: Flow<Any?>, scope: CoroutineScope) {
+            scope.launch(block = pe.i_2(se, null) as suspend CoroutineScope.() -> Unit)
 
         }
 
         // Claims a reusable continuation from the dispatched continuation, or creates a new one
         @JvmStatic
-        fun tryAcquire(publicly: d_2<Any?>): j_2<Any?> {
+        fun tryAcquire(publicly: Continuation<Any?>): j_2<Any?> {
             // Continuations that are not re.g_2 cannot be reused, so they get a fresh j_2 in mode
             // 1.
             if (publicly !is re.g_2<*>) {
@@ -351,12 +355,12 @@ class AppUtils : i_2, n_2 {
             } catch (cause: Throwable) {
                 t_2(false, cause)
             }
-            if (result === vd.a_2.COROUTINE_SUSPENDED) {
-                return vd.a_2.COROUTINE_SUSPENDED
+            if (result === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             val state = s.X(result)
             if (state === c_2.b) {
-                return vd.a_2.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             if (state is t_2) {
                 throw state.a
@@ -433,7 +437,7 @@ class AppUtils : i_2, n_2 {
         }
 
         @JvmStatic
-        suspend fun awaitFirst(flow: e_2<Any?>): Any? {
+        suspend fun awaitFirst(flow: Flow<Any?>): Any? {
             val result: Ref.ObjectRef<Any?> = Ref.ObjectRef<Any?>()
             result.element = a_2.E
             flow.collect(c0_2(result))
@@ -446,7 +450,7 @@ class AppUtils : i_2, n_2 {
         }
 
         @JvmStatic
-        suspend fun awaitAny(flow: e_2<Any?>): Any? {
+        suspend fun awaitAny(flow: Flow<Any?>): Any? {
             val result: Ref.ObjectRef<Any?> = Ref.ObjectRef<Any?>()
             result.element = a_2.E
             val collector = x_2(result)

@@ -47,6 +47,6 @@ public final class ListenerAdapter implements ActivityResultCallback,
 
     @Override
     public final void onSuccess(Object resultValue) {
-        ((de.l_2) this.delegate).invoke(resultValue);
+        ((kotlin.jvm.functions.Function1) this.delegate).invoke(resultValue);
     }
 }

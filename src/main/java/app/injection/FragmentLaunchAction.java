@@ -7,13 +7,13 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 
 import app.ads.InterstitialLoader;
 import app.base.AdResumeCoroutine;
-import qd.b0;
+import kotlin.Unit;
 
 /**
  * One action type serves three targets. Kind picks the cast, so a target of the wrong type throws
  * ClassCastException when invoked.
  */
-public final class FragmentLaunchAction implements de.a_2 {
+public final class FragmentLaunchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -31,17 +31,17 @@ public final class FragmentLaunchAction implements de.a_2 {
                 PreviewFragment pf = (PreviewFragment) target;
                 InterstitialLoader.isAdShowing = false;
                 e9.e_2.r(pf).d(new n_2.a(pf, null));
-                return b0.a;
+                return Unit.INSTANCE;
             case 1:
                 SettingsFragment sf = (SettingsFragment) target;
                 InterstitialLoader.isAdShowing = false;
                 e9.e_2.r(sf).d(new SaveCompletionCoroutine(sf, null));
-                return b0.a;
+                return Unit.INSTANCE;
             default:
                 SplashActivity act = (SplashActivity) target;
                 InterstitialLoader.isAdShowing = false;
                 e9.e_2.r(act).d(new AdResumeCoroutine(act, null));
-                return b0.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,9 +3,9 @@ package app.injection;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
 
 import app.ads.InterstitialLoader;
-import qd.b0;
+import kotlin.Unit;
 
-public final class PreviewLaunchAction implements de.a_2 {
+public final class PreviewLaunchAction implements kotlin.jvm.functions.Function0 {
     public final Object fragment;
 
     public PreviewLaunchAction(PreviewFragment previewFragment) {
@@ -20,6 +20,6 @@ public final class PreviewLaunchAction implements de.a_2 {
         PreviewFragment pf = (PreviewFragment) fragment;
         InterstitialLoader.isAdShowing = false;
         e9.e_2.r(pf).d(new l_2.a(pf, null));
-        return b0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
-import qd.b0;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.room.s_2;
 import app.room.v_2;
@@ -51,7 +51,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object addRecentlyPlayed(
             AlarmSound alarmSound,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         Callable callable = new Callable() {
 
@@ -67,7 +67,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     // same id, is overwritten instead of failing.
                     AlarmSoundDaoImpl.this.insertionAdapter.f(alarmSound);
                     roomDatabase.q();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.l();
                 }
@@ -79,7 +79,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object checkRecentExists(
             String str,
-            d_2<? super Boolean> continuation
+            Continuation<? super Boolean> continuation
     ) {
         // The id is bound here, on the caller's side, before the Callable is built. The Callable
         // releases the statement after its run.
@@ -133,7 +133,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     }
 
     @Override
-    public final Object deleteAll(d_2<? super b0> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
 
             @Override
@@ -150,7 +150,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     try {
                         acquire.E();
                         roomDatabase.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase.l();
                     }
@@ -165,7 +165,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object deleteRecent(
             String str,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         Callable callable = new Callable() {
 
@@ -189,7 +189,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     try {
                         acquire.E();
                         roomDatabase.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase.l();
                     }
@@ -202,7 +202,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     }
 
     @Override
-    public final e_2<List<AlarmSound>> getAllRecentlyPlayed() {
+    public final Flow<List<AlarmSound>> getAllRecentlyPlayed() {
         // Highest id comes first. call() closes only the cursor, so the statement stays usable for
         // later calls and is released in finalize().
         final v_2 statement = v_2.c(0, "select * from soundalarm_table order by id desc");

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
-import qd.b0;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.room.s_2;
 import app.room.v_2;
@@ -50,7 +50,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object addRecentlyPlayed(
             LapHelper lapHelper,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         return f.a_2.n(
                 this.database,
@@ -58,7 +58,7 @@ public final class LapDaoImpl implements
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
-                        b0 unit;
+                        Unit unit;
                         // q() is reached only when the insert completes. l() runs whether or not
                         // it throws.
                         s_2 roomDatabase = database;
@@ -68,7 +68,7 @@ public final class LapDaoImpl implements
                             // with serial 0 is written with a NULL serialNumber.
                             insertionAdapter.f(lapHelper);
                             roomDatabase.q();
-                            unit = b0.a;
+                            unit = Unit.INSTANCE;
                         } finally {
                             roomDatabase.l();
                         }
@@ -82,7 +82,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object checkRecentExists(
             String str,
-            d_2<? super Boolean> continuation
+            Continuation<? super Boolean> continuation
     ) {
         // The serial number is bound as a string before the Callable is created. The Callable
         // releases the statement once it finishes.
@@ -124,7 +124,7 @@ public final class LapDaoImpl implements
     }
 
     @Override
-    public final Object deleteAll(d_2<? super b0> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         return f.a_2.n(
                 this.database,
                 new Callable() {
@@ -139,7 +139,7 @@ public final class LapDaoImpl implements
                             try {
                                 acquire.E();
                                 database.q();
-                                return b0.a;
+                                return Unit.INSTANCE;
                             } finally {
                                 database.l();
                             }
@@ -155,7 +155,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object deleteRecent(
             String str,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         return f.a_2.n(
                 this.database,
@@ -176,7 +176,7 @@ public final class LapDaoImpl implements
                             try {
                                 acquire.E();
                                 database.q();
-                                return b0.a;
+                                return Unit.INSTANCE;
                             } finally {
                                 database.l();
                             }
@@ -190,7 +190,7 @@ public final class LapDaoImpl implements
     }
 
     @Override
-    public final e_2<List<LapHelper>> getAllRecentlyPlayed() {
+    public final Flow<List<LapHelper>> getAllRecentlyPlayed() {
         // Largest serialNumber first. call() closes only the cursor, and the statement lives until
         // finalize().
         final v_2 roomSqlQuery = v_2.c(0, "select * from lap_table order by serialNumber desc");
@@ -230,7 +230,7 @@ public final class LapDaoImpl implements
     }
 
     @Override
-    public final e_2<List<LapHelper>> getAllRecentlyPlayed2() {
+    public final Flow<List<LapHelper>> getAllRecentlyPlayed2() {
         // Same as getAllRecentlyPlayed but ascending, so the smallest serialNumber comes first.
         final v_2 roomSqlQuery = v_2.c(0, "select * from lap_table order by serialNumber asc");
         final String[] strArr = {"lap_table"};

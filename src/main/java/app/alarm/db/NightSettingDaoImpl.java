@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
-import qd.b0;
-import ud.d_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.room.s_2;
 import app.room.v_2;
@@ -49,18 +49,18 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * stored one instead of failing.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+    public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 NightSettingDaoImpl.this.db.c();
                 try {
                     NightSettingDaoImpl.this.insertAdapter.f(nightSettingHelper);
                     // Reached only if the insert returned. If it throws, q is skipped, but l still
                     // runs in the finally.
                     NightSettingDaoImpl.this.db.q();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     NightSettingDaoImpl.this.db.l();
                 }
@@ -72,16 +72,16 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * The whole list goes through one c()/q()/l() bracket, not one bracket per row.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+    public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 NightSettingDaoImpl.this.db.c();
                 try {
                     NightSettingDaoImpl.this.insertAdapter.g((List) list);
                     NightSettingDaoImpl.this.db.q();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     NightSettingDaoImpl.this.db.l();
                 }
@@ -90,7 +90,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object checkRecentExists(String selectedTem, d_2<? super Boolean> continuation) {
+    public final Object checkRecentExists(String selectedTem, Continuation<? super Boolean> continuation) {
         // The first argument, 1, matches the single ? in the SQL. The unfiltered selects below
         // pass 0.
         final v_2 query = v_2.c(1, "select exists(select * from nightsettings_table where selectedTem=?)");
@@ -128,11 +128,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object deleteAll(d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 // The outer finally returns the statement with d() even when E() or the
                 // transaction bracket throws.
                 f_2 statement = NightSettingDaoImpl.this.deleteAllStatement.a();
@@ -141,7 +141,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.E();
                         NightSettingDaoImpl.this.db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.l();
                     }
@@ -153,11 +153,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object deleteRecent(final String selectedTem, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+    public final Object deleteRecent(final String selectedTem, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 // Position 1 is the only ? in DeleteRecentQuery's SQL.
                 f_2 statement = NightSettingDaoImpl.this.deleteRecentStatement.a();
                 String value = selectedTem;
@@ -171,7 +171,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.E();
                         NightSettingDaoImpl.this.db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.l();
                     }
@@ -187,7 +187,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * comes first.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final e_2<List<NightSettingHelper>> getAllRecentlyPlayed() {
+    public final Flow<List<NightSettingHelper>> getAllRecentlyPlayed() {
         final v_2 query = v_2.c(0, "select * from nightsettings_table order by selectedTem desc");
         // Only nightsettings_table is named, the one table this select reads.
         return f.a_2.j(this.db, new String[]{"nightsettings_table"}, new Callable<List<NightSettingHelper>>() {
@@ -280,7 +280,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * only the first is mapped.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final e_2<NightSettingHelper> getRecentsetting(String selectedTem) {
+    public final Flow<NightSettingHelper> getRecentsetting(String selectedTem) {
         final v_2 query = v_2.c(1, "select * from nightsettings_table where selectedTem=?");
         if (selectedTem == null) {
             query.c0(1);
@@ -334,11 +334,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * stored values.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+    public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 f_2 statement = NightSettingDaoImpl.this.updateTalkingClockStatement.a();
                 // Position 1 is talkingClock and position 2 is selectedTem, the order of the ?
                 // marks in UpdateTalkingClockQuery. True is stored as 1 and false as 0.
@@ -354,7 +354,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.E();
                         NightSettingDaoImpl.this.db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.l();
                     }

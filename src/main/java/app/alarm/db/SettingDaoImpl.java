@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
-import qd.b0;
-import ud.d_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.room.s_2;
 import app.room.v_2;
 
@@ -48,11 +48,11 @@ public final class SettingDaoImpl implements SettingDao {
      * stored row instead of failing.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object addRecentlyPlayed(final SettingHelper settingHelper, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+    public final Object addRecentlyPlayed(final SettingHelper settingHelper, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.__db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // The order matters. c comes before the write, q is reached only if the write
                 // returns without throwing, and l sits in finally so it runs on success and on
                 // exception alike.
@@ -60,7 +60,7 @@ public final class SettingDaoImpl implements SettingDao {
                 try {
                     SettingDaoImpl.this.__insertAdapter.f(settingHelper);
                     SettingDaoImpl.this.__db.q();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SettingDaoImpl.this.__db.l();
                 }
@@ -73,16 +73,16 @@ public final class SettingDaoImpl implements SettingDao {
      * for the whole list, not just that item.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object addRecentlyPlayedList(final List<SettingHelper> settingHelpers, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+    public final Object addRecentlyPlayedList(final List<SettingHelper> settingHelpers, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.__db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 SettingDaoImpl.this.__db.c();
                 try {
                     SettingDaoImpl.this.__insertAdapter.g((List) settingHelpers);
                     SettingDaoImpl.this.__db.q();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SettingDaoImpl.this.__db.l();
                 }
@@ -95,7 +95,7 @@ public final class SettingDaoImpl implements SettingDao {
      * of w.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object checkRecentExists(String str, d_2<? super Boolean> continuation) {
+    public final Object checkRecentExists(String str, Continuation<? super Boolean> continuation) {
         // The 1 matches the single ? placeholder in the query.
         final v_2 statement = v_2.c(1, "select exists(select * from settings_table where selectedTem=?)");
         if (str == null) {
@@ -134,11 +134,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Removes every row of settings_table.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object deleteAll(d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.__db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // The statement is taken from the shared helper and handed back through d in the
                 // outer finally, after l. It is therefore returned even when E or the c/q/l
                 // bracket throws.
@@ -148,7 +148,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.E();
                         SettingDaoImpl.this.__db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.l();
                     }
@@ -163,11 +163,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Removes the rows whose selectedTem equals str.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object deleteRecent(final String str, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+    public final Object deleteRecent(final String str, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.__db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // Binding happens before c, so the statement is fully set before the bracket
                 // opens.
                 final f_2 statement = SettingDaoImpl.this.__deleteRecentStatement.a();
@@ -181,7 +181,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.E();
                         SettingDaoImpl.this.__db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.l();
                     }
@@ -196,11 +196,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Changes only the talkingClock column of matching rows; taklingclockActual is left as it was.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object updateHeadlineMode(final String str, final boolean talkingClock, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+    public final Object updateHeadlineMode(final String str, final boolean talkingClock, Continuation<? super Unit> continuation) {
+        return f.a_2.n(this.__db, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 final f_2 statement = SettingDaoImpl.this.__updateHeadlineStatement.a();
                 // Index 1 is the SET value and index 2 the where argument, matching the order of ?
                 // in UpdateHeadlineStatement. For example, true binds 1L and false binds 0L.
@@ -215,7 +215,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.E();
                         SettingDaoImpl.this.__db.q();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.l();
                     }
@@ -230,7 +230,7 @@ public final class SettingDaoImpl implements SettingDao {
      * Returns at most one setting, because only the first matching row is read.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final e_2<SettingHelper> getRecentsetting(String str) {
+    public final Flow<SettingHelper> getRecentsetting(String str) {
         final v_2 statement = v_2.c(1, "select * from settings_table where selectedTem=?");
         if (str == null) {
             statement.c0(1);
@@ -296,7 +296,7 @@ public final class SettingDaoImpl implements SettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final e_2<List<SettingHelper>> getAllRecentlyPlayed() {
+    public final Flow<List<SettingHelper>> getAllRecentlyPlayed() {
         // The query has zero placeholders, so nothing is bound. Rows come back highest selectedTem
         // first.
         final v_2 statement = v_2.c(0, "select * from settings_table order by selectedTem desc");

@@ -9,6 +9,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewNavigateCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewResultCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewResultOkCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class p(@JvmField val a: Any) : m_2.b_2.a_2, androidx.activity.result.b_2, f9.a_2 {
 
@@ -31,12 +34,9 @@ class p(@JvmField val a: Any) : m_2.b_2.a_2, androidx.activity.result.b_2, f9.a_
                     previewFragment.binding?.loadingLayout?.visibility = View.GONE
                     previewFragment.binding?.loadingIndicator?.visibility = View.GONE
                     previewFragment.binding?.applyText?.text = previewFragment.resources.getString(R.string.apply)
-                    me.e_2.b(
-                        e9.e_2.r(
+                    e9.e_2.r(
                             previewFragment
-                        ),
-                        re.n_2.a, 0, PreviewNavigateCoroutine(previewFragment, null), 2
-                    )
+                        ).launch(Dispatchers.Main, block = PreviewNavigateCoroutine(previewFragment, null) as suspend CoroutineScope.() -> Unit)
                     Log.i("ActivityName", "onActivityResult: 43333333  879889898888899098  ")
                     f5.m_2.M(
                         previewFragment,

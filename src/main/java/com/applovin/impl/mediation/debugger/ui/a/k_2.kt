@@ -4,8 +4,9 @@ import android.app.Activity
 import com.android.billingclient.api.Purchase
 import com.applovin.impl.sdk.n_2
 import com.applovin.mediation.MaxDebuggerWaterfallKeywordsActivity
-import me.f0_2
-import me.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class k_2(
     @JvmField val a: Any,
@@ -29,42 +30,24 @@ class k_2(
                     .optInt("purchaseState", 1) != 4
             ) 1 else 2
             if (pStatus == 1) {
-                me.e_2.b(
-                    f0_2.a(s0_2.b),
-                    null,
-                    0,
-                    b6.b_2(
+                CoroutineScope(Dispatchers.IO).launch(block = b6.b_2(
                         b as b6.f_2,
                         c as Purchase,
                         null
-                    ),
-                    3
-                )
+                    ) as suspend CoroutineScope.() -> Unit)
             } else {
-                me.e_2.b(
-                    f0_2.a(s0_2.b),
-                    null,
-                    0,
-                    b6.c_2(
+                CoroutineScope(Dispatchers.IO).launch(block = b6.c_2(
                         b as b6.f_2,
                         c as Purchase,
                         null
-                    ),
-                    3
-                )
+                    ) as suspend CoroutineScope.() -> Unit)
             }
         } else {
-            me.e_2.b(
-                f0_2.a(s0_2.b),
-                null,
-                0,
-                b6.c_2(
+            CoroutineScope(Dispatchers.IO).launch(block = b6.c_2(
                     b as b6.f_2,
                     c as Purchase,
                     null
-                ),
-                3
-            )
+                ) as suspend CoroutineScope.() -> Unit)
         }
 
 

@@ -515,7 +515,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 yPos0,
                 tempPaint
             )
-            val weatherName = weather?.weather?.let { rd.p.r(it) }?.main
+            val weatherName = weather?.weather?.let { it.firstOrNull() }?.main
 
             // Both icons are drawn at the same spot; cloudy weather uses the second drawable
             when (weatherName) {

@@ -2,15 +2,13 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.
 
 import android.os.StrictMode
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import de.p
-import me.e_2
-import me.f0_2
-import me.s0_2
-import qd.b0
-import qd.o_2
-import ud.d_2
+import kotlin.coroutines.Continuation
 import app.di.a0_2
 import wd.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Dispatchers
 
 class BaseApp : a0_2() {
     companion object {
@@ -28,7 +26,7 @@ class BaseApp : a0_2() {
 
             // Launched before instance is assigned, so this coroutine cannot count on
             // BaseApp.instance being set yet.
-            me.e_2.b(f0_2.a(s0_2.b), null, 0, CrashlyticsCollectionCoroutine(null), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = CrashlyticsCollectionCoroutine(null) as suspend CoroutineScope.() -> Unit)
             // Assigned only if nothing above throws. Otherwise instance stays null, because the
             // catch ignores the error.
             instance = this@BaseApp
@@ -40,26 +38,26 @@ class BaseApp : a0_2() {
         // A separate try, so a failure in the block above does not stop the defaults from being
         // written.
         try {
-            e_2.a(f0_2.a(s0_2.b), null, InitCoroutine(null), 3)
+            CoroutineScope(Dispatchers.IO).async(block = InitCoroutine(null) as suspend CoroutineScope.() -> Any?)
         } catch (e: Exception) {
         }
 
     }
 
     // Writes the default clock settings while "firsttime" is still empty
-    private inner class InitCoroutine(completion: d_2<*>?) : i_2(2, completion as d_2<Any?>?),
-        p {
+    private inner class InitCoroutine(completion: Continuation<*>?) : i_2(2, completion as Continuation<Any?>?),
+        Function2<Any?, Any?, Any?> {
 
-        override fun create(o: Any?, completion: d_2<*>): d_2<b0> {
-            return InitCoroutine(completion) as d_2<b0>
+        override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
+            return InitCoroutine(completion) as Continuation<Unit>
         }
 
         override fun invoke(o: Any?, o1: Any?): Any? {
-            return (create(o, o1 as d_2<*>) as InitCoroutine).invokeSuspend(b0.a)
+            return (create(o, o1 as Continuation<*>) as InitCoroutine).invokeSuspend(Result.success(Unit))
         }
 
-        override fun invokeSuspend(obj: Any?): Any {
-            o_2.b(obj)
+        override fun invokeSuspend(obj: Result<Any?>): Any {
+            obj.getOrThrow()
 
             SharedHelper.let { ctx ->
                 var appinstancecheck = ctx.getString(this@BaseApp, "firsttime")?.isEmpty()
@@ -94,7 +92,7 @@ class BaseApp : a0_2() {
                     )
                 }
             }
-            return b0.a
+            return Unit
 
         }
     }

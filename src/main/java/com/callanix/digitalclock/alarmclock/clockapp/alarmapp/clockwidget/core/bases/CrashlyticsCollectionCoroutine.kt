@@ -3,27 +3,24 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.TaskCompletionSource
 import d9.f_2
-import de.p
 import h9.c0_2
 import h9.i0_2
-import qd.b0
-import qd.o_2
-import ud.d_2
+import kotlin.coroutines.Continuation
 import wd.i_2
 
-class CrashlyticsCollectionCoroutine(completion: d_2<*>?) : i_2(2, completion as d_2<Any?>?),
-    p {
+class CrashlyticsCollectionCoroutine(completion: Continuation<*>?) : i_2(2, completion as Continuation<Any?>?),
+    Function2<Any?, Any?, Any?> {
 
-    override fun create(o: Any?, completion: d_2<*>): d_2<b0> {
-        return CrashlyticsCollectionCoroutine(completion) as d_2<b0>
+    override fun create(o: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return CrashlyticsCollectionCoroutine(completion) as Continuation<Unit>
     }
 
     override fun invoke(o: Any?, o1: Any?): Any? {
-        return CrashlyticsCollectionCoroutine(o1 as d_2<*>).invokeSuspend(b0.a)
+        return CrashlyticsCollectionCoroutine(o1 as Continuation<*>).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(obj: Any?): Any {
-        o_2.b(obj)
+    override fun invokeSuspend(obj: Result<Any?>): Any {
+        obj.getOrThrow()
 
         val firebaseApp = u8.e_2.b()
         firebaseApp.a()
@@ -72,7 +69,7 @@ class CrashlyticsCollectionCoroutine(completion: d_2<*>?) : i_2(2, completion as
                 }
             }
         }
-        return b0.a
+        return Unit
 
     }
 }
