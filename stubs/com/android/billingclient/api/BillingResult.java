@@ -1,0 +1,20 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which no registry here serves: only the members this app calls.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private int responseCode;
+    private String debugMessage = "";
+
+    public int getResponseCode() { return responseCode; }
+    public String getDebugMessage() { return debugMessage; }
+
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private final BillingResult result = new BillingResult();
+
+        public Builder setResponseCode(int code) { result.responseCode = code; return this; }
+        public Builder setDebugMessage(String message) { result.debugMessage = message; return this; }
+        public BillingResult build() { return result; }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google UMP (com.google.android.ump), which no registry here serves: only the members this app calls. Consent is not required here, so ads may be requested and no form is ever shown.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UserMessagingPlatform {
+    private static ConsentInformation consentInformation;
+
+    private UserMessagingPlatform() {}
+
+    public static synchronized ConsentInformation getConsentInformation(Context context) {
+        if (consentInformation == null) consentInformation = new ConsentInformation.NotRequired();
+        return consentInformation;
+    }
+
+    /** No privacy options form is required where consent is not required: dismissed with that error. */
+    public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onConsentFormDismissed(new FormError(FormError.ErrorCode.INVALID_OPERATION,
+                        "Privacy options form is not required.")));
+    }
+}
