@@ -16,7 +16,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Base for CydaVioLandscapeActivity. It injects the activity once when its context becomes
  * available and keeps the view model creation extras from onCreate to onDestroy.
  */
-public abstract class CydaVioLandscapeBase<B extends i2.a_2> extends BindingActivity<B> implements kd.b_2 {
+public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements kd.b_2 {
     public dagger.hilt.android.internal.managers.g_2 componentManager;
     public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
     public final Object lock = new Object();
