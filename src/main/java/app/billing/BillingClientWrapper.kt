@@ -3,15 +3,21 @@ package app.billing
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.text.TextUtils
 import app.billing.store.SkuDetailsDao
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.billing.model.BillingModel
 import com.fast.billingclient.database.entities.SkuDetail
-import com.google.android.gms.internal.play_billing.zzco
-import com.google.android.gms.internal.play_billing.zze
+import com.google.gson.Gson
 import errors.PurchaseErrorCode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,31 +27,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import o3.b_2
-import o3.c_2
-import o3.f_2
-import o3.g_2
-import o3.j_2
-import o3.k_2
-import o3.n_2
-import o3.t_2
-import util.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import util.BillingEvent
-import util.PreferencesStore
+import app.billing.prefs.PreferencesStore
 
 class BillingClientWrapper(
-    private val context: Context,
-    private val sharedPreferences: PreferencesStore,
-    private val skuDao: SkuDetailsDao
-) : j_2, g_2 {
+    val context: Context,
+    internal val sharedPreferences: PreferencesStore,
+    internal val skuDao: SkuDetailsDao
+) : ProductDetailsResponseListener, PurchasesUpdatedListener {
 
     private val tag by lazy { BillingClientWrapper::class.java.simpleName }
-    var billingClient: b_2? = null
+    var billingClient: BillingClient? = null
     var isConnected: Boolean = false
-    private val skuLists by lazy(SkuListsProvider(this))
+    internal val skuLists by lazy(SkuListsProvider(this))
 
     private val productDetailsFlow = MutableSharedFlow<Map<String, SkuDetail>>()
-    private val purchasesFlow = MutableSharedFlow<List<Purchase>>()
+    internal val purchasesFlow = MutableSharedFlow<List<Purchase>>()
     private val billingCallbackHandler = Handler(Looper.getMainLooper())
     private val purchaseCache = ArrayList<Purchase>()
 
@@ -55,12 +53,12 @@ class BillingClientWrapper(
         purchasesFlow.asSharedFlow()
     }
 
-    private fun handlePurchase(bool: Boolean, purchase: Purchase) {
+    internal fun handlePurchase(bool: Boolean, purchase: Purchase) {
         kotlin.runCatching {
-            setPremiumUser(if (skuLists.first.contains(purchase.a()[0]).not() && skuLists.second.contains(purchase.a()[0]).not()) {
+            setPremiumUser(if (skuLists.first.contains(purchase.products[0]).not() && skuLists.second.contains(purchase.products[0]).not()) {
                 bool.not()
             } else bool.not())
-            skuDao.updateCanPurchase(purchase.a()[0], bool)
+            skuDao.updateCanPurchase(purchase.products[0], bool)
         }
     }
 
@@ -75,28 +73,28 @@ class BillingClientWrapper(
         sharedPreferences.preferences.edit().putBoolean("premium_user", bool).apply()
     }
 
-    override fun a(
-        billingResult: a_2,
-        productDetailsList: List<f_2>
+    override fun onProductDetailsResponse(
+        billingResult: BillingResult,
+        productDetailsList: List<ProductDetails>
     ) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             var productDetail: Map<String, SkuDetail> = mapOf()
             if (productDetailsList.isEmpty()) {
                 AnalyticsLogger.log("Billing $tag onProductDetailsResponse list Null or Empty")
             } else {
                 val productDetailsMap =
-                    productDetailsList.associateBy { skuDetails -> skuDetails.c }
+                    productDetailsList.associateBy { skuDetails -> skuDetails.productId }
                 CoroutineScope(Dispatchers.IO).launch {
                     for (pd in productDetailsList) {
-                        AnalyticsLogger.log("$tag Products " + la.h_2().f(pd))
-                        skuDao.insertOrUpdate(pd.c to pd)
+                        AnalyticsLogger.log("$tag Products " + Gson().toJson(pd))
+                        skuDao.insertOrUpdate(pd.productId to pd)
                     }
                     productDetail = skuDao.getAllDetails().associateBy { it.sku }
                     productDetailsFlow.emit(productDetail)
                 }
             }
-        } else if (billingResult.a == -1) {
-            billingClient?.c()
+        } else if (billingResult.responseCode == -1) {
+            billingClient?.endConnection()
             billingClient = null
             CoroutineScope(Dispatchers.IO).launch {
                 delay(1000)
@@ -105,25 +103,20 @@ class BillingClientWrapper(
         }
     }
 
-    override fun b(
-        billingResult: a_2,
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
-        if (billingResult.a == 0 && !purchases.isNullOrEmpty()) {
+        if (billingResult.responseCode == 0 && !purchases.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
                 purchasesFlow.emit(purchases)
                 purchases?.forEach { purchase ->
-                    if (purchase?.c?.optBoolean("acknowledged", true) == false) {
-                        val purchaseToken =
-                            purchase?.c?.optString("token", purchase?.c?.optString("purchaseToken"))
-                                ?: throw IllegalArgumentException("Purchase token must be set")
-                        val consumeParams =
-                            na.h_2()
-                                .apply {
-                                    this.a = purchaseToken
-                                }
-                        billingClient?.b(consumeParams) { acknowledgeResult ->
-                            if (acknowledgeResult.a == 0) {
+                    if (!purchase.isAcknowledged) {
+                        val consumeParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.purchaseToken)
+                            .build()
+                        billingClient?.acknowledgePurchase(consumeParams) { acknowledgeResult ->
+                            if (acknowledgeResult.responseCode == 0) {
                                 handlePurchase(true, purchase)
                             }
                         }
@@ -135,7 +128,7 @@ class BillingClientWrapper(
             CoroutineScope(Dispatchers.IO).launch {
                 val errorCode: PurchaseErrorCode
                 synchronized(this@BillingClientWrapper) {
-                    errorCode = when (billingResult.a) {
+                    errorCode = when (billingResult.responseCode) {
                         1 -> PurchaseErrorCode.USER_CANCEL
                         7 -> {
                             purchases?.forEach { }
@@ -160,86 +153,55 @@ class BillingClientWrapper(
     }
 
     fun querySkuDetails(type: String) {
-        val builder = k_2.a_2()
-        val list = arrayListOf<k_2.b_2>()
+        val list = arrayListOf<QueryProductDetailsParams.Product>()
 
         if (type == "subs") {
             skuLists.first.forEach {
                 AnalyticsLogger.log("Billing $tag Add SUBSCRIPTION_SKUS $it")
-                val product = k_2.b_2.a_2()
-                product.a = it
-                product.b = type
-                val productDetail = product.a()
+                val productDetail = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType(type)
+                    .build()
                 list.add(productDetail)
             }
         } else {
             skuLists.second.forEach {
                 AnalyticsLogger.log("Billing $tag Add INAPP_SKUS")
-                val product = k_2.b_2.a_2()
-                product.a = it
-                product.b = "inapp"
-                val productDetail = product.a()
+                val productDetail = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType("inapp")
+                    .build()
                 list.add(productDetail)
             }
         }
 
-        if (list.isEmpty()) throw IllegalArgumentException("Product list cannot be empty.")
-        val types = HashSet<String>()
-
-        for (prod in list) {
-            if ("play_pass_subs" != prod.b) {
-                types.add(prod.b)
-            }
-        }
-
-        if (types.size > 1) throw IllegalArgumentException("All products should be of the same product type.")
-        builder.a = zzco.zzk(list)
+        // No product of this type is sold: there is nothing to ask the store for.
+        if (list.isEmpty()) return
+        val params = QueryProductDetailsParams.newBuilder().setProductList(list).build()
         AnalyticsLogger.log("Billing $tag queryProductDetail")
-        billingClient?.let { client ->
-            if (builder.a == null) throw IllegalArgumentException("Product list must be set to a non empty list.")
-            client.e(k_2(builder), this)
-        }
+        billingClient?.queryProductDetailsAsync(params, this)
     }
 
 
     fun startBillingConnection() {
-        val connectionState = billingClient?.let { client -> synchronized(client.a) { client.b } }
+        val connectionState = billingClient?.connectionState
         AnalyticsLogger.log("Billing $tag startBillingConnection Before $connectionState")
-        billingClient?.f(object : c_2 {
+        billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 AnalyticsLogger.log("Billing $tag onBillingServiceDisconnected")
             }
 
-            override fun a(billingResult: a_2) {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 AnalyticsLogger.log("Billing $tag startBillingConnection")
-                if (billingResult.a == 0) {
+                if (billingResult.responseCode == 0) {
                     purchaseCache.clear()
                     isConnected = true
                     // Query owned subscriptions; failures are reported to the listener with an empty list
                     billingClient?.let { client ->
-                        val purchasesListener: (a_2, List<Purchase>) -> Unit = { _, ownedPurchases ->
+                        client.queryPurchasesAsync(
+                            QueryPurchasesParams.newBuilder().setProductType("subs").build()
+                        ) { _, ownedPurchases ->
                             purchaseCache.addAll(ownedPurchases)
-                        }
-                        if (!client.d()) {
-                            val result = com.android.billingclient.api.b_2.k
-                            client.u(2, 9, result)
-                            purchasesListener(result, zzco.zzl())
-                        } else if (TextUtils.isEmpty("subs")) {
-                            zze.zzl("BillingClient", "Please provide a valid product type.")
-                            val result = com.android.billingclient.api.b_2.f
-                            client.u(50, 9, result)
-                            purchasesListener(result, zzco.zzl())
-                        } else if (b_2.g(
-                                t_2(client, "subs", purchasesListener),
-                                30000L,
-                                n_2(client, purchasesListener),
-                                client.s(),
-                                client.k()
-                            ) == null
-                        ) {
-                            val result = client.h()
-                            client.u(25, 9, result)
-                            purchasesListener(result, zzco.zzl())
                         }
                     }
                     AnalyticsLogger.log("Billing $tag Billing Response OK")
@@ -247,7 +209,7 @@ class BillingClientWrapper(
                     querySkuDetails("inapp")
 
                 } else {
-                    AnalyticsLogger.log("Billing " + billingResult.b)
+                    AnalyticsLogger.log("Billing " + billingResult.debugMessage)
                 }
             }
         })

@@ -1,12 +1,12 @@
 package app.billing
 
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
 import com.fast.billingclient.billing.model.InAppCompleteRequiredDetail
 import com.fast.billingclient.database.entities.InAppOffers
 import com.fast.billingclient.database.entities.SkuDetail
-import repository.BillingRepository
+import app.billing.repository.RepositoryHolder
 
-class OfferViewModel (val billingRepository: BillingRepository) : s0_2() {
+class OfferViewModel (val billingRepository: RepositoryHolder) : ViewModel() {
 
     fun isBillingAvailable() = billingRepository.isBillingReady()
 
@@ -19,8 +19,8 @@ class OfferViewModel (val billingRepository: BillingRepository) : s0_2() {
             // Three or more offers are trial, offer and full price at indexes 0, 1 and 2.
             when (offers.size) {
                 1 -> {
-                    detail.freeTrailAvailable = false
-                    detail.offerAvailable = false
+                    detail.isFreeTrailAvailable = false
+                    detail.isOfferAvailable = false
                     detail.actualAmount = offers[0].convertedBillingAmount
                     detail.formatedActualAmount = offers[0].formattedPrice
                     detail.currency = offers[0].priceCurrencyCode
@@ -29,14 +29,14 @@ class OfferViewModel (val billingRepository: BillingRepository) : s0_2() {
                     // The trial flag comes from the sku, not from the offers, so a zero-priced
                     // first entry alone does not mark a trial.
                     if (skuDetails.haveTrialPeriod) {
-                        detail.freeTrailAvailable = true
+                        detail.isFreeTrailAvailable = true
                         detail.readableDuration = offers[0].readableDurationDay
                     }
 
                     // Only a paid first entry counts as an offer. At zero micros it gives just the
                     // trial duration.
                     if (offers[0].priceAmountMicros > 0L) {
-                        detail.offerAvailable = true
+                        detail.isOfferAvailable = true
                         detail.offerAmount = offers[0].convertedBillingAmount
                         detail.offerFormatedAmount = offers[0].formattedPrice
                     }
@@ -46,9 +46,9 @@ class OfferViewModel (val billingRepository: BillingRepository) : s0_2() {
 
                 }
                 else -> if(offers.size > 2) {
-                    detail.freeTrailAvailable = true
+                    detail.isFreeTrailAvailable = true
                     detail.readableDuration = offers[0].readableDurationDay
-                    detail.offerAvailable = true
+                    detail.isOfferAvailable = true
                     detail.offerAmount = offers[1].convertedBillingAmount
                     detail.offerFormatedAmount = offers[1].formattedPrice
                     detail.currency = offers[2].priceCurrencyCode

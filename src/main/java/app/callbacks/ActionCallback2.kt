@@ -42,7 +42,7 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 
 import app.alarm.fragment.AlarmAdapter
 import app.alarm.fragment.SnoozeSoundAdapter
-import app.analytics.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import app.extensions.applyBackground
 import app.settings.ui.FragmentDismissListener
 import app.weather.WeatherResponse

@@ -279,7 +279,7 @@ class AppComponent(val contextModule: id.a_2,
                     clientBuilder.A = ef.b_2.b(50L, unit)
                     clientBuilder.b(50L, unit)
                     builder.b = df.x_2(clientBuilder)
-                    val gson = la.h_2()
+                    val gson = com.google.gson.Gson()
                     val converterFactory = wf.a_2(gson)
                     builder.d.add(converterFactory)
                     val api = builder.b().b(AddressApi::class.java)

@@ -35,7 +35,7 @@ import app.home.callbacks.ClickActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import ads.NativeAdLoader
 
 /**

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase
 import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.billing.model.BillingModel
 import errors.PurchaseErrorCode
-import events.BillingEvent
+import util.BillingEvent
 
 internal class HandleQueryPurchaseBlock(
         private val wrapper: BillingClientWrapper,
@@ -13,10 +13,10 @@ internal class HandleQueryPurchaseBlock(
         wrapper.purchasesFlow.emit(purchases)
         var isPurchased = false
         purchases.forEach {
-            if ((wrapper.getSkuLists().first)!!.contains(it.a().get(0))) {
+            if (wrapper.skuLists.first.contains(it.products[0])) {
                 isPurchased = true
                 wrapper.setPremiumUser(true)
-            } else if ((wrapper.getSkuLists().first)!!.contains(it.a().get(0))) {
+            } else if (wrapper.skuLists.second.contains(it.products[0])) {
                 isPurchased = true
                 wrapper.setPremiumUser(true)
             }

@@ -3,7 +3,7 @@ package app.billing
 internal class ImplementPurchaseBlock(private val wrapper: BillingClientWrapper, private val acknowledged: Boolean) {
     fun run() {
 
-        wrapper.skuDao.updatePurchaseState(!acknowledged)
+        wrapper.skuDao.updateAllCanPurchase(!acknowledged)
 
     }
 }

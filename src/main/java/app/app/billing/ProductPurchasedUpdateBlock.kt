@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.Purchase
 import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.billing.model.BillingModel
-import events.BillingEvent
+import util.BillingEvent
 
 internal class ProductPurchasedUpdateBlock(
         private val wrapper: BillingClientWrapper,

@@ -18,7 +18,7 @@ import java.util.regex.Pattern
  * and wraps the default methods in transactions.
  */
 @Dao
-internal interface SkuDetailsDao {
+interface SkuDetailsDao {
     @Query("Select * from InApp_Detail")
     fun getAllDetails(): ArrayList<SkuDetail>
 

@@ -7,8 +7,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.android.billingclient.api.ProductDetails
@@ -33,33 +33,33 @@ internal class SkuDetailsDaoImpl(
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `InApp_Detail` (`sku`,`canPurchase`,`originalJson`,`productId`,`title`,`description`,`isSubscription`,`offerTag`,`offerToken`,`type`,`haveTrialPeriod`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-            override fun bind(statement: SupportSQLiteStatement, entity: SkuDetail) {
-                statement.bindString(1, entity.sku)
+            override fun bind(statement: SupportSQLiteStatement?, entity: SkuDetail) {
+                statement!!.bindString(1, entity.sku)
                 // Booleans are stored as 1 or 0, and the readers map any non-zero value back to
                 // true.
                 val _tmp: Int = if (entity.canPurchase) 1 else 0
-                statement.bindLong(2, _tmp.toLong())
-                statement.bindString(3, entity.originalJson)
-                statement.bindString(4, entity.productId)
+                statement!!.bindLong(2, _tmp.toLong())
+                statement!!.bindString(3, entity.originalJson)
+                statement!!.bindString(4, entity.productId)
                 // title and description are the only nullable columns here, so they alone need the
                 // null branch. Every other string is bound as-is.
                 if (entity.title == null) {
-                    statement.bindNull(5)
+                    statement!!.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.title!!)
+                    statement!!.bindString(5, entity.title!!)
                 }
                 if (entity.description == null) {
-                    statement.bindNull(6)
+                    statement!!.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.description!!)
+                    statement!!.bindString(6, entity.description!!)
                 }
                 val _tmp_1: Int = if (entity.isSubscription) 1 else 0
-                statement.bindLong(7, _tmp_1.toLong())
-                statement.bindString(8, entity.offerTag)
-                statement.bindString(9, entity.offerToken)
-                statement.bindString(10, entity.type)
+                statement!!.bindLong(7, _tmp_1.toLong())
+                statement!!.bindString(8, entity.offerTag)
+                statement!!.bindString(9, entity.offerToken)
+                statement!!.bindString(10, entity.type)
                 val _tmp_2: Int = if (entity.haveTrialPeriod) 1 else 0
-                statement.bindLong(11, _tmp_2.toLong())
+                statement!!.bindLong(11, _tmp_2.toLong())
             }
         }
 
@@ -72,20 +72,20 @@ internal class SkuDetailsDaoImpl(
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `InAppOffers` (`offersId`,`offerToken`,`sku`,`formattedPrice`,`billingPeriod`,`priceCurrencyCode`,`priceAmountMicros`,`convertedBillingAmount`,`billingCycleCount`,`recurrenceMode`,`readableDurationDay`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-            override fun bind(statement: SupportSQLiteStatement, entity: InAppOffers) {
-                statement.bindString(1, entity.offersId)
-                statement.bindString(2, entity.offerToken)
-                statement.bindString(3, entity.sku)
-                statement.bindString(4, entity.formattedPrice)
-                statement.bindString(5, entity.billingPeriod)
-                statement.bindString(6, entity.priceCurrencyCode)
-                statement.bindLong(7, entity.priceAmountMicros)
+            override fun bind(statement: SupportSQLiteStatement?, entity: InAppOffers) {
+                statement!!.bindString(1, entity.offersId)
+                statement!!.bindString(2, entity.offerToken)
+                statement!!.bindString(3, entity.sku)
+                statement!!.bindString(4, entity.formattedPrice)
+                statement!!.bindString(5, entity.billingPeriod)
+                statement!!.bindString(6, entity.priceCurrencyCode)
+                statement!!.bindLong(7, entity.priceAmountMicros)
                 // The converted amount is stored as a double beside the exact micros value.
                 // priceAmountMicros stays the precise figure.
-                statement.bindDouble(8, entity.convertedBillingAmount)
-                statement.bindLong(9, entity.billingCycleCount.toLong())
-                statement.bindLong(10, entity.recurrenceMode.toLong())
-                statement.bindLong(11, entity.readableDurationDay.toLong())
+                statement!!.bindDouble(8, entity.convertedBillingAmount)
+                statement!!.bindLong(9, entity.billingCycleCount.toLong())
+                statement!!.bindLong(10, entity.recurrenceMode.toLong())
+                statement!!.bindLong(11, entity.readableDurationDay.toLong())
             }
         }
 
@@ -143,19 +143,19 @@ internal class SkuDetailsDaoImpl(
         val _statement = RoomSQLiteQuery.acquire("Select * from InApp_Detail", 0)
         __db.assertNotSuspendingTransaction()
         // No cancellation signal is passed here, so this query runs to completion once started.
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase")
-            val _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson")
-            val _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId")
-            val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-            val _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-            val _cursorIndexOfIsSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
-            val _cursorIndexOfOfferTag = CursorUtil.getColumnIndexOrThrow(_cursor, "offerTag")
-            val _cursorIndexOfOfferToken = CursorUtil.getColumnIndexOrThrow(_cursor, "offerToken")
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfHaveTrialPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
+            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfCanPurchase = getColumnIndexOrThrow(_cursor, "canPurchase")
+            val _cursorIndexOfOriginalJson = getColumnIndexOrThrow(_cursor, "originalJson")
+            val _cursorIndexOfProductId = getColumnIndexOrThrow(_cursor, "productId")
+            val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfIsSubscription = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfOfferTag = getColumnIndexOrThrow(_cursor, "offerTag")
+            val _cursorIndexOfOfferToken = getColumnIndexOrThrow(_cursor, "offerToken")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfHaveTrialPeriod = getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
             // Presized to the row count. An empty table returns an empty list, never null.
             val _result = ArrayList<SkuDetail>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -191,7 +191,7 @@ internal class SkuDetailsDaoImpl(
         val _statement =
             RoomSQLiteQuery.acquire("Select sku from InApp_Detail where canPurchase=0 and type = 'subs'", 0)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
             return if (_cursor.moveToFirst() && !_cursor.isNull(0)) _cursor.getString(0) else null
         } finally {
@@ -245,24 +245,24 @@ internal class SkuDetailsDaoImpl(
                 override fun call(): List<InAppOffers>? {
                     // The cancellation signal lets the query stop if the calling coroutine is
                     // cancelled.
-                    val _cursor = DBUtil.query(__db, _statement, false, null)
+                    val _cursor = query(__db, _statement, false, null)
                     try {
-                        val _cursorIndexOfOffersId = CursorUtil.getColumnIndexOrThrow(_cursor, "offersId")
-                        val _cursorIndexOfOfferToken = CursorUtil.getColumnIndexOrThrow(_cursor, "offerToken")
-                        val _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-                        val _cursorIndexOfFormattedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedPrice")
-                        val _cursorIndexOfBillingPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "billingPeriod")
+                        val _cursorIndexOfOffersId = getColumnIndexOrThrow(_cursor, "offersId")
+                        val _cursorIndexOfOfferToken = getColumnIndexOrThrow(_cursor, "offerToken")
+                        val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+                        val _cursorIndexOfFormattedPrice = getColumnIndexOrThrow(_cursor, "formattedPrice")
+                        val _cursorIndexOfBillingPeriod = getColumnIndexOrThrow(_cursor, "billingPeriod")
                         val _cursorIndexOfPriceCurrencyCode =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "priceCurrencyCode")
+                            getColumnIndexOrThrow(_cursor, "priceCurrencyCode")
                         val _cursorIndexOfPriceAmountMicros =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "priceAmountMicros")
+                            getColumnIndexOrThrow(_cursor, "priceAmountMicros")
                         val _cursorIndexOfConvertedBillingAmount =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "convertedBillingAmount")
+                            getColumnIndexOrThrow(_cursor, "convertedBillingAmount")
                         val _cursorIndexOfBillingCycleCount =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "billingCycleCount")
-                        val _cursorIndexOfRecurrenceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "recurrenceMode")
+                            getColumnIndexOrThrow(_cursor, "billingCycleCount")
+                        val _cursorIndexOfRecurrenceMode = getColumnIndexOrThrow(_cursor, "recurrenceMode")
                         val _cursorIndexOfReadableDurationDay =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "readableDurationDay")
+                            getColumnIndexOrThrow(_cursor, "readableDurationDay")
                         val _result = ArrayList<InAppOffers>(_cursor.count)
                         while (_cursor.moveToNext()) {
                             val _item = InAppOffers()
@@ -303,21 +303,21 @@ internal class SkuDetailsDaoImpl(
                     // the interface method.
                     __db.beginTransaction()
                     try {
-                        val _cursor = DBUtil.query(__db, _statement, false, null)
+                        val _cursor = query(__db, _statement, false, null)
                         try {
-                            val _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-                            val _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase")
-                            val _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson")
-                            val _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId")
-                            val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-                            val _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
+                            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+                            val _cursorIndexOfCanPurchase = getColumnIndexOrThrow(_cursor, "canPurchase")
+                            val _cursorIndexOfOriginalJson = getColumnIndexOrThrow(_cursor, "originalJson")
+                            val _cursorIndexOfProductId = getColumnIndexOrThrow(_cursor, "productId")
+                            val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+                            val _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description")
                             val _cursorIndexOfIsSubscription =
-                                CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
-                            val _cursorIndexOfOfferTag = CursorUtil.getColumnIndexOrThrow(_cursor, "offerTag")
-                            val _cursorIndexOfOfferToken = CursorUtil.getColumnIndexOrThrow(_cursor, "offerToken")
-                            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+                                getColumnIndexOrThrow(_cursor, "isSubscription")
+                            val _cursorIndexOfOfferTag = getColumnIndexOrThrow(_cursor, "offerTag")
+                            val _cursorIndexOfOfferToken = getColumnIndexOrThrow(_cursor, "offerToken")
+                            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
                             val _cursorIndexOfHaveTrialPeriod =
-                                CursorUtil.getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
+                                getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
                             val _result: SkuDetail?
                             if (_cursor.moveToFirst()) {
                                 _result = SkuDetail()
@@ -381,19 +381,19 @@ internal class SkuDetailsDaoImpl(
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM InApp_Detail WHERE sku = ?", 1)
         _statement.bindString(1, sku)
         __db.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfCanPurchase = CursorUtil.getColumnIndexOrThrow(_cursor, "canPurchase")
-            val _cursorIndexOfOriginalJson = CursorUtil.getColumnIndexOrThrow(_cursor, "originalJson")
-            val _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId")
-            val _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
-            val _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description")
-            val _cursorIndexOfIsSubscription = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
-            val _cursorIndexOfOfferTag = CursorUtil.getColumnIndexOrThrow(_cursor, "offerTag")
-            val _cursorIndexOfOfferToken = CursorUtil.getColumnIndexOrThrow(_cursor, "offerToken")
-            val _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfHaveTrialPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
+            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfCanPurchase = getColumnIndexOrThrow(_cursor, "canPurchase")
+            val _cursorIndexOfOriginalJson = getColumnIndexOrThrow(_cursor, "originalJson")
+            val _cursorIndexOfProductId = getColumnIndexOrThrow(_cursor, "productId")
+            val _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description")
+            val _cursorIndexOfIsSubscription = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfOfferTag = getColumnIndexOrThrow(_cursor, "offerTag")
+            val _cursorIndexOfOfferToken = getColumnIndexOrThrow(_cursor, "offerToken")
+            val _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfHaveTrialPeriod = getColumnIndexOrThrow(_cursor, "haveTrialPeriod")
             val _result: SkuDetail?
             if (_cursor.moveToFirst()) {
                 _result = SkuDetail()

@@ -1,6 +1,7 @@
 package app.clockwidget.coroutines
 
 import android.view.View
+import app.billing.OfferViewModel
 import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.fast.billingclient.database.entities.SkuDetail
@@ -9,7 +10,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import la.h_2
+import com.google.gson.Gson
 
 /**
  * Fills the monthly plan row of SubscriptionScreen from the billing data for skuDetail.
@@ -27,12 +28,12 @@ class MonthlyPriceLoader(
     suspend fun load(scope: CoroutineScope) {
         val inventoryList = screen.billingViewModel
             .billingRepository
-            .getSkuDetails(screen.monthlySku.value)
-        val yearlyDetailResponse = screen.billingViewModel.checkOfferSingle(skuDetail, inventoryList)
+            .getOffersBySku(screen.monthlySku.value)
+        val yearlyDetailResponse = OfferViewModel.buildOfferDetail(skuDetail, inventoryList)
 
         AnalyticsLogger.log(
             "SubscriptionScreen onViewBindingCreated: getDetailSubscriptionBySku detailExtract " +
-                    h_2().f(yearlyDetailResponse)
+                    Gson().toJson(yearlyDetailResponse)
         )
 
         scope.launch(Dispatchers.Main) {

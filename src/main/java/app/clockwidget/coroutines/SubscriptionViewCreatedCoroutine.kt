@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.coroutines.AppUtils
 import app.extensions.showStringToast
-import billingevents.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.billing.model.BillingModel

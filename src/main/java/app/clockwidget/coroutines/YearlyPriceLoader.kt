@@ -1,6 +1,7 @@
 package app.clockwidget.coroutines
 
 import android.view.View
+import app.billing.OfferViewModel
 import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.fast.billingclient.database.entities.SkuDetail
@@ -9,8 +10,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import la.h_2
-import lb.a_2
+import com.google.gson.Gson
+import kotlin.math.roundToInt
 
 /**
  * Fills the yearly plan row. When an offer applies, it also shows the original price and the
@@ -29,12 +30,12 @@ class YearlyPriceLoader(
     suspend fun load(scope: CoroutineScope) {
         val inventoryList = screen.billingViewModel
             .billingRepository
-            .getSkuDetails(screen.yearlySku.value)
-        val yearlyDetailResponse = screen.billingViewModel.checkOfferSingle(skuDetail, inventoryList)
+            .getOffersBySku(screen.yearlySku.value)
+        val yearlyDetailResponse = OfferViewModel.buildOfferDetail(skuDetail, inventoryList)
 
         AnalyticsLogger.log(
             "SubscriptionScreen onViewBindingCreated: getDetailSubscriptionBySku detailExtract " +
-                    h_2().f(yearlyDetailResponse)
+                    Gson().toJson(yearlyDetailResponse)
         )
 
         scope.launch(Dispatchers.Main) {
@@ -157,13 +158,13 @@ class YearlyPriceLoader(
                 if (screen.yearlyDetail != null) {
                     screen.binding.yearlyDiscount.apply {
                         // With an actual amount of 50.0 and an offer of 40.0, this is 10.0 / 50.0
-                        // * 100 = 20.0, shown as a_2.o's text followed by "% OFF".
+                        // * 100 = 20.0, shown rounded followed by "% OFF".
                         val percentageDifferenceYear =
                             (yearlyDetailResponse.actualAmount - yearlyDetailResponse.offerAmount) / yearlyDetailResponse.actualAmount * 100
                         AnalyticsLogger.log(
                             "SubscriptionScreen onViewBindingCreated: enablePercentageYear percentageDifference:" + percentageDifferenceYear
                         )
-                        text = a_2.o(percentageDifferenceYear) + "% OFF"
+                        text = percentageDifferenceYear.roundToInt() + "% OFF"
                         visibility = View.VISIBLE
                     }
                 }

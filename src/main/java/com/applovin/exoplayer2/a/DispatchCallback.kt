@@ -7,7 +7,7 @@ import json.JsonSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import purchases.PurchaseQueryListener
 import scheduling.Uploader
 import synchronization.SynchronizationGuard

@@ -1,18 +1,18 @@
 package com.fast.billingclient.database
 
 import androidx.room.RoomDatabase
-import dao.InAppDao
+import app.billing.store.SkuDetailsDao
 
 /**
  * Room database for the in-app tables; inAppDao gives access to them.
  */
 public abstract class BillingDatabase : RoomDatabase() {
 
-    public abstract fun inAppDao(): InAppDao
+    public abstract fun inAppDao(): SkuDetailsDao
 
     public companion object {
         @Volatile
-        private var instance: BillingDatabase? = null
+        var instance: BillingDatabase? = null
     }
 
 }

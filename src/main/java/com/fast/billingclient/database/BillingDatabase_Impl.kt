@@ -8,8 +8,8 @@ import androidx.room.migration.Migration
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.InAppDao
-import dao.InAppDao_Impl
+import app.billing.store.SkuDetailsDao
+import app.billing.store.SkuDetailsDaoImpl
 import java.util.Collections
 
 @Suppress("UNCHECKED_CAST")
@@ -18,7 +18,7 @@ internal class BillingDatabase_Impl : BillingDatabase() {
    * Built once on first call, and then shared by every inAppDao() caller.
    */
   private val _inAppDao by lazy {
-    InAppDao_Impl(this)
+    SkuDetailsDaoImpl(this)
   }
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -209,8 +209,8 @@ internal class BillingDatabase_Impl : BillingDatabase() {
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
-    // InAppDao needs no type converters.
-    _typeConvertersMap.put(InAppDao::class.java, Collections.emptyList())
+    // SkuDetailsDao needs no type converters.
+    _typeConvertersMap.put(SkuDetailsDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -229,5 +229,5 @@ internal class BillingDatabase_Impl : BillingDatabase() {
     return migrations
   }
 
-  public override fun inAppDao(): InAppDao = _inAppDao
+  public override fun inAppDao(): SkuDetailsDao = _inAppDao
 }

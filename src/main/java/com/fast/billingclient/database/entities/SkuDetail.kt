@@ -1,8 +1,8 @@
 package com.fast.billingclient.database.entities
 
 import androidx.annotation.Keep
-import la.h_2
-import o3.f_2
+import com.android.billingclient.api.ProductDetails
+import com.google.gson.Gson
 
 @Keep
 class SkuDetail() {
@@ -28,20 +28,20 @@ class SkuDetail() {
 
     var canPurchase: Boolean = true
 
-    constructor(skuDetail: f_2, type: String) : this() {
+    constructor(skuDetail: ProductDetails, type: String) : this() {
         init(skuDetail)
     }
 
     /**
      * Sets only the fields mapped here; the rest keep their defaults.
      */
-    fun init(skuDetail: f_2) {
-        originalJson = h_2().f(skuDetail)
-        sku = skuDetail.c
+    fun init(skuDetail: ProductDetails) {
+        originalJson = Gson().toJson(skuDetail)
+        sku = skuDetail.productId
         productId = sku
-        description = skuDetail.f
-        title = skuDetail.e
-        this.type = skuDetail.d
+        description = skuDetail.description
+        title = skuDetail.title
+        this.type = skuDetail.productType
         // Reads the type assigned just above, so it must stay after it. Only the exact value
         // "subs" marks a subscription.
         isSubscription = type == "subs"

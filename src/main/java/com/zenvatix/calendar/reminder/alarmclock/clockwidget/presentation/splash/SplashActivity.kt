@@ -48,7 +48,7 @@ import common.AppFlags
 import widget.DialogHolder
 import app.extensions.ExtensionsKt
 import listeners.UpdateFailureListener
-import repository.RepositoryHolder
+import app.billing.repository.RepositoryHolder
 import app.settings.ui.SettingViewModel
 import update.UpdateManager
 import update.UpdateManagerFactory

@@ -1,0 +1,27 @@
+package app.billing.repository
+
+import androidx.lifecycle.LiveData
+import app.billing.BillingClientWrapper
+import app.billing.store.SkuDetailsDao
+import com.fast.billingclient.billing.model.BillingModel
+import com.fast.billingclient.database.entities.InAppOffers
+import com.fast.billingclient.database.entities.SkuDetail
+import kotlinx.coroutines.flow.StateFlow
+import util.BillingEvent
+
+/**
+ * What the screens know of billing: the client wrapper, the stored products and offers, and
+ * whether the user holds the premium flag.
+ */
+class RepositoryHolder(val billingDataSource: BillingClientWrapper, val billingDao: SkuDetailsDao) {
+
+    val stateFlow: StateFlow<BillingEvent<BillingModel>?> get() = billingDataSource.billingStateFlow
+
+    /** True once a purchase of the app's products has been confirmed (the premium flag). */
+    fun isBillingReady(): Boolean =
+        billingDataSource.sharedPreferences.preferences.getBoolean("premium_user", false)
+
+    fun getSkuDetails(sku: String): LiveData<SkuDetail?> = billingDao.observeDetail(sku)
+
+    suspend fun getOffersBySku(sku: String): List<InAppOffers> = billingDao.getOffersBySku(sku).orEmpty()
+}
