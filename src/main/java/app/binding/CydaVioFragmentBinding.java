@@ -107,19 +107,19 @@ public final class CydaVioFragmentBinding implements ViewBinding {
       // adjust_scre, linearLayout20, lottieAnimationView, rlAdContainer and slide_your_ are
       // checked but not kept. A missing one still throws.
       id = R.id.adjust_scre;
-      TextView adjustScre = (TextView) i2.b_2.a(id, rootView);
+      TextView adjustScre = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adjustScre == null) {
         break missingId;
       }
 
       id = R.id.backArrow;
-      ImageView backArrow = (ImageView) i2.b_2.a(id, rootView);
+      ImageView backArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.bg_img6;
-      ImageView bgImg6 = (ImageView) i2.b_2.a(id, rootView);
+      ImageView bgImg6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgImg6 == null) {
         break missingId;
       }
@@ -127,55 +127,55 @@ public final class CydaVioFragmentBinding implements ViewBinding {
       // The view with ID brightness998 becomes adjustScreenText; the adjust_scre view is not kept.
       // Field names here do not follow the IDs, so match views to fields by constructor position.
       id = R.id.brightness998;
-      TextView brightness998 = (TextView) i2.b_2.a(id, rootView);
+      TextView brightness998 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (brightness998 == null) {
         break missingId;
       }
 
       id = R.id.brightnesslinearlayout;
-      LinearLayout brightnesslinearlayout = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout brightnesslinearlayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (brightnesslinearlayout == null) {
         break missingId;
       }
 
       id = R.id.childViewContainer;
-      LinearLayout childViewContainer = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout childViewContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (childViewContainer == null) {
         break missingId;
       }
 
       id = R.id.landscape;
-      ImageView landscape = (ImageView) i2.b_2.a(id, rootView);
+      ImageView landscape = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (landscape == null) {
         break missingId;
       }
 
       id = R.id.linearLayout20;
-      LinearLayout linearLayout20 = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout linearLayout20 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout20 == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) i2.b_2.a(id, rootView);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.native_ad_container_admob;
-      NativeAdView nativeAdView = (NativeAdView) i2.b_2.a(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.nativeadContainer;
-      LinearLayout adContainer = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout adContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.night_clock;
-      TextView cydaVioText = (TextView) i2.b_2.a(id, rootView);
+      TextView cydaVioText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cydaVioText == null) {
         break missingId;
       }
@@ -184,37 +184,37 @@ public final class CydaVioFragmentBinding implements ViewBinding {
       // only once those views are present.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
       id = R.id.nightclockoverlay;
-      ConstraintLayout cydaVioOverlay = (ConstraintLayout) i2.b_2.a(id, rootView);
+      ConstraintLayout cydaVioOverlay = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cydaVioOverlay == null) {
         break missingId;
       }
 
       id = R.id.rlAdContainer;
-      RelativeLayout rlAdContainer = (RelativeLayout) i2.b_2.a(id, rootView);
+      RelativeLayout rlAdContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlAdContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) i2.b_2.a(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.slide_your_;
-      TextView slideYour = (TextView) i2.b_2.a(id, rootView);
+      TextView slideYour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slideYour == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView titleText = (TextView) i2.b_2.a(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vertical_progressbar;
-      ProgressBar verticalProgressbar = (ProgressBar) i2.b_2.a(id, rootView);
+      ProgressBar verticalProgressbar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verticalProgressbar == null) {
         break missingId;
       }

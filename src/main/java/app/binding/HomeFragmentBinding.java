@@ -106,7 +106,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     // several views are absent, the order of these checks decides which ID is reported.
     missingId: {
       id = R.id.digital_clo;
-      TextView digitalClo = (TextView) i2.b_2.a(id, rootView);
+      TextView digitalClo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (digitalClo == null) {
         break missingId;
       }
@@ -116,37 +116,37 @@ public final class HomeFragmentBinding implements ViewBinding {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = R.id.imageView31;
-      ImageView firstImage = (ImageView) i2.b_2.a(id, rootView);
+      ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.imageView32;
-      ImageView secondImage = (ImageView) i2.b_2.a(id, rootView);
+      ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.imgPremium;
-      ImageView premiumImage = (ImageView) i2.b_2.a(id, rootView);
+      ImageView premiumImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (premiumImage == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) i2.b_2.a(id, rootView);
+      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.native_ad_container_admob;
-      NativeAdView nativeAdView = (NativeAdView) i2.b_2.a(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.nativeadContainer;
-      LinearLayout adContainer = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout adContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
@@ -155,55 +155,55 @@ public final class HomeFragmentBinding implements ViewBinding {
       // missing one still aborts inflation. Removing any of them from the layout also means
       // removing its check here.
       id = R.id.nestedViewPagerHost;
-      NestedScrollableHost nestedViewPagerHost = (NestedScrollableHost) i2.b_2.a(id, rootView);
+      NestedScrollableHost nestedViewPagerHost = (NestedScrollableHost) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nestedViewPagerHost == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar = (ProgressBar) i2.b_2.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rlAdContainer;
-      RelativeLayout rlAdContainer = (RelativeLayout) i2.b_2.a(id, rootView);
+      RelativeLayout rlAdContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlAdContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) i2.b_2.a(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView titleText = (TextView) i2.b_2.a(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textView35;
-      TextView subtitleText = (TextView) i2.b_2.a(id, rootView);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.viewAllStyles;
-      ConstraintLayout stylesContainer = (ConstraintLayout) i2.b_2.a(id, rootView);
+      ConstraintLayout stylesContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stylesContainer == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) i2.b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.welcome_to;
-      TextView welcomeTo = (TextView) i2.b_2.a(id, rootView);
+      TextView welcomeTo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (welcomeTo == null) {
         break missingId;
       }

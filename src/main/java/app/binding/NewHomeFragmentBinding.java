@@ -47,14 +47,14 @@ public final class NewHomeFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) i2.b_2.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The pager is stored as viewPager but is looked up under R.id.viewPager45.
       id = R.id.viewPager45;
-      ViewPager2 viewPager = (ViewPager2) i2.b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

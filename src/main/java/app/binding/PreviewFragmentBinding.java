@@ -85,31 +85,31 @@ public final class PreviewFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_img6;
-      ImageView bgImg6 = (ImageView) i2.b_2.a(id, rootView);
+      ImageView bgImg6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgImg6 == null) {
         break missingId;
       }
 
       id = R.id.childViewContainer;
-      LinearLayout childViewContainer = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout childViewContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (childViewContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView7;
-      ImageView imageView7 = (ImageView) i2.b_2.a(id, rootView);
+      ImageView imageView7 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) i2.b_2.a(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressBar12;
-      ProgressBar progressBar12 = (ProgressBar) i2.b_2.a(id, rootView);
+      ProgressBar progressBar12 = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar12 == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class PreviewFragmentBinding implements ViewBinding {
       // when those views exist.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
       id = R.id.textView13;
-      TextView textView13 = (TextView) i2.b_2.a(id, rootView);
+      TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView130;
-      TextView textView130 = (TextView) i2.b_2.a(id, rootView);
+      TextView textView130 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView130 == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class PreviewFragmentBinding implements ViewBinding {
       // view9 and view92 are kept as plain View with no cast, so a widget of any type with these
       // IDs passes. They become dividerTop and dividerBottom.
       id = R.id.view9;
-      View view9 = i2.b_2.a(id, rootView);
+      View view9 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view9 == null) {
         break missingId;
       }
 
       id = R.id.view92;
-      View view92 = i2.b_2.a(id, rootView);
+      View view92 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (view92 == null) {
         break missingId;
       }

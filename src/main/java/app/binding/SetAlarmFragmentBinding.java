@@ -77,80 +77,80 @@ public final class SetAlarmFragmentBinding implements ViewBinding {
       // addalarm, next_alarm_, no_alarm_fo, placeholderview, rlAdContainer and you_need_to are
       // looked up only to confirm they exist. A missing one still aborts inflation.
       id = R.id.addalarm;
-      TextView addalarm = (TextView) i2.b_2.a(id, rootView);
+      TextView addalarm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addalarm == null) {
         break missingId;
       }
 
       id = R.id.alarmsRec;
-      RecyclerView alarmsRec = (RecyclerView) i2.b_2.a(id, rootView);
+      RecyclerView alarmsRec = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (alarmsRec == null) {
         break missingId;
       }
 
       id = R.id.linearLayout9;
-      LinearLayout linearLayout9 = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout linearLayout9 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
       id = R.id.native_ad_container_admob;
-      NativeAdView nativeAdView = (NativeAdView) i2.b_2.a(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.nativeadContainer;
-      LinearLayout adContainer = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout adContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.next_alarm_;
-      TextView nextAlarm = (TextView) i2.b_2.a(id, rootView);
+      TextView nextAlarm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextAlarm == null) {
         break missingId;
       }
 
       // nextAlarmText is filled from this view, not from next_alarm_.
       id = R.id.nextAlarmView;
-      TextView nextAlarmView = (TextView) i2.b_2.a(id, rootView);
+      TextView nextAlarmView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextAlarmView == null) {
         break missingId;
       }
 
       id = R.id.no_alarm_fo;
-      TextView noAlarmFo = (TextView) i2.b_2.a(id, rootView);
+      TextView noAlarmFo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noAlarmFo == null) {
         break missingId;
       }
 
       id = R.id.noalarmfoundlayout;
-      LinearLayout noalarmfoundlayout = (LinearLayout) i2.b_2.a(id, rootView);
+      LinearLayout noalarmfoundlayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noalarmfoundlayout == null) {
         break missingId;
       }
 
       id = R.id.placeholderview;
-      ImageView placeholderview = (ImageView) i2.b_2.a(id, rootView);
+      ImageView placeholderview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeholderview == null) {
         break missingId;
       }
 
       id = R.id.rlAdContainer;
-      RelativeLayout rlAdContainer = (RelativeLayout) i2.b_2.a(id, rootView);
+      RelativeLayout rlAdContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlAdContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) i2.b_2.a(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.you_need_to;
-      TextView youNeedTo = (TextView) i2.b_2.a(id, rootView);
+      TextView youNeedTo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youNeedTo == null) {
         break missingId;
       }

@@ -25,13 +25,13 @@ class LapAdapter : ListAdapter<LapHelper, LapAdapter.LapViewHolder>(LapDiffCallb
          * missingId is set before each lookup so that the exception message matches the view that
          * failed.
          */
-        val diffrence = i2.b_2.a(R.id.diffrence, view) as AppCompatTextView?
+        val diffrence = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.diffrence)
         if (diffrence != null) {
             missingId = R.id.serialnbr
-            val serialnbr = i2.b_2.a(R.id.serialnbr, view) as AppCompatTextView?
+            val serialnbr = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.serialnbr)
             if (serialnbr != null) {
                 missingId = R.id.total
-                val total = i2.b_2.a(R.id.total, view) as AppCompatTextView?
+                val total = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.total)
                 if (total != null) {
                     val binding = ItemLapBinding(view as ConstraintLayout, diffrence, serialnbr, total)
                     return LapViewHolder(binding)
