@@ -10,6 +10,6 @@ internal class StopwatchRefreshTask(private val service: MyStopwatchService) : T
      */
     override fun run() {
         Log.e("TAG", "run: 35333643  ")
-        MyStopwatchService.updateNotification(service)
+        service.updateNotification()
     }
 }

@@ -10,7 +10,7 @@ internal class StopwatchTickTask(private val service: MyStopwatchService) : Time
         intent.action = "STOPWATCH_TICK"
         // Each run adds one, so elapsedTime counts scheduling periods.
         service.elapsedTime++
-        MyStopwatchService.updateNotification(service)
+        service.updateNotification()
         intent.putExtra("TIME_ELAPSED", service.elapsedTime)
         // Limiting the broadcast to this package keeps the tick inside the app.
         intent.setPackage(service.applicationContext.packageName)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun fragmentLayoutDelay1(fragment: StopWatchFragment) {
     delay(500)
-    fragment.viewModel.stopWatchRepo.run {
+    fragment.stopWatchViewModel.stopWatchRepo.run {
         running = true
     }
 

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun fragmentLayoutDelay2(fragment: StopWatchFragment) {
     delay(500)
-    fragment.viewModel.stopWatchRepo.running = true
+    fragment.stopWatchViewModel.stopWatchRepo.running = true
 }

@@ -22,7 +22,7 @@ class LapListUpdater(
         val TAG = fragment.logTag
 
         if (isServiceRunning && !fragment.isPermissionDenied) {
-            fragment.binding?.lapRecyclerView?.visibility = View.VISIBLE
+            fragment.binding?.recyclerView?.visibility = View.VISIBLE
 
             val updatedList = mutableListOf<LapHelper>()
             var serial = 1
@@ -35,26 +35,26 @@ class LapListUpdater(
 
             if (updatedList.isNotEmpty()) {
                 // Only when there is at least one lap, so last() cannot throw on an empty list.
-                fragment.binding?.lapDiffText?.text = updatedList.last().diff.toString()
+                fragment.binding?.lapduration?.text = updatedList.last().diff.toString()
             }
 
             Log.e(TAG, "onViewBindingCreated: 434343434 5656 ${updatedList.size}")
 
             // Hands over a copy, so later changes to updatedList don't reach the adapter.
-            fragment.lapAdapter().setList(updatedList.toList())
+            fragment.lapAdapter.submitList(updatedList.toList())
 
             // Scroll to the top after a short delay
             scope.launch {
                 // Binding is read again after the wait, so a view destroyed in the meantime just
                 // skips the scroll.
                 delay(10)
-                fragment.binding?.lapRecyclerView?.scrollToPosition(0)
+                fragment.binding?.recyclerView?.scrollToPosition(0)
             }
 
         } else {
             Log.e(TAG, "onViewBindingCreated:545454  ${fragment.isPaused}")
             if (fragment.isPaused && !fragment.isPermissionDenied) {
-                fragment.binding?.lapRecyclerView?.visibility = View.VISIBLE
+                fragment.binding?.recyclerView?.visibility = View.VISIBLE
 
                 val updatedList = mutableListOf<LapHelper>()
                 var serial = 1
@@ -64,21 +64,21 @@ class LapListUpdater(
                 }
 
                 if (updatedList.isNotEmpty()) {
-                    fragment.binding?.lapDiffText?.text = updatedList.last().diff.toString()
+                    fragment.binding?.lapduration?.text = updatedList.last().diff.toString()
                 }
 
                 Log.e(TAG, "onViewBindingCreated: 434343434 5656 ${updatedList.size}")
 
-                fragment.lapAdapter().setList(updatedList.toList())
+                fragment.lapAdapter.submitList(updatedList.toList())
 
                 scope.launch {
                     delay(10)
-                    fragment.binding?.lapRecyclerView?.scrollToPosition(0)
+                    fragment.binding?.recyclerView?.scrollToPosition(0)
                 }
             } else {
                 // Neither running nor paused, or permission denied: hide the list and clear it.
-                fragment.binding?.lapRecyclerView?.visibility = View.GONE
-                fragment.lapAdapter().setList(arrayListOf<LapHelper>())
+                fragment.binding?.recyclerView?.visibility = View.GONE
+                fragment.lapAdapter.submitList(arrayListOf<LapHelper>())
             }
         }
     }

@@ -16,7 +16,7 @@ class RecentlyPlayedCollector(private val fragment: StopWatchFragment) {
     suspend fun run() {
         // Waits one second before subscribing.
         delay(1000)
-        fragment.stopWatchViewModel().repository.dao.getAllRecentlyPlayed2()?.collect {
+        fragment.stopWatchViewModel.stopWatchRepo.lapDao.getAllRecentlyPlayed2()?.collect {
             if (it!!.isNotEmpty()) {
                 // Each non-empty emission gets its own Main coroutine, which also hosts the
                 // delayed scroll.
@@ -25,9 +25,9 @@ class RecentlyPlayedCollector(private val fragment: StopWatchFragment) {
                 }
             } else {
                 Log.i(fragment.logTag, "onViewBindingCreated:678677667")
-                fragment.lapAdapter().setList(arrayListOf())
-                fragment.lapAdapter().notifyDataSetChanged()
-                fragment.binding?.lapRecyclerView?.isVisible = false
+                fragment.lapAdapter.submitList(arrayListOf())
+                fragment.lapAdapter.notifyDataSetChanged()
+                fragment.binding?.recyclerView?.isVisible = false
             }
         }
     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class StopWatchViewModel(val stopWatchRepo: StopWatchRepo) : BaseViewModel() {
 
@@ -25,7 +26,7 @@ class StopWatchViewModel(val stopWatchRepo: StopWatchRepo) : BaseViewModel() {
     fun addLap(lap: LapHelper) {
         // This scope is not tied to the ViewModel, so clearing it does not cancel the insert.
         CoroutineScope(Dispatchers.Main).launch {
-            AddLapFun(stopWatchRepo, lap)
+            stopWatchRepo.addLapFun(lap)
         }
     }
 
@@ -34,8 +35,48 @@ class StopWatchViewModel(val stopWatchRepo: StopWatchRepo) : BaseViewModel() {
         stopWatchRepo.isSaving.value = false
         // The Deferred is dropped, so no caller can await deletion or observe its exception.
         CoroutineScope(Dispatchers.IO).async {
-            DeleteLapsFun(stopWatchRepo)
+            stopWatchRepo.deletelaps()
         }
+    }
+
+    /**
+     * Wall-clock bookkeeping of the running time, in milliseconds, for the laps: the time run
+     * before the last pause, when the current run started (0 while paused) and the total at the
+     * last lap.
+     */
+    private var runBeforePause = 0L
+    private var runStartedAt = 0L
+    private var lastLapTotal = 0L
+
+    fun startTimer() {
+        if (runStartedAt == 0L) runStartedAt = System.currentTimeMillis()
+    }
+
+    fun pauseTimer() {
+        if (runStartedAt != 0L) runBeforePause += System.currentTimeMillis() - runStartedAt
+        runStartedAt = 0L
+    }
+
+    fun stopReset() {
+        runBeforePause = 0L
+        runStartedAt = 0L
+        lastLapTotal = 0L
+    }
+
+    /**
+     * Stores a lap taken at [time]: its own length and the total, both as hh:mm:ss:cc.
+     */
+    fun recordLap(time: Long) {
+        val total = runBeforePause + if (runStartedAt != 0L) time - runStartedAt else 0L
+        val lap = LapHelper(formatLap(total - lastLapTotal), formatLap(total))
+        lastLapTotal = total
+        addLap(lap)
+    }
+
+    private fun formatLap(millis: Long): String {
+        val seconds = millis / 1000
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d:%02d",
+            seconds / 3600, seconds % 3600 / 60, seconds % 60, millis % 1000 / 10)
     }
 
     fun setTitle(s: String) {

@@ -35,7 +35,7 @@ class MyStopwatchService : Service()  {
     /**
      * Counted in hundredths of a second; see the split in buildNotification.
      */
-    private var elapsedTime = 0
+    var elapsedTime = 0
     var tickTimer = Timer()
 
     private var stopwatchTimer = Timer()
@@ -260,7 +260,7 @@ class MyStopwatchService : Service()  {
                     // Pausing first cancels the timers before the time is zeroed and the reset
                     // state is broadcast.
                     pauseStopwatch()
-                    cancelNotification(333, this)
+                    cancelNotification(333)
                     stopForeground(true)
                     stopSelf()
                     // The broadcast after this reports 0 elapsed, not running and paused, the
@@ -328,6 +328,6 @@ class MyStopwatchService : Service()  {
     }
 
     companion object {
-         var resumeAction = "resume"
+         var stopwatchState = "resume"
     }
 }

@@ -11,7 +11,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import app.alarm.data.AlarmRepository
 import extensions.runIfActivityAvailable
 import app.alarm.fragment.BackPressCallback
-import fragment.BaseBindingFragment
+import base.BaseBindingFragment
 import app.alarm.fragment.DispatchCallback
 import kotlin.jvm.internal.Ref
 

@@ -19,13 +19,14 @@ import app.extensions.cancelNotification
 import app.extensions.isServiceRunning
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
-import app.stopwatch.BaseBindingFragment
-import app.stopwatch.FragmentLayoutDelay1
-import app.stopwatch.FragmentLayoutDelay2
+import base.BaseBindingFragment
+import app.stopwatch.fragmentLayoutDelay1
+import app.stopwatch.fragmentLayoutDelay2
 import app.stopwatch.FragmentPauseJob
 import app.stopwatch.FragmentResumeJob
 import app.stopwatch.LapAdapter
 import app.stopwatch.LapStartJob
+import app.stopwatch.RecentlyPlayedCollector
 import app.stopwatch.ResumeStopServiceJob
 import app.stopwatch.SoundToggleListener
 import app.stopwatch.StartServiceJob
@@ -51,17 +52,22 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     private lateinit var timeReceiver: BroadcastReceiver
     var elapsedTime = 0
     var lapCount = 0
-    private var isActive = false
-    private var isPaused = false
+    var isActive = false
+    var isPaused = false
+    var isPermissionDenied = false
+    /**
+     * The service's last status said it runs.
+     */
+    val isServiceRunning get() = running
     var formattedTime = ""
-    lateinit var lapsAdapter: LapAdapter
-    lateinit var lapshistoryAdapter: LapAdapter
+    lateinit var lapAdapter: LapAdapter
+    lateinit var secondaryLapAdapter: LapAdapter
 
     companion object {
         const val DEFAULT_STATE = 0
     }
 
-    private val stopWatchViewModel by viewModels<StopWatchViewModel>()
+    val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
     private val offerViewModel by viewModels<OfferViewModel>()
 
@@ -115,6 +121,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
         binding?.imageView245?.setOnClickWithView{
             ResumeStopServiceJob(this@StopWatchFragment)
         }
+        binding?.recyclerView?.adapter = lapAdapter
+        lifecycleScope.launch { RecentlyPlayedCollector(this@StopWatchFragment).run() }
         binding?.switch6?.setOnCheckedChangeListener(
             SoundToggleListener(this@StopWatchFragment)
         )
@@ -141,7 +149,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
             binding?.textView211?.text = resources.getString(R.string.pause)
             binding?.textView211?.visibility = View.VISIBLE
             binding?.textView21?.visibility = View.GONE
-            lifecycleScope.launch { FragmentLayoutDelay1(this@StopWatchFragment) }
+            lifecycleScope.launch { fragmentLayoutDelay1(this@StopWatchFragment) }
         } else if (stopWatchViewModel.stopWatchRepo.running) {
             Log.e(logTag, "onReceive: 4454545 updateLayout: 2 ")
             isPaused = true
@@ -170,7 +178,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
                 binding?.textView211?.visibility = View.GONE
                 binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
                 MyStopwatchService.stopwatchState = "resume"
-                lifecycleScope.launch { FragmentLayoutDelay2(this@StopWatchFragment) }
+                lifecycleScope.launch { fragmentLayoutDelay2(this@StopWatchFragment) }
             }
         }
     }
@@ -211,7 +219,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
         lapCount = 0
         elapsedTime = 0 // Reset elapsed time
         formattedTime = "" // Reset formatted time string
-        stopWatchViewModel.stopWatchRepo.resetData()
+        stopWatchViewModel.stopWatchRepo.resetFun()
         stopWatchViewModel.stopWatchRepo.running = false
         stopWatchViewModel.setRecording(false)
         binding?.imageView22?.setImageResource(R.drawable.starttimer)
@@ -247,8 +255,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
         // them.
         if (!isPaused){
             stopWatchViewModel.reset()
-            lapsAdapter.setLaps(ArrayList())
-            lapsAdapter.notifyDataSetChanged()
+            lapAdapter.submitList(ArrayList())
+            lapAdapter.notifyDataSetChanged()
         }
         binding?.historyrecyclerview?.visibility = View.GONE
         binding?.listOfLap?.visibility = View.GONE
@@ -335,7 +343,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
                                 stopWatchViewModel.stopWatchRepo.running = running
                                 binding?.lapduration?.text = ""
                                 binding?.recyclerView?.visibility = View.GONE
-                                lapsAdapter.setLaps(ArrayList())
+                                lapAdapter.submitList(ArrayList())
                                 updateLayout(running)
                             }
                         }catch (e:Exception){

@@ -19,15 +19,15 @@ import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentStopWatchLandscapeBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
-import extensions.applyWindowInsets
-import extensions.click
+import app.extensions.applyWindowInsets
+import app.extensions.setOnClickWithView
 import kotlinx.coroutines.launch
-import stopwatch.BindingFragment
-import stopwatch.FragmentAction
+import base.BaseBindingFragment
+import app.stopwatch.BackPressCallback
 import app.stopwatch.StopWatchViewModel
 import java.util.Locale
 
-class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBinding>(FragmentStopWatchLandscapeBinding::inflate) {
+class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscapeBinding>(FragmentStopWatchLandscapeBinding::inflate) {
     private var  elapsedTime = DEFAULT_VALUE
     private lateinit var statusReceiver: BroadcastReceiver
     private lateinit var timeReceiver: BroadcastReceiver
@@ -41,7 +41,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
         const val DEFAULT_VALUE = 0
     }
 
-    override fun setupClickListeners() {
+    override fun setupViews() {
         // The root is padded by the navigation bar inset. The returned insets have the status bar
         // and cutout zeroed, so views further down do not pad for them.
         applyWindowInsets { view, insets ->
@@ -56,7 +56,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                 .build()
                 .toWindowInsets()!!
         }
-        binding?.imageView22?.click {
+        binding?.imageView22?.setOnClickWithView {
             // isRunning is never changed here. It only changes when a STOPWATCH_STATUS broadcast
             // arrives, so until then a repeated tap takes the same branch again.
             if (isRunning) {
@@ -77,7 +77,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                 binding?.imageView22?.setImageResource(R.drawable.resumeicon)
                 viewModel.startTimer()
                 val startIntent = Intent(requireActivity(), MyStopwatchService::class.java)
-                startIntent.putExtra("STOPWATCH_ACTION", "RESUME")
+                startIntent.putExtra("STOPWATCH_ACTION", "START")
                 requireActivity().startService(startIntent)
             }
 
@@ -93,19 +93,19 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                 requireActivity().startService(startIntent)
             }
         }
-        binding?.returnitem?.click {
+        binding?.returnitem?.setOnClickWithView {
            requireActivity().finish()
         }
-        binding?.imageView25?.click {
+        binding?.imageView25?.setOnClickWithView {
         }
-        binding?.imageView24?.click {
+        binding?.imageView24?.setOnClickWithView {
             // Laps are only counted while the last status broadcast reported the stopwatch as
             // running.
             if (isRunning) {
                 lapCount++
             }
         }
-        binding?.imageView245?.click {
+        binding?.imageView245?.setOnClickWithView {
             // Reset is only possible from the paused state, the only state in which this button is
             // made visible.
             if (isPaused) {
@@ -116,7 +116,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
             }
         }
         activity?.onBackPressedDispatcher?.addCallback(
-            viewLifecycleOwner, FragmentAction()
+            viewLifecycleOwner, BackPressCallback()
         )
 
     }
@@ -204,11 +204,11 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                     val currentTimeMillis =  intent.getIntExtra("TIME_ELAPSED", DEFAULT_VALUE)
                     Log.i(
                         tag,
-                        "onTick: 454343 43434 4343 4343 onReceive 5555   ${viewModel.elapsedText.value}      $isPaused   $isRunning $currentTimeMillis "
+                        "onTick: 454343 43434 4343 4343 onReceive 5555   ${viewModel.stopWatchRepo.isPaused.value}      $isPaused   $isRunning $currentTimeMillis "
                     )
-                    // Buttons are only restyled when elapsedText holds true. The time below is
+                    // Buttons are only restyled while the repo is recording. The time below is
                     // always updated.
-                    if (viewModel.elapsedText.value == true) {
+                    if (viewModel.stopWatchRepo.isPaused.value == true) {
                         if (isRunning) {
                             binding?.imageView245?.visibility = GONE
 
@@ -241,7 +241,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                     updateTime(currentTimeMillis)
                 }
             }
-            requireActivity().registerReceiver(statusReceiver, startfilter)
+            requireActivity().registerReceiver(statusReceiver, startfilter, Context.RECEIVER_NOT_EXPORTED)
 
         } catch (e: Exception) {
             Log.i(tag, "onResume: 343434 34434343  4433443  ${e.message}   ${e.cause}")
@@ -259,7 +259,7 @@ class StopWatchLandscapeFragment : BindingFragment<FragmentStopWatchLandscapeBin
                     updateTime(currentTimeMillis)
                 }
             }
-            requireActivity().registerReceiver(timeReceiver, timefilter)
+            requireActivity().registerReceiver(timeReceiver, timefilter, Context.RECEIVER_NOT_EXPORTED)
         } catch (e: Exception) {
             Log.i(tag, "onResume: 343434 34434343  4433443 6354545  ${e.message}   ${e.cause}")
             e.printStackTrace()
