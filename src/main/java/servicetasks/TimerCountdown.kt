@@ -2,10 +2,9 @@ package servicetasks
 
 import android.os.CountDownTimer
 import android.util.Log
-import androidx.fragment.app.a1_2
-import extensions.showTimerNotification
+import app.extensions.showTimerNotification
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
-import model.TimerTick
+import events.TimerTick
 
 internal class TimerCountdown(
     private val service: MyTimerService,
@@ -16,23 +15,23 @@ internal class TimerCountdown(
         try {
             // The finish notification appears only when timeRemainingInt is above 1400.
             if (service.timeRemainingInt > 1400) {
-                service.applicationContext.showTimerNotification(service.applicationContext)
+                showTimerNotification(service.applicationContext, service.applicationContext)
             }
-            service.repository?.d(TimerTick(0, 0f))
+            service.repository.post(TimerTick(0, 0f))
             service.stopForeground(true)
             service.stopSelf()
         } catch (e: Exception) {
-            a1_2.e("onFinish: 43333333333   ", e.message, "ActivityName")
+            Log.e("ActivityName", "onFinish: 43333333333   " + e.message)
         }
     }
 
     override fun onTick(millisUntilFinished: Long) {
         service.timeRemaining = millisUntilFinished
-        service.repository?.d(TimerTick(millisUntilFinished, 0f))
+        service.repository.post(TimerTick(millisUntilFinished, 0f))
         try {
             // Notification updates stop once 1300 ms or less remains.
             if (service.timeRemaining > 1300) {
-                service.notificationManager.notify(22299, service.buildNotification())
+                service.notificationManager?.notify(22299, service.buildNotification())
             }
         } catch (_: Exception) {
 

@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.Observer
 import app.alarm.AlarmDays
 import app.extensions.ShareAppCoroutine
@@ -137,7 +136,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                     fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    a1_2.e("onViewBindingCreated: ", e.message, fragment.logTag)
+                    Log.e(fragment.logTag, "onViewBindingCreated: " + e.message)
                 }
             }
             7 -> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.util.Log
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.alarm.data.UiActionHandler
@@ -45,7 +44,7 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
             // callback stay assigned on the activity.
             activity.connectivityManager?.registerNetworkCallback(activity.networkRequest!!, activity.networkCallback!!)
         } catch (e: Exception) {
-            a1_2.e("initNative: 43454545  ", e.message, "ActivityName")
+            Log.e("ActivityName", "initNative: 43454545  " + e.message)
         }
         activity.lifecycleScope.launch {
             // Requires a non-null "darktheme" value; on first run it may still be empty here,

@@ -3,7 +3,6 @@ package app.callbacks2
 import android.content.Context
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.lifecycleScope
 import app.extensions.GotoPlayStoreDetailsAction
 import app.extensions.showToast
@@ -50,7 +49,7 @@ class RatingSubmitListener(
             // This runs for every nonzero rating, after either branch.
             CoroutineScope(Dispatchers.IO).launch(block = RatingDoneCoroutine(context))
         } catch (ex: Exception) {
-            a1_2.e("onRatingChange: 34434343  ", ex.message, "ActivityName")
+            Log.e("ActivityName", "onRatingChange: 34434343  " + ex.message)
         }
         // This is also reached after a caught exception, so the dialog closes even when something
         // fails.

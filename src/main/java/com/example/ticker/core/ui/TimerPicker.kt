@@ -1,6 +1,6 @@
 package com.example.ticker.core.ui
 
-import adapters.TimeAdapter
+import adapter.TimeAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -8,10 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a1_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
-import app.callbacks.MultiCaseCallback
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.callbacks.TimerPickerCallback
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.example.ticker.core.adapter.ZoomCenterItemLayoutManager
@@ -19,7 +17,6 @@ import databinding.TimerBinding
 import strings.consumeStrings
 import ui.timerpicker.ScrollToSelectedImmediateRunnable
 import ui.timerpicker.ScrollToSelectedRunnable
-import ui.timerpicker.TimeAdapterInitializer
 import ui.timerpicker.TimerPickerLayoutListener
 
 /**
@@ -27,13 +24,13 @@ import ui.timerpicker.TimerPickerLayoutListener
  * in the currentlySelectedTime fields.
  */
 class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
-    private val binding: TimerBinding
+    val binding: TimerBinding
     /**
      * Each adapter is created on first access through its own initializer object.
      */
-    private val hoursAdapter: TimeAdapter by lazy(MultiCaseCallback(2))
+    private val hoursAdapter: TimeAdapter by lazy(TimerPickerCallback())
     private val minutesAdapter: TimeAdapter by lazy(TimerPickerCallback())
-    private val secondsAdapter: TimeAdapter by lazy(TimeAdapterInitializer())
+    private val secondsAdapter: TimeAdapter by lazy(TimerPickerCallback())
 
     private var minuteStep = INITIAL_INDEX + 1
     private var is12HourFormat = true
@@ -44,7 +41,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     private var selectedTextColor: Int? = 0xFFF
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
 
         /**
          * Only values passed with the white color are recorded, so when attribute index 2 sets any
@@ -62,7 +59,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 when {
                     isHoursList -> {
                         currentlySelectedTimeHour = value
-                        a1_2.e("updateCurrentlySelectedValues: 434  ", value, "TAG")
+                        Log.e("TAG", "updateCurrentlySelectedValues: 434  " + value)
                     }
 
                     isSecondsList -> {
@@ -155,6 +152,16 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     fun getformatofSelectedTime(): Boolean = formatOfSelectedTime
 
     /**
+     * Clears the selection and puts every column back on its first value.
+     */
+    fun reset() {
+        currentlySelectedTimeHour = ""
+        currentlySelectedTimeMinutes = ""
+        currentlySelectedTimeSeconds = ""
+        setupPickersImmediate()
+    }
+
+    /**
      * This function initializes the pickers with hours and minutes values with is12HOur
      * */
     private fun setupPickers() {
@@ -239,10 +246,10 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         rv.apply {
             layoutManager = ZoomCenterItemLayoutManager(context)
             this.adapter = adapter
-            val snapHelper = w_2()
+            val snapHelper = LinearSnapHelper()
             // An exception from snapHelper.a is dropped and the column is still set up.
             try {
-                snapHelper.a(this)
+                snapHelper.attachToRecyclerView(this)
             } catch (e: Exception) {
 
             }
@@ -252,7 +259,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Not null after init, which always assigns it from the attributes.
                         val colorOfSelectedText = selectedTextColor!!
-                        snapHelper.d(recyclerView.layoutManager)?.let { centerView ->
+                        snapHelper.findSnapView(recyclerView.layoutManager)?.let { centerView ->
                             getChildViewHolder(centerView)?.let { viewHolder ->
                                 if (viewHolder is TimeAdapter.TimeViewHolder) {
                                     with(viewHolder) {
@@ -278,7 +285,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                     } else {
                         // Dragging and settling both grey the centered item and hide its
                         // indicators.
-                        snapHelper.d(recyclerView.layoutManager)?.let { centerView ->
+                        snapHelper.findSnapView(recyclerView.layoutManager)?.let { centerView ->
                             getChildViewHolder(centerView)?.let { viewHolder ->
                                 if (viewHolder is TimeAdapter.TimeViewHolder) {
                                     with(viewHolder) {
@@ -323,9 +330,9 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         rv.apply {
             layoutManager = ZoomCenterItemLayoutManager(context)
             this.adapter = adapter
-            val snapHelper = w_2()
+            val snapHelper = LinearSnapHelper()
             try {
-                snapHelper.a(this)
+                snapHelper.attachToRecyclerView(this)
             } catch (e: Exception) {
 
             }
@@ -334,7 +341,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val colorOfSelectedText = selectedTextColor!!
-                        snapHelper.d(recyclerView.layoutManager)?.let { centerView ->
+                        snapHelper.findSnapView(recyclerView.layoutManager)?.let { centerView ->
                             getChildViewHolder(centerView)?.let { viewHolder ->
                                 if (viewHolder is TimeAdapter.TimeViewHolder) {
                                     with(viewHolder) {
@@ -356,7 +363,7 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                             }
                         }
                     } else {
-                        snapHelper.d(recyclerView.layoutManager)?.let { centerView ->
+                        snapHelper.findSnapView(recyclerView.layoutManager)?.let { centerView ->
                             getChildViewHolder(centerView)?.let { viewHolder ->
                                 if (viewHolder is TimeAdapter.TimeViewHolder) {
                                     with(viewHolder) {

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.lifecycleScope
 import app.di.DeferredAction
 import app.ads2.AnalyticsViewModel
@@ -184,7 +183,7 @@ class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(Ac
 
         } catch (e: Exception) {
             // Failures are only logged and not rethrown, so onCreate carries on.
-            a1_2.e("changelang2: 221 ", e.message, "TAG")
+            Log.e("TAG", "changelang2: 221 " + e.message)
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import app.extensions.cancelNotification
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +25,11 @@ import java.util.concurrent.TimeUnit
 
 class MyTimerService : Service() {
 
-    private var notificationManager: NotificationManager? = null
+    var notificationManager: NotificationManager? = null
     private var timer: TimerCountdown? = null
-    private lateinit var repository: EventBus
-    private var timeRemaining: Long = 0L
-    private var timeRemainingInt: Int = 0
+    lateinit var repository: EventBus
+    var timeRemaining: Long = 0L
+    var timeRemainingInt: Int = 0
 
 
     companion object {
@@ -41,7 +42,7 @@ class MyTimerService : Service() {
      * Formats timeRemaining as milliseconds into zero-padded hours:minutes:seconds. For example,
      * 3,725,000 ms gives 01:02:05. Hours are not wrapped, so 100 hours prints as 100.
      */
-    private fun buildNotification(): Notification {
+    fun buildNotification(): Notification {
         val seconds = timeRemaining
         val h: Long = TimeUnit.MILLISECONDS.toHours(seconds)
         val m: Long = TimeUnit.MILLISECONDS.toMinutes(seconds) -
@@ -90,15 +91,15 @@ class MyTimerService : Service() {
         timeRemainingInt = timeRemaining.toInt()
 
         // Create a countdown timer with the initial time remaining
-        timer = TimerCountdown(this, intimer = timeRemaining)
+        timer = TimerCountdown(this, time = timeRemaining)
 
         timer?.start()
         // Runs TimerStartCoroutine on the main thread next to the countdown started above.
-        CoroutineScope(Dispatchers.Main).launch(
-            block = TimerStartCoroutine(
+        CoroutineScope(Dispatchers.Main).launch {
+            TimerStartCoroutine(
                 this@MyTimerService
-            )
-        )
+            ).run()
+        }
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -109,7 +110,7 @@ class MyTimerService : Service() {
         Log.e("ActivityName", "onDestroy: 455454654 45455  ")
         timer?.cancel()
         // Uses the same notification id 22299 that the RESET action clears.
-        app.extensions.cancelNotification(22299, context = this@MyTimerService)
+        cancelNotification(22299)
         stopForeground(true)
         stopSelf()
         super.onDestroy()
@@ -153,7 +154,7 @@ class MyTimerService : Service() {
 
                 "RESET" -> {
                     timer?.cancel()
-                    app.extensions.cancelNotification(22299, context = this@MyTimerService)
+                    cancelNotification(22299)
                     stopForeground(true)
                     stopSelf()
                 }

@@ -16,11 +16,15 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentTimerBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
 import events.TimerTick
-import extensions.hasNotificationPermission
-import extensions.isServiceRunning
-import extensions.notificationPermissionCallback
-import extensions.runIfActivityAvailable
-import extensions.setOnClickWithView
+import app.extensions.hasNotificationPermission
+import app.extensions.isServiceRunning
+import app.extensions.notificationPermissionCallback
+import app.extensions.runIfActivityAvailable
+import app.extensions.setOnClickWithView
+import app.extensions.startTimerService
+import app.timer.TimerPermissionListener
+import app.timer.resumeFrom
+import com.karumi.dexter.Dexter
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,21 +32,21 @@ import app.stopwatch.StopWatchViewModel
 
 class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBinding::inflate) {
 
-    private val timerViewModel: StopWatchViewModel by viewModels()
+    val timerViewModel: StopWatchViewModel by viewModels()
     private val analyticsViewModel by activityViewModels<AnalyticsViewModel>()
     private val stateViewModel by viewModels<OfferViewModel>()
 
     private var timerManager: EventBus? = null
-    private var totalDuration: Float = 0f
-    private var currentTime = 0f
-    private var skipNextTick: Boolean = false
+    var totalDuration: Float = 0f
+    var currentTime = 0f
+    var skipNextTick: Boolean = false
 
     init {
         // Created for its side effect only; the instance is not kept
         Handler()
     }
 
-    private var isFirstLaunch = true
+    var isFirstLaunch = true
 
     override fun setupViews() {
         // The screen stays on for as long as this view exists; onDestroyView clears the flag.
@@ -66,12 +70,12 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
 
 
 
-        runIfActivityAvailable(this) { }
+        runIfActivityAvailable { }
 
 
         // With no timer service running, the screen starts idle: the countdown is back at the full
         // duration and the picker is cleared.
-        if (!isServiceRunning(requireActivity(), MyTimerService::class.java)) {
+        if (!requireActivity().isServiceRunning(MyTimerService::class.java)) {
             Log.e("ActivityName", "onViewBindingCreated: 554545 ")
 
             currentTime = totalDuration
@@ -98,10 +102,11 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
             isFirstLaunch = false
             // A null running state counts as stopped, so a tap then starts the timer.
             if (timerViewModel.stopWatchRepo.isRunning.value == true) {
-                timerViewModel.setTimerRunning(false)
+                timerViewModel.setActive(false)
             } else {
-                timerViewModel.setTimerRunning(true)
+                timerViewModel.setActive(true)
             }
+            onTimerToggled(timerViewModel.stopWatchRepo.isRunning.value == true)
         }
 
         binding?.textView19?.setOnClickWithView { }
@@ -112,12 +117,14 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
             if (hasNotificationPermission(requireActivity(), 17)) {
                 activity?.let {
                     binding?.progressbar?.visibility = View.GONE
-                    timerViewModel.setTimerRunning(false)
+                    timerViewModel.setActive(false)
+                    requireContext().startTimerService("reset", 0)
                     binding?.nextAlarmView?.visibility = View.GONE
                     binding?.timefortimer?.visibility = View.GONE
                     binding?.notificationtime?.visibility = View.GONE
                     binding?.imageView21?.visibility = View.GONE
                     binding?.timePicker?.reset()
+                    binding?.timePicker?.visibility = View.VISIBLE
                 }
             } else {
                 requestNotificationPermission(requireActivity()) { }
@@ -152,17 +159,38 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
     }
 
 
+    /**
+     * Hands the start/pause button on: a time set in the picker starts once the notification
+     * permission is settled, a paused timer resumes from the time left, a running one pauses.
+     */
+    private fun onTimerToggled(running: Boolean) {
+        if (!running) {
+            requireContext().startTimerService("pause", currentTime.toInt())
+            binding?.stateIconId?.setImageResource(R.drawable.resumeicon)
+            binding?.pause?.text = resources.getString(R.string.resume)
+        } else if (binding?.timePicker?.visibility == View.VISIBLE) {
+            Dexter.withContext(requireActivity())
+                .withPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+                .withListener(TimerPermissionListener(this)).check()
+        } else {
+            requireContext().startTimerService("start", currentTime.toInt())
+            binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+            binding?.pause?.text = resources.getString(R.string.pause)
+            lifecycleScope.launch { resumeFrom(currentTime.toInt()) }
+        }
+    }
+
     fun resetTimer() {
         currentTime = totalDuration
-        runIfActivityAvailable(this) { }
+        runIfActivityAvailable { }
     }
 
     override fun onDestroy() {
         try {
             // The timer is marked as not running when the fragment is destroyed. Any exception is
             // swallowed so that super.onDestroy() still runs.
-            timerViewModel.setTimerRunning(false)
-            runIfActivityAvailable(this) { }
+            timerViewModel.setActive(false)
+            runIfActivityAvailable { }
 
         } catch (e: Exception) {
 
@@ -180,7 +208,7 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
 
         // With the service running, the fragment switches to the running layout and the pause
         // icon, whatever state the view had before.
-        if (!isServiceRunning(requireActivity(), MyTimerService::class.java)) {
+        if (!requireActivity().isServiceRunning(MyTimerService::class.java)) {
             Log.e("ActivityName", "onViewBindingCreated: 554545 ")
 
         } else {
@@ -262,7 +290,7 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
             }
 
         }
-        runIfActivityAvailable(this) { }
+        runIfActivityAvailable { }
 
 
 

@@ -1,0 +1,7 @@
+package strings
+
+/**
+ * Takes the given texts and keeps none of them.
+ */
+fun consumeStrings(vararg texts: String) {
+}
