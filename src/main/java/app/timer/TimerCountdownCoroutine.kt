@@ -8,20 +8,20 @@ import kotlinx.coroutines.delay
 
 // Shows the end time and the remaining duration, then re-enables the controls after a short pause.
 suspend fun TimerFragment.countdownFrom(initialTime: Int) {
-    binding?.stopButton?.setVisibility(View.VISIBLE)
-    binding?.cancelButton?.setVisibility(View.VISIBLE)
-    binding?.stopButton?.setEnabled(false)
-    binding?.cancelButton?.setEnabled(false)
-    binding?.playButton?.setEnabled(true)
-    binding?.pauseContainer?.setVisibility(View.VISIBLE)
+    binding?.textView18?.setVisibility(View.VISIBLE)
+    binding?.imageView21?.setVisibility(View.VISIBLE)
+    binding?.textView18?.setEnabled(false)
+    binding?.imageView21?.setEnabled(false)
+    binding?.stateIconId?.setEnabled(true)
+    binding?.linearLayout9?.setVisibility(View.VISIBLE)
     val startTime = System.currentTimeMillis()
     var timeRemaining = initialTime
     if (timeRemaining > 0) {
         // The end time is now plus the remaining time. "hh" is a 12-hour clock with no AM/PM, so
         // 14:05:00 shows as 02:05:00.
         val formatter = SimpleDateFormat("hh:mm:ss").format(Date(startTime + timeRemaining))
-        binding?.countdownText?.setText(formatter)
-        timerViewModel.setEndTimeText(formatter.toString())
+        binding?.timefortimer?.setText(formatter)
+        timerViewModel.stopWatchRepo.timeForTimer = formatter
         // For example, 3,723,000 ms gives 62 min and 3 s. Because 62 > 59, this becomes 1 hr 2
         // min, shown as "1 hr 2 min 3 sec".
         var minutes = timeRemaining / 60000
@@ -31,7 +31,7 @@ suspend fun TimerFragment.countdownFrom(initialTime: Int) {
             hours = minutes / 60
             minutes %= 60
         }
-        binding?.statusText?.run {
+        binding?.nextAlarm?.run {
             if (hours > 0) {
                 if (minutes > 0) {
                     if (seconds > 0) {
@@ -57,11 +57,11 @@ suspend fun TimerFragment.countdownFrom(initialTime: Int) {
         }
     }
     // The duration is stored even when it is zero or negative.
-    timerViewModel.timerData.duration = timeRemaining
+    timerViewModel.stopWatchRepo.timerDuration = timeRemaining.toFloat()
     // Stop and cancel stay disabled for 500 ms. After that, isFirstLaunch returns to true, which
     // lets the listener's start path run again.
     delay(500L)
-    binding?.stopButton?.setEnabled(true)
-    binding?.cancelButton?.setEnabled(true)
+    binding?.textView18?.setEnabled(true)
+    binding?.imageView21?.setEnabled(true)
     isFirstLaunch = true
 }

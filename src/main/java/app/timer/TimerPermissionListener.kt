@@ -41,10 +41,10 @@ class TimerPermissionListener(val fragment: TimerFragment) : MultiplePermissions
             // isFirstLaunch is cleared below before the countdown starts. countdownFrom sets it
             // back 500 ms later, so a repeated report in between cannot start a second countdown.
             if (allGranted && fragment.isFirstLaunch) {
-                val hoursStr = fragment.binding?.timerPicker?.currentlySelectedTimeHour
-                val minutesStr = fragment.binding?.timerPicker?.currentlySelectedTimeMinutes
-                val secondsStr = fragment.binding?.timerPicker?.currentlySelectedTimeSeconds
-                fragment.binding?.statusText?.setText(fragment.getString(R.string.calculating))
+                val hoursStr = fragment.binding?.timePicker?.currentlySelectedTimeHour
+                val minutesStr = fragment.binding?.timePicker?.currentlySelectedTimeMinutes
+                val secondsStr = fragment.binding?.timePicker?.currentlySelectedTimeSeconds
+                fragment.binding?.nextAlarm?.setText(fragment.getString(R.string.calculating))
                 // If any picker field is null or empty, nothing starts and the status text stays
                 // at "calculating".
                 if (!minutesStr.isNullOrEmpty() && !hoursStr.isNullOrEmpty() && !secondsStr.isNullOrEmpty()) {
@@ -53,37 +53,37 @@ class TimerPermissionListener(val fragment: TimerFragment) : MultiplePermissions
                         (minutesStr.toInt() * 60 * 1000) +
                         (hoursStr.toInt() * 60 * 60 * 1000) +
                         (secondsStr.toInt() * 1000)
-                    fragment.totalDuration = totalMillis
+                    fragment.totalDuration = totalMillis.toFloat()
                     // A zero total shows a toast instead of starting.
                     if (fragment.totalDuration.toFloat() > 0.0f) {
                         fragment.skipNextTick = false
                         fragment.isFirstLaunch = false
-                        fragment.binding?.circularTimer?.setClockwise1(false)
+                        fragment.binding?.progressbar?.setClockwise1(false)
                         fragment.currentTime = fragment.totalDuration
-                        fragment.binding?.circularTimer?.updateProgressColor(fragment.resources.getColor(R.color.progressnewcolor))
-                        fragment.binding?.circularTimer?.updateProgressBackgroundColor(fragment.resources.getColor(R.color.skyblue))
-                        fragment.binding?.circularTimer?.updateTimergradientColors(
+                        fragment.binding?.progressbar?.updateProgressColor(fragment.resources.getColor(R.color.progressnewcolor))
+                        fragment.binding?.progressbar?.updateProgressBackgroundColor(fragment.resources.getColor(R.color.skyblue))
+                        fragment.binding?.progressbar?.updateTimergradientColors(
                             fragment.resources.getColor(R.color.color31),
                             fragment.resources.getColor(R.color.color32)
                         )
-                        fragment.binding?.timerPicker?.setVisibility(View.GONE)
-                        fragment.binding?.circularTimer?.setVisibility(View.VISIBLE)
-                        fragment.binding?.playButton?.setEnabled(false)
-                        fragment.binding?.playButton?.setVisibility(View.VISIBLE)
-                        fragment.binding?.pauseContainer?.setVisibility(View.VISIBLE)
-                        fragment.binding?.pauseLabel?.setVisibility(View.VISIBLE)
-                        fragment.binding?.timerIcon?.setVisibility(View.GONE)
-                        fragment.binding?.setupButtons?.setVisibility(View.GONE)
-                        fragment.binding?.countdownText?.setVisibility(View.VISIBLE)
-                        fragment.binding?.pausedLayout?.setVisibility(View.VISIBLE)
-                        fragment.binding?.playButton?.setImageResource(R.drawable.pausetimer)
-                        fragment.binding?.pauseLabel?.setText(fragment.resources.getString(R.string.pause))
+                        fragment.binding?.timePicker?.setVisibility(View.GONE)
+                        fragment.binding?.progressbar?.setVisibility(View.VISIBLE)
+                        fragment.binding?.stateIconId?.setEnabled(false)
+                        fragment.binding?.stateIconId?.setVisibility(View.VISIBLE)
+                        fragment.binding?.linearLayout9?.setVisibility(View.VISIBLE)
+                        fragment.binding?.pause?.setVisibility(View.VISIBLE)
+                        fragment.binding?.start?.setVisibility(View.GONE)
+                        fragment.binding?.stateIconId2?.setVisibility(View.GONE)
+                        fragment.binding?.timefortimer?.setVisibility(View.VISIBLE)
+                        fragment.binding?.nextAlarmView?.setVisibility(View.VISIBLE)
+                        fragment.binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                        fragment.binding?.pause?.setText(fragment.resources.getString(R.string.pause))
                         // The service is started only when it is not already running, so a second
                         // start is never sent.
                         if (!fragment.requireActivity().isServiceRunning(MyTimerService::class.java)) {
                             fragment.runIfActivityAvailable {
                                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                                    fragment.requireContext().startTimerService("start")
+                                    fragment.requireContext().startTimerService("start", totalMillis)
                                 }
                             }
                         }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.delay
 
 // Shows the end time and the remaining duration, then re-enables the controls after a short pause.
 suspend fun TimerFragment.resumeFrom(initialTime: Int) {
-    binding?.stopButton?.setVisibility(View.VISIBLE)
-    binding?.cancelButton?.setVisibility(View.VISIBLE)
-    binding?.stopButton?.setEnabled(false)
-    binding?.cancelButton?.setEnabled(false)
-    binding?.playButton?.setEnabled(true)
-    binding?.pauseContainer?.setVisibility(View.VISIBLE)
+    binding?.textView18?.setVisibility(View.VISIBLE)
+    binding?.imageView21?.setVisibility(View.VISIBLE)
+    binding?.textView18?.setEnabled(false)
+    binding?.imageView21?.setEnabled(false)
+    binding?.stateIconId?.setEnabled(true)
+    binding?.linearLayout9?.setVisibility(View.VISIBLE)
     val startTime = System.currentTimeMillis()
     var timeRemaining = initialTime
     if (timeRemaining > 0) {
         // The end time is the current time plus the remaining time, formatted on a 12-hour clock
         // without AM/PM.
         val formatter = SimpleDateFormat("hh:mm:ss").format(Date(startTime + timeRemaining))
-        binding?.countdownText?.setText(formatter)
-        timerViewModel.setEndTimeText(formatter.toString())
+        binding?.timefortimer?.setText(formatter)
+        timerViewModel.stopWatchRepo.timeForTimer = formatter
         // For example, 90,000 ms gives 1 min 30 s, shown as "1 min 30 sec". Hours are split off
         // only when the minutes exceed 59.
         var minutes = timeRemaining / 60000
@@ -31,7 +31,7 @@ suspend fun TimerFragment.resumeFrom(initialTime: Int) {
             hours = minutes / 60
             minutes %= 60
         }
-        binding?.statusText?.run {
+        binding?.nextAlarm?.run {
             if (hours > 0) {
                 if (minutes > 0) {
                     if (seconds > 0) {
@@ -57,11 +57,11 @@ suspend fun TimerFragment.resumeFrom(initialTime: Int) {
         }
     }
     // The value is stored whether or not it was positive.
-    timerViewModel.timerData.duration = timeRemaining
+    timerViewModel.stopWatchRepo.timerDuration = timeRemaining.toFloat()
     // The buttons stay disabled for half a second. Resetting isFirstLaunch afterwards lets a new
     // start run again.
     delay(500L)
-    binding?.stopButton?.setEnabled(true)
-    binding?.cancelButton?.setEnabled(true)
+    binding?.textView18?.setEnabled(true)
+    binding?.imageView21?.setEnabled(true)
     isFirstLaunch = true
 }

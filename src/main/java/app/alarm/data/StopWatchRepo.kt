@@ -24,6 +24,9 @@ class StopWatchRepo(val lapDao:LapDao){
     var elapsedText = "00:00"
     var elapsedTime = 0f
     var running = false
+    /** The timer's duration in milliseconds and the clock time it ends at, as shown. */
+    var timerDuration = 0f
+    var timeForTimer = ""
 
     /**
      * Every call starts a fresh scope, so successive inserts are not ordered relative to each
