@@ -30,9 +30,8 @@ public final class TimerBinding implements ViewBinding {
   @NonNull
   public final View view2;
 
-  public TimerBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView rvHours,
-      @NonNull RecyclerView rvMinutes, @NonNull RecyclerView rvSeconds, @NonNull View view,
-      @NonNull View view2) {
+  public TimerBinding(ConstraintLayout root, RecyclerView rvHours, RecyclerView rvMinutes,
+      RecyclerView rvSeconds, View view, View view2) {
     this.root = root;
     this.rvHours = rvHours;
     this.rvMinutes = rvMinutes;
