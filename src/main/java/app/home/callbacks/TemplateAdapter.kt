@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getScreenHeightDp
-import extensions.getScreenWidthDp
-import extensions.isDarkTheme
-import extensions.setOnClickWithView
+import app.extensions.screenHeightDp
+import app.extensions.screenWidthDp
+import app.extensions.isDarkTheme
+import app.extensions.setOnClickWithView
 import app.weather.WeatherResponse
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
@@ -196,14 +196,14 @@ class TemplateAdapter :
         try {
             // Styling is applied only under a light theme. Under a dark theme the button keeps
             // what its layout or an earlier bind gave it.
-            if (!holder.itemView.context.isDarkTheme) {
+            if (!holder.itemView.context.isDarkTheme()) {
                 // For a background chosen as "bg", background 0 gets home_style with black text
                 // and icons. Any other background gets preview_style with whitetutorial text and
                 // icons.
                 if (settings.selectedChoice == "bg") {
                     if (settings.selectedBg == 0) {
 
-                        if (holder.itemView.context.isDarkTheme) {
+                        if (holder.itemView.context.isDarkTheme()) {
                             viewButton.setBackgroundResource(R.drawable.preview_style)
                             holder.setDrawableTint(viewButton, R.color.whitetutorial)
                             viewButton.setTextColor(holder.itemView.resources.getColor(R.color.whitetutorial))
@@ -344,14 +344,14 @@ class TemplateAdapter :
 
                 // The !! makes a null height throw here rather than fall back to the regular
                 // layout.
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
 
                 // Short screens and 423dp-wide screens get the compact layout
                 if (height < 680) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.third_new_template_view_lower, parent, false)
 
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.third_new_template_view_lower, parent, false)
                 }
@@ -361,7 +361,7 @@ class TemplateAdapter :
             1 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.first_old_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
 
 
                 // The height cut-off differs by type: 680 dp for type 0, 673 dp for types 10, 16,
@@ -370,7 +370,7 @@ class TemplateAdapter :
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.first_old_template_lower, parent, false)
-                }  else if (parent.context?.getScreenWidthDp == 423) {
+                }  else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.first_old_template_lower, parent, false)
                 }
@@ -380,11 +380,11 @@ class TemplateAdapter :
             2 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.third_old_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.third_old_view_lower, parent, false)
-                }  else if (parent.context?.getScreenWidthDp == 423) {
+                }  else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.third_old_view_lower, parent, false)
                 }
@@ -394,12 +394,12 @@ class TemplateAdapter :
             3 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.fourth_old_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
 
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fourth_old_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fourth_old_view_lower, parent, false)
                 }
@@ -410,12 +410,12 @@ class TemplateAdapter :
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.fifth_old_template, parent, false)
 
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
 
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fifth_old_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fifth_old_template_lower, parent, false)
                 }
@@ -424,11 +424,11 @@ class TemplateAdapter :
             5 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.sixth_old_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.sixth_old_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.sixth_old_template_lower, parent, false)
                 }
@@ -437,11 +437,11 @@ class TemplateAdapter :
             6 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.seventh_old_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.seventh_old_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.seventh_old_template_lower, parent, false)
                 }
@@ -451,11 +451,11 @@ class TemplateAdapter :
             7 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.eight_old_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eight_old_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eight_old_template_lower, parent, false)
                 }
@@ -464,11 +464,11 @@ class TemplateAdapter :
             8 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.first_new_template_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.first_new_template_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.first_new_template_view_lower, parent, false)
                 }
@@ -477,11 +477,11 @@ class TemplateAdapter :
             9 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.second_new_template_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.second_new_template_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.second_new_template_view_lower, parent, false)
                 }
@@ -490,13 +490,13 @@ class TemplateAdapter :
             10 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.second_old_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 // This type uses 673 dp, so a 680 dp tall screen keeps the regular layout here,
                 // unlike most other types.
                 if (height < 673) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.second_old_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.second_old_view_lower, parent, false)
                 }
@@ -505,11 +505,11 @@ class TemplateAdapter :
             11 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.fourth_new_template_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fourth_new_template_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fourth_new_template_view_lower, parent, false)
                 }
@@ -518,11 +518,11 @@ class TemplateAdapter :
             12 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.fifth_new_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fifth_new_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.fifth_new_template_lower, parent, false)
                 }
@@ -531,11 +531,11 @@ class TemplateAdapter :
             13 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.sixth_new_template_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.sixth_new_template_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.sixth_new_template_view_lower, parent, false)
                 }
@@ -544,11 +544,11 @@ class TemplateAdapter :
             14 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.seventh_new_template_view, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.seventh_new_template_view_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.seventh_new_template_view_lower, parent, false)
                 }
@@ -558,11 +558,11 @@ class TemplateAdapter :
             15 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.eigth_new_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eigth_new_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eigth_new_template_lower, parent, false)
                 }
@@ -571,11 +571,11 @@ class TemplateAdapter :
             16 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.nine_new_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 673) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.nine_new_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.nine_new_template_lower, parent, false)
                 }
@@ -585,11 +585,11 @@ class TemplateAdapter :
             17 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.tenth_new_template, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 685) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.tenth_new_template_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.tenth_new_template_lower, parent, false)
                 }
@@ -599,11 +599,11 @@ class TemplateAdapter :
             18 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.eleven_new_layout_temp, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 673) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eleven_new_layout_temp_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.eleven_new_layout_temp_lower, parent, false)
                 }
@@ -612,14 +612,14 @@ class TemplateAdapter :
             19 -> {
                 var inflatedView =
                     LayoutInflater.from(parent.context).inflate(R.layout.twelve_new_temp, parent, false)
-                val height = parent.context?.getScreenHeightDp!!
+                val height = parent.context.screenHeightDp()
                 if (height < 673) {
                     // The lower layout's name differs from the regular one's
                     // (twelve_new_temphome_lower against twelve_new_temp), so both names must be
                     // kept in step when renaming.
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.twelve_new_temphome_lower, parent, false)
-                } else if (parent.context?.getScreenWidthDp == 423) {
+                } else if (parent.context.screenWidthDp() == 423) {
                     inflatedView =
                         LayoutInflater.from(parent.context).inflate(R.layout.twelve_new_temphome_lower, parent, false)
                 }

@@ -19,14 +19,14 @@ class ViewPagerPageListener(
                 // This runs outside the try below, so a detached fragment makes requireContext
                 // throw here.
                 val context = fragment.requireContext()
-                SharedHelper.saveString(context, "selectedTemp", position.toString())
+                SharedHelper.putString(context, "selectedTemp", position.toString())
             }
 
-            (fragment.activity as MainActivity).handlePageChange()
+            (fragment.activity as MainActivity).checkHomeFragment()
             fragment.animateArrowHint()
-            fragment.getTemperatureViewModel().selectTemplate(position)
+            fragment.getTemperatureViewModel().setThemeIndex(position)
             Log.e(fragment.logTag, "onPageSelected: 454555545   viewpager")
-            fragment.getTemperatureViewModel().refresh()
+            fragment.getTemperatureViewModel().initialize()
             val binding = fragment.binding
             // The counter assumes 20 pages, so position 0 shows "1/20".
             binding.subtitleText?.text = "${position + 1}/20"
