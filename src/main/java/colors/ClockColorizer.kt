@@ -3,6 +3,8 @@ package colors
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import android.widget.TextView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FirstNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
 /**
@@ -26,4 +28,9 @@ object ClockColorizer {
 
     @JvmStatic
     fun applyClockColor(obj: SettingHelper, paint: Paint) = colorize(obj, paint)
+
+    @JvmStatic
+    fun applyClockColor(template: FirstNewTemplate, view: TextView) {
+        view.setTextColor(Color.parseColor(template.obj.clockColor))
+    }
 }

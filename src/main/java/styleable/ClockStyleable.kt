@@ -11,4 +11,5 @@ object ClockStyleable {
     @JvmField val clockAttrs: IntArray = R.styleable.ClockView
     @JvmField val attributes: IntArray = R.styleable.ClockView
     @JvmField val clockAttributes: IntArray = R.styleable.ClockView
+    @JvmField val clockTemplate: IntArray = R.styleable.ClockTemplate
 }

@@ -3,7 +3,6 @@ package app.util
 import android.content.Context
 import android.graphics.Paint
 import app.extensions.convertTo24Hour
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
 import com.google.android.gms.measurement.internal.zzgd
 
 /**
@@ -34,10 +33,6 @@ fun appendToBuilder(builder: StringBuilder, s: String, c: Char): String {
 }
 
 fun buildConcatenation(s: String, l: Long, s1: String) = StringBuilder(s).append(l).append(s1)
-
-fun setPaintColorFromResource(paint: Paint, view: FirstAnalogNightWatchView2, i: Int) {
-    paint.setColor(view.resources.getColor(i))
-}
 
 fun logDebugMessage(service: zzgd, s: String) {
     service.zzaA().zzj().zza(s)

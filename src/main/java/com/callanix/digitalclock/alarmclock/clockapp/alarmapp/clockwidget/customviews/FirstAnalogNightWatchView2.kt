@@ -24,7 +24,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
-import app.util.GeneralHelpers
 
 /**
  * Analog clock view. In landscape the dial, hands and center dot sit at width / 3.5, leaving room
@@ -257,7 +256,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             paintCenter!!.style = Paint.Style.FILL
-            GeneralHelpers.setPaintColorFromResource(
+            setPaintColorFromResource(
                 paintCenter,
                 this,
                 R.color.clocklinecolor
@@ -267,7 +266,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             // call only style and color are set again, and the draw runs with the carried-over
             // anti-aliasing and stroke width.
             paintCenter!!.reset()
-            GeneralHelpers.setPaintColorFromResource(
+            setPaintColorFromResource(
                 paintCenter,
                 this,
                 R.color.white
@@ -278,14 +277,14 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         } else {
 
             paintCenter!!.style = Paint.Style.FILL
-            GeneralHelpers.setPaintColorFromResource(
+            setPaintColorFromResource(
                 paintCenter,
                 this,
                 R.color.clocklinecolor
             )
             canvas.drawCircle(width / 2.0F, height / 2.0F, 15.0f, paintCenter!!)
             paintCenter!!.reset()
-            GeneralHelpers.setPaintColorFromResource(
+            setPaintColorFromResource(
                 paintCenter,
                 this,
                 R.color.white
@@ -308,7 +307,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
                 if (obj.changebg == "no") {
 
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.whitetutorial
@@ -326,7 +325,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             } else {
 
                 if (obj.changebg == "no") {
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.white
@@ -369,7 +368,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
                 if (obj.changebg == "no") {
 
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.whitetutorial
@@ -395,7 +394,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                             handPaint!!
                         )
                     } else {
-                        GeneralHelpers.setPaintColorFromResource(
+                        setPaintColorFromResource(
                             handPaint,
                             this,
                             R.color.white
@@ -443,7 +442,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             if (nightMode != "true") {
 
                 if (obj.changebg == "no") {
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.whitetutorial
@@ -459,7 +458,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
             } else {
                 if (obj.changebg == "no") {
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.white
@@ -486,7 +485,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             // offsets move it left by left_landscape and down by top.
             val xPos: Float = (canvas.width / 2) - left_landscape!!
             val yPos: Float = top!! + (canvas.height / 2)
-            canvas.drawText(AppUtils.getDate(context), xPos, yPos, handPaint!!)
+            canvas.drawText(AppUtils.getDayOfMonth(context), xPos, yPos, handPaint!!)
 
         } else {
             handPaint!!.reset()
@@ -494,7 +493,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             if (nightMode != "true") {
 
                 if (obj.changebg == "no") {
-                    GeneralHelpers.setPaintColorFromResource(
+                    setPaintColorFromResource(
                         handPaint,
                         this,
                         R.color.whitetutorial
@@ -517,7 +516,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                             handPaint!!
                         )
                     } else {
-                        GeneralHelpers.setPaintColorFromResource(
+                        setPaintColorFromResource(
                             handPaint,
                             this,
                             R.color.white
@@ -546,7 +545,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             // vertical offset top is shared by both orientations.
             val xPos: Float = (canvas.width / 2) - left!!
             val yPos: Float = top!! + (canvas.height / 2)
-            canvas.drawText(AppUtils.getDate(context), xPos, yPos, handPaint!!)
+            canvas.drawText(AppUtils.getDayOfMonth(context), xPos, yPos, handPaint!!)
         }
 
 
@@ -558,7 +557,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
             if (isHour) {
                 handPaint!!.reset()
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     handPaint,
                     this,
                     R.color.skyblue
@@ -571,7 +570,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                 handPaint!!.isAntiAlias = true
             } else if (isSecond) {
                 handPaint!!.reset()
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     handPaint,
                     this,
                     R.color.secondscolor
@@ -583,7 +582,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                 handPaint!!.isAntiAlias = true
             } else {
                 handPaint!!.reset()
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     handPaint,
                     this,
                     R.color.white
@@ -625,7 +624,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
             if (isHour) {
                 handPaint!!.reset()
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     handPaint,
                     this,
                     R.color.skyblue
@@ -638,7 +637,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                 handPaint!!.isAntiAlias = true
             } else if (isSecond) {
                 handPaint!!.reset()
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     handPaint,
                     this,
                     R.color.secondscolor
@@ -661,7 +660,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
                             handPaint!!
                         )
                     } else {
-                        GeneralHelpers.setPaintColorFromResource(
+                        setPaintColorFromResource(
                             handPaint,
                             this,
                             R.color.white
@@ -753,7 +752,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
     private fun drawDateCircle(canvas: Canvas) {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             handPaint!!.reset()
-            GeneralHelpers.setPaintColorFromResource(handPaint, this, R.color.skyblue)
+            setPaintColorFromResource(handPaint, this, R.color.skyblue)
             handPaint!!.style = Paint.Style.FILL
             val circleX: Float = (canvas.width / 2) - left_circle_landscape!!
             val circleY: Float = top_circle!! + (canvas.height / 2)
@@ -770,7 +769,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             )
         } else {
             handPaint!!.reset()
-            GeneralHelpers.setPaintColorFromResource(handPaint, this, R.color.skyblue)
+            setPaintColorFromResource(handPaint, this, R.color.skyblue)
             handPaint!!.style = Paint.Style.FILL
             val circleX: Float = (canvas.width / 2) - left_circle!!
             val circleY: Float = top_circle!! + (canvas.height / 2)
@@ -801,7 +800,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         if (nightMode != "true") {
 
             if (obj.changebg == "no") {
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     paintday_landscape,
                     this,
                     R.color.whitetutorial
@@ -818,7 +817,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         } else {
 
             if (obj.changebg == "no") {
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     paintday_landscape,
                     this,
                     R.color.white
@@ -840,7 +839,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             // width / 3.5. The attribute offsets push the text beside the dial.
             val xPos: Float = centerX + daytext_Left_pos_landscape
             val yPos: Float = centerY + daytext_Top_pos_landscape
-            canvas?.drawText(AppUtils.getDayName(context), xPos, yPos, paintday_landscape)
+            canvas?.drawText(AppUtils.getWeekdayName(context), xPos, yPos, paintday_landscape)
         }
     }
 
@@ -853,7 +852,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         if (nightMode != "true") {
 
             if (obj.changebg == "no") {
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     paintmintslandscape,
                     this,
                     R.color.whitetutorial
@@ -870,7 +869,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         } else {
 
             if (obj.changebg == "no") {
-                GeneralHelpers.setPaintColorFromResource(
+                setPaintColorFromResource(
                     paintmintslandscape,
                     this,
                     R.color.white
@@ -895,15 +894,15 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             val yPos: Float = centerY + mintstext_Top_poslandscape
 
 
-            val hour: Int = AppUtils.getHour(context).toInt()
+            val hour: Int = AppUtils.getHour12(context).toInt()
             // In 12-hour mode, hours above 12 are reduced modulo 12, so 15 becomes "3:mm". Values
-            // up to 12 use AppUtils.getTime as is.
+            // up to 12 use AppUtils.getTime12 as is.
             if (obj.hourformat == "12 Hours") {
                 if (hour > 12) {
                     val num = hour % 12
                     canvas?.drawText("$num:${AppUtils.getMinute(context)}", xPos, yPos, paintmintslandscape!!)
                 } else {
-                    canvas?.drawText(AppUtils.getTime(context), xPos, yPos, paintmintslandscape!!)
+                    canvas?.drawText(AppUtils.getTime12(context), xPos, yPos, paintmintslandscape!!)
                 }
 
             } else {
@@ -1006,4 +1005,8 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         tailLength = minHeight / 20
     }
 
+}
+
+fun setPaintColorFromResource(paint: Paint?, view: FirstAnalogNightWatchView2, i: Int) {
+    paint!!.setColor(view.resources.getColor(i))
 }

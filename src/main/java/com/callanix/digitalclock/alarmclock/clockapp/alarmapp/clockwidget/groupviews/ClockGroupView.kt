@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import app.weather.WeatherResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
     //setup orientation is landscape or portrait
     val orientation = context.resources.configuration.orientation
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     /**
      * When true, onLayout leaves the background as it is and applies neither the image nor the
      * colour.
@@ -72,7 +72,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
     init {
         var typedArray: TypedArray
 
-        context.obtainStyledAttributes(attributeSet, ClockStyleable.attributes, 0, 0).apply {
+        context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0).apply {
             typedArray = this
             // Replaces the "Medium" default with the attribute's integer as text, for example "0"
             // when the attribute is absent.
@@ -89,7 +89,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
         // Settings are collected on the IO dispatcher. Each emitted value goes through
         // SettingsEmitter, which may replace obj.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("1").collect(SettingsEmitter(this@ClockGroupView))
+            settingRepository.observeSetting("1").collect(SettingsEmitter(this@ClockGroupView))
         }
 
 
@@ -151,7 +151,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
             if (!night) {
                 if (obj.selectedChoice == "bg") {
                     bgimage?.visibility = VISIBLE
-                    applyBackground(context, obj.selectedBg.toString(), bgimage)
+                    context.applyBackground(obj.selectedBg.toString(), bgimage)
                 } else {
                     bgimage?.visibility = GONE
                     applyBackgroundColor(context, this@ClockGroupView, obj)
@@ -224,7 +224,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                                 }
                             }
                         }
-                        dateViewlandscape?.text = AppUtils.formatTimeNew(
+                        dateViewlandscape?.text = AppUtils.formatDateByStyle(context, 
                             obj.dateformatpos.toString()
                         ).toString()
                         var hr = AppUtils.getHour12(context)
@@ -377,7 +377,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
 
                         if (obj.showdate!!) {
                             dateView?.text =
-                                AppUtils.formatTimeNew(obj.dateformatpos.toString()).toString()
+                                AppUtils.formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                         } else {
                             dateView?.text = ""
                         }

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.alarm.data.SettingRepository
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.setImageTint
 import app.weather.WeatherResponse
 import app.widget.EightOldTemplateBase
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -34,7 +34,7 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
     var previewOnlyNew = true
     var bgimage: ImageView? = null
     var obj: SettingHelper = SettingHelper()
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var clockSize = "Medium"
     var night = false
     var sunnyView: TextView? = null
@@ -59,7 +59,7 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
         // Redraw whenever the stored settings of template "7" change, unless previews are frozen
         CoroutineScope(Dispatchers.Default).launch {
 
-            settingRepo.observeSetting("7")
+            settingRepository.observeSetting("7")
                 .collect {
                     // While previewOnlyNew is false, updates are dropped, not queued; obj keeps
                     // the last accepted value.
@@ -175,7 +175,7 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
                 } else {
                     bgimage?.visibility = VISIBLE
                     // The numeric selectedBg is passed as its string form.
-                    applyBackground(context, bgImgName, bgimage)
+                    context.applyBackground(bgImgName, bgimage)
                 }
             } else {
                 bgimage?.visibility = GONE

@@ -16,11 +16,11 @@ import app.extensions.applyBackgroundColor
 import app.extensions.convertTo24Hour
 import app.extensions.setImageTint
 import styleable.ClockStyleable
-import app.time.formatDateByStyle
-import app.time.getAmPm
-import app.time.getHour12
-import app.time.getMinute
-import app.time.getWeekdayName
+import app.coroutines.AppUtils.Companion.formatDateByStyle
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
 import app.weather.WeatherResponse
 import app.widget.EigthNewTemplateBase
 
@@ -64,7 +64,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
      */
     val orientation: Int
     init {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.templateAttrs, 0, 0)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // If the attribute is absent, getString returns null and toString() turns it into the text
         // "null", not the "Medium" default.
         clockSize = obtainStyledAttributes.getString(0).toString()
@@ -73,7 +73,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
         CoroutineScope(Dispatchers.IO).launch {
             // Each emission for setting key "15" replaces obj wholesale and schedules a redraw
             // with the new values.
-            settingRepo.observeSetting("15")
+            settingRepository.observeSetting("15")
                 .collect{
                     // While previewOnlyNew is false, repository emissions are dropped, and obj
                     // only changes through updateSettings or setObject.
@@ -349,7 +349,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
 
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility= View.VISIBLE
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility= View.GONE
                         applyBackgroundColor(context, this, obj)
@@ -367,7 +367,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility= View.VISIBLE
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility= View.GONE
                         applyBackgroundColor(context, this, obj)
@@ -413,7 +413,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
     /**
      * Read in init when the settings flow starts, so it must hold a value by then.
      */
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     /**
      * Replaces the settings and requests both a redraw and a layout. The layout reapplies the
      * background, which dispatchDraw only shows or hides. setObject does the same.

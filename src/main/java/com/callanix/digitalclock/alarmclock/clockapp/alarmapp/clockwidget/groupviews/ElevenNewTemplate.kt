@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
     var rootview: FirstNewTemplate? = null
     var previewOnlyNew = true
     @Inject
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var obj: SettingHelper = SettingHelper()
 
     var clockSize: String = "Medium"
@@ -64,7 +64,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
         // Attribute index 0 is the clock size and index 1 is the night flag. Both are read before
         // recycle() because the TypedArray must not be used after it.
         val typedArray: TypedArray =
-            context.obtainStyledAttributes(attributeSet, ClockStyleable.clockAttributes, 0, 0)
+            context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
 
         // If the attribute is missing, getString returns null, and Kotlin's toString on null gives
         // the text "null".
@@ -75,7 +75,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
         // settingRepo is only read when this coroutine runs, so it must be injected by then.
         // Values emitted by the flow go through SettingsCollector.
         CoroutineScope(Dispatchers.Default).launch {
-            settingRepo.observeSetting("18")
+            settingRepository.observeSetting("18")
                 .collect(SettingsCollector(this@ElevenNewTemplate))
         }
 
@@ -354,7 +354,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
                     if (obj.selectedChoice.equals("bg")) {
                         bgimage?.visibility = VISIBLE
                         val wallPaperName = obj.selectedBg.toString()
-                        applyBackground(context, wallPaperName, bgimage)
+                        context.applyBackground(wallPaperName, bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)
@@ -368,7 +368,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
                     if (obj.selectedChoice.equals("bg")) {
                         bgimage?.visibility = VISIBLE
                         val wallPaperName = obj.selectedBg.toString()
-                        applyBackground(context, wallPaperName, bgimage)
+                        context.applyBackground(wallPaperName, bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)

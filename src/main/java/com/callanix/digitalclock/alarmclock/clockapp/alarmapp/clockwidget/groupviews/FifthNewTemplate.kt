@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.coroutines.AppUtils
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import app.weather.WeatherResponse
 import styleable.ClockStyleable
 import app.widget.FifthNewTemplateBase
@@ -60,11 +60,11 @@ class FifthNewTemplate constructor(
 
     var night : Boolean = false
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var weather : WeatherResponse? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.fifthNewTemplate, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // index 0: clock size, index 1: night mode
         clockSize = typedArray.getString(0).toString()
         night = typedArray.getBoolean(1, false)
@@ -73,7 +73,7 @@ class FifthNewTemplate constructor(
         // Settings under key "12" are collected off the main thread, and each emission is handed
         // to SettingFlowCollector.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
+            settingRepository.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
         }
     }
 
@@ -278,7 +278,7 @@ class FifthNewTemplate constructor(
                     if (!night){
                         if (obj.selectedChoice == "bg") {
                             bgimage?.visibility = View.VISIBLE
-                            applyBackground(context, obj.selectedBg.toString(), bgimage)
+                            context.applyBackground(obj.selectedBg.toString(), bgimage)
                         } else {
                             bgimage?.visibility = View.GONE
                             applyBackgroundColor(context, this@FifthNewTemplate, obj)
@@ -310,7 +310,7 @@ class FifthNewTemplate constructor(
                     if (!night) {
                         if (obj.selectedChoice == "bg") {
                             bgimage?.visibility = View.VISIBLE
-                            applyBackground(context, obj.selectedBg.toString(), bgimage)
+                            context.applyBackground(obj.selectedBg.toString(), bgimage)
                         } else {
                             bgimage?.visibility = View.GONE
                             applyBackgroundColor(context, this@FifthNewTemplate, obj)

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import app.alarm.data.SettingRepository
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.setImageTint
 import app.widget.FifthOldTemplateBase
 import app.weather.WeatherResponse
 
@@ -47,7 +47,7 @@ class FifthOldTemplate : FifthOldTemplateBase {
 
 
     @Inject
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val typedArray = context.obtainStyledAttributes(
@@ -64,7 +64,7 @@ class FifthOldTemplate : FifthOldTemplateBase {
         typedArray.recycle()
         // Follows the stored settings of template "4" while no preview settings were applied
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("4").collect {
+            settingRepository.observeSetting("4").collect {
                 // Once applySettings has cleared this flag, stored updates are still collected but
                 // ignored until setPreviewOnlyNew(true) is called.
                 if (previewOnlyNew) {
@@ -122,7 +122,7 @@ class FifthOldTemplate : FifthOldTemplateBase {
                     sunnyView?.setTextColor(Color.parseColor(clockColor))
                     temView?.setTextColor(Color.parseColor(clockColor))
                     sunImgView?.let { bgImage ->
-                        bgImage.context?.setImageTint(bgImage, Color.parseColor( clockColor))
+                        setImageTint(bgImage.context, bgImage, Color.parseColor( clockColor))
                     }
 
                 }
@@ -151,7 +151,7 @@ class FifthOldTemplate : FifthOldTemplateBase {
 
                 } else {
                     bgimage?.visibility = GONE
-                    context.applyBackgroundColor(this, obj)
+                    applyBackgroundColor(context, this, obj)
                 }
             }
 

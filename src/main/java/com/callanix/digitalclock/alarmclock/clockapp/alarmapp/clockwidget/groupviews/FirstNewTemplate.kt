@@ -17,12 +17,12 @@ import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
 import styleable.ClockStyleable
 import colors.ClockColorizer
-import app.util.getCurrentAmPm
-import app.util.getCurrentDateTime
-import app.util.getCurrentHour12Format
-import app.util.getCurrentMinute
-import app.util.getWeekdayName
 import app.weather.WeatherResponse
+import app.coroutines.AppUtils.Companion.formatDateByStyle
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
 import app.widget.FirstNewTemplateBase
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
@@ -56,7 +56,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
     var night: Boolean = false
     var previewNew: Boolean = false
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     /**
      * Read once when the view is built. A later rotation does not change this value, so the branch
@@ -68,7 +68,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
 
         // Index 0 is the clock size, 1 the night flag and 2 the preview flag. The indices follow
         // the order of ClockStyleable.templateAttrs.
-        val a = context.obtainStyledAttributes(attributeSet, ClockStyleable.templateAttrs, 0, 0)
+        val a = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
 
         clockSize = a.getString(0) ?: "Medium"
         night = a.getBoolean(1, false)
@@ -79,7 +79,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
         // Each setting emitted for this key goes to SettingsCollector. That collector replaces obj
         // only while previewOnlyNew is true.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("8").also {
+            settingRepository.observeSetting("8").also {
 
                 it.collect(
                     SettingsCollector(
@@ -243,7 +243,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                         dateView?.visibility = View.VISIBLE
                         // The date format position is passed as a string to pick the date pattern.
                         dateView?.text =
-                            context.getCurrentDateTime(obj.dateformatpos.toString()).toString()
+                            formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                     } else {
                         dateView?.text = ""
                         dateView?.visibility = View.GONE
@@ -313,7 +313,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     if (obj.showday!!) {
 
                         dayview?.visibility = View.VISIBLE
-                        dayview?.text = context.getWeekdayName()
+                        dayview?.text = getWeekdayName(context)
                     } else {
                         dayview?.text = ""
                         dayview?.visibility = View.GONE
@@ -328,23 +328,23 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     } else {
                         dateviewlandscape?.visibility = View.VISIBLE
                         dateviewlandscape?.text =
-                            context.getCurrentDateTime(obj.dateformatpos.toString()).toString()
+                            formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                     }
 
                     // In 12-hour mode an hour above 12 is wrapped, so 13 becomes 1, and a single
                     // digit is zero-padded, so 9 becomes "09:".
-                    val hours = context.getCurrentHour12Format().toInt()
+                    val hours = getHour12(context).toInt()
 
                     if (obj!!.hourformat == "12 Hours") {
                         formatView?.visibility = View.VISIBLE
                         // Uppercased so a lowercase marker still shows as "PM" or "AM".
-                        formatView?.text = context.getCurrentAmPm().uppercase()
+                        formatView?.text = getAmPm(context).uppercase()
 
                         val hour = if (hours > 12) hours % 12 else hours
                         if (hour < 10) timehourandminlandscape?.let {
-                            it.text = "0$hour:${context.getCurrentMinute()}"
+                            it.text = "0$hour:${getMinute(context)}"
                         } else timehourandminlandscape?.let {
-                            it.text = "$hour:${context.getCurrentMinute()}"
+                            it.text = "$hour:${getMinute(context)}"
                         }
 
                     } else {
@@ -352,11 +352,11 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                         // In 24-hour mode PM adds 12, so 3 PM shows as "15:". Morning hours are
                         // not padded, so 9 AM shows as "9:".
                         val numHour =
-                            if (context.getCurrentAmPm().equals("PM")) (hours + 12) else hours
+                            if (getAmPm(context).equals("PM")) (hours + 12) else hours
 
 
                         timehourandminlandscape?.let {
-                            it.text = "$numHour:${context.getCurrentMinute()}"
+                            it.text = "$numHour:${getMinute(context)}"
                         }
                     }
                     // landscape shows no weather
@@ -365,23 +365,23 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
 
                 // Portrait time uses the same rules as landscape: wrap and zero-pad in 12-hour
                 // mode, add 12 for PM otherwise.
-                val hour = context.getCurrentHour12Format().toInt()
+                val hour = getHour12(context).toInt()
 
                 if (obj!!.hourformat == "12 Hours") {
                     val hour12 = if (hour > 12) hour % 12 else hour
                     if (hour12 < 10) {
                         timehourandmin?.let {
-                            it.text = "0$hour12:${context.getCurrentMinute()}"
+                            it.text = "0$hour12:${getMinute(context)}"
                         }
                     } else timehourandmin?.let {
-                        it.text = "$hour12:${context.getCurrentMinute()}"
+                        it.text = "$hour12:${getMinute(context)}"
                     }
                 } else {
 
-                    val pm = context.getCurrentAmPm() == "PM"
+                    val pm = getAmPm(context) == "PM"
 
                     timehourandmin?.let {
-                        it.text = "${if (pm) (hour + 12) else hour}:${context.getCurrentMinute()}"
+                        it.text = "${if (pm) (hour + 12) else hour}:${getMinute(context)}"
                     }
                 }
 
@@ -477,7 +477,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     if (obj?.showdate!!) {
                         dateView?.visibility = View.VISIBLE
                         dateView?.text =
-                            context.getCurrentDateTime(obj.dateformatpos.toString()).toString()
+                            formatDateByStyle(context, obj.dateformatpos.toString()).toString()
 
                     } else {
                         dateView?.text = ""
@@ -498,7 +498,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     if (obj?.showday!!) {
 
                         dayview?.visibility = View.VISIBLE
-                        dayview?.text = context.getWeekdayName()
+                        dayview?.text = getWeekdayName(context)
                     } else {
                         dayview?.text = ""
                         dayview?.visibility = View.GONE
@@ -513,26 +513,26 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     } else {
                         dateviewlandscape?.visibility = View.VISIBLE
                         dateviewlandscape?.text =
-                            context.getCurrentDateTime(obj.dateformatpos.toString()).toString()
+                            formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                     }
 
-                    val hours = context.getCurrentHour12Format().toInt()
+                    val hours = getHour12(context).toInt()
                     if (obj?.hourformat == "12 Hours") {
                         formatView?.visibility = View.VISIBLE
-                        formatView?.text = context.getCurrentAmPm().uppercase()
+                        formatView?.text = getAmPm(context).uppercase()
                         val hour = if (hours > 12) hours % 12 else hours
                         if (hour < 10) timehourandminlandscape?.let {
-                            it.text = "0$hour:${context.getCurrentMinute()}"
+                            it.text = "0$hour:${getMinute(context)}"
                         }
                         else timehourandminlandscape?.let {
-                            it.text = "$hour:${context.getCurrentMinute()}"
+                            it.text = "$hour:${getMinute(context)}"
                         }
                     } else {
                         formatView?.visibility = View.GONE
-                        val numHour = if (context.getCurrentAmPm().equals("PM")) (hours + 12) else hours
+                        val numHour = if (getAmPm(context).equals("PM")) (hours + 12) else hours
 
                         timehourandminlandscape?.let {
-                            it.text = "$numHour:${context.getCurrentMinute()}"
+                            it.text = "$numHour:${getMinute(context)}"
                         }
                     }
                     return@launch
@@ -540,20 +540,20 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
 
                 // Sets the portrait time right after layout, before the first once-a-second tick
                 // from dispatchDraw.
-                val hours = context.getCurrentHour12Format().toInt()
+                val hours = getHour12(context).toInt()
                 if (obj?.hourformat == "12 Hours") {
                     val hour = if (hours > 12) hours % 12 else hours
                     if (hour < 10) timehourandmin?.let {
-                        it.text = "0$hour:${context.getCurrentMinute()}"
+                        it.text = "0$hour:${getMinute(context)}"
                     }
                     else timehourandmin?.let {
-                        it.text = "$hour:${context.getCurrentMinute()}"
+                        it.text = "$hour:${getMinute(context)}"
                     }
                 } else {
-                    val numHour = if (context.getCurrentAmPm().equals("PM")) (hours + 12) else hours
+                    val numHour = if (getAmPm(context).equals("PM")) (hours + 12) else hours
 
                     timehourandmin?.let {
-                        it.text = "$numHour:${context.getCurrentMinute()}"
+                        it.text = "$numHour:${getMinute(context)}"
                     }
                 }
 

@@ -16,15 +16,15 @@ import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import datetime.formatDateByStyle
-import datetime.getAmPm
-import datetime.getHour12
-import datetime.getMinute
-import datetime.getWeekdayName
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.coroutines.AppUtils.Companion.formatDateByStyle
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 import app.weather.WeatherResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
     var sunImgView: ImageView? = null
 
     var weather: WeatherResponse? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var TAG = "TAG"
 
 
@@ -73,14 +73,14 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
     init {
         // Index 0 is the clock size and index 1 is the night flag, following the order of
         // ClockStyleable.templateAttrs.
-        val typedArray: TypedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.templateAttrs, 0, 0)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         this.clockSize = typedArray.getString(0).toString()
         this.night = typedArray.getBoolean(1, false)
         typedArray.recycle()
         // Settings are collected on the IO dispatcher; SettingEmitter applies each value only
         // while previewOnlyNew is true.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("11").collect(SettingEmitter(this@FourthNewTemplate))
+            settingRepository.observeSetting("11").collect(SettingEmitter(this@FourthNewTemplate))
         }
         // Orientation is read once here and kept in a val, so a later rotation only takes effect
         // in a newly built view.
@@ -125,24 +125,24 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                     }
                 }
                 // The AM/PM marker is shown only in landscape.
-                formatview?.text = context?.getAmPm().toString()
+                formatview?.text = getAmPm(context).toString()
                 if (obj?.showday!!) {
                     dayViewlandscape?.visibility = View.VISIBLE
-                    dayViewlandscape?.text = context.getWeekdayName()
+                    dayViewlandscape?.text = getWeekdayName(context)
                 } else {
                     // A hidden day keeps its view visibility and only clears the text.
                     dayViewlandscape?.text = ""
                 }
                 if (obj?.showdate!!) {
                     dateviewlandscape?.visibility = View.VISIBLE
-                    dateviewlandscape?.text = context.formatDateByStyle(obj?.dateformatpos.toString())
+                    dateviewlandscape?.text = formatDateByStyle(context, obj?.dateformatpos.toString())
                 } else {
                     dateviewlandscape?.text = ""
                 }
                 // Hours above 12 fold into 1-11 and single digits get a leading zero: 15 becomes 3
                 // and shows "03:mm". 12 stays "12". Minutes are appended as returned, with no
                 // padding added here.
-                val hours1224 = context.getHour12().toInt()
+                val hours1224 = getHour12(context).toInt()
                 if (obj?.hourformat == "12 Hours") {
                     var finalHour = hours1224
 
@@ -151,17 +151,17 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                         finalHour %= 12 // Convert 13-23 to 1-11
                     }
                     if (finalHour < 10) {
-                        timehourandminlandscape?.text = "0" + finalHour + ":" + context.getMinute().toString()
+                        timehourandminlandscape?.text = "0" + finalHour + ":" + getMinute(context).toString()
                     } else {
-                        timehourandminlandscape?.text = finalHour.toString() + ":" + context.getMinute().toString()
+                        timehourandminlandscape?.text = finalHour.toString() + ":" + getMinute(context).toString()
                     }
                 } else {
-                    val amPm = context.getAmPm()
+                    val amPm = getAmPm(context)
                     // The flag passed is 1 for "PM" and 0 for anything else. No zero padding is
                     // added to the 24-hour value here.
                     val hour = convertTo24Hour(context, hours1224, if (amPm == "PM") 1 else 0)
                     timehourandminlandscape?.text =
-                        hour.toString() + ":" + context.getMinute().toString()
+                        hour.toString() + ":" + getMinute(context).toString()
                 }
             } else {
                 // Portrait hides the landscape set, including the AM/PM view.
@@ -238,12 +238,12 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
 
                 if (obj?.showdate!!) {
                     dateView?.visibility = View.VISIBLE
-                    dateView?.text = context.formatDateByStyle(obj?.dateformatpos.toString())
+                    dateView?.text = formatDateByStyle(context, obj?.dateformatpos.toString())
                 } else {
                     dateView?.text = ""
                 }
 
-                val hours1224 = context.getHour12().toInt()
+                val hours1224 = getHour12(context).toInt()
                 if (obj?.hourformat == "12 Hours") {
                     var finalHour = hours1224
                     // Check if hour is more than 12
@@ -253,14 +253,14 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                     }
 
                     if (finalHour < 10) {
-                        timehourandmin?.text = "0" + finalHour + ":" + context.getMinute().toString()
+                        timehourandmin?.text = "0" + finalHour + ":" + getMinute(context).toString()
                     } else {
-                        timehourandmin?.text = finalHour.toString() + ":" + context.getMinute().toString()
+                        timehourandmin?.text = finalHour.toString() + ":" + getMinute(context).toString()
                     }
                 } else {
-                    val amPm = context.getAmPm()
+                    val amPm = getAmPm(context)
                     val hour = convertTo24Hour(context, hours1224, if (amPm == "PM") 1 else 0)
-                    timehourandmin?.text = hour.toString() + ":" + context.getMinute().toString()
+                    timehourandmin?.text = hour.toString() + ":" + getMinute(context).toString()
                 }
 
                 // Weather needs a temperature before anything shows. Without one, the icon is
@@ -334,9 +334,7 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                     if (night) return@launch
                     if (obj?.selectedChoice == "bg") {
                         bgimage?.visibility = View.VISIBLE
-                        applyBackground(
-                            context,
-                            obj?.selectedBg.toString(),
+                        context.applyBackground(obj?.selectedBg.toString(),
                             bgimage
                         )
                     } else {
@@ -352,9 +350,7 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                     if (night) return@launch
                     if (obj?.selectedChoice == "bg") {
                         bgimage?.visibility = View.VISIBLE
-                        applyBackground(
-                            context,
-                            obj?.selectedBg.toString(),
+                        context.applyBackground(obj?.selectedBg.toString(),
                             bgimage
                         )
                     } else {

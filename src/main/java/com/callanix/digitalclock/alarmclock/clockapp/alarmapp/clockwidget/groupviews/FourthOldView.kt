@@ -18,9 +18,9 @@ import app.alarm.data.SettingRepository
 
 import app.coroutines.AppUtils
 
-import viewhelpers.applyBackground
-import viewhelpers.applyBackgroundColor
-import viewhelpers.convertTo24Hour
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 
 import app.widget.FourthOldViewBase
 
@@ -51,7 +51,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
     var sunImgView: ImageView? = null
     var weather: WeatherResponse? = null
     private var previewOnlyNew = true
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var obj: SettingHelper = SettingHelper()
     private var night = false
     private var isPreviewNew = false
@@ -62,7 +62,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
      */
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, ClockStyleable.clockViewAttrs, 0, 0)
+            context.obtainStyledAttributes(attrs, ClockStyleable.clockTemplate, 0, 0)
         clockSize = typedArray.getString(0).toString()
         night = typedArray.getBoolean(1, false)
         isPreviewNew = typedArray.getBoolean(2, false)
@@ -70,7 +70,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
         // Settings stored under key "3" replace obj only while previewOnlyNew is true, so after
         // setPreviewOnlyNew(false) the view keeps whatever updateSettings last passed in.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("3").collect {
+            settingRepository.observeSetting("3").collect {
                 if (previewOnlyNew) {
                     obj = it
                     invalidate()
@@ -103,9 +103,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                 // colour instead.
                 if (obj.selectedChoice == "bg") {
                     bgimage?.visibility = VISIBLE
-                    applyBackground(
-                        context,
-                        "${obj.selectedBg}",
+                    context.applyBackground("${obj.selectedBg}",
                         bgimage
                     )
                 } else {
@@ -174,18 +172,18 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                 // pass.
                 CoroutineScope(Dispatchers.Main).launch {
                     dateView?.text =
-                        "${AppUtils.getFormattedDate("${obj.dateformatpos}")}"
+                        "${AppUtils.formatDateByStyle(context, "${obj.dateformatpos}")}"
                 }
             } else {
                 dateView?.text = ""
             }
 
             if (obj.showday!!) {
-                dayView?.text = AppUtils.getDayName(context)
+                dayView?.text = AppUtils.getWeekdayName(context)
             } else {
                 dayView?.text = ""
             }
-            var hour = AppUtils.getCurrentHour(context).toInt()
+            var hour = AppUtils.getHour12(context).toInt()
             // Hours above 12 are folded and single digits padded, so 15 shows "03" and 12 stays
             // "12".
             if (obj.hourformat == "12 Hours") {
@@ -207,7 +205,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                 )
                 hourview?.text = hour24.toString()
             }
-            minView?.text = AppUtils.getCurrentMinute(context)
+            minView?.text = AppUtils.getMinute(context)
             if (obj.showWeather!!) {
                 if (weather?.main?.temp != null) {
                     // Only the first weather entry counts: "Clouds" and "Rain" share the cloud

@@ -14,10 +14,10 @@ import androidx.core.graphics.toColorInt
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
      */
     var previewOnlyNew = true
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var obj = SettingHelper()
 
     /**
@@ -78,7 +78,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
 
         // Refresh the preview whenever the stored settings for this template change.
         CoroutineScope(Dispatchers.Default).launch {
-            this@NineNewTemplate.settingRepo.observeSetting("16").collect(TemplateSettingsCollector(this@NineNewTemplate))
+            this@NineNewTemplate.settingRepository.observeSetting("16").collect(TemplateSettingsCollector(this@NineNewTemplate))
         }
     }
 
@@ -128,7 +128,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                     // The 24-hour value is rebuilt from the 12-hour hour plus the AM/PM text, e.g.
                     // 3 with "PM" is passed as pm = true.
                     val getam = AppUtils.getAmPm(context)
-                    val mamm = convertTo24Hour(context, value, getam == "PM")
+                    val mamm = convertTo24Hour(context, value, if (getam == "PM") 1 else 0)
                     timehourandminlandscape?.setText(mamm.toString())
 
                 }
@@ -186,7 +186,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                     }
                 } else {
                     val getam = AppUtils.getAmPm(context)
-                    val mamm = convertTo24Hour(context, value, getam == "PM")
+                    val mamm = convertTo24Hour(context, value, if (getam == "PM") 1 else 0)
                     timehourandmin?.setText(mamm.toString())
 
                 }
@@ -266,7 +266,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
             if (!night) {
                 if (obj.selectedChoice == "bg") {
                     bgimage?.visibility = View.VISIBLE
-                    applyBackground(context, obj.selectedBg.toString(), bgimage)
+                    context.applyBackground(obj.selectedBg.toString(), bgimage)
                 } else {
                     bgimage?.visibility = View.GONE
                     applyBackgroundColor(context, this, obj)
@@ -289,7 +289,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                 }
             } else {
                 val getam = AppUtils.getAmPm(context)
-                val mamm = convertTo24Hour(context, value, getam == "PM")
+                val mamm = convertTo24Hour(context, value, if (getam == "PM") 1 else 0)
                 timehourandminlandscape?.setText(mamm.toString())
             }
 
@@ -303,7 +303,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
             if (!night) {
                 if (obj.selectedChoice == "bg") {
                     this.bgimage?.visibility = View.VISIBLE
-                    applyBackground(context, obj.selectedBg.toString(), bgimage)
+                    context.applyBackground(obj.selectedBg.toString(), bgimage)
                 } else {
                     this.bgimage?.visibility = View.GONE
                     applyBackgroundColor(context, this, obj)
@@ -345,7 +345,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                 }
             } else {
                 val getam = AppUtils.getAmPm(context)
-                val mamm = convertTo24Hour(context, value, getam == "PM")
+                val mamm = convertTo24Hour(context, value, if (getam == "PM") 1 else 0)
                 timehourandmin?.setText(mamm.toString())
             }
         }

@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.weather.WeatherResponse
 import app.alarm.data.SettingRepository
-import time.HourHelper
+import app.extensions.convertTo24Hour
 import app.coroutines.AppUtils
 import app.widget.SecondNewTemplateBase
 
@@ -39,7 +39,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
     var landscapeLocLinear: LinearLayout? = null
 
     var weather: WeatherResponse? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     var obj = SettingHelper()
     val orientation: Int
@@ -61,7 +61,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
         // Each emitted setting goes through SettingCollector, which replaces obj only while
         // previewOnlyNew is true.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
+            settingRepository.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
         }
 
         // Read once at construction, so a configuration change switches between the portrait and
@@ -113,8 +113,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.setVisibility(VISIBLE)
-                        applyBackground(
-                            context, obj.selectedBg.toString(), bgimage
+                        context.applyBackground(obj.selectedBg.toString(), bgimage
                         )
                     } else {
                         bgimage?.setVisibility(GONE)
@@ -139,7 +138,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 var h = AppUtils.getHour12(context).toInt()
 
                 // Only the exact string "12 Hours" selects this branch; any other value goes
-                // through HourHelper.
+                // through convertTo24Hour.
                 if (obj.hourformat == "12 Hours") {
                     if (h > 12) {
                         h %= 12
@@ -156,14 +155,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     }
 
                 } else {
-                    val displayHour = HourHelper.applyEqualityFlag(
-                        context,
-                        "getContext(...)",
-                        AppUtils.getAmPm(context),
-                        "PM",
-                        context,
-                        h
-                    )
+                    val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandmin?.let { tv ->
                         tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                     }
@@ -210,14 +202,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     }
 
                 } else {
-                    val displayHour = HourHelper.applyEqualityFlag(
-                        context,
-                        "getContext(...)",
-                        AppUtils.getAmPm(context),
-                        "PM",
-                        context,
-                        h
-                    )
+                    val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandminlandscape?.let { tv ->
                         tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                     }
@@ -226,8 +211,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.setVisibility(VISIBLE)
-                        applyBackground(
-                            context, obj.selectedBg.toString(), bgimage
+                        context.applyBackground(obj.selectedBg.toString(), bgimage
                         )
                     } else {
                         bgimage?.setVisibility(GONE)
@@ -318,14 +302,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         }
 
                     } else {
-                        val displayHour = HourHelper.applyEqualityFlag(
-                            context,
-                            "getContext(...)",
-                            AppUtils.getAmPm(context),
-                            "PM",
-                            context,
-                            h
-                        )
+                        val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         timehourandmin?.let { tv ->
                             tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                         }
@@ -422,14 +399,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         }
 
                     } else {
-                        val displayHour = HourHelper.applyEqualityFlag(
-                            context,
-                            "getContext(...)",
-                            AppUtils.getAmPm(context),
-                            "PM",
-                            context,
-                            h
-                        )
+                        val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         timehourandminlandscape?.let { tv ->
                             tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                         }

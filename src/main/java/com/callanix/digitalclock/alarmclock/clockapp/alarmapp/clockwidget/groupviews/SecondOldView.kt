@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.coroutines.AppUtils
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import app.weather.WeatherResponse
 import app.widget.SecondOldViewBase
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -36,7 +36,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
     var landscapeLocLinear: LinearLayout? = null
     var weather: WeatherResponse? = null
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var obj: SettingHelper = SettingHelper()
 
     var clockSize: String = "Medium"
@@ -62,7 +62,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
     init {
         // Indexes 0, 1 and 2 follow the order of entries in ClockStyleable.attrs; reordering that
         // array changes which value lands where.
-        val attrs = context.obtainStyledAttributes(attributeSet, ClockStyleable.attrs, 0, 0)
+        val attrs = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // This replaces the "Medium" default; an absent attribute gives the text "null".
         clockSize = attrs.getString(0).toString()
         night = attrs.getBoolean(1, false)
@@ -73,7 +73,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
         // Every emission for setting "10" replaces obj and triggers a redraw, but only while
         // previewOnlyNew is true.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("10").collect { new_helper ->
+            settingRepository.observeSetting("10").collect { new_helper ->
                 if (previewOnlyNew) {
                     obj = new_helper
                     invalidate()
@@ -342,7 +342,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
                 // colour instead.
                 if (obj.selectedChoice == "bg") {
                     bgimage?.visibility = View.VISIBLE
-                    applyBackground(context, obj.selectedBg.toString(), bgimage)
+                    context.applyBackground(obj.selectedBg.toString(), bgimage)
                 } else {
                     bgimage?.visibility = View.GONE
                     applyBackgroundColor(context, this, obj)

@@ -7,13 +7,29 @@ import kotlinx.coroutines.flow.FlowCollector
  * Pushes each emitted setting into the template and redraws it. While previewOnlyNew is false,
  * emissions are dropped, so values set through applySettings or setObject stay in place.
  */
-class SettingsCollector(
-    private val template: ElevenNewTemplate
+class SettingsCollector private constructor(
+    private val template: ElevenNewTemplate?,
+    private val firstTemplate: FirstNewTemplate?
 ) : FlowCollector<SettingHelper> {
+
+    constructor(template: ElevenNewTemplate) : this(template, null)
+
+    constructor(template: FirstNewTemplate) : this(null, template)
+
     override suspend fun emit(value: SettingHelper) {
-        if (template.previewOnlyNew) {
-            template.obj = value
-            template.invalidate()
+        template?.let {
+            if (it.previewOnlyNew) {
+                it.obj = value
+                it.invalidate()
+            }
+        }
+        // Settings from the flow are applied only while previewOnlyNew is true. Otherwise obj
+        // keeps what the setters gave it.
+        firstTemplate?.let {
+            if (it.previewOnlyNew) {
+                it.obj = value
+                it.invalidate()
+            }
         }
     }
 }

@@ -14,9 +14,10 @@ import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import app.extensions.ExtensionsKt
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
-import app.util.GeneralHelpers
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
 import app.coroutines.AppUtils
@@ -36,7 +37,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
     public var TAG: String = "TAG"
     public var paint: android.graphics.Paint = android.graphics.Paint()
     var previewOnlyNew = true
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
 
      var timehourandmin: TextView? = null
@@ -60,7 +61,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
         // Index 0 of clockAttrs is read as the size and index 1 as the night flag. A missing size
         // becomes the text "null" and a missing flag becomes false.
         val styledAttributes = context.obtainStyledAttributes(
-            attributeSet, ClockStyleable.clockAttrs, 0, 0
+            attributeSet, ClockStyleable.clockTemplate, 0, 0
         )
         clockSize = styledAttributes.getString(0).toString()
         night = styledAttributes.getBoolean(1, false)
@@ -70,8 +71,8 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
         // schedules a redraw. The emitter launches into this coroutine's scope.
         CoroutineScope(Dispatchers.IO).async {
             // Collect the Flow from the repository
-            settingRepo.observeSetting("14").collect(
-                SettingEmitter<com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper?>(
+            settingRepository.observeSetting("14").collect(
+                SettingEmitter(
                     this@SeventhNewTemplate,
                     this
                 )
@@ -114,10 +115,10 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                 // colour background is applied.
                 if (!night) if (obj.selectedChoice == "bg") {
                     bgimage?.setVisibility(View.VISIBLE)
-                    ExtensionsKt.applyBackground(context, obj.selectedBg.toString(), bgimage)
+                    context.applyBackground(obj.selectedBg.toString(), bgimage)
                 } else {
                     bgimage?.setVisibility(View.GONE)
-                    ExtensionsKt.applyBackgroundColor(
+                    applyBackgroundColor(
                         context, this@SeventhNewTemplate, obj
                     )
                 }
@@ -171,9 +172,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                     }
                 } else {
                     var str =
-                        GeneralHelpers.applyEqualityFlag(
-                            AppUtils.getAmPm(context), "PM", context, hours
-                        )
+                        convertTo24Hour(context, hours, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandmin?.apply {
                         setText(str.toString() + ":" + AppUtils.getMinute(this@SeventhNewTemplate.context))
                     }
@@ -223,9 +222,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                     }
                 } else {
                     var str =
-                        GeneralHelpers.applyEqualityFlag(
-                            AppUtils.getAmPm(context), "PM", context, hours
-                        )
+                        convertTo24Hour(context, hours, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandminlandscape?.apply {
                         setText(str.toString() + ":" + AppUtils.getMinute(this@SeventhNewTemplate.context))
                     }
@@ -234,10 +231,10 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.setVisibility(View.VISIBLE)
-                        ExtensionsKt.applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.setVisibility(View.GONE)
-                        ExtensionsKt.applyBackgroundColor(
+                        applyBackgroundColor(
                             context, this@SeventhNewTemplate, obj
                         )
                     }
@@ -358,7 +355,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                         bgimage?.setVisibility(View.VISIBLE)
                     } else {
                         bgimage?.setVisibility(View.GONE)
-                        if (!night) ExtensionsKt.applyBackgroundColor(
+                        if (!night) applyBackgroundColor(
                             context, this@SeventhNewTemplate, obj
                         )
                     }
@@ -395,9 +392,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                         }
                     } else {
                         var str =
-                            GeneralHelpers.applyEqualityFlag(
-                                AppUtils.getAmPm(context), "PM", context, hours
-                            )
+                            convertTo24Hour(context, hours, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
 
                         timehourandmin?.apply {
                             setText(str.toString() + ":" + AppUtils.getMinute(this@SeventhNewTemplate.context))
@@ -509,9 +504,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                         }
                     } else {
                         var str =
-                            GeneralHelpers.applyEqualityFlag(
-                                AppUtils.getAmPm(context), "PM", context, hours
-                            )
+                            convertTo24Hour(context, hours, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
 
                         timehourandminlandscape?.apply {
                             setText(str.toString() + ":" + AppUtils.getMinute(this@SeventhNewTemplate.context))

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.alarm.data.SettingRepository
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.setImageTint
 import app.weather.WeatherResponse
 import app.widget.SeventhOldTemplateBase
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -28,7 +28,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
     var mfirstanalogNightView: ThreeAnalogWatchViewNightmVew? = null
     var bgimage: ImageView? = null
     var previewOnlyNew = true
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var sunnyView: TextView? = null
     var temView: TextView? = null
     var sunImgView: ImageView? = null
@@ -49,7 +49,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
                 // This collects the settings stored under "6" and redraws on each emission. Once
                 // previewOnlyNew is false, later emissions are ignored and obj keeps its last
                 // value.
-                settingRepo.observeSetting("6").collect { data ->
+                settingRepository.observeSetting("6").collect { data ->
                     if(previewOnlyNew) {
                         obj = data
                         invalidate()
@@ -81,7 +81,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
                             )
                         } else {
                             bgimage?.visibility = VISIBLE
-                            applyBackground(context, this, bgimage)
+                            context.applyBackground(this, bgimage)
                         }
                     }
                 } else {

@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import attrs.Styleables
+import styleable.ClockStyleable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class SixthNewTemplate @JvmOverloads constructor(
     var dateView: TextView? = null
     var timehourandminlandscape: TextView? = null
     var dateviewlandscape: TextView? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var bgimage: ImageView? = null
     var sunnyView: TextView? = null
     var temView: TextView? = null
@@ -62,7 +62,7 @@ class SixthNewTemplate @JvmOverloads constructor(
      * recycled once the values are read.
      */
     init {
-            val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.ClockStyleable,0,0)
+            val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate,0,0)
             // A missing size attribute yields null, and toString() turns it into the text "null"
             // rather than keeping "Medium".
             clockSize = obtainStyledAttributes.getString(0).toString()
@@ -73,7 +73,7 @@ class SixthNewTemplate @JvmOverloads constructor(
         // Settings are collected on the IO dispatcher; this scope is handed to the emitter so it
         // can post redraws to the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("13").collect(SettingsEmitter(this@SixthNewTemplate, this))
+            settingRepository.observeSetting("13").collect(SettingsEmitter(this@SixthNewTemplate, this))
         }
 
     }
@@ -315,7 +315,7 @@ class SixthNewTemplate @JvmOverloads constructor(
                 if (night == false) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility = View.VISIBLE
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility = View.GONE
                         applyBackgroundColor(context, this, obj)
@@ -378,7 +378,7 @@ class SixthNewTemplate @JvmOverloads constructor(
                 if (night == false) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility = View.VISIBLE
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility = View.GONE
                         applyBackgroundColor(context, this, obj)

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.setImageTint
 import app.alarm.data.SettingRepository
 import app.weather.WeatherResponse
 import app.widget.SixthOldTemplateBase
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class SixthOldTemplate(
     context: Context, attributeSet: AttributeSet
 ) : SixthOldTemplateBase(context, attributeSet) {
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var weather: WeatherResponse? = null
     var previewOnlyNew = true
     var obj = SettingHelper()
@@ -49,7 +49,7 @@ class SixthOldTemplate(
     var night: Boolean = false
 
     init {
-        val attributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.template, 0, 0)
+        val attributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // index 0 holds the clock size, index 1 the night flag
         clockSize = attributes.getString(0).toString()
         night = attributes.getBoolean(1, false)
@@ -57,7 +57,7 @@ class SixthOldTemplate(
 
         // follow the stored settings of template "5"
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("5").collect(SettingCollector(this@SixthOldTemplate))
+            settingRepository.observeSetting("5").collect(SettingCollector(this@SixthOldTemplate))
         }
 
 
@@ -104,7 +104,7 @@ class SixthOldTemplate(
                     sunnyView?.setTextColor(Color.parseColor(obj.clockColor!!))
                     temView?.setTextColor(Color.parseColor(obj.clockColor!!))
                     sunImgView?.let {
-                        it.context?.setImageTint(it, Color.parseColor(obj.clockColor!!))
+                        setImageTint(it.context, it, Color.parseColor(obj.clockColor!!))
                     }
                 }
             }
@@ -112,7 +112,7 @@ class SixthOldTemplate(
                 sunnyView?.setTextColor(Color.parseColor(obj.clockColor!!))
                 temView?.setTextColor(Color.parseColor(obj.clockColor!!))
                 sunImgView?.let {
-                    it.context?.setImageTint(it, Color.parseColor(obj.clockColor!!))
+                    setImageTint(it.context, it, Color.parseColor(obj.clockColor!!))
                 }
             }
         } else {
@@ -136,7 +136,7 @@ class SixthOldTemplate(
 
             } else {
                 bgimage?.visibility = View.GONE
-                context.applyBackgroundColor(this, obj)
+                applyBackgroundColor(context, this, obj)
             }
 
         }

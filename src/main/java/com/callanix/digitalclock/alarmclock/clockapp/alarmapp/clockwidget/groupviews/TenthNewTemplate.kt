@@ -12,20 +12,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import utils.formatDateByStyle
-import utils.getAmPm
-import utils.getHour12
-import utils.getMinute
-import utils.getWeekdayName
+import app.coroutines.AppUtils.Companion.formatDateByStyle
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.coroutines.AppUtils.Companion.getWeekdayName
 import app.weather.WeatherResponse
 import app.widget.TenthNewTemplateBase
 
@@ -48,7 +48,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
     var dayView: TextView? = null
     var timehourandminlandscape: TextView? = null
     var datelandscape: TextView? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     private val handler: Handler = Handler()
     var TAG = "TAG"
     private var previewOnly: Boolean = true
@@ -63,7 +63,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
      */
     init {
         val a: TypedArray =
-            context.obtainStyledAttributes(attributeSet, ClockStyleable.attributes, 0, 0)
+            context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
 
         clockSize = a.getString(0) ?: "Medium"
         night = a.getBoolean(1, false)
@@ -72,7 +72,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
         // Collects setting "17" for as long as the flow emits. Values are applied only while
         // previewOnly is true, which is the default until setPreviewOnlyNew(false).
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("17").collect { value ->
+            settingRepository.observeSetting("17").collect { value ->
                 if (previewOnly) {
                     obj = value
                     invalidate()
@@ -349,7 +349,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
                         // selectedBg is converted with toString before being passed on as an image
                         // name.
                         val imgname: String = obj.selectedBg.toString()
-                        applyBackground(context, imgname, bgimage)
+                        context.applyBackground(imgname, bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)
@@ -363,7 +363,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility = VISIBLE
                         val imgname: String = obj.selectedBg.toString()
-                        applyBackground(context, imgname, bgimage)
+                        context.applyBackground(imgname, bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)

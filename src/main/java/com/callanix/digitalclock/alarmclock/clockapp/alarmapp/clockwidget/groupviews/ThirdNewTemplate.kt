@@ -15,18 +15,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import util.awaitAsyncString
-import util.getAmPm
-import util.getHour12
-import util.getMinute
-import util.to24Hour
+import app.coroutines.AppUtils.Companion.awaitAsyncString
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import app.widget.ThirdNewTemplateBase
 
@@ -64,7 +64,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
 
         // get attrs
         val attrAry: TypedArray =
-            context.obtainStyledAttributes(attrs, ClockStyleable.templateAttrs, 0, 0)
+            context.obtainStyledAttributes(attrs, ClockStyleable.clockTemplate, 0, 0)
         // An unset attribute gives the text "null" here, not a null value, because
         // String?.toString() is used.
         this.clockSize = attrAry.getString(0).toString()
@@ -78,7 +78,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
         // previewOnlyNew is set. Each emission forces a redraw, so the next dispatchDraw picks up
         // the new values.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("0").collect{
+            settingRepository.observeSetting("0").collect{
                 if (previewOnlyNew){
                     this@ThirdNewTemplate.obj=it
                     invalidate()
@@ -128,7 +128,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
      * The settings collector started in init reads this asynchronously. It has to be assigned
      * before that collector starts.
      */
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     @SuppressLint("SetTextI18n")
     override fun dispatchDraw(canvas: Canvas) {
@@ -192,7 +192,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                     // show date
                     if (obj.showdate!!) {
                         dateviewlandscape?.visibility = View.VISIBLE
-                        dateviewlandscape?.text = obj.dateformatpos.toString().awaitAsyncString().toString()
+                        dateviewlandscape?.text = awaitAsyncString(obj.dateformatpos.toString()).toString()
                     } else {
                         // The date view stays VISIBLE (set above); only its text is cleared.
                         dateviewlandscape?.text = ""
@@ -200,7 +200,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                     }
 
                     //get hour and min
-                    val hourString = context.getHour12()
+                    val hourString = getHour12(context)
                     var hourInt = hourString.toInt()
 
 
@@ -211,17 +211,17 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                             hourInt %= 12
                         }
                         if (hourInt<10){
-                            timehourandminlandscape?.text = 0.toString() + hourInt.toString() + ":" + context.getMinute()
+                            timehourandminlandscape?.text = 0.toString() + hourInt.toString() + ":" + getMinute(context)
 
                         }else{
-                            timehourandminlandscape?.text = hourInt.toString() + ":" + context.getMinute()
+                            timehourandminlandscape?.text = hourInt.toString() + ":" + getMinute(context)
                         }
                     }else {
-                        val amPm = context.getAmPm()
+                        val amPm = getAmPm(context)
                         // Converts the 12-hour value using the AM/PM marker, e.g. 3 with "PM"
                         // becomes the 24-hour hour from to24Hour.
-                        hourInt = context.to24Hour(amPm == "PM", hourInt)
-                        timehourandminlandscape?.text = hourInt.toString() + ":" + context.getMinute()
+                        hourInt = convertTo24Hour(context, hourInt, if (amPm == "PM") 1 else 0)
+                        timehourandminlandscape?.text = hourInt.toString() + ":" + getMinute(context)
                     }
 
                     // set weather
@@ -296,19 +296,19 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                         // In portrait the background colour is re-applied on every draw when not
                         // in night mode. Landscape only applies it in onLayout.
                         if (!night) {
-                            context.applyBackgroundColor(this@ThirdNewTemplate, obj)
+                            applyBackgroundColor(context, this@ThirdNewTemplate, obj)
                         }
                     }
                     // show date
                     if (obj.showdate!!) {
                         dateView?.visibility = View.VISIBLE
-                        dateView?.text = obj.dateformatpos.toString().awaitAsyncString().toString()
+                        dateView?.text = awaitAsyncString(obj.dateformatpos.toString()).toString()
                     } else {
                         dateView?.text = ""
                     }
 
                     //get hour and min
-                    val hourString = context.getHour12()
+                    val hourString = getHour12(context)
                     var hourInt = hourString.toInt()
 
 
@@ -317,15 +317,15 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                             hourInt %= 12
                         }
                         if (hourInt<10){
-                            timehourandmin?.text = 0.toString() + hourInt.toString() + ":" + context.getMinute()
+                            timehourandmin?.text = 0.toString() + hourInt.toString() + ":" + getMinute(context)
 
                         }else{
-                            timehourandmin?.text = hourInt.toString() + ":" + context.getMinute()
+                            timehourandmin?.text = hourInt.toString() + ":" + getMinute(context)
                         }
                     }else {
-                        val amPm = context.getAmPm()
-                        hourInt = context.to24Hour(amPm == "PM", hourInt)
-                        timehourandmin?.text = hourInt.toString() + ":" + context.getMinute()
+                        val amPm = getAmPm(context)
+                        hourInt = convertTo24Hour(context, hourInt, if (amPm == "PM") 1 else 0)
+                        timehourandmin?.text = hourInt.toString() + ":" + getMinute(context)
                     }
 
                     // set weather
@@ -398,7 +398,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                         context.applyBackground( obj.selectedBg.toString(),bgimage)
                     } else {
                         bgimage?.visibility = View.GONE
-                        context.applyBackgroundColor( this, obj)
+                        applyBackgroundColor(context, this, obj)
                     }
                 }
             } else {
@@ -411,7 +411,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                         context.applyBackground( obj.selectedBg.toString(),bgimage)
                     } else {
                         bgimage?.visibility = View.GONE
-                        context.applyBackgroundColor( this, obj)
+                        applyBackgroundColor(context, this, obj)
                     }
                 }
 

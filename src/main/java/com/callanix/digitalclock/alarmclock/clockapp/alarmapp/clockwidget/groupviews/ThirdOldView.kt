@@ -11,22 +11,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.datastore.preferences.protobuf.a1_2
-import androidx.fragment.app.b1_2
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import common.applyEqualityFlag
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import formatting.setTemperatureText
+import app.extensions.convertTo24Hour
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import utils.awaitAsyncString
-import utils.getAmPm
-import utils.getHour12
-import utils.getMinute
+import app.coroutines.AppUtils.Companion.awaitAsyncString
+import app.coroutines.AppUtils.Companion.getAmPm
+import app.coroutines.AppUtils.Companion.getHour12
+import app.coroutines.AppUtils.Companion.getMinute
 import app.weather.WeatherResponse
 import app.widget.ThirdOldViewBase
 
@@ -49,7 +46,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
     var temView: TextView? = null
     var sunImgView: ImageView? = null
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     var weather: WeatherResponse ?= null
     var night: Boolean = false
@@ -65,8 +62,8 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
     init {
         // Attribute indices follow ClockStyleable.ClockWidget: 0 is the size, 1 is night and 2 is
         // previewNew; the typed array must be recycled after reading.
-        context.obtainStyledAttributes(attributeSet, ClockStyleable.ClockWidget, 0, 0).apply {
-            clockSize = a1_2.b(this, "obtainStyledAttributes(...)", 0)
+        context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0).apply {
+            clockSize = getInt(0, 0).toString()
             night = getBoolean(1, false)
             previewNew = getBoolean(2, false)
             recycle()
@@ -74,7 +71,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
         // Settings stream for key "2" is collected on the IO dispatcher and is applied only while
         // previewOnlyNew is true; each new value triggers a redraw.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("2").collect {
+            settingRepository.observeSetting("2").collect {
                 if(previewOnlyNew){
                     obj = it
                     invalidate()
@@ -152,7 +149,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                         if(!obj.showdate){
                             dateViewlandscape?.text = ""
                         }else {
-                            dateViewlandscape?.text = (obj.dateformatpos).toString().awaitAsyncString().toString()
+                            dateViewlandscape?.text = awaitAsyncString((obj.dateformatpos).toString()).toString()
                         }
 
 
@@ -168,26 +165,19 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                             // as 07:05.
                             if (time < 10) {
                                 minViewlandscape?.let {
-                                    b1_2.j("0",
-                                        time,
-                                        ":",
-                                        getMinute(context), it)
+                                    it.text = "0$time:" + getMinute(context)
                                 }
                             } else
                                 minViewlandscape?.let {
-                                    androidx.fragment.app.a1_2.c(time,
-                                        ":",
-                                        getMinute(context), it) }
+                                    it.text = "$time:" + getMinute(context) }
                         }else{
                             formatviewlandscape?.text = ""
                             val amPm = getAmPm(context)
                             // The AM/PM marker is compared with "PM" to derive the hour shown in
                             // 24-hour mode, and the marker text stays empty in this mode.
-                            time = context.applyEqualityFlag("getContext(...)", amPm, "PM", context, time)
+                            time = convertTo24Hour(context, time, if (amPm == "PM") 1 else 0)
                             minViewlandscape?.let {
-                                androidx.fragment.app.a1_2.c(time,
-                                    ":",
-                                    getMinute(context), it)
+                                it.text = "$time:" + getMinute(context)
                             }
 
                         }
@@ -235,7 +225,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                         if(!obj.showdate){
                             dateView?.text = ""
                         }else {
-                            dateView?.text = (obj.dateformatpos).toString().awaitAsyncString().toString()
+                            dateView?.text = awaitAsyncString((obj.dateformatpos).toString()).toString()
                         }
 
 
@@ -249,24 +239,17 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                             }
                             if (time < 10) {
                                 minView?.let {
-                                    b1_2.j("0",
-                                        time,
-                                        ":",
-                                        getMinute(context), it)
+                                    it.text = "0$time:" + getMinute(context)
                                 }
                             } else
                                 minView?.let {
-                                    androidx.fragment.app.a1_2.c(time,
-                                        ":",
-                                        getMinute(context), it) }
+                                    it.text = "$time:" + getMinute(context) }
                         }else{
                             formatview?.text = ""
                             val amPm = getAmPm(context)
-                            time = context.applyEqualityFlag("getContext(...)", amPm, "PM", context, time)
+                            time = convertTo24Hour(context, time, if (amPm == "PM") 1 else 0)
                             minView?.let {
-                                androidx.fragment.app.a1_2.c(time,
-                                    ":",
-                                    getMinute(context), it) }
+                                it.text = "$time:" + getMinute(context) }
 
                         }
 
@@ -300,9 +283,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                                 temView?.apply {
                                     // toInt truncates toward zero, e.g. 21.8 shows as 21 and -0.5
                                     // shows as 0.
-                                    setTemperatureText(temp.toInt(),
-                                        "°" + "C",
-                                        this)
+                                    text = temp.toInt().toString() + "°" + "C"
                                 }
 
                             } else {
@@ -358,7 +339,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
             // applies a background colour instead.
             if (obj.selectedChoice == "bg") {
                 bgimage?.visibility = View.VISIBLE
-                applyBackground(context,obj.selectedBg.toString(),bgimage)
+                context.applyBackground(obj.selectedBg.toString(),bgimage)
             } else {
                 bgimage?.visibility = View.GONE
                 applyBackgroundColor(context,this,obj)

@@ -12,10 +12,10 @@ import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
-import extensions.applyBackground
-import extensions.applyBackgroundColor
-import extensions.convertTo24Hour
-import extensions.setImageTint
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
+import app.extensions.setImageTint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
     var landscapeLocLinear: LinearLayout? = null
 
     // Helper and settings
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var obj = SettingHelper()
     var clockSize = "Medium"
     private var night = false
@@ -78,7 +78,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
 
         // Observe the stored settings and redraw with them while previewing
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("19").collect {
+            settingRepository.observeSetting("19").collect {
                 // When previewOnly is false, stored settings are still collected but ignored, so
                 // values given through applySettings or setObject stay in place.
                 if (previewOnly == true) {
@@ -318,7 +318,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
                         bgimage?.visibility = VISIBLE
                         // The background image is applied only during layout. dispatchDraw only
                         // toggles bgimage visibility.
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)
@@ -328,7 +328,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.visibility = VISIBLE
-                        applyBackground(context, obj.selectedBg.toString(), bgimage)
+                        context.applyBackground(obj.selectedBg.toString(), bgimage)
                     } else {
                         bgimage?.visibility = GONE
                         applyBackgroundColor(context, this, obj)

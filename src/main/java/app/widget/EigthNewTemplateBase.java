@@ -1,0 +1,36 @@
+package app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EigthNewTemplate;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Only EigthNewTemplate may extend this, since the constructor casts this to it.
+ */
+public abstract class EigthNewTemplateBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public EigthNewTemplateBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Injection runs before the subclass initialisers, so they can use the injected fields.
+        if (!this.injected) {
+            this.injected = true;
+            ((EigthNewTemplateInjector) generatedComponent()).injectEigthNewTemplate((EigthNewTemplate) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager(this, false);
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,36 @@
+package app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Only SecondNewTemplate may extend this, since the constructor casts this to it.
+ */
+public abstract class SecondNewTemplateBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public SecondNewTemplateBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Injection runs before the subclass initialisers, so they can use the injected fields.
+        if (!this.injected) {
+            this.injected = true;
+            ((SecondNewTemplateInjector) generatedComponent()).injectSecondNewTemplate((SecondNewTemplate) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            this.componentManager = new ViewComponentManager(this, false);
+        }
+        return this.componentManager.generatedComponent();
+    }
+}
