@@ -20,6 +20,9 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET/aar-files" -newer "$stamp" -name '
     dir=$(dirname "$manifest"); rel=${dir#"$AAR"/}; name=$(echo "$rel" | tr '/' '_')
     out="$TARGET/classes"; case "$rel" in androidx/test/*) out="$TARGET/test-classes";; esac
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
+    # Kotlin finds a library's top-level functions (lifecycleScope, withTransaction...) through its
+    # META-INF/*.kotlin_module
+    [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       cp -r "$dir/res" "$RES/$name"

@@ -1,34 +1,34 @@
 package app.worktag
 
-import a2.f_2
-import app.room.i_2
-import app.room.s_2
-import app.room.v_2
-import app.room.x_2
-import y1.b_2
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.DBUtil
 
-class WorkTagDao(val database: s_2) : TagDao {
+class WorkTagDao(val database: RoomDatabase) : TagDao {
 
-    val insertAdapter: i_2
+    val insertAdapter: EntityInsertionAdapter<Any>
     init {
         // Binding indexes follow the column list: tag is index 1 and work_spec_id is index 2. OR
         // IGNORE skips a row that breaks a uniqueness constraint instead of failing.
-        insertAdapter = object : i_2(database, 1) {
-            override fun c(): String {
+        insertAdapter = object : EntityInsertionAdapter<Any>(database) {
+            override fun createQuery(): String {
                 return "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"
             }
 
-            override fun e(statement: f_2, entity: Any) {
+            override fun bind(statement: SupportSQLiteStatement, entity: Any) {
                 val value = entity as WorkTag
                 if (value.tag == null) {
-                    statement.c0(1)
+                    statement.bindNull(1)
                 } else {
-                    statement.w(1, value.tag)
+                    statement.bindString(1, value.tag)
                 }
                 if (value.workSpecId == null) {
-                    statement.c0(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.w(2, value.workSpecId)
+                    statement.bindString(2, value.workSpecId)
                 }
             }
         }
@@ -36,15 +36,15 @@ class WorkTagDao(val database: s_2) : TagDao {
     }
 
     fun insertTag(workTag: WorkTag) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // l() sits in finally, so it runs even when f or q throws. q is reached only after f
         // returns normally.
         try {
-            insertAdapter.f(workTag)
-            database.q()
+            insertAdapter.insert(workTag)
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
@@ -61,15 +61,15 @@ class WorkTagDao(val database: s_2) : TagDao {
     override fun getTags( id: String?): ArrayList<String?> {
         // DISTINCT returns each tag once, even if it is stored for this id more than once.
         val _sql = "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?"
-        val _statement = v_2.c(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         if (id == null) {
-            _statement.c0(1)
+            _statement.bindNull(1)
         } else {
-            _statement.w(1, id)
+            _statement.bindString(1, id)
         }
 
-        database.b()
-        val _cursor = b_2.b(database, _statement)
+        database.assertNotSuspendingTransaction()
+        val _cursor = DBUtil.query(database, _statement, false, null)
         // The cursor and the statement are released in finally, also when reading a row throws. A
         // NULL tag column yields a null entry.
         try {
@@ -91,9 +91,9 @@ class WorkTagDao(val database: s_2) : TagDao {
         }
     }
 
-     class DeleteTagsQuery(database: s_2) : x_2(database) {
+     class DeleteTagsQuery(database: RoomDatabase) : SharedSQLiteStatement(database) {
 
-        override fun c(): String {
+        override fun createQuery(): String {
             return "DELETE FROM worktag WHERE work_spec_id=?"
         }
     }

@@ -1,6 +1,6 @@
 package app.alarm.db;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import app.coroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.AlarmDao;
@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.room.RoomDatabase;
-import app.room.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for alarm_table. Suspending methods run their work through CoroutinesRoom, while the
@@ -58,8 +58,8 @@ public final class AlarmDaoImpl implements AlarmDao {
      * whole row overwritten.
      */
     @Override
-    public Object addRecentlyPlayed(final AlarmHelper alarmHelper, final Continuation2<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    public Object addRecentlyPlayed(final AlarmHelper alarmHelper, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -78,10 +78,10 @@ public final class AlarmDaoImpl implements AlarmDao {
     }
 
     @Override
-    public Object checkRecentExists(final String alarm, final Continuation2<? super Boolean> $completion) {
+    public Object checkRecentExists(final String alarm, final Continuation<? super Boolean> $completion) {
         // Acquired and bound on the caller's thread. The callable releases it in its finally, so
         // the callable must run at most once.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "select exists(select * from alarm_table where id=?)");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select exists(select * from alarm_table where id=?)", 1);
         // A null id binds SQL NULL. Because id=NULL is never true, the answer is false rather than
         // an error.
         if (alarm == null) {
@@ -91,13 +91,13 @@ public final class AlarmDaoImpl implements AlarmDao {
         }
         // Lets the running query be aborted when the coroutine is cancelled.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.executeCancellable(database, _cancellationSignal, new Callable<Boolean>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             @NonNull
             public Boolean call() throws Exception {
                 final RoomDatabase roomDatabase = database;
-                final RoomSqlQuery statement = _statement;
-                final Cursor _cursor = DbUtil.query(roomDatabase, statement);
+                final RoomSQLiteQuery statement = _statement;
+                final Cursor _cursor = DBUtil.query(roomDatabase, statement, false, null);
                 try {
                     final Boolean _result;
                     // exists() always yields exactly one row holding 0 or 1, so the null branches
@@ -130,15 +130,15 @@ public final class AlarmDaoImpl implements AlarmDao {
     }
 
     @Override
-    public Object deleteAll(final Continuation2<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction and released in the
                 // outer finally. It goes back to the adapter even if begin, execute or commit
                 // fails.
-                final SqliteStatement _stmt = deleteAllAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -160,14 +160,14 @@ public final class AlarmDaoImpl implements AlarmDao {
      * error.
      */
     @Override
-    public Object deleteRecent(final String alarm, final Continuation2<? super Unit> $completion) {
-        return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    public Object deleteRecent(final String alarm, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 // The release in the outer finally returns this shared statement even when the
                 // delete fails.
-                final SqliteStatement _stmt = deleteAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
                 if (alarm == null) {
                     _stmt.bindNull(1);
                 } else {
@@ -197,15 +197,15 @@ public final class AlarmDaoImpl implements AlarmDao {
     public LiveData<List<AlarmHelper>> getAllCheckRecentlyPlayed() {
         // Acquired once and reused by every re-run of the callable, so it is released only in
         // finalize below, not after each query.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "select * from alarm_table order by id desc");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from alarm_table order by id desc", 0);
         // Only writes to alarm_table trigger a re-query. Changes to other tables do not.
-        return database.invalidationTracker.createLiveData(new String[]{"alarm_table"}, new Callable<List<AlarmHelper>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"alarm_table"}, false, new Callable<List<AlarmHelper>>() {
             @Override
             @Nullable
             public List<AlarmHelper> call() throws Exception {
                 final RoomDatabase roomDatabase = database;
-                final RoomSqlQuery statement = _statement;
-                final Cursor _cursor = DbUtil.query(roomDatabase, statement);
+                final RoomSQLiteQuery statement = _statement;
+                final Cursor _cursor = DBUtil.query(roomDatabase, statement, false, null);
                 try {
                     // Indexes are looked up by name, so the table's column order does not matter.
                     // A missing column throws instead of reading the wrong field.
@@ -292,14 +292,14 @@ public final class AlarmDaoImpl implements AlarmDao {
     @Override
     public Flow<List<AlarmHelper>> getAllRecentlyPlayed() {
         // Shared across emissions and released in finalize, not per query.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "select * from alarm_table order by id desc");
-        return CoroutinesRoom.createFlow(database, new String[]{"alarm_table"}, new Callable<List<AlarmHelper>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from alarm_table order by id desc", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"alarm_table"}, new Callable<List<AlarmHelper>>() {
             @Override
             @NonNull
             public List<AlarmHelper> call() throws Exception {
                 final RoomDatabase roomDatabase = database;
-                final RoomSqlQuery statement = _statement;
-                final Cursor _cursor = DbUtil.query(roomDatabase, statement);
+                final RoomSQLiteQuery statement = _statement;
+                final Cursor _cursor = DBUtil.query(roomDatabase, statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfAlarmTimeInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmTimeInMinutes");
@@ -374,7 +374,7 @@ public final class AlarmDaoImpl implements AlarmDao {
      */
     @Override
     public AlarmHelper getRecentAlarm(final String alarm) {
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(1, "select * from alarm_table where id=?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from alarm_table where id=?", 1);
         if (alarm == null) {
             _statement.bindNull(1);
         } else {
@@ -383,7 +383,7 @@ public final class AlarmDaoImpl implements AlarmDao {
         // Throws if called inside a suspending transaction, so use this only from plain blocking
         // code.
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfAlarmTimeInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmTimeInMinutes");
@@ -453,9 +453,9 @@ public final class AlarmDaoImpl implements AlarmDao {
     public AlarmHelper getRecentAlarmNew() {
         // Ordered by id, not by any edit time, so replacing an existing alarm keeps its place. The
         // result is simply the largest id.
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(0, "select * from alarm_table ORDER BY id DESC LIMIT 1");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from alarm_table ORDER BY id DESC LIMIT 1", 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfAlarmTimeInMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmTimeInMinutes");

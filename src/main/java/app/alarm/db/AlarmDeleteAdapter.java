@@ -2,10 +2,10 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.RoomDatabase;
-import app.room.SharedSqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AlarmDeleteAdapter extends SharedSqlStatement {
+public final class AlarmDeleteAdapter extends SharedSQLiteStatement {
     public AlarmDeleteAdapter(final RoomDatabase database) {
         super(database);
     }

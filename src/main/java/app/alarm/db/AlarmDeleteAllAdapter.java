@@ -2,10 +2,10 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.RoomDatabase;
-import app.room.SharedSqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class AlarmDeleteAllAdapter extends SharedSqlStatement {
+public final class AlarmDeleteAllAdapter extends SharedSQLiteStatement {
     public AlarmDeleteAllAdapter(final RoomDatabase database) {
         super(database);
     }

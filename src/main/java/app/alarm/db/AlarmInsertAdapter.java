@@ -1,13 +1,13 @@
 package app.alarm.db;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.annotation.NonNull;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper;
 
-import app.room.EntityInsertionAdapter;
-import app.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * One reusable INSERT OR REPLACE statement. A row whose id already exists is replaced as a whole,
@@ -15,7 +15,7 @@ import app.room.RoomDatabase;
  */
 public final class AlarmInsertAdapter extends EntityInsertionAdapter<AlarmHelper> {
     public AlarmInsertAdapter(final RoomDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     // nullif(?, 0) turns an id of 0 into NULL so the row gets a generated id
@@ -30,7 +30,7 @@ public final class AlarmInsertAdapter extends EntityInsertionAdapter<AlarmHelper
      * becomes a generated one.
      */
     @Override
-    public void bind(@NonNull final SqliteStatement stmt, @NonNull final AlarmHelper value) {
+    public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final AlarmHelper value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getAlarmTimeInMinutes());
         stmt.bindLong(3, value.getDays());

@@ -1,11 +1,12 @@
 package app.alarm.db;
 
-import a2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.AlarmSoundDao;
@@ -14,16 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
+import kotlinx.coroutines.flow.Flow;
 import qd.b0;
 
 import ud.d_2;
 
-import app.room.s_2;
-import app.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import y1.a_2;
-import y1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for soundalarm_table. The suspending methods wrap their SQL in a Callable passed to f.a_2
@@ -37,10 +38,10 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     public final AlarmSoundDeleteRecent deleteRecentAdapter;
 
     public final AlarmSoundInsert insertionAdapter;
-    public final s_2 database;
+    public final RoomDatabase database;
 
     public AlarmSoundDaoImpl(
-            @NonNull s_2 database
+            @NonNull RoomDatabase database
     ) {
         this.database = database;
         this.insertionAdapter = new AlarmSoundInsert(database);
@@ -60,20 +61,20 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
             public final Object call() throws Exception {
                 // q() is reached only if the insert returns normally. l() runs in every case,
                 // including when the insert throws.
-                s_2 roomDatabase = AlarmSoundDaoImpl.this.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = AlarmSoundDaoImpl.this.database;
+                roomDatabase.beginTransaction();
                 try {
                     // The SQL is INSERT OR REPLACE, so a row that conflicts, for example on the
                     // same id, is overwritten instead of failing.
-                    AlarmSoundDaoImpl.this.insertionAdapter.f(alarmSound);
-                    roomDatabase.q();
+                    AlarmSoundDaoImpl.this.insertionAdapter.insert(alarmSound);
+                    roomDatabase.setTransactionSuccessful();
                     return b0.a;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
         };
-        return f.a_2.n(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -83,19 +84,19 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     ) {
         // The id is bound here, on the caller's side, before the Callable is built. The Callable
         // releases the statement after its run.
-        v_2 statement = v_2.c(1, "select exists(select * from soundalarm_table where id=?)");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select exists(select * from soundalarm_table where id=?)", 1);
         // A null id binds SQL NULL. Because id=NULL never matches, the result is false.
         if (str == null) {
-            statement.c0(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, str);
+            statement.bindString(1, str);
         }
         Callable callable = new Callable() {
 
             @Override
             @NonNull
             public final Object call() throws Exception {
-                Cursor cursor = b_2.b(AlarmSoundDaoImpl.this.database, statement);
+                Cursor cursor = DBUtil.query(AlarmSoundDaoImpl.this.database, statement, false, null);
                 try {
                     // exists(...) yields one row holding 0 or 1, and any non-zero value maps to
                     // true.
@@ -124,8 +125,8 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                 }
             }
         };
-        return f.a_2.m(
-                database,
+        return CoroutinesRoom.execute(
+                database, false,
                 new CancellationSignal(),
                 callable,
                 continuation
@@ -141,25 +142,25 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
             public final Object call() throws Exception {
                 AlarmSoundDaoImpl alarmSoundDao = AlarmSoundDaoImpl.this;
                 AlarmSoundDeleteAll deleteAll = alarmSoundDao.deleteAllAdapter;
-                s_2 roomDatabase = alarmSoundDao.database;
+                RoomDatabase roomDatabase = alarmSoundDao.database;
                 // The statement from a() goes back through d() in the outer finally, even if E()
                 // throws. The inner l() runs before that.
-                f_2 acquire = deleteAll.a();
+                SupportSQLiteStatement acquire = deleteAll.acquire();
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        acquire.E();
-                        roomDatabase.q();
+                        acquire.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    deleteAll.d(acquire);
+                    deleteAll.release(acquire);
                 }
             }
         };
-        return f.a_2.n(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
@@ -174,50 +175,50 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
             public final Object call() throws Exception {
                 AlarmSoundDaoImpl alarmSoundDao = AlarmSoundDaoImpl.this;
                 AlarmSoundDeleteRecent deleteRecent = alarmSoundDao.deleteRecentAdapter;
-                s_2 roomDatabase = alarmSoundDao.database;
-                f_2 acquire = deleteRecent.a();
+                RoomDatabase roomDatabase = alarmSoundDao.database;
+                SupportSQLiteStatement acquire = deleteRecent.acquire();
                 // The id is bound inside call(), after a(), so every run binds its own value. A
                 // null id deletes nothing, since id=NULL never matches.
                 String id = str;
                 if (id == null) {
-                    acquire.c0(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.w(1, id);
+                    acquire.bindString(1, id);
                 }
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        acquire.E();
-                        roomDatabase.q();
+                        acquire.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        roomDatabase.l();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    deleteRecent.d(acquire);
+                    deleteRecent.release(acquire);
                 }
             }
         };
-        return f.a_2.n(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
-    public final e_2<List<AlarmSound>> getAllRecentlyPlayed() {
+    public final Flow<List<AlarmSound>> getAllRecentlyPlayed() {
         // Highest id comes first. call() closes only the cursor, so the statement stays usable for
         // later calls and is released in finalize().
-        final v_2 statement = v_2.c(0, "select * from soundalarm_table order by id desc");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from soundalarm_table order by id desc", 0);
         // Names the single table this query reads.
         final String[] strArr = {"soundalarm_table"};
         Callable callable = new Callable() {
             @Override
             @NonNull
             public final Object call() throws Exception {
-                Cursor cursorQuery = b_2.b(AlarmSoundDaoImpl.this.database, statement);
+                Cursor cursorQuery = DBUtil.query(AlarmSoundDaoImpl.this.database, statement, false, null);
                 try {
-                    int columnIndexOrThrow = a_2.a(cursorQuery, "id");
-                    int columnIndexOrThrow2 = a_2.a(cursorQuery, "title");
-                    int columnIndexOrThrow3 = a_2.a(cursorQuery, "uri");
-                    int columnIndexOrThrow4 = a_2.a(cursorQuery, "isSelected");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "title");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "uri");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSelected");
                     // getCount() presizes the list. An empty table yields an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
@@ -242,25 +243,25 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                 statement.release();
             }
         };
-        return f.a_2.j(this.database, strArr, callable);
+        return CoroutinesRoom.createFlow(this.database, false, strArr, callable);
     }
 
     @Override
     public final AlarmSound getRecentAlarm(String str) {
-        v_2 statement = v_2.c(1, "select * from soundalarm_table where id=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from soundalarm_table where id=?", 1);
         if (str == null) {
-            statement.c0(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, str);
+            statement.bindString(1, str);
         }
         // This query runs synchronously, with no Callable or continuation.
-        this.database.b();
-        Cursor cursorQuery = b_2.b(this.database, statement);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = a_2.a(cursorQuery, "id");
-            int columnIndexOrThrow2 = a_2.a(cursorQuery, "title");
-            int columnIndexOrThrow3 = a_2.a(cursorQuery, "uri");
-            int columnIndexOrThrow4 = a_2.a(cursorQuery, "isSelected");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "title");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "uri");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSelected");
             AlarmSound alarmSound = null;
             // Only the first matching row is read. If nothing matches, null is returned.
             if (cursorQuery.moveToFirst()) {

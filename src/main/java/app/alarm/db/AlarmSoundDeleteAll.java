@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every soundalarm_table row and needs no bound arguments.
  */
-public final class AlarmSoundDeleteAll extends x_2 {
-    public AlarmSoundDeleteAll(s_2 roomDatabase) {
+public final class AlarmSoundDeleteAll extends SharedSQLiteStatement {
+    public AlarmSoundDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from soundalarm_table";
     }
 }

@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes one row by id. A NULL id matches nothing.
  */
-public final class AlarmSoundDeleteRecent extends x_2 {
-    public AlarmSoundDeleteRecent(s_2 roomDatabase) {
+public final class AlarmSoundDeleteRecent extends SharedSQLiteStatement {
+    public AlarmSoundDeleteRecent(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from soundalarm_table where id=?";
     }
 }

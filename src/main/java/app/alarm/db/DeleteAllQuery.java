@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every row of nightsettings_table and binds no parameters.
  */
-public final class DeleteAllQuery extends x_2 {
-    public DeleteAllQuery(s_2 roomDatabase) {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
+    public DeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from nightsettings_table";
     }
 }

@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the rows whose selectedTem equals the single bound parameter.
  */
-public final class DeleteRecentQuery extends x_2 {
-    public DeleteRecentQuery(s_2 roomDatabase) {
+public final class DeleteRecentQuery extends SharedSQLiteStatement {
+    public DeleteRecentQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from nightsettings_table where selectedTem=?";
     }
 }

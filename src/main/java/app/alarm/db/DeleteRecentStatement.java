@@ -2,17 +2,17 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteRecentStatement extends x_2 {
-    public DeleteRecentStatement(s_2 roomDatabase) {
+public final class DeleteRecentStatement extends SharedSQLiteStatement {
+    public DeleteRecentStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // deleteRecent binds str at position 1.
         return "delete from settings_table where selectedTem=?";
     }

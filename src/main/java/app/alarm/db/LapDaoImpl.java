@@ -1,11 +1,12 @@
 package app.alarm.db;
 
-import a2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.LapHelper;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.LapDao;
@@ -14,16 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
+import kotlinx.coroutines.flow.Flow;
 import qd.b0;
 
 import ud.d_2;
 
-import app.room.s_2;
-import app.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import y1.a_2;
-import y1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for lap_table, keyed by serialNumber. The method names mirror the alarm sound DAO.
@@ -32,14 +33,14 @@ import y1.b_2;
 public final class LapDaoImpl implements
         LapDao {
 
-    public final s_2 database;
+    public final RoomDatabase database;
     public final LapInsert insertionAdapter;
     public final LapDeleteRecent deleteRecentAdapter;
     public final LapDeleteAll deleteAllAdapter;
 
 
     public LapDaoImpl(
-            @NonNull s_2 database
+            @NonNull RoomDatabase database
     ) {
         this.database = database;
         this.insertionAdapter = new LapInsert(database);
@@ -52,8 +53,8 @@ public final class LapDaoImpl implements
             LapHelper lapHelper,
             d_2<? super b0> continuation
     ) {
-        return f.a_2.n(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     @NonNull
@@ -61,16 +62,16 @@ public final class LapDaoImpl implements
                         b0 unit;
                         // q() is reached only when the insert completes. l() runs whether or not
                         // it throws.
-                        s_2 roomDatabase = database;
-                        roomDatabase.c();
+                        RoomDatabase roomDatabase = database;
+                        roomDatabase.beginTransaction();
                         try {
                             // The insert passes serialNumber through nullif(?, 0), so a LapHelper
                             // with serial 0 is written with a NULL serialNumber.
-                            insertionAdapter.f(lapHelper);
-                            roomDatabase.q();
+                            insertionAdapter.insert(lapHelper);
+                            roomDatabase.setTransactionSuccessful();
                             unit = b0.a;
                         } finally {
-                            roomDatabase.l();
+                            roomDatabase.endTransaction();
                         }
                         return unit;
                     }
@@ -86,21 +87,21 @@ public final class LapDaoImpl implements
     ) {
         // The serial number is bound as a string before the Callable is created. The Callable
         // releases the statement once it finishes.
-        v_2 acquire = v_2.c(1, "select exists(select * from lap_table where serialNumber=?)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select exists(select * from lap_table where serialNumber=?)", 1);
         // A null serial binds SQL NULL. serialNumber=NULL never matches, so the answer is false.
         if (str == null) {
-            acquire.c0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.w(1, str);
+            acquire.bindString(1, str);
         }
-        return f.a_2.m(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, false,
                 new CancellationSignal(),
                 new Callable() {
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
-                        Cursor query = b_2.b(database, acquire);
+                        Cursor query = DBUtil.query(database, acquire, false, null);
                         try {
                             Boolean exists = null;
                             // exists(...) returns one row with 0 or 1, and any non-zero value
@@ -125,26 +126,26 @@ public final class LapDaoImpl implements
 
     @Override
     public final Object deleteAll(d_2<? super b0> continuation) {
-        return f.a_2.n(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
                         // The statement from a() is always returned through d(), even when E()
                         // throws. l() completes before d().
-                        f_2 acquire = deleteAllAdapter.a();
+                        SupportSQLiteStatement acquire = deleteAllAdapter.acquire();
                         try {
-                            database.c();
+                            database.beginTransaction();
                             try {
-                                acquire.E();
-                                database.q();
+                                acquire.executeUpdateDelete();
+                                database.setTransactionSuccessful();
                                 return b0.a;
                             } finally {
-                                database.l();
+                                database.endTransaction();
                             }
                         } finally {
-                            deleteAllAdapter.d(acquire);
+                            deleteAllAdapter.release(acquire);
                         }
                     }
                 },
@@ -157,31 +158,31 @@ public final class LapDaoImpl implements
             String str,
             d_2<? super b0> continuation
     ) {
-        return f.a_2.n(
-                this.database,
+        return CoroutinesRoom.execute(
+                this.database, true,
                 new Callable() {
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
                         // The serial is bound after a() on each run. A null serial removes no
                         // rows.
-                        f_2 acquire = deleteRecentAdapter.a();
+                        SupportSQLiteStatement acquire = deleteRecentAdapter.acquire();
                         if (str == null) {
-                            acquire.c0(1);
+                            acquire.bindNull(1);
                         } else {
-                            acquire.w(1, str);
+                            acquire.bindString(1, str);
                         }
                         try {
-                            database.c();
+                            database.beginTransaction();
                             try {
-                                acquire.E();
-                                database.q();
+                                acquire.executeUpdateDelete();
+                                database.setTransactionSuccessful();
                                 return b0.a;
                             } finally {
-                                database.l();
+                                database.endTransaction();
                             }
                         } finally {
-                            deleteRecentAdapter.d(acquire);
+                            deleteRecentAdapter.release(acquire);
                         }
                     }
                 },
@@ -190,21 +191,21 @@ public final class LapDaoImpl implements
     }
 
     @Override
-    public final e_2<List<LapHelper>> getAllRecentlyPlayed() {
+    public final Flow<List<LapHelper>> getAllRecentlyPlayed() {
         // Largest serialNumber first. call() closes only the cursor, and the statement lives until
         // finalize().
-        final v_2 roomSqlQuery = v_2.c(0, "select * from lap_table order by serialNumber desc");
+        final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("select * from lap_table order by serialNumber desc", 0);
         // Names the one table this query reads.
         final String[] strArr = {"lap_table"};
         final Callable callable = new Callable() {
             @Override
             @NonNull
             public final Object call() throws Exception {
-                Cursor query = b_2.b(database, roomSqlQuery);
+                Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int columnIndexOrThrow = a_2.a(query, "serialNumber");
-                    int columnIndexOrThrow2 = a_2.a(query, "diff");
-                    int columnIndexOrThrow3 = a_2.a(query, "total");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "serialNumber");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "diff");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "total");
                     // The list is sized from getCount(). No laps yields an empty list, not null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -226,23 +227,23 @@ public final class LapDaoImpl implements
                 roomSqlQuery.release();
             }
         };
-        return f.a_2.j(this.database, strArr, callable);
+        return CoroutinesRoom.createFlow(this.database, false, strArr, callable);
     }
 
     @Override
-    public final e_2<List<LapHelper>> getAllRecentlyPlayed2() {
+    public final Flow<List<LapHelper>> getAllRecentlyPlayed2() {
         // Same as getAllRecentlyPlayed but ascending, so the smallest serialNumber comes first.
-        final v_2 roomSqlQuery = v_2.c(0, "select * from lap_table order by serialNumber asc");
+        final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("select * from lap_table order by serialNumber asc", 0);
         final String[] strArr = {"lap_table"};
         final Callable callable = new Callable() {
             @Override
             @NonNull
             public final Object call() throws Exception {
-                Cursor query = b_2.b(database, roomSqlQuery);
+                Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
                 try {
-                    int columnIndexOrThrow = a_2.a(query, "serialNumber");
-                    int columnIndexOrThrow2 = a_2.a(query, "diff");
-                    int columnIndexOrThrow3 = a_2.a(query, "total");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "serialNumber");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "diff");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "total");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         arrayList.add(new LapHelper(
@@ -262,24 +263,24 @@ public final class LapDaoImpl implements
                 roomSqlQuery.release();
             }
         };
-        return f.a_2.j(this.database, strArr, callable);
+        return CoroutinesRoom.createFlow(this.database, false, strArr, callable);
     }
 
     @Override
     public final LapHelper getRecentAlarm(String str) {
-        v_2 acquire = v_2.c(1, "select * from lap_table where serialNumber=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from lap_table where serialNumber=?", 1);
         if (str == null) {
-            acquire.c0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.w(1, str);
+            acquire.bindString(1, str);
         }
         // This query runs synchronously in the calling method.
-        this.database.b();
-        Cursor query = b_2.b(this.database, acquire);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = a_2.a(query, "serialNumber");
-            int columnIndexOrThrow2 = a_2.a(query, "diff");
-            int columnIndexOrThrow3 = a_2.a(query, "total");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "serialNumber");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "diff");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "total");
             // Only the first match is mapped. If no row matches, the result is null.
             return query.moveToFirst() ? new LapHelper(
                     query.getInt(columnIndexOrThrow),

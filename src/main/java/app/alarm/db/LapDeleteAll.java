@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every lap_table row and needs no bound arguments.
  */
-public final class LapDeleteAll extends x_2 {
-    public LapDeleteAll(s_2 roomDatabase) {
+public final class LapDeleteAll extends SharedSQLiteStatement {
+    public LapDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from lap_table";
     }
 }

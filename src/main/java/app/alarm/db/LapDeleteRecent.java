@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes one lap by serialNumber. A NULL argument matches no rows.
  */
-public final class LapDeleteRecent extends x_2 {
-    public LapDeleteRecent(s_2 roomDatabase) {
+public final class LapDeleteRecent extends SharedSQLiteStatement {
+    public LapDeleteRecent(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "delete from lap_table where serialNumber=?";
     }
 }

@@ -1,11 +1,14 @@
 package app.alarm.db;
 
-import a2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao;
@@ -14,19 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
+import kotlinx.coroutines.flow.Flow;
 import qd.b0;
 import ud.d_2;
 
-import app.room.s_2;
-import app.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * DAO for nightsettings_table. Every write runs db.c() first, reaches db.q() only if its statement
  * returns without throwing, and runs db.l() in a finally on every path.
  */
 public final class NightSettingDaoImpl implements NightSettingDao {
-    public final s_2 db;
+    public final RoomDatabase db;
     /**
      * Each statement holder is built once per DAO. Each call takes a statement with a() and hands
      * it back with d().
@@ -36,7 +39,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     public final NightSettingInsertAdapter insertAdapter;
     public final UpdateTalkingClockQuery updateTalkingClockStatement;
 
-    public NightSettingDaoImpl(@NonNull s_2 roomDatabase) {
+    public NightSettingDaoImpl(@NonNull RoomDatabase roomDatabase) {
         this.db = roomDatabase;
         this.insertAdapter = new NightSettingInsertAdapter(roomDatabase);
         this.deleteRecentStatement = new DeleteRecentQuery(roomDatabase);
@@ -50,19 +53,19 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public b0 call() {
-                NightSettingDaoImpl.this.db.c();
+                NightSettingDaoImpl.this.db.beginTransaction();
                 try {
-                    NightSettingDaoImpl.this.insertAdapter.f(nightSettingHelper);
+                    NightSettingDaoImpl.this.insertAdapter.insert(nightSettingHelper);
                     // Reached only if the insert returned. If it throws, q is skipped, but l still
                     // runs in the finally.
-                    NightSettingDaoImpl.this.db.q();
+                    NightSettingDaoImpl.this.db.setTransactionSuccessful();
                     return b0.a;
                 } finally {
-                    NightSettingDaoImpl.this.db.l();
+                    NightSettingDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -73,17 +76,17 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public b0 call() {
-                NightSettingDaoImpl.this.db.c();
+                NightSettingDaoImpl.this.db.beginTransaction();
                 try {
-                    NightSettingDaoImpl.this.insertAdapter.g((List) list);
-                    NightSettingDaoImpl.this.db.q();
+                    NightSettingDaoImpl.this.insertAdapter.insert((List) list);
+                    NightSettingDaoImpl.this.db.setTransactionSuccessful();
                     return b0.a;
                 } finally {
-                    NightSettingDaoImpl.this.db.l();
+                    NightSettingDaoImpl.this.db.endTransaction();
                 }
             }
         }, continuation);
@@ -93,19 +96,19 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     public final Object checkRecentExists(String selectedTem, d_2<? super Boolean> continuation) {
         // The first argument, 1, matches the single ? in the SQL. The unfiltered selects below
         // pass 0.
-        final v_2 query = v_2.c(1, "select exists(select * from nightsettings_table where selectedTem=?)");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select exists(select * from nightsettings_table where selectedTem=?)", 1);
         // A null selectedTem takes the c0 branch. In SQL, selectedTem=NULL is never true, so
         // exists() then yields 0.
         if (selectedTem == null) {
-            query.c0(1);
+            query.bindNull(1);
         } else {
-            query.w(1, selectedTem);
+            query.bindString(1, selectedTem);
         }
-        return f.a_2.m(this.db, new CancellationSignal(), new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Boolean call() {
-                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(NightSettingDaoImpl.this.db, query, false, null);
                 try {
                     Boolean result = null;
                     // SQLite's exists() returns one row holding 0 or 1, giving false or true. Null
@@ -129,24 +132,24 @@ public final class NightSettingDaoImpl implements NightSettingDao {
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object deleteAll(d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public b0 call() {
                 // The outer finally returns the statement with d() even when E() or the
                 // transaction bracket throws.
-                f_2 statement = NightSettingDaoImpl.this.deleteAllStatement.a();
+                SupportSQLiteStatement statement = NightSettingDaoImpl.this.deleteAllStatement.acquire();
                 try {
-                    NightSettingDaoImpl.this.db.c();
+                    NightSettingDaoImpl.this.db.beginTransaction();
                     try {
-                        statement.E();
-                        NightSettingDaoImpl.this.db.q();
+                        statement.executeUpdateDelete();
+                        NightSettingDaoImpl.this.db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        NightSettingDaoImpl.this.db.l();
+                        NightSettingDaoImpl.this.db.endTransaction();
                     }
                 } finally {
-                    NightSettingDaoImpl.this.deleteAllStatement.d(statement);
+                    NightSettingDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
@@ -154,29 +157,29 @@ public final class NightSettingDaoImpl implements NightSettingDao {
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object deleteRecent(final String selectedTem, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public b0 call() {
                 // Position 1 is the only ? in DeleteRecentQuery's SQL.
-                f_2 statement = NightSettingDaoImpl.this.deleteRecentStatement.a();
+                SupportSQLiteStatement statement = NightSettingDaoImpl.this.deleteRecentStatement.acquire();
                 String value = selectedTem;
                 if (value == null) {
-                    statement.c0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.w(1, value);
+                    statement.bindString(1, value);
                 }
                 try {
-                    NightSettingDaoImpl.this.db.c();
+                    NightSettingDaoImpl.this.db.beginTransaction();
                     try {
-                        statement.E();
-                        NightSettingDaoImpl.this.db.q();
+                        statement.executeUpdateDelete();
+                        NightSettingDaoImpl.this.db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        NightSettingDaoImpl.this.db.l();
+                        NightSettingDaoImpl.this.db.endTransaction();
                     }
                 } finally {
-                    NightSettingDaoImpl.this.deleteRecentStatement.d(statement);
+                    NightSettingDaoImpl.this.deleteRecentStatement.release(statement);
                 }
             }
         }, continuation);
@@ -187,34 +190,34 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * comes first.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final e_2<List<NightSettingHelper>> getAllRecentlyPlayed() {
-        final v_2 query = v_2.c(0, "select * from nightsettings_table order by selectedTem desc");
+    public final Flow<List<NightSettingHelper>> getAllRecentlyPlayed() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from nightsettings_table order by selectedTem desc", 0);
         // Only nightsettings_table is named, the one table this select reads.
-        return f.a_2.j(this.db, new String[]{"nightsettings_table"}, new Callable<List<NightSettingHelper>>() {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"nightsettings_table"}, new Callable<List<NightSettingHelper>>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public List<NightSettingHelper> call() {
-                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(NightSettingDaoImpl.this.db, query, false, null);
                 try {
                     // Indices are looked up by column name, so the column order of select * does
                     // not matter here.
-                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-                    int showdateIndex = y1.a_2.a(cursor, "showdate");
-                    int showdayIndex = y1.a_2.a(cursor, "showday");
-                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
-                    int changebgIndex = y1.a_2.a(cursor, "changebg");
-                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+                    int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+                    int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+                    int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+                    int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+                    int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+                    int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+                    int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+                    int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+                    int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+                    int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+                    int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+                    int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+                    int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+                    int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+                    int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
                     // Sized from the row count. An empty table gives an empty list, never null.
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -243,27 +246,27 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final List<NightSettingHelper> getAllRecentlyPlayedlist() {
-        final v_2 query = v_2.c(0, "select * from nightsettings_table order by selectedTem desc");
-        this.db.b();
-        Cursor cursor = y1.b_2.b(this.db, query);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from nightsettings_table order by selectedTem desc", 0);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.db, query, false, null);
         try {
-            int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-            int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-            int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-            int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-            int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-            int showdateIndex = y1.a_2.a(cursor, "showdate");
-            int showdayIndex = y1.a_2.a(cursor, "showday");
-            int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-            int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-            int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-            int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-            int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-            int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-            int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-            int isapplyIndex = y1.a_2.a(cursor, "isapply");
-            int changebgIndex = y1.a_2.a(cursor, "changebg");
-            int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+            int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+            int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+            int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+            int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+            int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+            int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+            int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+            int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+            int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+            int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+            int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+            int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+            int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+            int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+            int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+            int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+            int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
             ArrayList<NightSettingHelper> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 list.add(new NightSettingHelper(cursor.getInt(selectedTemIndex), cursor.getInt(selectedBgIndex), cursor.isNull(hourformatIndex) ? null : cursor.getString(hourformatIndex), cursor.isNull(dateformatIndex) ? null : cursor.getString(dateformatIndex), cursor.isNull(bgcolorIndex) ? null : cursor.getString(bgcolorIndex), cursor.getInt(showdateIndex) != 0, cursor.getInt(showdayIndex) != 0, cursor.getInt(talkingClockIndex) != 0, cursor.getInt(showWeatherIndex) != 0, cursor.isNull(selectedChoiceIndex) ? null : cursor.getString(selectedChoiceIndex), cursor.isNull(dateformatposIndex) ? null : cursor.getString(dateformatposIndex), cursor.isNull(clockSizeIndex) ? null : cursor.getString(clockSizeIndex), cursor.isNull(clockcolorposIndex) ? null : cursor.getString(clockcolorposIndex), cursor.getInt(taklingclockActualIndex) != 0, cursor.getInt(isapplyIndex) != 0, cursor.isNull(changebgIndex) ? null : cursor.getString(changebgIndex), cursor.isNull(clockColorIndex) ? null : cursor.getString(clockColorIndex)));
@@ -280,36 +283,36 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * only the first is mapped.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final e_2<NightSettingHelper> getRecentsetting(String selectedTem) {
-        final v_2 query = v_2.c(1, "select * from nightsettings_table where selectedTem=?");
+    public final Flow<NightSettingHelper> getRecentsetting(String selectedTem) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from nightsettings_table where selectedTem=?", 1);
         if (selectedTem == null) {
-            query.c0(1);
+            query.bindNull(1);
         } else {
-            query.w(1, selectedTem);
+            query.bindString(1, selectedTem);
         }
-        return f.a_2.j(this.db, new String[]{"nightsettings_table"}, new Callable<NightSettingHelper>() {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"nightsettings_table"}, new Callable<NightSettingHelper>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public NightSettingHelper call() {
-                Cursor cursor = y1.b_2.b(NightSettingDaoImpl.this.db, query);
+                Cursor cursor = DBUtil.query(NightSettingDaoImpl.this.db, query, false, null);
                 try {
-                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-                    int showdateIndex = y1.a_2.a(cursor, "showdate");
-                    int showdayIndex = y1.a_2.a(cursor, "showday");
-                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
-                    int changebgIndex = y1.a_2.a(cursor, "changebg");
-                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+                    int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+                    int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+                    int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+                    int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+                    int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+                    int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+                    int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+                    int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+                    int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+                    int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+                    int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+                    int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+                    int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+                    int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+                    int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
                     NightSettingHelper nightSettingHelper = null;
                     // Only the first row is read, so any further matches are ignored.
                     if (cursor.moveToFirst()) {
@@ -335,31 +338,31 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, d_2<? super b0> continuation) {
-        return f.a_2.n(this.db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public b0 call() {
-                f_2 statement = NightSettingDaoImpl.this.updateTalkingClockStatement.a();
+                SupportSQLiteStatement statement = NightSettingDaoImpl.this.updateTalkingClockStatement.acquire();
                 // Position 1 is talkingClock and position 2 is selectedTem, the order of the ?
                 // marks in UpdateTalkingClockQuery. True is stored as 1 and false as 0.
-                statement.S(1, talkingClock ? 1L : 0L);
+                statement.bindLong(1, talkingClock ? 1L : 0L);
                 String value = selectedTem;
                 if (value == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, value);
+                    statement.bindString(2, value);
                 }
                 try {
-                    NightSettingDaoImpl.this.db.c();
+                    NightSettingDaoImpl.this.db.beginTransaction();
                     try {
-                        statement.E();
-                        NightSettingDaoImpl.this.db.q();
+                        statement.executeUpdateDelete();
+                        NightSettingDaoImpl.this.db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        NightSettingDaoImpl.this.db.l();
+                        NightSettingDaoImpl.this.db.endTransaction();
                     }
                 } finally {
-                    NightSettingDaoImpl.this.updateTalkingClockStatement.d(statement);
+                    NightSettingDaoImpl.this.updateTalkingClockStatement.release(statement);
                 }
             }
         }, continuation);

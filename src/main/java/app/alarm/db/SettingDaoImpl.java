@@ -1,11 +1,14 @@
 package app.alarm.db;
 
-import a2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao;
@@ -14,28 +17,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.e_2;
+import kotlinx.coroutines.flow.Flow;
 import qd.b0;
 import ud.d_2;
-import app.room.s_2;
-import app.room.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * SettingDao backed by settings_table. The write statements with fixed SQL are built once here and
- * reused. Queries that take an argument build a fresh v_2 on each call.
+ * reused. Queries that take an argument build a fresh RoomSQLiteQuery on each call.
  */
 public final class SettingDaoImpl implements SettingDao {
-    public final s_2 __db;
+    public final RoomDatabase __db;
     public final SettingInsertAdapter __insertAdapter;
     public final DeleteRecentStatement __deleteRecentStatement;
     public final DeleteAllStatement __deleteAllStatement;
     public final UpdateHeadlineStatement __updateHeadlineStatement;
 
     /**
-     * All four helpers share the one s_2 passed in, so writes made through any of them go to the
+     * All four helpers share the one RoomDatabase passed in, so writes made through any of them go to the
      * same database.
      */
-    public SettingDaoImpl(@NonNull s_2 roomDatabase) {
+    public SettingDaoImpl(@NonNull RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertAdapter = new SettingInsertAdapter(roomDatabase);
         this.__deleteRecentStatement = new DeleteRecentStatement(roomDatabase);
@@ -49,20 +52,20 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object addRecentlyPlayed(final SettingHelper settingHelper, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final b0 call() throws Exception {
                 // The order matters. c comes before the write, q is reached only if the write
                 // returns without throwing, and l sits in finally so it runs on success and on
                 // exception alike.
-                SettingDaoImpl.this.__db.c();
+                SettingDaoImpl.this.__db.beginTransaction();
                 try {
-                    SettingDaoImpl.this.__insertAdapter.f(settingHelper);
-                    SettingDaoImpl.this.__db.q();
+                    SettingDaoImpl.this.__insertAdapter.insert(settingHelper);
+                    SettingDaoImpl.this.__db.setTransactionSuccessful();
                     return b0.a;
                 } finally {
-                    SettingDaoImpl.this.__db.l();
+                    SettingDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -74,17 +77,17 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object addRecentlyPlayedList(final List<SettingHelper> settingHelpers, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final b0 call() throws Exception {
-                SettingDaoImpl.this.__db.c();
+                SettingDaoImpl.this.__db.beginTransaction();
                 try {
-                    SettingDaoImpl.this.__insertAdapter.g((List) settingHelpers);
-                    SettingDaoImpl.this.__db.q();
+                    SettingDaoImpl.this.__insertAdapter.insert((List) settingHelpers);
+                    SettingDaoImpl.this.__db.setTransactionSuccessful();
                     return b0.a;
                 } finally {
-                    SettingDaoImpl.this.__db.l();
+                    SettingDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -97,18 +100,18 @@ public final class SettingDaoImpl implements SettingDao {
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object checkRecentExists(String str, d_2<? super Boolean> continuation) {
         // The 1 matches the single ? placeholder in the query.
-        final v_2 statement = v_2.c(1, "select exists(select * from settings_table where selectedTem=?)");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select exists(select * from settings_table where selectedTem=?)", 1);
         if (str == null) {
-            statement.c0(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, str);
+            statement.bindString(1, str);
         }
-        return f.a_2.m(this.__db, new CancellationSignal(), new Callable<Boolean>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final Boolean call() throws Exception {
                 Boolean exists = null;
-                Cursor cursor = y1.b_2.b(SettingDaoImpl.this.__db, statement);
+                Cursor cursor = DBUtil.query(SettingDaoImpl.this.__db, statement, false, null);
                 try {
                     // exists(...) always yields one row holding 0 or 1, so the result is true
                     // exactly when a row matched. It stays null only if no row or a NULL value
@@ -135,25 +138,25 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object deleteAll(d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final b0 call() throws Exception {
                 // The statement is taken from the shared helper and handed back through d in the
                 // outer finally, after l. It is therefore returned even when E or the c/q/l
                 // bracket throws.
-                final f_2 statement = SettingDaoImpl.this.__deleteAllStatement.a();
+                final SupportSQLiteStatement statement = SettingDaoImpl.this.__deleteAllStatement.acquire();
                 try {
-                    SettingDaoImpl.this.__db.c();
+                    SettingDaoImpl.this.__db.beginTransaction();
                     try {
-                        statement.E();
-                        SettingDaoImpl.this.__db.q();
+                        statement.executeUpdateDelete();
+                        SettingDaoImpl.this.__db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        SettingDaoImpl.this.__db.l();
+                        SettingDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
-                    SettingDaoImpl.this.__deleteAllStatement.d(statement);
+                    SettingDaoImpl.this.__deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
@@ -164,29 +167,29 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object deleteRecent(final String str, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final b0 call() throws Exception {
                 // Binding happens before c, so the statement is fully set before the bracket
                 // opens.
-                final f_2 statement = SettingDaoImpl.this.__deleteRecentStatement.a();
+                final SupportSQLiteStatement statement = SettingDaoImpl.this.__deleteRecentStatement.acquire();
                 if (str == null) {
-                    statement.c0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.w(1, str);
+                    statement.bindString(1, str);
                 }
                 try {
-                    SettingDaoImpl.this.__db.c();
+                    SettingDaoImpl.this.__db.beginTransaction();
                     try {
-                        statement.E();
-                        SettingDaoImpl.this.__db.q();
+                        statement.executeUpdateDelete();
+                        SettingDaoImpl.this.__db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        SettingDaoImpl.this.__db.l();
+                        SettingDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
-                    SettingDaoImpl.this.__deleteRecentStatement.d(statement);
+                    SettingDaoImpl.this.__deleteRecentStatement.release(statement);
                 }
             }
         }, continuation);
@@ -197,30 +200,30 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final Object updateHeadlineMode(final String str, final boolean talkingClock, d_2<? super b0> continuation) {
-        return f.a_2.n(this.__db, new Callable<b0>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final b0 call() throws Exception {
-                final f_2 statement = SettingDaoImpl.this.__updateHeadlineStatement.a();
+                final SupportSQLiteStatement statement = SettingDaoImpl.this.__updateHeadlineStatement.acquire();
                 // Index 1 is the SET value and index 2 the where argument, matching the order of ?
                 // in UpdateHeadlineStatement. For example, true binds 1L and false binds 0L.
-                statement.S(1, talkingClock ? 1L : 0L);
+                statement.bindLong(1, talkingClock ? 1L : 0L);
                 if (str == null) {
-                    statement.c0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.w(2, str);
+                    statement.bindString(2, str);
                 }
                 try {
-                    SettingDaoImpl.this.__db.c();
+                    SettingDaoImpl.this.__db.beginTransaction();
                     try {
-                        statement.E();
-                        SettingDaoImpl.this.__db.q();
+                        statement.executeUpdateDelete();
+                        SettingDaoImpl.this.__db.setTransactionSuccessful();
                         return b0.a;
                     } finally {
-                        SettingDaoImpl.this.__db.l();
+                        SettingDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
-                    SettingDaoImpl.this.__updateHeadlineStatement.d(statement);
+                    SettingDaoImpl.this.__updateHeadlineStatement.release(statement);
                 }
             }
         }, continuation);
@@ -230,39 +233,39 @@ public final class SettingDaoImpl implements SettingDao {
      * Returns at most one setting, because only the first matching row is read.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final e_2<SettingHelper> getRecentsetting(String str) {
-        final v_2 statement = v_2.c(1, "select * from settings_table where selectedTem=?");
+    public final Flow<SettingHelper> getRecentsetting(String str) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from settings_table where selectedTem=?", 1);
         if (str == null) {
-            statement.c0(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, str);
+            statement.bindString(1, str);
         }
-        return f.a_2.j(this.__db, new String[]{"settings_table"}, new Callable<SettingHelper>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"settings_table"}, new Callable<SettingHelper>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final SettingHelper call() throws Exception {
                 // The cursor is closed after every run, but the statement is kept for later runs.
-                Cursor cursor = y1.b_2.b(SettingDaoImpl.this.__db, statement);
+                Cursor cursor = DBUtil.query(SettingDaoImpl.this.__db, statement, false, null);
                 try {
                     // Column positions are looked up by name, so the mapping does not depend on
                     // the column order in the table.
-                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-                    int showdateIndex = y1.a_2.a(cursor, "showdate");
-                    int showdayIndex = y1.a_2.a(cursor, "showday");
-                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
-                    int changebgIndex = y1.a_2.a(cursor, "changebg");
-                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+                    int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+                    int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+                    int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+                    int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+                    int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+                    int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+                    int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+                    int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+                    int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+                    int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+                    int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+                    int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+                    int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+                    int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+                    int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
                     SettingHelper settingHelper = null;
                     // If no row matches, settingHelper stays null.
                     if (cursor.moveToFirst()) {
@@ -296,33 +299,33 @@ public final class SettingDaoImpl implements SettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final e_2<List<SettingHelper>> getAllRecentlyPlayed() {
+    public final Flow<List<SettingHelper>> getAllRecentlyPlayed() {
         // The query has zero placeholders, so nothing is bound. Rows come back highest selectedTem
         // first.
-        final v_2 statement = v_2.c(0, "select * from settings_table order by selectedTem desc");
-        return f.a_2.j(this.__db, new String[]{"settings_table"}, new Callable<List<SettingHelper>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from settings_table order by selectedTem desc", 0);
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"settings_table"}, new Callable<List<SettingHelper>>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final List<SettingHelper> call() throws Exception {
-                Cursor cursor = y1.b_2.b(SettingDaoImpl.this.__db, statement);
+                Cursor cursor = DBUtil.query(SettingDaoImpl.this.__db, statement, false, null);
                 try {
-                    int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-                    int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-                    int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-                    int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-                    int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-                    int showdateIndex = y1.a_2.a(cursor, "showdate");
-                    int showdayIndex = y1.a_2.a(cursor, "showday");
-                    int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-                    int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-                    int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-                    int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-                    int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-                    int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-                    int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-                    int isapplyIndex = y1.a_2.a(cursor, "isapply");
-                    int changebgIndex = y1.a_2.a(cursor, "changebg");
-                    int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+                    int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+                    int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+                    int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+                    int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+                    int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+                    int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+                    int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+                    int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+                    int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+                    int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+                    int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+                    int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+                    int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+                    int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+                    int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+                    int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+                    int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
                     // The list is sized from the row count up front. An empty table yields an
                     // empty list, never null.
                     ArrayList<SettingHelper> arrayList = new ArrayList<>(cursor.getCount());
@@ -358,27 +361,27 @@ public final class SettingDaoImpl implements SettingDao {
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final List<SettingHelper> getAllRecentlyPlayedlist() {
-        v_2 statement = v_2.c(0, "select * from settings_table order by selectedTem desc");
-        this.__db.b();
-        Cursor cursor = y1.b_2.b(this.__db, statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from settings_table order by selectedTem desc", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
-            int selectedTemIndex = y1.a_2.a(cursor, "selectedTem");
-            int selectedBgIndex = y1.a_2.a(cursor, "selectedBg");
-            int hourformatIndex = y1.a_2.a(cursor, "hourformat");
-            int dateformatIndex = y1.a_2.a(cursor, "dateformat");
-            int bgcolorIndex = y1.a_2.a(cursor, "bgcolor");
-            int showdateIndex = y1.a_2.a(cursor, "showdate");
-            int showdayIndex = y1.a_2.a(cursor, "showday");
-            int talkingClockIndex = y1.a_2.a(cursor, "talkingClock");
-            int showWeatherIndex = y1.a_2.a(cursor, "showWeather");
-            int selectedChoiceIndex = y1.a_2.a(cursor, "selectedChoice");
-            int dateformatposIndex = y1.a_2.a(cursor, "dateformatpos");
-            int clockSizeIndex = y1.a_2.a(cursor, "clockSize");
-            int clockcolorposIndex = y1.a_2.a(cursor, "clockcolorpos");
-            int taklingclockActualIndex = y1.a_2.a(cursor, "taklingclockActual");
-            int isapplyIndex = y1.a_2.a(cursor, "isapply");
-            int changebgIndex = y1.a_2.a(cursor, "changebg");
-            int clockColorIndex = y1.a_2.a(cursor, "clockColor");
+            int selectedTemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedTem");
+            int selectedBgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedBg");
+            int hourformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hourformat");
+            int dateformatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformat");
+            int bgcolorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bgcolor");
+            int showdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showdate");
+            int showdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showday");
+            int talkingClockIndex = CursorUtil.getColumnIndexOrThrow(cursor, "talkingClock");
+            int showWeatherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "showWeather");
+            int selectedChoiceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedChoice");
+            int dateformatposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateformatpos");
+            int clockSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockSize");
+            int clockcolorposIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockcolorpos");
+            int taklingclockActualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taklingclockActual");
+            int isapplyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isapply");
+            int changebgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changebg");
+            int clockColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clockColor");
             ArrayList<SettingHelper> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int selectedTem = cursor.getInt(selectedTemIndex);

@@ -2,17 +2,17 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateHeadlineStatement extends x_2 {
-    public UpdateHeadlineStatement(s_2 roomDatabase) {
+public final class UpdateHeadlineStatement extends SharedSQLiteStatement {
+    public UpdateHeadlineStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         // Two placeholders: talkingClock first, then selectedTem.
         return "update settings_table SET talkingClock = ? where selectedTem=? ";
     }

@@ -2,20 +2,20 @@ package app.alarm.db;
 
 import androidx.annotation.NonNull;
 
-import app.room.s_2;
-import app.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameter 1 sets talkingClock, and parameter 2 picks the rows by selectedTem.
  */
-public final class UpdateTalkingClockQuery extends x_2 {
-    public UpdateTalkingClockQuery(s_2 roomDatabase) {
+public final class UpdateTalkingClockQuery extends SharedSQLiteStatement {
+    public UpdateTalkingClockQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String c() {
+    public final String createQuery() {
         return "update nightsettings_table SET talkingClock = ? where selectedTem=? ";
     }
 }
