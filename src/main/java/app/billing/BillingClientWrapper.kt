@@ -88,7 +88,7 @@ class BillingClientWrapper(
                     productDetailsList.associateBy { skuDetails -> skuDetails.c }
                 CoroutineScope(Dispatchers.IO).launch {
                     for (pd in productDetailsList) {
-                        AnalyticsLogger.log("$tag Products " + la.h_2().f(pd))
+                        AnalyticsLogger.log("$tag Products " + com.google.gson.Gson().toJson(pd))
                         skuDao.insertOrUpdate(pd.c to pd)
                     }
                     productDetail = skuDao.getAllDetails().associateBy { it.sku }

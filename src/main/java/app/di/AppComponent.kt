@@ -171,10 +171,11 @@ class AppComponent(val contextModule: id.a_2,
                     val callback = AlarmDbCallback()
                     // Only this case builds AppDB. Cases 0, 2 and 3 take their DAOs from whatever
                     // appDbProvider returns rather than building again.
-                    val builder = w1.r.a(context, AppDB::class.java, "alarm_db")
-                    builder.a(callback)
-                    builder.j = true
-                    return builder.b() as T
+                    val builder = androidx.room.Room.databaseBuilder(context, AppDB::class.java, "alarm_db")
+                    builder.addCallback(callback)
+                    builder.addMigrations(db.migration.SettingsMigration1To2())
+                    builder.allowMainThreadQueries()
+                    return builder.build() as T
                 }
 
                 2 -> {
@@ -251,7 +252,7 @@ class AppComponent(val contextModule: id.a_2,
 
                 11->{
                     val builder = vf.b0.b_2()
-                    builder.a("https://api.openweathermap.org/data/2.5/")
+                    builder.a(WeatherApi.BASE_URL)
                     val moshiBuilder = cc.a0_2.a_2()
                     val moshi = cc.a0_2(moshiBuilder)
                     val converterFactory = xf.a_2(moshi)
@@ -271,7 +272,7 @@ class AppComponent(val contextModule: id.a_2,
 
                 13->{
                     val builder = vf.b0.b_2()
-                    builder.a("http://ip-api.com/json/")
+                    builder.a(AddressApi.BASE_URL)
                     // HTTP client with three 50-second timeouts
                     val clientBuilder = df.x_2.a_2()
                     val unit = TimeUnit.SECONDS
@@ -279,7 +280,7 @@ class AppComponent(val contextModule: id.a_2,
                     clientBuilder.A = ef.b_2.b(50L, unit)
                     clientBuilder.b(50L, unit)
                     builder.b = df.x_2(clientBuilder)
-                    val gson = la.h_2()
+                    val gson = com.google.gson.Gson()
                     val converterFactory = wf.a_2(gson)
                     builder.d.add(converterFactory)
                     val api = builder.b().b(AddressApi::class.java)

@@ -3,8 +3,7 @@ package app.room
 import android.net.Uri
 import android.os.StrictMode
 import android.widget.ImageView
-import androidx.room.`f_2$a`
-import androidx.room.f_2
+import androidx.room.MultiInstanceInvalidationClient
 import app.concurrent.ThreadSettings
 import app.listeners.StateListener
 import app.trackers.StateTracker
@@ -30,21 +29,10 @@ class MultiTaskRunnable(
     override fun run() {
         when (this.kind) {
             0 -> {
-                val client = arg1 as f_2
+                val client = arg1 as MultiInstanceInvalidationClient
                 val tables = arg2 as Array<String>
-                val tracker = client.b
-                // The copy is taken before locking, and the same copy is passed to every wrapper.
-                val tablesCopy = tables.copyOf()
-                // Iteration runs under the map's own monitor; code that changes the map must hold
-                // the same lock, or iteration can fail with ConcurrentModificationException.
-                synchronized(tracker.k) {
-                    for ((observer, wrapper) in tracker.k) {
-                        if (observer !is `f_2$a`) {
-                            wrapper.b(tablesCopy)
-                        }
-                    }
-                    Unit
-                }
+                // Observers other than the remote one hear of the tables another instance changed.
+                client.invalidationTracker.notifyObserversByTableNames(*tables)
                 return
             }
 

@@ -1,11 +1,11 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * With the default, a missing value cannot be told apart from zero.
  */
 data class Clouds(
-    @JsonName("all")
+    @SerializedName("all")
     val all: Int = 0,
 )

@@ -1,13 +1,13 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The 0.0 defaults are a real location, so they cannot show that coordinates were missing.
  */
 data class Coord(
-    @JsonName("lon")
+    @SerializedName("lon")
     val lon: Double = 0.0,
-    @JsonName("lat")
+    @SerializedName("lat")
     val lat: Double = 0.0
 )

@@ -1,26 +1,26 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key may be absent. Coordinates are Float
  * here, not Double as in Coord.
  */
 data class IpAddressInfo(
-    @JsonName("status") val status: String? = null,
-    @JsonName("country") val country: String? = null,
-    @JsonName("countryCode") val countryCode: String? = null,
-    @JsonName("region") val region: String? = null,
-    @JsonName("regionName") val regionName: String? = null,
-    @JsonName("city") val city: String? = null,
-    @JsonName("zip") val zip: String? = null,
-    @JsonName("lat") val lat: Float? = null,
-    @JsonName("lon") val lon: Float? = null,
-    @JsonName("timezone") val timezone: String? = null,
-    @JsonName("isp") val isp: String? = null,
-    @JsonName("org") val org: String? = null,
-    @JsonName("as") val asNumber: String? = null,
-    @JsonName("query") val query: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("countryCode") val countryCode: String? = null,
+    @SerializedName("region") val region: String? = null,
+    @SerializedName("regionName") val regionName: String? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("zip") val zip: String? = null,
+    @SerializedName("lat") val lat: Float? = null,
+    @SerializedName("lon") val lon: Float? = null,
+    @SerializedName("timezone") val timezone: String? = null,
+    @SerializedName("isp") val isp: String? = null,
+    @SerializedName("org") val org: String? = null,
+    @SerializedName("as") val asNumber: String? = null,
+    @SerializedName("query") val query: String? = null,
 ) {
     /**
      * Prints the label GetAddressInfo and the key "as", not the class and property names.

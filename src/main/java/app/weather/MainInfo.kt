@@ -1,26 +1,26 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric defaults are zero, so a missing reading looks like a zero reading.
  */
 data class MainInfo(
-    @JsonName("temp")
+    @SerializedName("temp")
     val temp: Double = 0.0,
-    @JsonName("feels_like")
+    @SerializedName("feels_like")
     val feelsLike: Double = 0.0,
-    @JsonName("temp_min")
+    @SerializedName("temp_min")
     val tempMin: Double = 0.0,
-    @JsonName("temp_max")
+    @SerializedName("temp_max")
     val tempMax: Double = 0.0,
-    @JsonName("pressure")
+    @SerializedName("pressure")
     val pressure: Int = 0,
-    @JsonName("humidity")
+    @SerializedName("humidity")
     val humidity: Int = 0,
-    @JsonName("sea_level")
+    @SerializedName("sea_level")
     val seaLevel: Int = 0,
-    @JsonName("grnd_level")
+    @SerializedName("grnd_level")
     val grndLevel: Int = 0
 ) {
     /**

@@ -1,20 +1,20 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty country and zero times stand in for values that were not given.
  */
 data class SysInfo(
-    @JsonName("type")
+    @SerializedName("type")
     val type: Int = 0,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Long = 0L,
-    @JsonName("country")
+    @SerializedName("country")
     val country: String = "",
-    @JsonName("sunrise")
+    @SerializedName("sunrise")
     val sunrise: Long = 0L,
-    @JsonName("sunset")
+    @SerializedName("sunset")
     val sunset: Long = 0L
 ) {
     override fun toString(): String =

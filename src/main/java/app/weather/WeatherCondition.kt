@@ -1,15 +1,15 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so all four fields are required.
  */
 data class WeatherCondition(
-    @JsonName("id") val id: Int,
-    @JsonName("main") val main: String,
-    @JsonName("description") val description: String,
-    @JsonName("icon") val icon: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("main") val main: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("icon") val icon: String
 ) {
     override fun toString(): String =
         "Weather(id=$id, main=$main, description=$description, icon=$icon)"

@@ -1,36 +1,36 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field has a default, so every value must be supplied when the object is built.
  */
 data class WeatherResponse(
-    @JsonName("coord")
+    @SerializedName("coord")
     val coord: Coord,
-    @JsonName("weather")
+    @SerializedName("weather")
     val weather: List<WeatherCondition>,
-    @JsonName("base")
+    @SerializedName("base")
     val base: String,
-    @JsonName("main")
+    @SerializedName("main")
     val main: MainInfo,
-    @JsonName("visibility")
+    @SerializedName("visibility")
     val visibility: Int,
-    @JsonName("wind")
+    @SerializedName("wind")
     val wind: Wind,
-    @JsonName("clouds")
+    @SerializedName("clouds")
     val clouds: Clouds,
-    @JsonName("dt")
+    @SerializedName("dt")
     val timestamp: Long,
-    @JsonName("sys")
+    @SerializedName("sys")
     val sys: SysInfo,
-    @JsonName("timezone")
+    @SerializedName("timezone")
     val timezone: Int,
-    @JsonName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonName("cod")
+    @SerializedName("cod")
     val responseCode: Int
 ) {
     /**

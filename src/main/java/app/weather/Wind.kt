@@ -1,15 +1,15 @@
 package app.weather
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A gust of 0.0 cannot be told apart from a missing gust.
  */
 data class Wind(
-    @JsonName("speed")
+    @SerializedName("speed")
     val speed: Double = 0.0,
-    @JsonName("deg")
+    @SerializedName("deg")
     val deg: Int = 0,
-    @JsonName("gust")
+    @SerializedName("gust")
     val gust: Double = 0.0
 )

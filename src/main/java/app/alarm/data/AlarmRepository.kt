@@ -3,7 +3,7 @@ package app.alarm.data
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.alarm.model.SnoozeOption
+import app.model.SnoozeOption
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.AlarmDao
@@ -20,11 +20,11 @@ class AlarmRepository(val alarmDao: AlarmDao, val alarmSoundDao: AlarmSoundDao,v
      var pendingHelper : AlarmHelper? = null
      var needRestart = false
      val tag = "TAG"
-     var currentTheme = "Splash"
+     var currentScreen = "Splash"
     /**
      * Only the second entry starts selected.
      */
-    val options = arrayListOf<SnoozeOption>(
+    val snoozeOptions = arrayListOf<SnoozeOption>(
         SnoozeOption(context.getString(R.string._2Minutes),false),
         SnoozeOption(context.getString(R.string._5Minutes),true),
         SnoozeOption(context.getString(R.string._10Minutes),false),
@@ -40,6 +40,10 @@ class AlarmRepository(val alarmDao: AlarmDao, val alarmSoundDao: AlarmSoundDao,v
      val updatingState = MutableLiveData<Boolean>()
      val restartingState = MutableLiveData<Boolean>()
      val statusText = MutableLiveData<String>("5 Minutes")
+     val loader = MutableLiveData<Boolean>()
+     val alarmLoader = MutableLiveData<Boolean>()
+     val vibrationLoader = MutableLiveData<Boolean>()
+     val soundLoader = MutableLiveData<Boolean>()
 
 
     fun insertAlarm(alarmHelper: AlarmHelper){

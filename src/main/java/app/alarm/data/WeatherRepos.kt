@@ -3,9 +3,9 @@ package app.alarm.data
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import api.WeatherApi
+import app.api.WeatherApi
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import la.h_2
+import com.google.gson.Gson
 import org.json.JSONObject
 import app.weather.Clouds
 import app.weather.Coord
@@ -52,23 +52,23 @@ private  var weather :WeatherResponse ? = null
 
             val SmainObject = jsonObject.getJSONObject("coord").toString()
             val coord =
-                h_2().b(Coord::class.java, SmainObject)
+                Gson().fromJson(SmainObject, Coord::class.java)
 
             val mainObject = jsonObject.getJSONObject("main").toString()
             val mainInfo =
-                h_2().b(MainInfo::class.java, mainObject)
+                Gson().fromJson(mainObject, MainInfo::class.java)
 
             val windObject = jsonObject.getJSONObject("wind").toString()
             val wind =
-                h_2().b(Wind::class.java, windObject)
+                Gson().fromJson(windObject, Wind::class.java)
 
             val clouds = jsonObject.getJSONObject("clouds").toString()
             val cloud =
-                h_2().b(Clouds::class.java, clouds)
+                Gson().fromJson(clouds, Clouds::class.java)
 
             val sys = jsonObject.getJSONObject("sys").toString()
             val sysinfo =
-                h_2().b(SysInfo::class.java, sys)
+                Gson().fromJson(sys, SysInfo::class.java)
 
             val weatherlist = ArrayList<WeatherCondition>()
             weatherlist.add(weatherCondition)
@@ -141,23 +141,23 @@ private  var weather :WeatherResponse ? = null
 
                 val SmainObject = jsonObject.getJSONObject("coord").toString()
                 val coord =
-                    h_2().b(Coord::class.java, SmainObject)
+                    Gson().fromJson(SmainObject, Coord::class.java)
 
                 val mainObject = jsonObject.getJSONObject("main").toString()
                 val mainInfo =
-                    h_2().b(MainInfo::class.java, mainObject)
+                    Gson().fromJson(mainObject, MainInfo::class.java)
 
                 val windObject = jsonObject.getJSONObject("wind").toString()
                 val wind =
-                    h_2().b(Wind::class.java, windObject)
+                    Gson().fromJson(windObject, Wind::class.java)
 
                 val clouds = jsonObject.getJSONObject("clouds").toString()
                 val cloud =
-                    h_2().b(Clouds::class.java, clouds)
+                    Gson().fromJson(clouds, Clouds::class.java)
 
                 val sys = jsonObject.getJSONObject("sys").toString()
                 val sysinfo =
-                    h_2().b(SysInfo::class.java, sys)
+                    Gson().fromJson(sys, SysInfo::class.java)
 
                 val weatherlist = ArrayList<WeatherCondition>()
                 weatherlist.add(weatherCondition)

@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import la.h_2
+import com.google.gson.Gson
 
 /**
  * Fills the monthly plan row of SubscriptionScreen from the billing data for skuDetail.
@@ -32,7 +32,7 @@ class MonthlyPriceLoader(
 
         AnalyticsLogger.log(
             "SubscriptionScreen onViewBindingCreated: getDetailSubscriptionBySku detailExtract " +
-                    h_2().f(yearlyDetailResponse)
+                    Gson().toJson(yearlyDetailResponse)
         )
 
         scope.launch(Dispatchers.Main) {

@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import la.h_2
+import com.google.gson.Gson
 import lb.a_2
 
 /**
@@ -34,7 +34,7 @@ class YearlyPriceLoader(
 
         AnalyticsLogger.log(
             "SubscriptionScreen onViewBindingCreated: getDetailSubscriptionBySku detailExtract " +
-                    h_2().f(yearlyDetailResponse)
+                    Gson().toJson(yearlyDetailResponse)
         )
 
         scope.launch(Dispatchers.Main) {

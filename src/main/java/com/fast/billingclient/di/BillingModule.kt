@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import app.billing.store.SkuDetailsDao
 import app.preferences.PreferencesStore
 import com.fast.billingclient.database.BillingDatabase
-import app.room.r
+import androidx.room.Room
 
 @Keep
 class BillingModule {
@@ -18,7 +18,7 @@ class BillingModule {
         }
         synchronized(BillingDatabase) {
             // Built with the application context so the singleton does not hold on to an activity.
-            val database = r.a(context.applicationContext, BillingDatabase::class.java, "billing_inApp_db").b()
+            val database = Room.databaseBuilder(context.applicationContext, BillingDatabase::class.java, "billing_inApp_db").build()
             // Cached so later calls get this same database.
             BillingDatabase.instance = database
             return database

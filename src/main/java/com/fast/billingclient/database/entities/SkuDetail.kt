@@ -1,7 +1,7 @@
 package com.fast.billingclient.database.entities
 
 import androidx.annotation.Keep
-import la.h_2
+import com.google.gson.Gson
 import o3.f_2
 
 @Keep
@@ -36,7 +36,7 @@ class SkuDetail() {
      * Sets only the fields mapped here; the rest keep their defaults.
      */
     fun init(skuDetail: f_2) {
-        originalJson = h_2().f(skuDetail)
+        originalJson = Gson().toJson(skuDetail)
         sku = skuDetail.c
         productId = sku
         description = skuDetail.f

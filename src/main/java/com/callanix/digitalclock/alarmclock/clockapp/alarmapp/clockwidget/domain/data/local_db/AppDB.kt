@@ -12,9 +12,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
  * tables at schema version 2 and returns a single cached instance from each getter.
  */
 abstract class AppDB : RoomDatabase() {
-    abstract fun getAlarmDao(): AlarmDao
-    abstract fun getLapDao(): LapDao
-    abstract fun getNightSettingDao(): NightSettingDao
-    abstract fun getSettingDao(): SettingDao
-    abstract fun getAlarmSoundDao(): AlarmSoundDao
+    abstract fun alarmDao(): AlarmDao
+    abstract fun lapDao(): LapDao
+    abstract fun nightSettingDao(): NightSettingDao
+    abstract fun settingDao(): SettingDao
+    abstract fun alarmSoundDao(): AlarmSoundDao
 }

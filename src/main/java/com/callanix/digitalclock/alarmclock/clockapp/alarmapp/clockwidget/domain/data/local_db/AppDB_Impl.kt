@@ -303,13 +303,13 @@ class AppDB_Impl : AppDB() {
    * Each getter returns the one cached DAO. lazy's default locking means concurrent first calls
    * still build only one instance.
    */
-  public override fun getAlarmDao(): AlarmDao = _alarmDao.value
+  public override fun alarmDao(): AlarmDao = _alarmDao.value
 
-  public override fun getAlarmSoundDao(): AlarmSoundDao = _alarmSoundDao.value
+  public override fun alarmSoundDao(): AlarmSoundDao = _alarmSoundDao.value
 
-  public override fun getLapDao(): LapDao = _lapDao.value
+  public override fun lapDao(): LapDao = _lapDao.value
 
-  public override fun getSettingDao(): SettingDao = _settingDao.value
+  public override fun settingDao(): SettingDao = _settingDao.value
 
-  public override fun getNightSettingDao(): NightSettingDao = _nightSettingDao.value
+  public override fun nightSettingDao(): NightSettingDao = _nightSettingDao.value
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-class SettingRepo( private val settingDao: SettingDao, private val nightSettingDao: NightSettingDao){
+class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightSettingDao){
     val temperature = MutableLiveData<Int>(0)
     val settingState = MutableLiveData<SettingHelper>()
     val nightSettingState = MutableLiveData<NightSettingHelper>()
@@ -26,7 +26,7 @@ class SettingRepo( private val settingDao: SettingDao, private val nightSettingD
     val isActive = MutableLiveData<Boolean>(false)
     var lastAction = "no"
     var isSaved = false
- fun getTemp(){
+ fun loadTemperature(){
         // The current temperature value, as text, is the lookup key; the !! throws if the value
         // has been set to null.
         val temp = temperature.value!!.toString()
@@ -52,7 +52,7 @@ class SettingRepo( private val settingDao: SettingDao, private val nightSettingD
    * Runs after temperature is initialised to 0, so construction loads settings for key "0".
    */
   init {
-      getTemp()
+      loadTemperature()
     }
     var hasChanges=false
 

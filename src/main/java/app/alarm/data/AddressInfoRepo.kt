@@ -1,9 +1,9 @@
 package app.alarm.data
 
 import app.weather.IpAddressInfo
-import app.weather.api.AddressApi
+import app.api.AddressApi
 
-class GetAddressRepo(private val addressApi: AddressApi) {
+class AddressInfoRepo(private val addressApi: AddressApi) {
     /**
      * Never cleared, so the query argument of later calls has no effect.
      */
@@ -13,7 +13,7 @@ class GetAddressRepo(private val addressApi: AddressApi) {
      suspend fun getAddressInfo(query: String): IpAddressInfo {
         // Calls that start before the first response arrives each reach the service.
         if (cachedAddress != null) return cachedAddress!!
-        val response : IpAddressInfo = addressApi.getInfo("http://ip-api.com/json?query=$query")
+        val response : IpAddressInfo = addressApi.getInfo("${AddressApi.BASE_URL}?query=$query")
         cachedAddress = response
         return cachedAddress!!
     }
