@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import qd.b0;
+import kotlin.Unit;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -52,7 +52,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object addRecentlyPlayed(
             AlarmSound alarmSound,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         Callable callable = new Callable() {
 
@@ -68,7 +68,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     // same id, is overwritten instead of failing.
                     AlarmSoundDaoImpl.this.insertionAdapter.insert(alarmSound);
                     roomDatabase.setTransactionSuccessful();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }
@@ -80,7 +80,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object checkRecentExists(
             String str,
-            d_2<? super Boolean> continuation
+            Continuation<? super Boolean> continuation
     ) {
         // The id is bound here, on the caller's side, before the Callable is built. The Callable
         // releases the statement after its run.
@@ -134,7 +134,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     }
 
     @Override
-    public final Object deleteAll(d_2<? super b0> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
 
             @Override
@@ -151,7 +151,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     try {
                         acquire.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }
@@ -166,7 +166,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
     @Override
     public final Object deleteRecent(
             String str,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         Callable callable = new Callable() {
 
@@ -190,7 +190,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                     try {
                         acquire.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }

@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import qd.b0;
+import kotlin.Unit;
 
-import ud.d_2;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -51,7 +51,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object addRecentlyPlayed(
             LapHelper lapHelper,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         return CoroutinesRoom.execute(
                 this.database, true,
@@ -59,7 +59,7 @@ public final class LapDaoImpl implements
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
-                        b0 unit;
+                        Unit unit;
                         // q() is reached only when the insert completes. l() runs whether or not
                         // it throws.
                         RoomDatabase roomDatabase = database;
@@ -69,7 +69,7 @@ public final class LapDaoImpl implements
                             // with serial 0 is written with a NULL serialNumber.
                             insertionAdapter.insert(lapHelper);
                             roomDatabase.setTransactionSuccessful();
-                            unit = b0.a;
+                            unit = Unit.INSTANCE;
                         } finally {
                             roomDatabase.endTransaction();
                         }
@@ -83,7 +83,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object checkRecentExists(
             String str,
-            d_2<? super Boolean> continuation
+            Continuation<? super Boolean> continuation
     ) {
         // The serial number is bound as a string before the Callable is created. The Callable
         // releases the statement once it finishes.
@@ -125,7 +125,7 @@ public final class LapDaoImpl implements
     }
 
     @Override
-    public final Object deleteAll(d_2<? super b0> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(
                 this.database, true,
                 new Callable() {
@@ -140,7 +140,7 @@ public final class LapDaoImpl implements
                             try {
                                 acquire.executeUpdateDelete();
                                 database.setTransactionSuccessful();
-                                return b0.a;
+                                return Unit.INSTANCE;
                             } finally {
                                 database.endTransaction();
                             }
@@ -156,7 +156,7 @@ public final class LapDaoImpl implements
     @Override
     public final Object deleteRecent(
             String str,
-            d_2<? super b0> continuation
+            Continuation<? super Unit> continuation
     ) {
         return CoroutinesRoom.execute(
                 this.database, true,
@@ -177,7 +177,7 @@ public final class LapDaoImpl implements
                             try {
                                 acquire.executeUpdateDelete();
                                 database.setTransactionSuccessful();
-                                return b0.a;
+                                return Unit.INSTANCE;
                             } finally {
                                 database.endTransaction();
                             }

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import qd.b0;
-import ud.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -52,18 +52,18 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * stored one instead of failing.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
+    public final Object addRecentlyPlayed(final NightSettingHelper nightSettingHelper, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 NightSettingDaoImpl.this.db.beginTransaction();
                 try {
                     NightSettingDaoImpl.this.insertAdapter.insert(nightSettingHelper);
                     // Reached only if the insert returned. If it throws, q is skipped, but l still
                     // runs in the finally.
                     NightSettingDaoImpl.this.db.setTransactionSuccessful();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     NightSettingDaoImpl.this.db.endTransaction();
                 }
@@ -75,16 +75,16 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * The whole list goes through one c()/q()/l() bracket, not one bracket per row.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
+    public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 NightSettingDaoImpl.this.db.beginTransaction();
                 try {
                     NightSettingDaoImpl.this.insertAdapter.insert((List) list);
                     NightSettingDaoImpl.this.db.setTransactionSuccessful();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     NightSettingDaoImpl.this.db.endTransaction();
                 }
@@ -93,7 +93,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object checkRecentExists(String selectedTem, d_2<? super Boolean> continuation) {
+    public final Object checkRecentExists(String selectedTem, Continuation<? super Boolean> continuation) {
         // The first argument, 1, matches the single ? in the SQL. The unfiltered selects below
         // pass 0.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select exists(select * from nightsettings_table where selectedTem=?)", 1);
@@ -131,11 +131,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object deleteAll(d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 // The outer finally returns the statement with d() even when E() or the
                 // transaction bracket throws.
                 SupportSQLiteStatement statement = NightSettingDaoImpl.this.deleteAllStatement.acquire();
@@ -144,7 +144,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.executeUpdateDelete();
                         NightSettingDaoImpl.this.db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.endTransaction();
                     }
@@ -156,11 +156,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object deleteRecent(final String selectedTem, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
+    public final Object deleteRecent(final String selectedTem, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 // Position 1 is the only ? in DeleteRecentQuery's SQL.
                 SupportSQLiteStatement statement = NightSettingDaoImpl.this.deleteRecentStatement.acquire();
                 String value = selectedTem;
@@ -174,7 +174,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.executeUpdateDelete();
                         NightSettingDaoImpl.this.db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.endTransaction();
                     }
@@ -337,11 +337,11 @@ public final class NightSettingDaoImpl implements NightSettingDao {
      * stored values.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
-    public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<b0>() {
+    public final Object updateHeadlineMode(final String selectedTem, final boolean talkingClock, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public b0 call() {
+            public Unit call() {
                 SupportSQLiteStatement statement = NightSettingDaoImpl.this.updateTalkingClockStatement.acquire();
                 // Position 1 is talkingClock and position 2 is selectedTem, the order of the ?
                 // marks in UpdateTalkingClockQuery. True is stored as 1 and false as 0.
@@ -357,7 +357,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
                     try {
                         statement.executeUpdateDelete();
                         NightSettingDaoImpl.this.db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         NightSettingDaoImpl.this.db.endTransaction();
                     }

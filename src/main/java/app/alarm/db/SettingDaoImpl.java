@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import qd.b0;
-import ud.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -51,11 +51,11 @@ public final class SettingDaoImpl implements SettingDao {
      * stored row instead of failing.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object addRecentlyPlayed(final SettingHelper settingHelper, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
+    public final Object addRecentlyPlayed(final SettingHelper settingHelper, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // The order matters. c comes before the write, q is reached only if the write
                 // returns without throwing, and l sits in finally so it runs on success and on
                 // exception alike.
@@ -63,7 +63,7 @@ public final class SettingDaoImpl implements SettingDao {
                 try {
                     SettingDaoImpl.this.__insertAdapter.insert(settingHelper);
                     SettingDaoImpl.this.__db.setTransactionSuccessful();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SettingDaoImpl.this.__db.endTransaction();
                 }
@@ -76,16 +76,16 @@ public final class SettingDaoImpl implements SettingDao {
      * for the whole list, not just that item.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object addRecentlyPlayedList(final List<SettingHelper> settingHelpers, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
+    public final Object addRecentlyPlayedList(final List<SettingHelper> settingHelpers, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 SettingDaoImpl.this.__db.beginTransaction();
                 try {
                     SettingDaoImpl.this.__insertAdapter.insert((List) settingHelpers);
                     SettingDaoImpl.this.__db.setTransactionSuccessful();
-                    return b0.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SettingDaoImpl.this.__db.endTransaction();
                 }
@@ -98,7 +98,7 @@ public final class SettingDaoImpl implements SettingDao {
      * of w.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object checkRecentExists(String str, d_2<? super Boolean> continuation) {
+    public final Object checkRecentExists(String str, Continuation<? super Boolean> continuation) {
         // The 1 matches the single ? placeholder in the query.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select exists(select * from settings_table where selectedTem=?)", 1);
         if (str == null) {
@@ -137,11 +137,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Removes every row of settings_table.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object deleteAll(d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // The statement is taken from the shared helper and handed back through d in the
                 // outer finally, after l. It is therefore returned even when E or the c/q/l
                 // bracket throws.
@@ -151,7 +151,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.executeUpdateDelete();
                         SettingDaoImpl.this.__db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.endTransaction();
                     }
@@ -166,11 +166,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Removes the rows whose selectedTem equals str.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object deleteRecent(final String str, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
+    public final Object deleteRecent(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 // Binding happens before c, so the statement is fully set before the bracket
                 // opens.
                 final SupportSQLiteStatement statement = SettingDaoImpl.this.__deleteRecentStatement.acquire();
@@ -184,7 +184,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.executeUpdateDelete();
                         SettingDaoImpl.this.__db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.endTransaction();
                     }
@@ -199,11 +199,11 @@ public final class SettingDaoImpl implements SettingDao {
      * Changes only the talkingClock column of matching rows; taklingclockActual is left as it was.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
-    public final Object updateHeadlineMode(final String str, final boolean talkingClock, d_2<? super b0> continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new Callable<b0>() {
+    public final Object updateHeadlineMode(final String str, final boolean talkingClock, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
-            public final b0 call() throws Exception {
+            public final Unit call() throws Exception {
                 final SupportSQLiteStatement statement = SettingDaoImpl.this.__updateHeadlineStatement.acquire();
                 // Index 1 is the SET value and index 2 the where argument, matching the order of ?
                 // in UpdateHeadlineStatement. For example, true binds 1L and false binds 0L.
@@ -218,7 +218,7 @@ public final class SettingDaoImpl implements SettingDao {
                     try {
                         statement.executeUpdateDelete();
                         SettingDaoImpl.this.__db.setTransactionSuccessful();
-                        return b0.a;
+                        return Unit.INSTANCE;
                     } finally {
                         SettingDaoImpl.this.__db.endTransaction();
                     }
