@@ -89,15 +89,14 @@ class DataLayerTest {
     @Test
     fun clockAndNightSettingsSavedThroughRepositoryAreReadBack() {
         val db = openDb()
-        val repository = SettingRepository(db.settingDao(), db.nightSettingDao())
-        val setting = SettingHelper(selectedTem = 3, hourformat = "24 Hours", showWeather = false, clockColor = "#FF0000")
-        val night = NightSettingHelper(selectedTem = 3, selectedBg = 2, dateformat = "dd MMM", showday = false)
+        val setting = SettingHelper(selectedTem = 0, hourformat = "24 Hours", showWeather = false, clockColor = "#FF0000")
+        val night = NightSettingHelper(selectedTem = 0, selectedBg = 2, dateformat = "dd MMM", showday = false)
         runBlocking {
-            repository.saveSetting(setting)
-            repository.saveNightSetting(night)
+            SettingRepository(db.settingDao(), db.nightSettingDao()).saveSetting(setting)
+            SettingRepository(db.settingDao(), db.nightSettingDao()).saveNightSetting(night)
         }
-        repository.temperature.value = 3
-        repository.loadTemperature()
+        // A new repository loads the rows of its current template (0) when it is built.
+        val repository = SettingRepository(db.settingDao(), db.nightSettingDao())
         waitFor { repository.settingState.value == setting && repository.nightSettingState.value == night }
         db.close()
     }
