@@ -1,6 +1,7 @@
 package app.clockwidget.coroutines
 
 import android.view.View
+import app.billing.OfferViewModel
 import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.fast.billingclient.database.entities.SkuDetail
@@ -27,8 +28,8 @@ class MonthlyPriceLoader(
     suspend fun load(scope: CoroutineScope) {
         val inventoryList = screen.billingViewModel
             .billingRepository
-            .getSkuDetails(screen.monthlySku.value)
-        val yearlyDetailResponse = screen.billingViewModel.checkOfferSingle(skuDetail, inventoryList)
+            .getOffersBySku(screen.monthlySku.value)
+        val yearlyDetailResponse = OfferViewModel.buildOfferDetail(skuDetail, inventoryList)
 
         AnalyticsLogger.log(
             "SubscriptionScreen onViewBindingCreated: getDetailSubscriptionBySku detailExtract " +
