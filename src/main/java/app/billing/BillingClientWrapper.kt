@@ -86,13 +86,8 @@ class BillingClientWrapper(
                     productDetailsList.associateBy { skuDetails -> skuDetails.productId }
                 CoroutineScope(Dispatchers.IO).launch {
                     for (pd in productDetailsList) {
-<<<<<<< HEAD
-                        AnalyticsLogger.log("$tag Products " + com.google.gson.Gson().toJson(pd))
-                        skuDao.insertOrUpdate(pd.c to pd)
-=======
                         AnalyticsLogger.log("$tag Products " + Gson().toJson(pd))
                         skuDao.insertOrUpdate(pd.productId to pd)
->>>>>>> main
                     }
                     productDetail = skuDao.getAllDetails().associateBy { it.sku }
                     productDetailsFlow.emit(productDetail)

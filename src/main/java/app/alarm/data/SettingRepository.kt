@@ -11,11 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-<<<<<<< HEAD
 class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightSettingDao){
-=======
-class SettingRepository( private val settingDao: SettingDao, private val nightSettingDao: NightSettingDao){
->>>>>>> main
     val temperature = MutableLiveData<Int>(0)
     val settingState = MutableLiveData<SettingHelper>()
     val nightSettingState = MutableLiveData<NightSettingHelper>()

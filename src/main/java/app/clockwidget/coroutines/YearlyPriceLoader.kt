@@ -11,11 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.google.gson.Gson
-<<<<<<< HEAD
-import lb.a_2
-=======
 import kotlin.math.roundToInt
->>>>>>> main
 
 /**
  * Fills the yearly plan row. When an offer applies, it also shows the original price and the
