@@ -5,9 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.activity.b_2;
-
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyAppWidgetProvider extends AppWidgetProvider {
     public static final int INITIAL_TICK = 0;
@@ -19,13 +17,13 @@ public final class MyAppWidgetProvider extends AppWidgetProvider {
      */
     public final Handler handler = new Handler();
 
-    public final b_2 refreshRunnable = new b_2(24, this);
+    public final WidgetRefreshRunnable refreshRunnable = new WidgetRefreshRunnable(24, this);
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        i_2.f(context, "context");
-        i_2.f(appWidgetManager, "appWidgetManager");
-        i_2.f(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         this.appWidgetManager1 = appWidgetManager;
         this.context1 = context;

@@ -5,9 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.e1_2;
-
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyAppWidgetProvider2 extends AppWidgetProvider {
     public static final int INITIAL_TICK = 0;
@@ -19,13 +17,13 @@ public final class MyAppWidgetProvider2 extends AppWidgetProvider {
      */
     public final Handler handler = new Handler();
 
-    public final e1_2 refreshRunnable = new e1_2(18, this);
+    public final WidgetRefreshRunnable refreshRunnable = new WidgetRefreshRunnable(18, this);
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        i_2.f(context, "context");
-        i_2.f(appWidgetManager, "appWidgetManager");
-        i_2.f(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         this.appWidgetManager = appWidgetManager;
         this.context = context;

@@ -7,7 +7,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.servic
 
 import javax.inject.Inject;
 
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import receiver.BaseReceiver;
 
@@ -23,15 +23,15 @@ public final class MyTimerReceiver extends BaseReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        i_2.f(context, "context");
-        i_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // A missing or different status skips everything below.
-        if (i_2.a(intent.getStringExtra("status"), "cancel")) {
+        if (Intrinsics.areEqual(intent.getStringExtra("status"), "cancel")) {
             StopWatchRepository repository = stopWatchRepo;
             // An unset field means injection never ran. The throw makes sure execution cannot
             // continue past this point.
             if (repository == null) {
-                i_2.l("stopWatchRepo");
+                Intrinsics.throwUninitializedPropertyAccessException("stopWatchRepo");
                 throw null;
             }
             // Mark the stop in the repository before asking the service to reset.

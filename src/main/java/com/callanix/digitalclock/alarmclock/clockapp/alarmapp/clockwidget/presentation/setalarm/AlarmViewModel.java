@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.AddAlarmRoutine;
 import repository.AlarmRepository;
@@ -31,7 +31,7 @@ public final class AlarmViewModel extends BaseViewModel {
     @Inject
     public AlarmViewModel(AlarmRepository alarmRepository) {
         super();
-        i_2.f(alarmRepository, "alarmRepository");
+        Intrinsics.checkNotNullParameter(alarmRepository, "alarmRepository");
         this.alarmRepository = alarmRepository;
     }
 
@@ -42,7 +42,7 @@ public final class AlarmViewModel extends BaseViewModel {
     e6.a_2.a0(a_2.f(l0_2.b), null, new RefreshAlarmsRoutine(alarmRepository, null), 3);
 }
     public final void updateAlarm(AlarmHelper alarmHelper) {
-        i_2.f(alarmHelper, "alarmHelper");
+        Intrinsics.checkNotNullParameter(alarmHelper, "alarmHelper");
 
         this.alarmRepository.getClass();
         e6.a_2.a0(a_2.f(l0_2.b), null, new UpdateAlarmRoutine(alarmRepository,alarmHelper, null), 3);

@@ -4,7 +4,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.AlarmRepository;
 
@@ -18,6 +18,6 @@ public final class SplashViewModel extends BaseViewModel {
     @Inject
     public SplashViewModel(AlarmRepository alarmRepository) {
         super();
-        i_2.f(alarmRepository, "alarmRepository");
+        Intrinsics.checkNotNullParameter(alarmRepository, "alarmRepository");
     }
 }

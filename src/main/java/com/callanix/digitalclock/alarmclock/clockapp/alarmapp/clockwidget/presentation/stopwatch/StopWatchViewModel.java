@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.AddLapRoutine;
 import repository.StopTimerRoutine;
@@ -34,7 +34,7 @@ public final class StopWatchViewModel extends BaseViewModel {
     public StopWatchViewModel(StopWatchRepository stopWatchRepo) {
         super();
 
-        i_2.f(stopWatchRepo, "stopWatchRepo");
+        Intrinsics.checkNotNullParameter(stopWatchRepo, "stopWatchRepo");
         this.stopWatchRepo = stopWatchRepo;
     }
 

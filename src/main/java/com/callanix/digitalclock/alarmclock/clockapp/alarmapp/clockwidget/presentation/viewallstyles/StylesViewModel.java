@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import lb.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import repository.GetAddressRepository;
 import repository.WeatherRepository;
@@ -24,8 +24,8 @@ public final class StylesViewModel extends BaseViewModel {
         super();
 
 
-        i_2.f(weatherRepos, "weatherRepos");
-        i_2.f(getAddressRepo, "getAddressRepo");
+        Intrinsics.checkNotNullParameter(weatherRepos, "weatherRepos");
+        Intrinsics.checkNotNullParameter(getAddressRepo, "getAddressRepo");
         this.weatherRepo = weatherRepos;
         new b0_2<>();
     }
