@@ -22,7 +22,7 @@ class InterstitialLoader(val activity: Activity) {
 
     interface AdListener {
         fun onAdLoaded2(ad: InterstitialAd)
-        fun onError(message: String)
+        fun onError(message: String?)
         fun onAdDismissed()
         fun onAdShown()
     }

@@ -6,12 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.InterstitialLoader
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.RemoteConfig.RemoteAdSettings
-import firebase.FirebaseAppHandle
-import nativeads.NativeAdLoader
-import remoteconfig.RemoteConfigClient
-import remoteconfig.RemoteConfigRegistry
+import nativead.NativeAdLoader
 
 /**
  * Holds the ad loaders, loaded ads and per-screen flags for this package. The callback classes
@@ -19,7 +18,7 @@ import remoteconfig.RemoteConfigRegistry
  */
 class AdViewModel(
     val context: Context?,
-    val remoteConfigHelper: RemoteConfigClient,
+    val remoteConfigHelper: FirebaseRemoteConfig,
     val firebaseAnalytics: FirebaseAnalytics,
 ) {
 
@@ -108,15 +107,16 @@ class AdViewModel(
     val termsUrl = MutableLiveData("")
     val feedbackEmail = MutableLiveData("")
 
-    val remoteConfig: RemoteConfigClient
+    val remoteConfig: FirebaseRemoteConfig
 
     // CONSTRUCTOR
     init {
-        // default remote config instance of the default app
-        val firebaseApp = FirebaseAppHandle.getInstance()
-        firebaseApp.checkNotDeleted()
-        // This comes from the default app's registry, not from the remoteConfigHelper argument.
+        // The default app's default instance, not the remoteConfigHelper argument.
         // AppLinksListener reads this one, while RemoteSettingsListener reads remoteConfigHelper.
-        remoteConfig = firebaseApp.components.get(RemoteConfigRegistry::class.java).getDefault()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        // The ad settings are parsed once the fetch completes; the screens read remoteAdSettings.
+        @Suppress("UNCHECKED_CAST")
+        remoteConfigHelper.fetchAndActivate()
+            .addOnCompleteListener(RemoteSettingsListener(this) as OnCompleteListener<Boolean>)
     }
 }

@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class AlarmNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadAlarmNative Ad Loaded ")
-        viewModel.alarmNativeAd?.i(nativeAd)
-        viewModel.alarmNativeLoading.i(false)
+        viewModel.alarmNativeAd?.postValue(nativeAd)
+        viewModel.alarmNativeLoading.postValue(false)
         viewModel.alarmNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadAlarmNative Ad Failed ")
-        viewModel.alarmNativeLoading.i(true)
+        viewModel.alarmNativeLoading.postValue(true)
         viewModel.alarmNativeLoaded = false
 
     }

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.domain.AppLinks
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Fills the privacy, terms and feedback values from the "release_links" JSON after a successful
@@ -16,9 +16,9 @@ class AppLinksListener(private val viewModel: AdViewModel): OnCompleteListener<A
     override fun onComplete(task: Task<Any?>) {
         if (!task.isSuccessful) return
         // This cast is non-null, so a null parse result throws here.
-        val appLinks: AppLinks = JsonSerializer().parse(
-            AppLinks::class.java,
-            viewModel.remoteConfig.getString("release_links")
+        val appLinks: AppLinks = Gson().fromJson(
+            viewModel.remoteConfig.getString("release_links"),
+            AppLinks::class.java
         ) as AppLinks
         val privacyPolicyUrl = appLinks.privacyPolicy
         val termsUrl = appLinks.termAndCondition
@@ -30,19 +30,19 @@ class AppLinksListener(private val viewModel: AdViewModel): OnCompleteListener<A
         // URLUtil.isValidUrl returns false for null, so the !! below only sees a valid value.
         // Otherwise a fixed fallback URL is used.
         if (URLUtil.isValidUrl(privacyPolicyUrl)) {
-            viewModel.privacyPolicyUrl.i(privacyPolicyUrl!!)
+            viewModel.privacyPolicyUrl.postValue(privacyPolicyUrl!!)
         } else {
-            viewModel.privacyPolicyUrl.i("https://legal.example/2023/09/digital-clock-privacy-policy.html")
+            viewModel.privacyPolicyUrl.postValue("https://legal.example/2023/09/digital-clock-privacy-policy.html")
         }
 
         if (URLUtil.isValidUrl(termsUrl)) {
-            viewModel.termsUrl.i(termsUrl!!)
+            viewModel.termsUrl.postValue(termsUrl!!)
         } else {
-            viewModel.termsUrl.i("https://legal.example/2023/09/digital-clock-terms-conditions.html")
+            viewModel.termsUrl.postValue("https://legal.example/2023/09/digital-clock-terms-conditions.html")
 
         }
 
         // A null feedbackEmail throws at this !!.
-        viewModel.feedbackEmail.i(feedbackEmail!!)
+        viewModel.feedbackEmail.postValue(feedbackEmail!!)
     }
 }

@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class CydaVioNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadCydaVioNative Ad Loaded ")
-        viewModel.cydaVioNativeAd?.i(nativeAd)
-        viewModel.cydaVioNativeLoading.i(false)
+        viewModel.cydaVioNativeAd?.postValue(nativeAd)
+        viewModel.cydaVioNativeLoading.postValue(false)
         viewModel.cydaVioNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadCydaVioNative Ad Failed ")
-        viewModel.cydaVioNativeLoading.i(true)
+        viewModel.cydaVioNativeLoading.postValue(true)
         viewModel.cydaVioNativeLoaded = false
 
     }

@@ -13,7 +13,7 @@ class ExitNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e(viewModel.logTag, "onInflateAdmob: 4555545")
         Log.e("TAG", "loadAds: loadExitNative Ad Loaded ")
-        viewModel.exitNativeAd?.i(nativeAd)
+        viewModel.exitNativeAd?.postValue(nativeAd)
         viewModel.exitNativeLoaded = true
     }
 

@@ -13,15 +13,15 @@ class ExitOverlayNativeCallback(private val viewModel: AdViewModel): FailureList
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e(viewModel.logTag, "onInflateAdmob: 4555545")
         viewModel.exitOverlayNativeLoaded = false
-        viewModel.exitOverlayNativeLoading.i(false)
+        viewModel.exitOverlayNativeLoading.postValue(false)
         Log.e("TAG", "loadAds: loadExitNative Ad Loaded ")
-        viewModel.exitOverlayNativeAd?.i(nativeAd)
+        viewModel.exitOverlayNativeAd?.postValue(nativeAd)
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadExitNative Ad Failed $errorMessage ")
         viewModel.exitOverlayNativeLoaded = false
-        viewModel.exitOverlayNativeLoading.i(true)
+        viewModel.exitOverlayNativeLoading.postValue(true)
 
     }
 

@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class HomeNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadHomeNative Ad Loaded ")
-        viewModel.homeNativeAd?.i(nativeAd)
-        viewModel.homeNativeLoading.i(false)
+        viewModel.homeNativeAd?.postValue(nativeAd)
+        viewModel.homeNativeLoading.postValue(false)
         viewModel.homeNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadHomeNative Ad Failed ")
-        viewModel.homeNativeLoading.i(true)
+        viewModel.homeNativeLoading.postValue(true)
         viewModel.homeNativeLoaded = false
 
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.RemoteConfig.FirebaseRemoteConfigData
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.RemoteConfig.RemoteAdSettings
-import json.JsonSerializer
+import com.google.gson.Gson
 
 /**
  * Parses the ad-settings JSON into remoteAdSettings once the config fetch completes.
@@ -15,9 +15,9 @@ class RemoteSettingsListener(private val viewModel: AdViewModel): OnCompleteList
         // A failed fetch leaves the earlier remoteAdSettings unchanged.
         if (!task.isSuccessful) return
         // The nullable cast lets a null parse result clear remoteAdSettings.
-        viewModel.remoteAdSettings = JsonSerializer().parse(
-            RemoteAdSettings::class.java,
-            viewModel.remoteConfigHelper.getString(FirebaseRemoteConfigData.RemoteConfigStingValues)
+        viewModel.remoteAdSettings = Gson().fromJson(
+            viewModel.remoteConfigHelper.getString(FirebaseRemoteConfigData.RemoteConfigStingValues),
+            RemoteAdSettings::class.java
         ) as RemoteAdSettings?
     }
 }

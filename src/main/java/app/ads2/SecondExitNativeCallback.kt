@@ -13,7 +13,7 @@ class SecondExitNativeCallback(private val viewModel: AdViewModel): FailureListe
         Log.e(viewModel.logTag, "onInflateAdmob: 4555545")
         viewModel.secondExitNativeLoaded = false
         Log.e("TAG", "loadAds: loadExitNative Ad Loaded ")
-        viewModel.secondExitNativeAd?.i(nativeAd)
+        viewModel.secondExitNativeAd?.postValue(nativeAd)
     }
 
     override fun onError(errorMessage: String) {

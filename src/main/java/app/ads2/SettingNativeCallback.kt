@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class SettingNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadSettingNative Ad Loaded ")
-        viewModel.settingNativeAd?.i(nativeAd)
-        viewModel.settingNativeLoading.i(false)
+        viewModel.settingNativeAd?.postValue(nativeAd)
+        viewModel.settingNativeLoading.postValue(false)
         viewModel.settingNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadSettingNative Ad Failed ")
-        viewModel.settingNativeLoading.i(true)
+        viewModel.settingNativeLoading.postValue(true)
         viewModel.settingNativeLoaded = false
 
     }

@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class StopWatchNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadStopWatchNative Ad Loaded ")
-        viewModel.stopWatchNativeAd?.i(nativeAd)
-        viewModel.stopWatchNativeLoading.i(false)
+        viewModel.stopWatchNativeAd?.postValue(nativeAd)
+        viewModel.stopWatchNativeLoading.postValue(false)
         viewModel.stopWatchNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadStopWatchNative Ad Failed ")
-        viewModel.stopWatchNativeLoading.i(true)
+        viewModel.stopWatchNativeLoading.postValue(true)
         viewModel.stopWatchNativeLoaded = false
 
     }

@@ -11,14 +11,14 @@ import nativeads.FailureListener
 class TimerNativeCallback(private val viewModel: AdViewModel): FailureListener {
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e("TAG", "loadAds: loadTimerNative Ad Loaded ")
-        viewModel.timerNativeAd?.i(nativeAd)
-        viewModel.timerNativeLoading.i(false)
+        viewModel.timerNativeAd?.postValue(nativeAd)
+        viewModel.timerNativeLoading.postValue(false)
         viewModel.timerNativeLoaded = true
     }
 
     override fun onError(errorMessage: String) {
         Log.e("TAG", "loadAds: loadTimerNative Ad Failed ")
-        viewModel.timerNativeLoading.i(true)
+        viewModel.timerNativeLoading.postValue(true)
         viewModel.timerNativeLoaded = false
 
     }

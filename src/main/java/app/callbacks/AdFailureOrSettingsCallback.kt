@@ -4,7 +4,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import kotlin.jvm.internal.Ref
 import l1.NavController
-import rb.NativeAdLoader
+import nativead.NativeAdLoader
 
 /**
  * Loads ads if none are held, then opens settings without waiting for the load.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.adapters.LanguageAdapter
-import app.adloading.NativeAdLoader
+import nativead.NativeAdLoader
 import app.ads2.ExitOverlayNativeCallback
 import app.callbacks2.BackActionClickListener
 import app.callbacks2.LanguageBackCallback

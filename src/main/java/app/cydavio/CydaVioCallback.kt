@@ -2,7 +2,7 @@ package app.cydavio
 
 import android.util.Log
 import android.view.View
-import adloader.NativeAdLoader
+import nativead.NativeAdLoader
 import app.ads2.CydaVioNativeCallback
 import extensions.isNetworkConnected
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsLogger
-import ads.NativeAdLoader
+import nativead.NativeAdLoader
 
 /**
  * Single callback that dispatches on kind. The type of target and p1 must match the branch for

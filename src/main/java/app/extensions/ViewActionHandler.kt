@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.ads.NativeAdLoader
+import nativead.NativeAdLoader
 import app.ads2.StopWatchNativeCallback
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity

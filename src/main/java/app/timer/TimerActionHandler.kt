@@ -14,7 +14,7 @@ import extensions.isServiceRunning
 import extensions.runIfActivityAvailable
 import extensions.showToast
 import kotlinx.coroutines.launch
-import nativeads.NativeAdLoader
+import nativead.NativeAdLoader
 
 internal class TimerActionHandler(
     private val fragment: TimerFragment,

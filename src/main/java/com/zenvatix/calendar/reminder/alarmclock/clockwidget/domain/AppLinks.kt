@@ -1,19 +1,19 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.domain
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for reflective JSON mapping; absent keys leave fields null.
  */
 @Keep
 class AppLinks {
-    @field:JsonKey("PrivacyPolicy")
+    @field:SerializedName("PrivacyPolicy")
     var privacyPolicy: String? = null
 
-    @field:JsonKey("Feedback_Email")
+    @field:SerializedName("Feedback_Email")
     var feedbackEmail: String? = null
 
-    @field:JsonKey("TermAndCondition")
+    @field:SerializedName("TermAndCondition")
     var termAndCondition: String? = null
 }

@@ -1,0 +1,33 @@
+package app.ads2
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+
+/**
+ * The screens' view of ads and analytics: adViewModel holds the ad loaders, loaded ads and remote
+ * settings; the events go to Firebase Analytics under the screen's name.
+ */
+class AnalyticsViewModel(val adViewModel: AdViewModel) : ViewModel() {
+    private var onboardingLogged = false
+
+    fun logEvent(event: String, screen: String) {
+        adViewModel.firebaseAnalytics.logEvent(event, Bundle().apply { putString("screen", screen) })
+    }
+
+    fun isOnboardingLogged() = onboardingLogged
+
+    fun onboardingstart() {
+        onboardingLogged = true
+        logEvent("onBoarding_start", "onBoardingScreen")
+    }
+
+    fun onboardingnext() = logEvent("onBoarding_next", "onBoardingScreen")
+
+    fun onboardingskip() = logEvent("onBoarding_skip", "onBoardingScreen")
+
+    fun logLanguageSelected() = logEvent("Language_Selected", "LanguageScreen")
+
+    fun onSubscriptionShown() = logEvent("Subscription_Shown", "SplashScreen")
+
+    fun onAdsInitialized() = logEvent("Ads_Initialized", "SplashScreen")
+}
