@@ -47,8 +47,8 @@ class SixthNewTemplate @JvmOverloads constructor(
     var sunImgView: ImageView? = null
     var potraitLocLinear: LinearLayout? = null
     var landscapeLocLinear: LinearLayout? = null
-    lateinit var weatherRepos: WeatherRepos
-    lateinit var getAddressRepo: AddressInfoRepo
+    lateinit var weatherRepository: WeatherRepos
+    lateinit var addressRepository: AddressInfoRepo
     var weather: WeatherResponse? = null
     var TAG = "TAG"
     var paint = Paint()
