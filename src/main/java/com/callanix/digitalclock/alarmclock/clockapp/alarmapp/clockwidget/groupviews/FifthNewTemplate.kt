@@ -15,6 +15,7 @@ import app.alarm.data.SettingRepository
 import app.coroutines.AppUtils
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import styleable.ClockStyleable
 import app.widget.FifthNewTemplateBase
@@ -93,7 +94,7 @@ class FifthNewTemplate constructor(
 
     /**
      * In "12 Hours" mode an hour above 12 is reduced modulo 12 and padded to two digits: 15 gives
-     * "03:mm" and 9 gives "09:mm". Other modes print the hour unpadded.
+     * "03:mm" and 9 gives "09:mm". Other modes print the 24-hour value unpadded.
      */
     private fun showTime(view: TextView?) {
         val hour = AppUtils.getHour12(context).toInt()
@@ -111,11 +112,7 @@ class FifthNewTemplate constructor(
         }
         else {
             val amorpm = AppUtils.getAmPm(context)
-            val ampm = if (amorpm == "PM") {
-                hour
-            } else {
-                hour
-            }
+            val ampm = convertTo24Hour(context, hour, if (amorpm == "PM") 1 else 0)
             view?.text = "$ampm:${AppUtils.getMinute(context)}"
         }
     }

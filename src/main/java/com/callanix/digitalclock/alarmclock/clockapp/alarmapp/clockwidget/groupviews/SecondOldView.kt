@@ -14,6 +14,7 @@ import app.alarm.data.SettingRepository
 import app.coroutines.AppUtils
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import app.widget.SecondOldViewBase
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -166,7 +167,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
 
                     } else {
                         val adjustedHour =
-                            if (AppUtils.getAmPm(context) == "PM") hourvalue else hourvalue
+                            convertTo24Hour(context, hourvalue, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         // No zero padding on this path, e.g. 9 shows as "9:MM".
                         minViewlandscape.let {
                             it?.text = "$adjustedHour:${AppUtils.getMinute(context)}"
@@ -251,7 +252,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
 
                     } else {
                         val adjustedHour =
-                            if (AppUtils.getAmPm(context) == "PM") hourvalue else hourvalue
+                            convertTo24Hour(context, hourvalue, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         hourView?.let {
                             it.text = adjustedHour.toString()
                         }
