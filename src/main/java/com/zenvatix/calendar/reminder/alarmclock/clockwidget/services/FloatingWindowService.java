@@ -11,8 +11,6 @@ import android.view.WindowManager;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R;
 
-import t4.c;
-
 /**
  * Shows an inflated layout in a window added through WindowManager. The window is removed again in
  * onDestroy.
@@ -55,7 +53,7 @@ public final class FloatingWindowService extends Service {
 
         View view = this.floatingView;
         if (view != null) {
-            view.setOnClickListener(new c(5, this));
+            view.setOnClickListener(new FloatingWindowClickListener(5, this));
         }
 
         // A return of 1 is START_STICKY, so the system may recreate the service after killing it.
