@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ViewComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ui.BaseActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that lazily creates its component manager and performs one-time navigation once
  * its context is available.
  */
-public abstract class InjectableActivity extends BaseActivity implements ViewComponentHolder {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public dagger.hilt.android.internal.managers.g_2 componentManager;
-  public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
   public final Object componentLock = new Object();
   public boolean injected;
 
@@ -40,17 +40,17 @@ public abstract class InjectableActivity extends BaseActivity implements ViewCom
     if (activityComponentManager == null) {
       synchronized (componentLock) {
         if (activityComponentManager == null) {
-          activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+          activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return activityComponentManager.d();
+    return activityComponentManager.generatedComponent();
   }
 
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -59,20 +59,19 @@ public abstract class InjectableActivity extends BaseActivity implements ViewCom
     super.onCreate(savedInstanceState);
     Application application = getApplication();
     // Component setup runs only when the application itself is a ViewComponentHolder.
-    boolean isHiltApp = application instanceof ViewComponentHolder;
+    boolean isHiltApp = application instanceof GeneratedComponentManager;
     if (isHiltApp) {
       
       if (activityComponentManager == null) {
         synchronized (componentLock) {
           if (activityComponentManager == null) {
-            activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+            activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
           }
         }
       }
-      componentManager = activityComponentManager.b();
-      if (componentManager.a()) {
-        componentManager.a =
-            getDefaultViewModelCreationExtras();
+      componentManager = activityComponentManager.getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
       
     }
@@ -81,10 +80,10 @@ public abstract class InjectableActivity extends BaseActivity implements ViewCom
   @Override
   public void onDestroy() {
     super.onDestroy();
-    dagger.hilt.android.internal.managers.g_2 componentManager = this.componentManager;
+    dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager = this.componentManager;
     if (componentManager != null) {
       // Cleared on destroy so the stored creation extras are not held past the activity.
-      componentManager.a = null;
+      componentManager.clear();
     }
   }
 }

@@ -31,7 +31,7 @@ import o3.n_2
 import o3.t_2
 import util.AnalyticsLogger
 import util.BillingEvent
-import util.PreferencesStore
+import app.billing.prefs.PreferencesStore
 
 class BillingClientWrapper(
     private val context: Context,

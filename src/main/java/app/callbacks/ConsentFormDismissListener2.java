@@ -23,7 +23,7 @@ public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentF
             String consentuser = "consentuser";
             String yes = "yes";
 
-            SharedHelper.SharedHelperCompanion.putString(this.activity, consentuser, yes);
+            SharedHelper.Companion.putString(this.activity, consentuser, yes);
             Log.e("abc", "abc-3 " + error.getMessage());
             MainActivity.continueAfterConsent(this.activity);
         }

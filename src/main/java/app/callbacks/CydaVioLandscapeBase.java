@@ -16,32 +16,32 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Base for CydaVioLandscapeActivity. It injects the activity once when its context becomes
  * available and keeps the view model creation extras from onCreate to onDestroy.
  */
-public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements kd.b_2 {
-    public dagger.hilt.android.internal.managers.g_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
 
     @Override
-    final public Object d() {
+    final public Object generatedComponent() {
         // The field is checked once without the lock and again under it, so concurrent callers
         // create a single manager.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public CydaVioLandscapeBase(CydaVioLandscapeViewBindingFactory bindingFactory) {
@@ -58,20 +58,20 @@ public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBi
     @CallSuper
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.getApplication() instanceof kd.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             if (this.generatedComponentManager == null) {
                 synchronized (this.lock) {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                     }
                 }
             }
 
-            this.componentManager = this.generatedComponentManager.b();
+            this.componentManager = this.generatedComponentManager.getSavedStateHandleHolder();
             // The extras are stored only when the manager's check passes. onDestroy sets them back
             // to null.
-            if (this.componentManager.a()) {
-                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
@@ -81,7 +81,7 @@ public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBi
     public final void onDestroy() {
         super.onDestroy();
         if (this.componentManager != null) {
-            this.componentManager.a = null;
+            this.componentManager.clear();
         }
     }
 }

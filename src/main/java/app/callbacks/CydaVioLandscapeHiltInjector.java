@@ -19,7 +19,7 @@ public final class CydaVioLandscapeHiltInjector implements d.b_2 {
         // raised during injection.
         if (!activityBase.injected) {
             activityBase.injected = true;
-            CydaVioLandscapeEntryPoint entryPoint = (CydaVioLandscapeEntryPoint) activityBase.d();
+            CydaVioLandscapeEntryPoint entryPoint = (CydaVioLandscapeEntryPoint) activityBase.generatedComponent();
             entryPoint.inject((CydaVioLandscapeActivity) activityBase);
         }
     }

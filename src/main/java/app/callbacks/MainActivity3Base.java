@@ -16,32 +16,32 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Base for MainActivity3. It injects the activity once when its context becomes available. It
  * holds the view model creation extras from onCreate until onDestroy.
  */
-public abstract class MainActivity3Base<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements kd.b_2 {
-    public dagger.hilt.android.internal.managers.g_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+public abstract class MainActivity3Base<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
 
     @Override
-    final public Object d() {
+    final public Object generatedComponent() {
         // This uses double-checked locking on the volatile field, so only one manager is created
         // even when d() is called from several threads.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public MainActivity3Base(MainActivity3ViewBindingFactory bindingFactory) {
@@ -58,20 +58,20 @@ public abstract class MainActivity3Base<B extends androidx.viewbinding.ViewBindi
     @CallSuper
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application is not a kd.b_2, componentManager stays null and no extras are
+        // If the application is not a dagger.hilt.internal.GeneratedComponentManager, componentManager stays null and no extras are
         // stored.
-        if (this.getApplication() instanceof kd.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             if (this.generatedComponentManager == null) {
                 synchronized (this.lock) {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                     }
                 }
             }
 
-            this.componentManager = this.generatedComponentManager.b();
-            if (this.componentManager.a()) {
-                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            this.componentManager = this.generatedComponentManager.getSavedStateHandleHolder();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
@@ -81,7 +81,7 @@ public abstract class MainActivity3Base<B extends androidx.viewbinding.ViewBindi
     public final void onDestroy() {
         super.onDestroy();
         if (this.componentManager != null) {
-            this.componentManager.a = null;
+            this.componentManager.clear();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class MainActivity3HiltInjector implements d.b_2 {
         // callback fires again for this activity.
         if (!activityBase.injected) {
             activityBase.injected = true;
-            MainActivity3EntryPoint entryPoint = (MainActivity3EntryPoint) activityBase.d();
+            MainActivity3EntryPoint entryPoint = (MainActivity3EntryPoint) activityBase.generatedComponent();
             entryPoint.inject((MainActivity3) activityBase);
         }
     }

@@ -16,32 +16,32 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Base for MainActivity. It injects the activity once when its context becomes available. It keeps
  * the view model creation extras from onCreate until onDestroy.
  */
-public abstract class MainActivityBase<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements kd.b_2 {
-    public dagger.hilt.android.internal.managers.g_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+public abstract class MainActivityBase<B extends androidx.viewbinding.ViewBinding> extends BindingActivity<B> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
 
     @Override
-    final public Object d() {
+    final public Object generatedComponent() {
         // This uses double-checked locking on the volatile field. onCreate takes the same lock, so
         // both paths share a single manager.
         if (this.generatedComponentManager == null) {
             synchronized (this.lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
 
     @Override
     final public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hd.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // MainActivityViewBindingFactory is a custom function will return ViewBinding
@@ -59,19 +59,19 @@ public abstract class MainActivityBase<B extends androidx.viewbinding.ViewBindin
     @CallSuper
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.getApplication() instanceof kd.b_2) {
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             if (this.generatedComponentManager == null) {
                 synchronized (this.lock) {
                     if (this.generatedComponentManager == null) {
-                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                        this.generatedComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                     }
                 }
             }
 
-            this.componentManager = this.generatedComponentManager.b();
+            this.componentManager = this.generatedComponentManager.getSavedStateHandleHolder();
             // The extras are stored only when the manager's check passes.
-            if (this.componentManager.a()) {
-                this.componentManager.a = this.getDefaultViewModelCreationExtras();
+            if (this.componentManager.isInvalid()) {
+                this.componentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
@@ -80,10 +80,10 @@ public abstract class MainActivityBase<B extends androidx.viewbinding.ViewBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // componentManager is null when the application is not a kd.b_2, because onCreate then
+        // componentManager is null when the application is not a dagger.hilt.internal.GeneratedComponentManager, because onCreate then
         // skips setting it.
         if (this.componentManager != null) {
-            this.componentManager.a = null;
+            this.componentManager.clear();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class MainActivityHiltInjector implements d.b_2 {
         // callback fires again for this activity.
         if (!activityBase.injected) {
             activityBase.injected = true;
-            MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activityBase.d();
+            MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activityBase.generatedComponent();
             entryPoint.inject((MainActivity) activityBase);
         }
     }

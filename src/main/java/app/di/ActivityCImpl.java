@@ -2,6 +2,11 @@ package app.di;
 
 import android.content.SharedPreferences;
 
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
@@ -97,26 +102,25 @@ public final class ActivityCImpl extends
      * application and retained components.
      */
     @Override
-    public final hd.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         // The expected size of 8 matches the eight keys added below. Keep the two in step when
         // adding a view model.
-        androidx.activity.r.i(8, "expectedSize");
-        s8.d_2.a_2 builder = new s8.d_2.a_2<>();
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(8);
         int providerId = ActivityProviderIds.providerId;
         Boolean present = Boolean.TRUE;
         // These are the same eight keys, in the same order, as in ViewModelMapProvider.a().
-        builder.b("tb.q", present);
-        builder.b("n5.l", present);
-        builder.b("b6.h", present);
-        builder.b("j5.l", present);
-        builder.b("o5.n", present);
-        builder.b("p5.a", present);
-        builder.b("q5.u", present);
-        builder.b("t5.b", present);
+        builder.put("tb.q", present);
+        builder.put("n5.l", present);
+        builder.put("b6.h", present);
+        builder.put("j5.l", present);
+        builder.put("o5.n", present);
+        builder.put("p5.a", present);
+        builder.put("q5.u", present);
+        builder.put("t5.b", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
-        s8.g_2 map = builder.a();
-        ld.b_2 keys = new ld.b_2<>(map);
-        return new hd.a_2.c_2(keys,
+        Map<String, Boolean> map = builder.build();
+        Map<Class<?>, Boolean> keys = LazyClassKeyMap.of(map);
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keys,
                 new ViewModelLifecycleFactory(singletonCImpl, activityRetainedCImpl));
     }
 

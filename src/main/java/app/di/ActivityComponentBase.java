@@ -4,7 +4,7 @@ package app.di;
  * Interfaces implemented by ActivityRetainedCImpl, which supplies the holder and lifecycle
  * methods.
  */
-public abstract class ActivityComponentBase implements ed.a_2,
-		dagger.hilt.android.internal.managers.a_2.a_3,
-		dagger.hilt.android.internal.managers.c_2.c_3,
-		kd.a_2 {}
+public abstract class ActivityComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+		dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+		dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+		dagger.hilt.internal.GeneratedComponent {}

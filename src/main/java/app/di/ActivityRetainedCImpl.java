@@ -9,12 +9,12 @@ public final class ActivityRetainedCImpl extends ActivityComponentBase {
 
     public final ActivityRetainedCImpl instance = this;
 
-    public ld.c_2<dd.a_2> lifecycleProvider;
+    public dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityRetainedCImpl(AppComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
         // Built once in the constructor. Every b() call reads through this same provider.
-        lifecycleProvider = ld.a_2.a(new ActivityRetainedProvider<>());
+        lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider<>());
     }
 
     @Override
@@ -23,15 +23,15 @@ public final class ActivityRetainedCImpl extends ActivityComponentBase {
     }
 
     @Override
-    public final dd.a_2 b() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle b() {
         return lifecycleProvider.get();
     }
 
-    public static final class ActivityRetainedProvider<T> implements ld.c_2<T> {
+    public static final class ActivityRetainedProvider<T> implements dagger.internal.Provider<T> {
         @Override
         public final T get() {
             // Each call creates a new instance.
-            return (T) new hd.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

@@ -137,7 +137,7 @@ public final class FragmentCImpl extends
      * activity.
      */
     @Override
-    public final hd.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         return activityCImpl.a();
     }
 

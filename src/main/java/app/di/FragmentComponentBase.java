@@ -18,5 +18,5 @@ public abstract class FragmentComponentBase
 		app.injection.FragmentInjector,
 		alarm.coroutines.FragmentEntryPoint,
 		app.injection.FragmentInjector,
-		hd.a_2.b_2,
-		kd.a_2 {}
+		dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+		dagger.hilt.internal.GeneratedComponent {}

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService;
@@ -23,10 +25,10 @@ public final class ServiceCImpl extends
     public final void injectAlarmService(AlarmService alarmService) {
         AppComponent component = singletonCImpl;
         alarmService.alarmRepository = component.alarmRepositoryProvider.get();
-        Application application = o8.e_2.m(component.contextModule.a);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
         // The application passes through this call before the field is assigned, so the field is
         // set only after the call returns.
-        com.google.ads.mediation.unity.c_2.d(application);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         alarmService.application = application;
     }
 
@@ -42,8 +44,8 @@ public final class ServiceCImpl extends
         clockKLiveWallpaperService.weatherRepository = component.weatherRepositoryProvider.get();
         clockKLiveWallpaperService.addressRepository = component.addressRepositoryProvider.get();
         clockKLiveWallpaperService.settingRepository = component.settingRepositoryProvider.get();
-        Context context = component.contextModule.a;
-        com.google.ads.mediation.unity.c_2.d(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         clockKLiveWallpaperService.context = context;
     }
 

@@ -6,4 +6,4 @@ package app.di;
 public abstract class ServiceComponentBase implements servicetasks.ServiceInjector,
         servicetasks.ServiceEntryPoint,
         servicetasks.ServiceMembersInjector,
-        kd.a_2 {}
+        dagger.hilt.internal.GeneratedComponent {}

@@ -20,7 +20,7 @@ public abstract class SingletonComponentBase
 		           app.clockwidget.coroutines.ScreenEntryPoint,
 		           app.onboarding.OnBoardingEntryPoint,
 		           app.base.SplashNavigator,
-		           hd.a_2.a_3,
-		           dagger.hilt.android.internal.managers.f_2.a_2,
-		           ViewComponentManager.a_2,
-		           kd.a_2 {}
+		           dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+		           dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+		           ViewComponentManager.ViewComponentBuilderEntryPoint,
+		           dagger.hilt.internal.GeneratedComponent {}

@@ -4,7 +4,7 @@ package app.di;
  * Holds the application and retained components that ActivityCImpl.a() pairs with the view-model
  * key set.
  */
-public final class ViewModelLifecycleFactory implements gd.a_2 {
+public final class ViewModelLifecycleFactory implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 	public final AppComponent singletonCImpl;
 
 	public final ActivityRetainedCImpl activityRetainedCImpl;

@@ -1,5 +1,14 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
+
 /**
  * Maps each view-model key to a provider. The key order and the provider index must agree with the
  * switch in SwitchingProvider.get().
@@ -36,28 +45,27 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
     }
 
     @Override
-    public final ld.b_2 a() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // The expected size of 8 matches the eight entries added below.
-        androidx.activity.r.i(8, "expectedSize");
-        s8.d_2.a_2 builder = new s8.d_2.a_2<>();
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
         int providerId = ViewModelProviderIds.providerId;
         // These are the same keys as in ActivityCImpl.a(). A key added only here is missing from
         // the activity's key set.
-        builder.b("tb.q", this.viewModelProvider0);
-        builder.b("n5.l", this.viewModelProvider1);
-        builder.b("b6.h", this.viewModelProvider2);
-        builder.b("j5.l", this.viewModelProvider3);
-        builder.b("o5.n", this.viewModelProvider4);
-        builder.b("p5.a", this.viewModelProvider5);
-        builder.b("q5.u", this.viewModelProvider6);
-        builder.b("t5.b", this.viewModelProvider7);
-        s8.g_2 map = builder.a();
-        return new ld.b_2<>(map);
+        builder.put("tb.q", this.viewModelProvider0);
+        builder.put("n5.l", this.viewModelProvider1);
+        builder.put("b6.h", this.viewModelProvider2);
+        builder.put("j5.l", this.viewModelProvider3);
+        builder.put("o5.n", this.viewModelProvider4);
+        builder.put("p5.a", this.viewModelProvider5);
+        builder.put("q5.u", this.viewModelProvider6);
+        builder.put("t5.b", this.viewModelProvider7);
+        Map<String, Provider<ViewModel>> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
-    public final void b() {
-
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     public static final class ViewModelProviderIds {
@@ -68,7 +76,7 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         }
     }
 
-    public static final class SwitchingProvider<T> implements ld.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final AppComponent singletonCImpl;
 
         public final int providerId;

@@ -64,4 +64,4 @@ public abstract class ViewWithFragmentInjector implements FirstAnalogNightWatchV
         ThirdNewTemplateInjector,
         ThirdOldViewInjector,
         TwelveNewTemplateInjector,
-        kd.a_2 {}
+        dagger.hilt.internal.GeneratedComponent {}

@@ -14,13 +14,12 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kd.b_2;
 
 /**
  * Fragment base that creates its component on first use and injects into itself once, on the first
  * attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements b_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -31,12 +30,12 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = fd.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes a finished manager visible to other
         // threads, and the lock ensures only one manager is ever created.
         if (componentManager == null) {
@@ -72,14 +71,14 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
         ViewComponentManager.FragmentContextWrapper parentContext = contextWrapper;
         // Rejects re-attaching to a different activity, because the wrapper stays bound to the
         // first one.
-        o8.e_2.i(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag keeps injection to one run even when both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) d();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             PreviewFragment previewFragment = (PreviewFragment) this;
             injector.inject2();
         }
@@ -92,7 +91,7 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) d();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             PreviewFragment previewFragment = (PreviewFragment) this;
             injector.inject2();
         }
@@ -109,7 +108,7 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -10,13 +10,13 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.custom
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.ViewComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only SecondDigitalNightClockm may extend this, since the constructors cast this to it; any other
  * subclass fails with ClassCastException.
  */
-public abstract class SecondDigitalCydaVioBase extends View implements ViewComponentHolder {
+public abstract class SecondDigitalCydaVioBase extends View implements GeneratedComponentManager<Object> {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -38,7 +38,7 @@ public abstract class SecondDigitalCydaVioBase extends View implements ViewCompo
         }
     }
 
-    @Override // components.ViewComponentHolder
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Created on first call and reused on every later call.
         if (this.componentManager == null) {

@@ -19,7 +19,7 @@ class ViewPagerPageListener(
                 // This runs outside the try below, so a detached fragment makes requireContext
                 // throw here.
                 val context = fragment.requireContext()
-                SharedHelper.saveString(context, "selectedTemp", position.toString())
+                SharedHelper.putString(context, "selectedTemp", position.toString())
             }
 
             (fragment.activity as MainActivity).handlePageChange()

@@ -22,7 +22,7 @@ class ConsentSuccessCallback(@JvmField val receiver: Any?,
         // Throws NullPointerException when consentInformation is null. The "yes" flag is saved
         // before the flow continues.
         if (mainActivity.consentInformation?.canRequestAds()!!) {
-            SharedHelper.saveString(mainActivity, "consentuser", "yes")
+            SharedHelper.putString(mainActivity, "consentuser", "yes")
             MainActivity.proceedAfterConsent(mainActivity)
         } else {
             // Otherwise DelayedTask(7, …) is posted to the main looper after 3000 ms (3 s) instead

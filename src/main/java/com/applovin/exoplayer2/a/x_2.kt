@@ -41,7 +41,7 @@ class x_2(@JvmField val b: Any, @JvmField val a: Int) : p.a_2, androidx.activity
                 if (Settings.canDrawOverlays(settingsFragment.requireContext())) {
                     settingsFragment.binding.displayPermissionSwitch?.isChecked =
                         Settings.canDrawOverlays(settingsFragment.requireContext())
-                    SharedHelper.setString(
+                    SharedHelper.putString(
                         settingsFragment.requireContext(),
                         "displaypermission",
                         "true"
@@ -49,7 +49,7 @@ class x_2(@JvmField val b: Any, @JvmField val a: Int) : p.a_2, androidx.activity
                 } else {
                     settingsFragment.binding.displayPermissionSwitch?.isChecked =
                         Settings.canDrawOverlays(settingsFragment.requireContext())
-                    SharedHelper.setString(
+                    SharedHelper.putString(
                         settingsFragment.requireContext(),
                         "displaypermission",
                         "false"

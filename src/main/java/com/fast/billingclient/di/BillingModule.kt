@@ -3,7 +3,7 @@ package com.fast.billingclient.di
 import android.content.Context
 import androidx.annotation.Keep
 import app.billing.store.SkuDetailsDao
-import app.preferences.PreferencesStore
+import app.billing.prefs.PreferencesStore
 import com.fast.billingclient.database.BillingDatabase
 import app.room.r
 

@@ -41,7 +41,7 @@ class SharedHelper {
          * Within one editor, removals are applied before puts, so the new value is stored.
          * commit() blocks until the write finishes.
          */
-        fun putKey(context: Context, key: String?, value: String) {
+        fun putString(context: Context, key: String?, value: String) {
             sharedPreferences = context.getSharedPreferences("Cache", 0)
 
             editor = sharedPreferences!!.edit()

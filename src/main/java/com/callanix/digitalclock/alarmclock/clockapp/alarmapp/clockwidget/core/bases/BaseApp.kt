@@ -3,17 +3,17 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.
 import android.os.StrictMode
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import kotlin.coroutines.Continuation
-import app.di.a0_2
+import app.di.HiltApplicationBase
 import wd.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 
-class BaseApp : a0_2() {
+class BaseApp : HiltApplicationBase() {
     companion object {
         @JvmField
-        var instance: BaseApp? = null
+        var mInstance: BaseApp? = null
     }
 
     override fun onCreate() {
@@ -24,12 +24,12 @@ class BaseApp : a0_2() {
             val builder = StrictMode.ThreadPolicy.Builder().permitAll().build()
             StrictMode.setThreadPolicy(builder)
 
-            // Launched before instance is assigned, so this coroutine cannot count on
-            // BaseApp.instance being set yet.
+            // Launched before mInstance is assigned, so this coroutine cannot count on
+            // BaseApp.mInstance being set yet.
             CoroutineScope(Dispatchers.IO).launch(block = CrashlyticsCollectionCoroutine(null) as suspend CoroutineScope.() -> Unit)
-            // Assigned only if nothing above throws. Otherwise instance stays null, because the
+            // Assigned only if nothing above throws. Otherwise mInstance stays null, because the
             // catch ignores the error.
-            instance = this@BaseApp
+            mInstance = this@BaseApp
 
 
         } catch (e: Exception) {
@@ -61,35 +61,34 @@ class BaseApp : a0_2() {
 
             SharedHelper.let { ctx ->
                 var appinstancecheck = ctx.getString(this@BaseApp, "firsttime")?.isEmpty()
-                // getString must return non-null here; a null result makes the !! throw. Nothing
-                // in this block stores "firsttime", so the defaults are written again on every
-                // start while it stays empty.
+                // getString must return non-null here; a null result makes the !! throw.
                 if (appinstancecheck!!) {
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp,
                         "selectedTemp", "0"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedshowdate", "true"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedshowday", "true"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedshowweather", "true"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedis12Hour", "12 Hours"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selecteddateformat", "27/03/2023"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedclockColor", "#B0BEC5"
                     )
-                    ctx.setString(
+                    ctx.putString(
                         this@BaseApp, "selectedclockColor2", "#1E1E1E"
                     )
+                    ctx.putString(this@BaseApp, "firsttime", "false")
                 }
             }
             return Unit

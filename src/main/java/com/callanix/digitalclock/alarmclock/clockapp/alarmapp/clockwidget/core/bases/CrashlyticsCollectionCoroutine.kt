@@ -2,9 +2,10 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.
 
 import android.content.SharedPreferences
 import com.google.android.gms.tasks.TaskCompletionSource
-import d9.f_2
-import h9.c0_2
-import h9.i0_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
+import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter
 import kotlin.coroutines.Continuation
 import wd.i_2
 
@@ -22,50 +23,50 @@ class CrashlyticsCollectionCoroutine(completion: Continuation<*>?) : i_2(2, comp
     override fun invokeSuspend(obj: Result<Any?>): Any {
         obj.getOrThrow()
 
-        val firebaseApp = u8.e_2.b()
-        firebaseApp.a()
-        val crashlytics = firebaseApp.d.a(f_2::class.java)
+        val firebaseApp = FirebaseApp.getInstance()
+        firebaseApp.checkNotDeleted()
+        val crashlytics = firebaseApp.get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-        val core: c0_2 = crashlytics.a
+        val core: CrashlyticsCore = crashlytics.core
         // enabled is always true here, so collection is forced on and the preference is stored as
         // true rather than removed.
         val enabled: Boolean? = true
-        val arbiter: i0_2 = core.b
+        val arbiter: DataCollectionArbiter = core.dataCollectionArbiter
         // Stores the collection setting, persists it and updates the pending collection task
         synchronized(arbiter) {
             if (enabled != null) {
-                arbiter.f = false
+                arbiter.setInManifest = false
             }
             val collectionEnabled: Boolean?
             if (enabled != null) {
                 collectionEnabled = enabled
             } else {
-                val app = arbiter.b
-                app.a()
-                collectionEnabled = arbiter.a(app.a)
+                val app = arbiter.firebaseApp
+                app.checkNotDeleted()
+                collectionEnabled = arbiter.readManifestSetting(app.applicationContext)
             }
-            arbiter.g = collectionEnabled
-            val editor: SharedPreferences.Editor = arbiter.a.edit()
+            arbiter.crashlyticsDataCollectionEnabled = collectionEnabled
+            val editor: SharedPreferences.Editor = arbiter.sharedPreferences.edit()
             if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true)
             } else {
                 editor.remove("firebase_crashlytics_collection_enabled")
             }
-            // apply() persists asynchronously. The in-memory value g is already updated before the
+            // apply() persists asynchronously. The in-memory value is already updated before the
             // write reaches disk.
             editor.apply()
-            // The inner lock on arbiter.c guards the task source. When b() is true, the pending
-            // task is completed once, and e prevents a second trySetResult. When b() is false, a
+            // The inner lock on arbiter.taskLock guards the task source. When collection is enabled, the pending
+            // task is completed once, and taskResolved prevents a second trySetResult. When it is disabled, a
             // completed source is replaced by a new unfinished one.
-            synchronized(arbiter.c) {
-                if (arbiter.b()) {
-                    if (!arbiter.e) {
-                        arbiter.d.trySetResult(null)
-                        arbiter.e = true
+            synchronized(arbiter.taskLock) {
+                if (arbiter.isAutomaticDataCollectionEnabled()) {
+                    if (!arbiter.taskResolved) {
+                        arbiter.dataCollectionEnabledTask.trySetResult(null)
+                        arbiter.taskResolved = true
                     }
-                } else if (arbiter.e) {
-                    arbiter.d = TaskCompletionSource()
-                    arbiter.e = false
+                } else if (arbiter.taskResolved) {
+                    arbiter.dataCollectionEnabledTask = TaskCompletionSource()
+                    arbiter.taskResolved = false
                 }
             }
         }

@@ -206,7 +206,7 @@ class NewHomeFragment : BaseFragment() {
                             // rating through rateApp.
                             if (rating > 0f && rating < 4f) {
                                 // Stored as the string "true", not as a boolean.
-                                SharedHelper.saveString(requireContext(), "ratingdone", "true")
+                                SharedHelper.putString(requireContext(), "ratingdone", "true")
 
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     LowRatingCoroutine(this@NewHomeFragment, rating).invokeSuspend(this)
