@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The billing preferences: BillingClientWrapper stores whether the user is premium here.
+ * The billing module's own preferences; BillingClientWrapper keeps the premium flag here.
  */
 class PreferencesStore(context: Context) {
     val preferences: SharedPreferences =

@@ -22,11 +22,11 @@ class ViewPagerPageListener(
                 SharedHelper.putString(context, "selectedTemp", position.toString())
             }
 
-            (fragment.activity as MainActivity).handlePageChange()
+            (fragment.activity as MainActivity).checkHomeFragment()
             fragment.animateArrowHint()
-            fragment.getTemperatureViewModel().selectTemplate(position)
+            fragment.getTemperatureViewModel().setThemeIndex(position)
             Log.e(fragment.logTag, "onPageSelected: 454555545   viewpager")
-            fragment.getTemperatureViewModel().refresh()
+            fragment.getTemperatureViewModel().initialize()
             val binding = fragment.binding
             // The counter assumes 20 pages, so position 0 shows "1/20".
             binding.subtitleText?.text = "${position + 1}/20"
