@@ -38,11 +38,11 @@ public abstract class FourthAnalogWatchViewBase extends View implements Generate
         }
     }
 
-    @Override // GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created on first call and reused on every later call.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }
