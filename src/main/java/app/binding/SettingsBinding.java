@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R;
 
@@ -23,7 +23,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R;
  * once, so a view replaced at runtime is not reflected here. The root must be a ConstraintLayout,
  * or the cast in inflate fails.
  */
-public final class SettingsBinding implements BindingRoot {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -168,6 +168,36 @@ public final class SettingsBinding implements BindingRoot {
   @NonNull
   public final ConstraintLayout viewAllStyles;
 
+  @NonNull
+  public final ConstraintLayout layoutBackgrounds;
+
+  @NonNull
+  public final ConstraintLayout layoutDisplay;
+
+  @NonNull
+  public final ConstraintLayout layoutSizeFormats;
+
+  @NonNull
+  public final ConstraintLayout layoutWatchStyles;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final ImageView resetIcon;
+
+  @NonNull
+  public final ConstraintLayout loadingLayout;
+
+  @NonNull
+  public final ConstraintLayout talkingClockLayout;
+
+  @NonNull
+  public final ImageView imageView18;
+
+  @NonNull
+  public final TextView time;
+
   /**
    * Many parameters share a type (ten Views or ConstraintLayouts, six Switches, several
    * ImageViews), so swapping two of them here or in the call from inflate still compiles and
@@ -195,7 +225,7 @@ public final class SettingsBinding implements BindingRoot {
       @NonNull Switch switch3, @NonNull Switch switch4, @NonNull Switch switch48,
       @NonNull Switch switch5, @NonNull TextView textView12, @NonNull TextView textView14,
       @NonNull View view, @NonNull View view10, @NonNull View view12,
-      @NonNull ConstraintLayout viewAllStyles) {
+      @NonNull ConstraintLayout viewAllStyles, @NonNull ConstraintLayout layoutBackgrounds, @NonNull ConstraintLayout layoutDisplay, @NonNull ConstraintLayout layoutSizeFormats, @NonNull ConstraintLayout layoutWatchStyles, @NonNull ImageView closeIcon, @NonNull ImageView resetIcon, @NonNull ConstraintLayout loadingLayout, @NonNull ConstraintLayout talkingClockLayout, @NonNull ImageView imageView18, @NonNull TextView time) {
     this.rootView = rootView;
     this.addCustomColor = addCustomColor;
     this.addCustomColor2 = addCustomColor2;
@@ -244,6 +274,16 @@ public final class SettingsBinding implements BindingRoot {
     this.view10 = view10;
     this.view12 = view12;
     this.viewAllStyles = viewAllStyles;
+    this.layoutBackgrounds = layoutBackgrounds;
+    this.layoutDisplay = layoutDisplay;
+    this.layoutSizeFormats = layoutSizeFormats;
+    this.layoutWatchStyles = layoutWatchStyles;
+    this.closeIcon = closeIcon;
+    this.resetIcon = resetIcon;
+    this.loadingLayout = loadingLayout;
+    this.talkingClockLayout = talkingClockLayout;
+    this.imageView18 = imageView18;
+    this.time = time;
   }
 
   @Override
@@ -269,19 +309,19 @@ public final class SettingsBinding implements BindingRoot {
       // id held at the break. A lookup added without first setting id would blame the previous
       // view.
       id = R.id.add_custom_color;
-      ImageView addCustomColor = BindingViews.findChildViewById(id, rootView);
+      ImageView addCustomColor = ViewBindings.findChildViewById(rootView, id);
       if (addCustomColor == null) {
         break missingId;
       }
 
       id = R.id.add_custom_color2;
-      ImageView addCustomColor2 = BindingViews.findChildViewById(id, rootView);
+      ImageView addCustomColor2 = ViewBindings.findChildViewById(rootView, id);
       if (addCustomColor2 == null) {
         break missingId;
       }
 
       id = R.id.backArrow;
-      ImageView backArrow = BindingViews.findChildViewById(id, rootView);
+      ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
@@ -290,13 +330,13 @@ public final class SettingsBinding implements BindingRoot {
       // Renaming the id in the layout means changing this R.id reference, not the field. The same
       // holds for eyeImage (eyeimg), saveButton (savebtn) and clockSizeSpinner (spinnerclocksize).
       id = R.id.backgroundRec;
-      RecyclerView backgroundList = BindingViews.findChildViewById(id, rootView);
+      RecyclerView backgroundList = ViewBindings.findChildViewById(rootView, id);
       if (backgroundList == null) {
         break missingId;
       }
 
       id = R.id.backgrounds;
-      TextView backgroundsLabel = BindingViews.findChildViewById(id, rootView);
+      TextView backgroundsLabel = ViewBindings.findChildViewById(rootView, id);
       if (backgroundsLabel == null) {
         break missingId;
       }
@@ -305,25 +345,25 @@ public final class SettingsBinding implements BindingRoot {
       // it, inflate throws just as for a stored view. The same holds for every lookup whose local
       // is not passed to the constructor.
       id = R.id.bg_color;
-      TextView bgColor = BindingViews.findChildViewById(id, rootView);
+      TextView bgColor = ViewBindings.findChildViewById(rootView, id);
       if (bgColor == null) {
         break missingId;
       }
 
       id = R.id.clock_color;
-      TextView clockColor = BindingViews.findChildViewById(id, rootView);
+      TextView clockColor = ViewBindings.findChildViewById(rootView, id);
       if (clockColor == null) {
         break missingId;
       }
 
       id = R.id.clock_size;
-      TextView clockSize = BindingViews.findChildViewById(id, rootView);
+      TextView clockSize = ViewBindings.findChildViewById(rootView, id);
       if (clockSize == null) {
         break missingId;
       }
 
       id = R.id.clockstylesRec;
-      RecyclerView clockStylesList = BindingViews.findChildViewById(id, rootView);
+      RecyclerView clockStylesList = ViewBindings.findChildViewById(rootView, id);
       if (clockStylesList == null) {
         break missingId;
       }
@@ -331,211 +371,211 @@ public final class SettingsBinding implements BindingRoot {
       // colorList and colorList2 come from colorRec and colorRec2. The numeric suffix in the field
       // name and in the id must stay paired, or the two lists are bound the wrong way round.
       id = R.id.colorRec;
-      RecyclerView colorList = BindingViews.findChildViewById(id, rootView);
+      RecyclerView colorList = ViewBindings.findChildViewById(rootView, id);
       if (colorList == null) {
         break missingId;
       }
 
       id = R.id.colorRec2;
-      RecyclerView colorList2 = BindingViews.findChildViewById(id, rootView);
+      RecyclerView colorList2 = ViewBindings.findChildViewById(rootView, id);
       if (colorList2 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout4;
-      ConstraintLayout constraintLayout4 = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout4 == null) {
         break missingId;
       }
 
       id = R.id.date_format;
-      TextView dateFormat = BindingViews.findChildViewById(id, rootView);
+      TextView dateFormat = ViewBindings.findChildViewById(rootView, id);
       if (dateFormat == null) {
         break missingId;
       }
 
       id = R.id.date_format1;
-      TextView dateFormat1 = BindingViews.findChildViewById(id, rootView);
+      TextView dateFormat1 = ViewBindings.findChildViewById(rootView, id);
       if (dateFormat1 == null) {
         break missingId;
       }
 
       id = R.id.display_layout;
-      ConstraintLayout displayLayout = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout displayLayout = ViewBindings.findChildViewById(rootView, id);
       if (displayLayout == null) {
         break missingId;
       }
 
       id = R.id.displayoptions;
-      TextView displayOptions = BindingViews.findChildViewById(id, rootView);
+      TextView displayOptions = ViewBindings.findChildViewById(rootView, id);
       if (displayOptions == null) {
         break missingId;
       }
 
       id = R.id.eyeimg;
-      ImageView eyeImage = BindingViews.findChildViewById(id, rootView);
+      ImageView eyeImage = ViewBindings.findChildViewById(rootView, id);
       if (eyeImage == null) {
         break missingId;
       }
 
       id = R.id.formats;
-      TextView formats = BindingViews.findChildViewById(id, rootView);
+      TextView formats = ViewBindings.findChildViewById(rootView, id);
       if (formats == null) {
         break missingId;
       }
 
       id = R.id.imageView10;
-      ImageView imageView10 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
       id = R.id.imageView11;
-      ImageView imageView11 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
       id = R.id.imageView12;
-      ImageView imageView12 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
       id = R.id.imageView13;
-      ImageView imageView13 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
       id = R.id.imageView14;
-      ImageView imageView14 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView14 = ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
       id = R.id.imageView16;
-      ImageView imageView16 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
       id = R.id.imageView17;
-      ImageView imageView17 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView17 = ViewBindings.findChildViewById(rootView, id);
       if (imageView17 == null) {
         break missingId;
       }
 
       id = R.id.imageView34;
-      ImageView imageView34 = BindingViews.findChildViewById(id, rootView);
+      ImageView imageView34 = ViewBindings.findChildViewById(rootView, id);
       if (imageView34 == null) {
         break missingId;
       }
 
       id = R.id.include;
-      ConstraintLayout include = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
 
       id = R.id.include1;
-      ConstraintLayout include1 = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout include1 = ViewBindings.findChildViewById(rootView, id);
       if (include1 == null) {
         break missingId;
       }
 
       id = R.id.include2;
-      ConstraintLayout include2 = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
       }
 
       id = R.id.include3;
-      ConstraintLayout include3 = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout include3 = ViewBindings.findChildViewById(rootView, id);
       if (include3 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout5;
-      LinearLayout linearLayout5 = BindingViews.findChildViewById(id, rootView);
+      LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      LinearLayout linearLayout6 = BindingViews.findChildViewById(id, rootView);
+      LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout7;
-      LinearLayout linearLayout7 = BindingViews.findChildViewById(id, rootView);
+      LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout8;
-      LinearLayout linearLayout8 = BindingViews.findChildViewById(id, rootView);
+      LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout82;
-      LinearLayout linearLayout82 = BindingViews.findChildViewById(id, rootView);
+      LinearLayout linearLayout82 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout82 == null) {
         break missingId;
       }
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = BindingViews.findChildViewById(id, rootView);
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.progressBar23;
-      ProgressBar progressBar23 = BindingViews.findChildViewById(id, rootView);
+      ProgressBar progressBar23 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar23 == null) {
         break missingId;
       }
 
       id = R.id.savebtn;
-      TextView saveButton = BindingViews.findChildViewById(id, rootView);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.selectedcolor;
-      TextView selectedColor = BindingViews.findChildViewById(id, rootView);
+      TextView selectedColor = ViewBindings.findChildViewById(rootView, id);
       if (selectedColor == null) {
         break missingId;
       }
 
       id = R.id.selectedcolor2;
-      TextView selectedColor2 = BindingViews.findChildViewById(id, rootView);
+      TextView selectedColor2 = ViewBindings.findChildViewById(rootView, id);
       if (selectedColor2 == null) {
         break missingId;
       }
 
       id = R.id.selecteddateformat;
-      TextView selectedDateFormat = BindingViews.findChildViewById(id, rootView);
+      TextView selectedDateFormat = ViewBindings.findChildViewById(rootView, id);
       if (selectedDateFormat == null) {
         break missingId;
       }
 
       id = R.id.selectedformat;
-      TextView selectedFormat = BindingViews.findChildViewById(id, rootView);
+      TextView selectedFormat = ViewBindings.findChildViewById(rootView, id);
       if (selectedFormat == null) {
         break missingId;
       }
 
       id = R.id.settings;
-      TextView settings = BindingViews.findChildViewById(id, rootView);
+      TextView settings = ViewBindings.findChildViewById(rootView, id);
       if (settings == null) {
         break missingId;
       }
@@ -543,140 +583,200 @@ public final class SettingsBinding implements BindingRoot {
       // Only the first of the three spinners is stored. spinnerclocksize2 and spinnerclocksize3
       // must still exist in the layout for inflate to succeed.
       id = R.id.spinnerclocksize;
-      Spinner clockSizeSpinner = BindingViews.findChildViewById(id, rootView);
+      Spinner clockSizeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (clockSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.spinnerclocksize2;
-      Spinner spinnerclocksize2 = BindingViews.findChildViewById(id, rootView);
+      Spinner spinnerclocksize2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerclocksize2 == null) {
         break missingId;
       }
 
       id = R.id.spinnerclocksize3;
-      Spinner spinnerclocksize3 = BindingViews.findChildViewById(id, rootView);
+      Spinner spinnerclocksize3 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerclocksize3 == null) {
         break missingId;
       }
 
       id = R.id.switch1;
-      Switch switch1 = BindingViews.findChildViewById(id, rootView);
+      Switch switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = R.id.switch2;
-      Switch switch2 = BindingViews.findChildViewById(id, rootView);
+      Switch switch2 = ViewBindings.findChildViewById(rootView, id);
       if (switch2 == null) {
         break missingId;
       }
 
       id = R.id.switch3;
-      Switch switch3 = BindingViews.findChildViewById(id, rootView);
+      Switch switch3 = ViewBindings.findChildViewById(rootView, id);
       if (switch3 == null) {
         break missingId;
       }
 
       id = R.id.switch4;
-      Switch switch4 = BindingViews.findChildViewById(id, rootView);
+      Switch switch4 = ViewBindings.findChildViewById(rootView, id);
       if (switch4 == null) {
         break missingId;
       }
 
       id = R.id.switch48;
-      Switch switch48 = BindingViews.findChildViewById(id, rootView);
+      Switch switch48 = ViewBindings.findChildViewById(rootView, id);
       if (switch48 == null) {
         break missingId;
       }
 
       id = R.id.switch5;
-      Switch switch5 = BindingViews.findChildViewById(id, rootView);
+      Switch switch5 = ViewBindings.findChildViewById(rootView, id);
       if (switch5 == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView textView12 = BindingViews.findChildViewById(id, rootView);
+      TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = BindingViews.findChildViewById(id, rootView);
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView14;
-      TextView textView14 = BindingViews.findChildViewById(id, rootView);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      TextView textView22 = BindingViews.findChildViewById(id, rootView);
+      TextView textView22 = ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
 
       id = R.id.textView229;
-      TextView textView229 = BindingViews.findChildViewById(id, rootView);
+      TextView textView229 = ViewBindings.findChildViewById(rootView, id);
       if (textView229 == null) {
         break missingId;
       }
 
       id = R.id.textView2293;
-      TextView textView2293 = BindingViews.findChildViewById(id, rootView);
+      TextView textView2293 = ViewBindings.findChildViewById(rootView, id);
       if (textView2293 == null) {
         break missingId;
       }
 
       id = R.id.textView22935;
-      TextView textView22935 = BindingViews.findChildViewById(id, rootView);
+      TextView textView22935 = ViewBindings.findChildViewById(rootView, id);
       if (textView22935 == null) {
         break missingId;
       }
 
       id = R.id.textView229352;
-      TextView textView229352 = BindingViews.findChildViewById(id, rootView);
+      TextView textView229352 = ViewBindings.findChildViewById(rootView, id);
       if (textView229352 == null) {
         break missingId;
       }
 
       id = R.id.textView2293556;
-      TextView textView2293556 = BindingViews.findChildViewById(id, rootView);
+      TextView textView2293556 = ViewBindings.findChildViewById(rootView, id);
       if (textView2293556 == null) {
         break missingId;
       }
 
       id = R.id.toolbarlayout;
-      ConstraintLayout toolbarlayout = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout toolbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarlayout == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = BindingViews.findChildViewById(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view10;
-      View view10 = BindingViews.findChildViewById(id, rootView);
+      View view10 = ViewBindings.findChildViewById(rootView, id);
       if (view10 == null) {
         break missingId;
       }
 
       id = R.id.view12;
-      View view12 = BindingViews.findChildViewById(id, rootView);
+      View view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
       id = R.id.viewAllStyles;
-      ConstraintLayout viewAllStyles = BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout viewAllStyles = ViewBindings.findChildViewById(rootView, id);
       if (viewAllStyles == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_backgrounds;
+      ConstraintLayout layoutBackgrounds = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBackgrounds == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_display;
+      ConstraintLayout layoutDisplay = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDisplay == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_size_formats;
+      ConstraintLayout layoutSizeFormats = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSizeFormats == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_watch_styles;
+      ConstraintLayout layoutWatchStyles = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWatchStyles == null) {
+        break missingId;
+      }
+
+      id = R.id.close_icon;
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.reset_icon;
+      ImageView resetIcon = ViewBindings.findChildViewById(rootView, id);
+      if (resetIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_layout;
+      ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.talking_clock_layout;
+      ConstraintLayout talkingClockLayout = ViewBindings.findChildViewById(rootView, id);
+      if (talkingClockLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView18;
+      ImageView imageView18 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView18 == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
         break missingId;
       }
 
@@ -690,7 +790,7 @@ public final class SettingsBinding implements BindingRoot {
           imageView34, include, include1, include2, include3, linearLayout6, linearLayout7,
           progressBar1, progressBar23, saveButton, selectedColor, selectedDateFormat,
           selectedFormat, clockSizeSpinner, switch1, switch2, switch3, switch4, switch48, switch5,
-          textView12, textView14, view, view10, view12, viewAllStyles);
+          textView12, textView14, view, view10, view12, viewAllStyles, layoutBackgrounds, layoutDisplay, layoutSizeFormats, layoutWatchStyles, closeIcon, resetIcon, loadingLayout, talkingClockLayout, imageView18, time);
     }
     // getResourceName gives the full "package:type/entry" form. A missing bg_color yields a
     // message ending in ":id/bg_color", preceded by the app's package name.

@@ -1,6 +1,7 @@
 package app.settings.ui
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.alarm.data.SettingRepository
 import app.di.BaseViewModel
@@ -8,8 +9,40 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
-class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewModel() {
+class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
+    private val settingRepo get() = repository
+
+    /**
+     * The settings screen's view of the repository: the template key, which settings it edits
+     * ("saved" or the "useTempObj" copy), the preview mode, the two settings holders and the
+     * overlay switch, under the names the screen reads.
+     */
+    inner class SettingState {
+        val temperature get() = repository.temperature
+        var usedObject: String
+            get() = repository.savedMode
+            set(value) { repository.savedMode = value }
+        var mode: String
+            get() = repository.previewMode
+            set(value) { repository.previewMode = value }
+        val savedSettings get() = repository.settingState
+        val temporarySettings get() = repository.currentSetting
+        val overlayPermission get() = repository.isShowing
+        val alarmtime = MutableLiveData<String>()
+        var isFromThankYou = false
+    }
+
+    val state = SettingState()
+    val stylePos = AtomicInteger(0)
+    val bgPos = AtomicInteger(0)
+    val colorSelectedPos = AtomicInteger(0)
+    val colorSelectedPos2 = AtomicInteger(0)
+    val hourFormatSelectedPos = AtomicInteger(0)
+    val dateformatSelectedPos = AtomicInteger(0)
+    val color = MutableLiveData<String>()
+    val color2 = MutableLiveData<String>()
 
     /**
      * Building the model loads the temperature from the repository straight away.
@@ -23,7 +56,7 @@ class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewMod
      * Runs on the caller's thread, and the !! throws if settingDao is null.
      */
     fun getRecentlyPlayedList(): MutableList<SettingHelper?>? {
-        return settingRepo.settingDao!!.allRecentlyPlayedlist
+        return settingRepo.settingDao!!.getAllRecentlyPlayedlist().toMutableList()
     }
 
     /**
@@ -32,7 +65,7 @@ class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewMod
      */
     fun saveNightTempSettingList(t: ArrayList<NightSettingHelper?>) {
         viewModelScope.launch(Dispatchers.IO) {
-            settingRepo.nightSettingDao?.addRecentlyPlayedList(t)
+            settingRepo.nightSettingDao?.addRecentlyPlayedList(t.filterNotNull())
         }
 
     }
@@ -55,7 +88,7 @@ class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewMod
 
     fun saveTempSettingList(t: ArrayList<SettingHelper?>) {
         viewModelScope.launch(Dispatchers.IO) {
-            settingRepo.settingDao?.addRecentlyPlayedList(t)
+            settingRepo.settingDao?.addRecentlyPlayedList(t.filterNotNull())
         }
 
     }
@@ -73,5 +106,51 @@ class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewMod
 
     fun setThemeIndex(index: Int) {
         settingRepo.temperature.value = index
+    }
+
+    /**
+     * The saved clock style: the template key the repository holds.
+     */
+    fun getClockStyle(): Int = settingRepo.temperature.value ?: 0
+
+    /**
+     * The saved background position of the loaded settings, 0 when none are loaded.
+     */
+    fun getBackground(): Int = settingRepo.settingState.value?.selectedBg ?: 0
+
+    fun setColor(c: String) {
+        color.postValue(c)
+    }
+
+    fun setColor2(c: String) {
+        color2.postValue(c)
+    }
+
+    /**
+     * Stores the edited settings under their template key, makes that key current and loads it.
+     */
+    fun saveSettings(settingHelper: SettingHelper) {
+        settingHelper.isapply = true
+        settingRepo.temperature.value = settingHelper.selectedTem
+        saveTempSetting(settingHelper)
+        initialize()
+    }
+
+    /**
+     * Saves the settings the screen last loaded or edited.
+     */
+    fun saveSettings() {
+        (settingRepo.currentSetting.value ?: settingRepo.settingState.value)?.let { saveSettings(it) }
+    }
+
+    /**
+     * Puts the current template's settings back to their defaults.
+     */
+    fun resetSettings() {
+        saveSettings(SettingHelper(selectedTem = settingRepo.temperature.value ?: 0))
+    }
+
+    fun loadSettings() {
+        initialize()
     }
 }

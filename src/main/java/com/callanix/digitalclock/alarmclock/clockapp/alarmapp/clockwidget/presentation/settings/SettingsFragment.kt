@@ -1,6 +1,5 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings
 
-import adapters.ColorAdapter2
 import app.ads2.AnalyticsViewModel
 import android.app.AlertDialog
 import android.content.Intent
@@ -35,24 +34,23 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import com.google.android.material.bottomsheet.b_2
+import settings.BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.SettingsBinding
-import extensions.afterViewReady
-import extensions.isDarkTheme
-import extensions.setOnClickWithView
-import extensions.thankYouCallback
+import app.extensions.afterViewReady
+import app.extensions.isDarkTheme
+import app.extensions.setOnClickWithView
+import app.extensions.thankYouCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.settings.ui.StylesDataLoader
-import settings.BackPressedCallback
 import app.settings.ui.BackgroundStyleAdapter
-import settings.BaseFragment
 import app.settings.ui.ClockStyleAdapter
 import app.settings.ui.ColorAdapter
 import app.settings.ui.HourFormatAdapter
 import app.settings.ui.SettingViewModel
 import app.settings.ui.SoundAdapter
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.services.FloatingWindowService
 
 /**
  * Settings screen for clock style, background, hour and date format, clock colours, display
@@ -62,23 +60,24 @@ import app.settings.ui.SoundAdapter
 class SettingsFragment : BaseFragment() {
     private lateinit var binding: SettingsBinding
     private var rootLayout: ConstraintLayout? = null
-    lateinit var clockStyleSettingAdapter: ClockStyleAdapter
-    lateinit var backgroundSettingAdapter: BackgroundStyleAdapter
-    lateinit var clockColorAdapter: ColorAdapter
-    lateinit var clockColorAdapter2: ColorAdapter2
-    lateinit var hourAdapter: HourFormatAdapter
-    lateinit var dateAdapter: SoundAdapter
+    lateinit var clockStyleAdapter: ClockStyleAdapter
+    lateinit var backgroundStyleAdapter: BackgroundStyleAdapter
+    lateinit var colorAdapter: ColorAdapter
+    var clockColorAdapter2: ColorAdapter = ColorAdapter()
+    lateinit var hourFormatAdapter: HourFormatAdapter
+    lateinit var soundAdapter: SoundAdapter
+    var optionsAdapter: Any? = null
     private var watchexpanded = false
     private var backgroundexpanded = false
     private var sizeexpanded = false
     private var displayexpanded = false
-    private var bottomsheet4: b_2? = null
-    private var bottomsheet5: b_2? = null
+    private var bottomsheet4: BottomSheetDialog? = null
+    private var bottomsheet5: BottomSheetDialog? = null
     private var alertDialog: AlertDialog? = null
     private var callback: ActivityCallback? = null
     private var callback2: ActivityCallback? = null
     private val offerViewModel: OfferViewModel by viewModels()
-    private val settingsViewModel: SettingViewModel by viewModels()
+    val settingsViewModel: SettingViewModel by viewModels()
     private val analyticsViewModel: AnalyticsViewModel by activityViewModels()
     var settingHelper: SettingHelper = SettingHelper()
     private var tempList = mutableListOf<Any>()
@@ -207,15 +206,15 @@ class SettingsFragment : BaseFragment() {
 
         binding.clockStylesList?.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.clockStylesList?.adapter = clockStyleSettingAdapter
+        binding.clockStylesList?.adapter = clockStyleAdapter
 
         // A tap stores the position both in the view model and in the working settingHelper.
-        clockStyleSettingAdapter.onItemClick = { position ->
+        clockStyleAdapter.onItemClick = { position ->
             settingsViewModel.stylePos.set(position)
-            settingHelper.style = position
+            settingHelper.selectedTem = position
         }
-        clockStyleSettingAdapter.setSettingHelper(clockStyleSettings)
-        clockStyleSettingAdapter.notifyDataSetChanged()
+        clockStyleAdapter.submitList(clockStyleSettings)
+        clockStyleAdapter.notifyDataSetChanged()
         // The saved style is read off the main thread. The adapter is touched only on Main.
         lifecycleScope.launch(Dispatchers.Default) {
             val clockStyleIndex = settingsViewModel.getClockStyle()
@@ -223,8 +222,8 @@ class SettingsFragment : BaseFragment() {
                 binding.clockStylesList?.requestFocus()
                 // Resetting to -1 first makes the next assignment a change from any earlier
                 // selection, even when the saved index equals it.
-                clockStyleSettingAdapter.selectedPos = -1
-                clockStyleSettingAdapter.selectedPos = clockStyleIndex
+                clockStyleAdapter.selectedPos = -1
+                clockStyleAdapter.selectedPos = clockStyleIndex
             }
         }
 
@@ -270,14 +269,13 @@ class SettingsFragment : BaseFragment() {
 
         binding.backgroundList?.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.backgroundList?.adapter = backgroundSettingAdapter
-        StylesDataLoader().attach(binding.backgroundList)
-        backgroundSettingAdapter.onItemClick = { position ->
+        binding.backgroundList?.adapter = backgroundStyleAdapter
+                backgroundStyleAdapter.onItemClick = { position ->
             clockViewModel.position=position
             settingsViewModel.bgPos.set(position)
-            settingHelper.background = position
+            settingHelper.selectedBg = position
         }
-        backgroundSettingAdapter.setSettings(backgroundSettings)
+        backgroundStyleAdapter.submitList(backgroundSettings)
 
         lifecycleScope.launch(Dispatchers.Default) {
 
@@ -287,8 +285,8 @@ class SettingsFragment : BaseFragment() {
             if(backgroundIndex < 22) {
                 withContext(Dispatchers.Main) {
                     binding.backgroundList?.requestFocus()
-                    backgroundSettingAdapter.selectedPos = -1
-                    backgroundSettingAdapter.selectedPos = backgroundIndex
+                    backgroundStyleAdapter.selectedPos = -1
+                    backgroundStyleAdapter.selectedPos = backgroundIndex
                 }
             }
 
@@ -336,18 +334,18 @@ class SettingsFragment : BaseFragment() {
             popupWindow.showAsDropDown(linearLayout6!!, offsetX, offsetY)
 
             popupView.findViewById<View>(R.id.option1_12).setOnClickWithView {
-                // "12hr" maps to position 0 and "24hr" to position 1. The label text and the
+                // "12 Hours" maps to position 0 and "24 Hours" to position 1. The label text and the
                 // stored string must match.
-                settingHelper?.hourformat = "12hr"
+                settingHelper?.hourformat = "12 Hours"
                 settingsViewModel.hourFormatSelectedPos.set(0)
-                binding.selectedFormat?.text = "12hr"
+                binding.selectedFormat?.text = "12 Hours"
                 popupWindow.dismiss()
             }
 
             popupView.findViewById<View>(R.id.option1_24).setOnClickWithView {
-                settingHelper?.hourformat = "24hr"
+                settingHelper?.hourformat = "24 Hours"
                 settingsViewModel.hourFormatSelectedPos.set(1)
-                binding.selectedFormat?.text = "24hr"
+                binding.selectedFormat?.text = "24 Hours"
                 popupWindow.dismiss()
             }
         }
@@ -368,7 +366,7 @@ class SettingsFragment : BaseFragment() {
         binding.linearLayout7?.setOnClickWithView {
             val inflater = LayoutInflater.from(requireContext())
             val dialogView = inflater.inflate(R.layout.bottom_sheet_layout, null)
-            bottomsheet4 = b_2(requireContext(), R.style.MyDialogTheme)
+            bottomsheet4 = BottomSheetDialog(requireContext(), R.style.MyDialogTheme)
             bottomsheet4?.setContentView(dialogView)
 
             val options = arrayOf(
@@ -410,6 +408,7 @@ class SettingsFragment : BaseFragment() {
                     settingsViewModel.dateformatSelectedPos.set(i)
                     dateFormatIndex = i
                     settingHelper?.dateformat = dateformats[i]
+                    settingHelper?.dateformatpos = i.toString()
                     bottomsheet4?.dismiss()
                     return@setOnClickWithView
                 }
@@ -451,16 +450,16 @@ class SettingsFragment : BaseFragment() {
         if (getSelectedColor != "#00AB73") clockColors.add("#00AB73")
         if (getSelectedColor != "#A2AD10") clockColors.add("#A2AD10")
 
-        binding.colorList?.adapter = clockColorAdapter
+        binding.colorList?.adapter = colorAdapter
         // The callback's index points into clockColors, so the list must not change between
         // display and tap.
-        clockColorAdapter.onColorSelected = { color ->
+        colorAdapter.onColorSelected = { color, _ ->
             settingsViewModel.colorSelectedPos.set(color)
             settingsViewModel.setColor(clockColors.get(color))
             settingHelper.bgcolor = clockColors.get(color)
         }
-        clockColorAdapter.setSettings(clockColors)
-        clockColorAdapter.notifyDataSetChanged()
+        colorAdapter.submitList(ArrayList(clockColors))
+        colorAdapter.notifyDataSetChanged()
         // Same layout as the first palette: the saved second colour first, then the remaining
         // defaults.
         clockColors2.clear()
@@ -471,12 +470,12 @@ class SettingsFragment : BaseFragment() {
         if (getSelectedColor2 != "#61005D") clockColors2.add("#61005D")
         if (getSelectedColor2 != "#002E59") clockColors2.add("#002E59")
         binding.colorList2?.adapter = clockColorAdapter2
-        clockColorAdapter2.onColorSelected = { color ->
+        clockColorAdapter2.onColorSelected = { color, _ ->
             settingsViewModel.colorSelectedPos2.set(color)
             settingsViewModel.setColor2(clockColors2.get(color))
-            settingHelper.bg2color = clockColors2.get(color)
+            settingHelper.clockColor = clockColors2.get(color)
         }
-        clockColorAdapter2.setSettings(clockColors2)
+        clockColorAdapter2.submitList(ArrayList(clockColors2))
         clockColorAdapter2.notifyDataSetChanged()
 
         // Section headers expand their section and collapse the others
@@ -576,6 +575,8 @@ class SettingsFragment : BaseFragment() {
             } else {
                 displayPermission = "false"
                 settingsViewModel.state.overlayPermission.value = false
+                SharedHelper.putString(requireContext(), "displaypermission", displayPermission)
+                requireContext().stopService(Intent(requireContext(), FloatingWindowService::class.java))
             }
         }
     }
@@ -627,7 +628,7 @@ class SettingsFragment : BaseFragment() {
                         Observer { settingHelper ->
                             this@SettingsFragment.settingHelper = settingHelper
                             binding.time?.visibility = View.VISIBLE
-                            binding.time?.text = settingHelper.alarmtime
+                            binding.time?.text = settingsViewModel.state.alarmtime.value
                         })
                 }
 
@@ -779,6 +780,8 @@ class SettingsFragment : BaseFragment() {
             // Permission granted
             displayPermission = "true"
             settingsViewModel.state.overlayPermission.value = true
+            SharedHelper.putString(requireContext(), "displaypermission", displayPermission)
+            requireContext().startService(Intent(requireContext(), FloatingWindowService::class.java))
         } else {
             Toast.makeText(
                 requireContext(),
