@@ -7,7 +7,7 @@ import app.callbacks.ConditionalCallbackAlt
 import app.callbacks.MultiCaseCallback
 import app.extensions.canScheduleExactAlarms
 import app.extensions.createDefaultAlarm
-import app.util.AlarmDays
+import app.utils.AlarmDays
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
 
 /**

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Observer
-import app.alarm.AlarmDays
+import app.utils.AlarmDays
 import app.extensions.ShareAppCoroutine
 import app.extensions.cancelAlarmClock
 import app.extensions.cancelNotification

@@ -26,7 +26,7 @@ import extensions.showToast
 import extensions.stopRingtone
 import app.alarm.data.AlarmRepository
 import app.settings.ui.SettingViewModel
-import time.AlarmDays
+import app.utils.AlarmDays
 import app.coroutines.AppUtils
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
@@ -136,7 +136,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
             }
         }
 
-        binding?.textView20?.text = formatClockTimeSimple(this, AlarmDays.currentMinutes())
+        binding?.textView20?.text = formatClockTimeSimple(this, AlarmDays.currentDaySeconds())
         binding?.textView201?.text = AppUtils.getShortDate(this)
 
         binding?.textView130?.setOnClickWithView {

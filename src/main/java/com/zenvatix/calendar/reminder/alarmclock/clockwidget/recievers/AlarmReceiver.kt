@@ -27,7 +27,7 @@ import extensions.hasNotificationPermission
 import extensions.playRingtone
 import extensions.showAlarmNotification
 import extensions.stopRingtone
-import helpers.AlarmDays
+import app.utils.AlarmDays
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -152,7 +152,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+                    val s = formatClockTime(context, AlarmDays.currentDaySeconds(), false)
                     builder.setContentText(s)
 
                     // Ongoing and not auto-cancelled, so neither a tap nor a swipe removes it.
@@ -230,7 +230,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+                    val s = formatClockTime(context, AlarmDays.currentDaySeconds(), false)
                     builder.setContentText(s)
 
                     builder.setAutoCancel(false)
@@ -302,7 +302,7 @@ class AlarmReceiver : BaseReceiver() {
 
             builder.setContentTitle(alarmHelper.label)
 
-            val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+            val s = formatClockTime(context, AlarmDays.currentDaySeconds(), false)
             builder.setContentText(s)
 
             builder.setAutoCancel(false)

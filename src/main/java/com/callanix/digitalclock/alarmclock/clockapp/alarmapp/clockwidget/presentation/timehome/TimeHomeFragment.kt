@@ -38,7 +38,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import days.AlarmDays
+import app.utils.AlarmDays
 import extensions.createDefaultAlarm
 import extensions.hasAlarmPermission
 import extensions.hasNotificationPermission
@@ -343,7 +343,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                         }
                         val newAlarm = requireContext().createDefaultAlarm()
                         newAlarm.alarmEnabled = true
-                        newAlarm.days = AlarmDays.get()
+                        newAlarm.days = AlarmDays.defaultDays()
                         addNewAlarm()
                     } else {
                         showPermissionDialog()
