@@ -5,6 +5,7 @@ import androidx.annotation.CallSuper;
 import app.modules.AppModule;
 import app.storage.DatabaseModule;
 import app.storage.PreferencesModule;
+import com.fast.billingclient.di.BillingModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -21,7 +22,8 @@ public abstract class HiltApplicationBase extends qb.BaseApplication implements 
 					new ComponentSupplier() {
 						@Override
 						public Object get() {
-							return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this), new DatabaseModule(), new AppModule(), new PreferencesModule());
+							return new AppComponent(new ApplicationContextModule(HiltApplicationBase.this),
+									new BillingModule(), new DatabaseModule(), new AppModule(), new PreferencesModule());
 						}
 					}
 			);
