@@ -288,7 +288,7 @@ public final class SettingsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     // This is the same ConstraintLayout that was inflated, not a copy. Attaching or detaching it
     // moves every bound view with it.
     return rootView;

@@ -391,9 +391,6 @@ fun Context.isServiceRunning(classToCheck: Class<*>): Boolean {
     return false
 }
 
-fun isAndroid7OrLower(): Boolean =
-    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
-
 fun Context.isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 /**

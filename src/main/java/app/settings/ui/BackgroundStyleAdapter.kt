@@ -24,6 +24,15 @@ class BackgroundStyleAdapter : ListAdapter<Int, RecyclerView.ViewHolder>(IntDiff
     var settings = SettingHelper()
     var onItemClick: ((position: Int) -> Unit)? = null
 
+    /**
+     * The highlighted background: setting it marks that position as selected and redraws.
+     */
+    var selectedPos: Int = -1
+        set(value) {
+            field = value
+            updateSettings(settings.copy(selectedBg = value))
+        }
+
     class BackgroundViewHolder(val binding: BackgroundItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {

@@ -36,6 +36,15 @@ class ClockStyleAdapter : ListAdapter<Int, ClockStyleAdapter.ClockStyleViewHolde
     var onItemClick: ((Int) -> Unit)? = null
     var settingHelper: SettingHelper = SettingHelper()
 
+    /**
+     * The highlighted style: setting it marks that position as the selected template and redraws.
+     */
+    var selectedPos: Int = -1
+        set(value) {
+            field = value
+            updateSettingHelper(settingHelper.copy(selectedTem = value))
+        }
+
     override fun onBindViewHolder(holder: ClockStyleViewHolder, position: Int) {
         // Reads by adapterPosition rather than the bound position. The two can differ while an
         // update is still pending.

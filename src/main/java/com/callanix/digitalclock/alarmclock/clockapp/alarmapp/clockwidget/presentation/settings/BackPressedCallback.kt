@@ -20,9 +20,9 @@ class BackPressedCallback(private val fragment: SettingsFragment) :
             fragment.requireContext(), "selectedclockColor2", ""
         )
 
-        fragment.settingViewModel().repository.savedMode = "saved"
-        fragment.settingViewModel().repository.previewMode = "preview"
-        fragment.settingViewModel().saveSettings()
+        fragment.settingsViewModel.repository.savedMode = "saved"
+        fragment.settingsViewModel.repository.previewMode = "preview"
+        fragment.settingsViewModel.saveSettings()
         fragment.findNavController()
             .navigateUp()
     }

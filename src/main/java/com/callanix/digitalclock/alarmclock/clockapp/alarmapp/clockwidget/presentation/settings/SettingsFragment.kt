@@ -333,7 +333,7 @@ class SettingsFragment : BaseFragment() {
 
             popupWindow.showAsDropDown(linearLayout6!!, offsetX, offsetY)
 
-            popupView.findViewById<View>(R.id.option1_12).setOnClickWithView {
+            popupView.findViewById<View>(R.id.option1_12)?.setOnClickWithView {
                 // "12 Hours" maps to position 0 and "24 Hours" to position 1. The label text and the
                 // stored string must match.
                 settingHelper?.hourformat = "12 Hours"
@@ -342,7 +342,7 @@ class SettingsFragment : BaseFragment() {
                 popupWindow.dismiss()
             }
 
-            popupView.findViewById<View>(R.id.option1_24).setOnClickWithView {
+            popupView.findViewById<View>(R.id.option1_24)?.setOnClickWithView {
                 settingHelper?.hourformat = "24 Hours"
                 settingsViewModel.hourFormatSelectedPos.set(1)
                 binding.selectedFormat?.text = "24 Hours"
@@ -397,14 +397,14 @@ class SettingsFragment : BaseFragment() {
             // A position outside 0..7 leaves every option unchecked.
             dateFormatSelectedPos.let { selectedPos ->
                 if (selectedPos in options.indices) {
-                    options[selectedPos].isChecked = true
+                    options[selectedPos]?.isChecked = true
                 }
             }
 
             for (i in options.indices) {
                 // Picking an option stores the format string, not just the index, then closes the
                 // sheet.
-                options[i].setOnClickWithView {
+                options[i]?.setOnClickWithView {
                     settingsViewModel.dateformatSelectedPos.set(i)
                     dateFormatIndex = i
                     settingHelper?.dateformat = dateformats[i]
@@ -414,9 +414,9 @@ class SettingsFragment : BaseFragment() {
                 }
             }
             val backarrow4 = dialogView.findViewById<ImageView>(R.id.backarrow)
-            backarrow4.setOnClickWithView { bottomsheet4?.dismiss() }
+            backarrow4?.setOnClickWithView { bottomsheet4?.dismiss() }
             val back = dialogView.findViewById<ConstraintLayout>(R.id.constraintLayout)
-            back.setOnClickWithView {}
+            back?.setOnClickWithView {}
 
             // Show the bottom sheet
             bottomsheet4?.show()
@@ -758,7 +758,7 @@ class SettingsFragment : BaseFragment() {
         )
         alertDialog?.setView(dialogView)
         val saveBtn = dialogView.findViewById<View>(R.id.savebtn)
-        saveBtn.setOnClickWithView {
+        saveBtn?.setOnClickWithView {
             alertDialog?.dismiss()
         }
         alertDialog?.show()

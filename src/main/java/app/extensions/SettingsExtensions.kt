@@ -1,0 +1,23 @@
+@file:JvmName("SettingsExtensions")
+
+package app.extensions
+
+import android.os.Build
+import androidx.fragment.app.Fragment
+
+/**
+ * Called once with true when the settings screen is reached from the thank-you screen.
+ */
+var thankYouCallback: ((Boolean) -> Unit)? = null
+
+fun isAndroid7OrLower(): Boolean =
+    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
+
+/**
+ * Runs block after the fragment's view has been laid out, while the fragment is still added.
+ */
+fun Fragment.afterViewReady(block: () -> Unit) {
+    view?.post {
+        if (isAdded) block()
+    }
+}
