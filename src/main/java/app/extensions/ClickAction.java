@@ -37,7 +37,7 @@ public final class ClickAction implements View.OnClickListener {
                 // the 2000 ms delay are ignored.
                 button.setEnabled(false);
                 clickCallback.invoke(button);
-                ExtensionsKt.runDelayed(new s1_2(button, 9), 2000L);
+                ViewExtensions.runDelayed(new s1_2(button, 9), 2000L);
                 break;
             }
             // Every kind other than 0 lands here. The target must be a Snackbar, and the wrapped

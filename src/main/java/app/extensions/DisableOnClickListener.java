@@ -2,15 +2,14 @@ package app.extensions;
 
 import android.view.View;
 
-import androidx.appcompat.widget.t1_2;
-
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DisableOnClickListener implements View.OnClickListener {
     public final View view;
-    public final Callback callback;
+    public final Function1<? super View, Unit> callback;
 
-    public DisableOnClickListener(View view, Callback callback) {
+    public DisableOnClickListener(View view, Function1<? super View, Unit> callback) {
         this.view = view;
         this.callback = callback;
     }
@@ -22,6 +21,6 @@ public final class DisableOnClickListener implements View.OnClickListener {
         View v = this.view;
         v.setEnabled(false);
         this.callback.invoke(v);
-        ExtensionsKt.runDelayed(new t1_2(v, 8), 300L);
+        ViewExtensions.runDelayed(() -> v.setEnabled(true), 300L);
     }
 }

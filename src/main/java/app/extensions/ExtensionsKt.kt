@@ -139,23 +139,6 @@ private val path = Path()
 private val paint = Paint()
 
 /**
- * Holds the callback of the latest permission request still waiting for its result.
- */
-var notificationPermissionCallback: ((Boolean) -> Unit)? = null
-var boolCallbackB: ((Boolean) -> Unit)? = null
-var boolCallbackC: ((Boolean) -> Unit)? = null
-var boolCallbackD: ((Boolean) -> Unit)? = null
-var boolCallbackE: ((Boolean) -> Unit)? = null
-var boolCallbackF: ((Boolean) -> Unit)? = null
-var boolCallbackG: ((Boolean) -> Unit)? = null
-var boolCallbackH: ((Boolean) -> Unit)? = null
-var boolCallbackI: ((Boolean) -> Unit)? = null
-var boolCallbackJ: ((Boolean) -> Unit)? = null
-var boolCallbackK: ((Boolean) -> Unit)? = null
-var boolCallbackL: ((Boolean) -> Unit)? = null
-var boolCallbackM: ((Boolean) -> Unit)? = null
-
-/**
  * Animation state shared by all animateTranslation callers; a translateStep of 0 means it hasn't
  * been computed yet.
  */
@@ -171,29 +154,6 @@ private var ringtonePlayer: MediaPlayer? = null
  * UninitializedPropertyAccessException.
  */
 lateinit var bitmapOptions: BitmapFactory.Options
-
-/**
- * Runs the callback only while the fragment is added and not detached, and its activity is neither
- * finishing nor destroyed. Exceptions from the callback are printed and swallowed.
- */
-fun Fragment.runIfActivityAvailable(autoClickCallBack: (Activity) -> Unit) {
-    if (activity != null && isAdded && !isDetached) {
-        val activity = activity
-        if (activity != null) {
-            try {
-                if (!activity.isFinishing && !activity.isDestroyed) {
-                    autoClickCallBack(activity)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-    }
-}
-
-fun View.setOnClickWithView(listener: (View) -> Unit) {
-    setOnClickListener(DisableOnClickListener(this, listener))
-}
 
 fun loadBackgroundImage(mview: ImageView, id: Int) {
     try {
@@ -671,13 +631,6 @@ fun Context.checkNetworkAvailability(
     }
 }
 
-/**
- * Always runs r on the main thread after delayTime ms. The Handler isn't kept, so callers can't
- * remove the post.
- */
-fun runDelayed(r: Runnable, delayTime: Long) {
-    Handler(Looper.getMainLooper()).postDelayed(r, delayTime)
-}
 
 /**
  * Schedules the next firing of an alarm. days == -1 means later today, -2 means the same time

@@ -1,0 +1,57 @@
+@file:JvmName("ViewExtensions")
+
+package app.extensions
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Holds the callback of the latest permission request still waiting for its result.
+ */
+var notificationPermissionCallback: ((Boolean) -> Unit)? = null
+var boolCallbackB: ((Boolean) -> Unit)? = null
+var boolCallbackC: ((Boolean) -> Unit)? = null
+var boolCallbackD: ((Boolean) -> Unit)? = null
+var boolCallbackE: ((Boolean) -> Unit)? = null
+var boolCallbackF: ((Boolean) -> Unit)? = null
+var boolCallbackG: ((Boolean) -> Unit)? = null
+var boolCallbackH: ((Boolean) -> Unit)? = null
+var boolCallbackI: ((Boolean) -> Unit)? = null
+var boolCallbackJ: ((Boolean) -> Unit)? = null
+var boolCallbackK: ((Boolean) -> Unit)? = null
+var boolCallbackL: ((Boolean) -> Unit)? = null
+var boolCallbackM: ((Boolean) -> Unit)? = null
+
+/**
+ * Runs the callback only while the fragment is added and not detached, and its activity is neither
+ * finishing nor destroyed. Exceptions from the callback are printed and swallowed.
+ */
+fun Fragment.runIfActivityAvailable(autoClickCallBack: (Activity) -> Unit) {
+    if (activity != null && isAdded && !isDetached) {
+        val activity = activity
+        if (activity != null) {
+            try {
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    autoClickCallBack(activity)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}
+
+fun View.setOnClickWithView(listener: (View) -> Unit) {
+    setOnClickListener(DisableOnClickListener(this, listener))
+}
+
+/**
+ * Always runs r on the main thread after delayTime ms. The Handler isn't kept, so callers can't
+ * remove the post.
+ */
+fun runDelayed(r: Runnable, delayTime: Long) {
+    Handler(Looper.getMainLooper()).postDelayed(r, delayTime)
+}
