@@ -3,7 +3,7 @@ package app.alarm.data
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import api.WeatherApi
+import app.api.WeatherApi
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.gson.Gson
 import org.json.JSONObject
