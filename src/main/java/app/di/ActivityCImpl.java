@@ -54,18 +54,18 @@ public final class ActivityCImpl extends
      * Each call builds a new instance; nothing is reused between calls.
      */
     @Override
-    public final ViewModelCImpl k() {
+    public final ViewModelCImpl fragmentComponentBuilder() {
         return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public final ViewHolder c() {
+    public final ViewHolder viewComponentBuilder() {
         return new ViewHolder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
     public final void navigate(SplashActivity splashActivity) {
-        splashActivity.billingRepository = singletonCImpl.billingRepositoryProvider.get();
+        splashActivity.repositoryDetail = singletonCImpl.billingRepositoryProvider.get();
     }
 
     @Override
@@ -102,13 +102,13 @@ public final class ActivityCImpl extends
      * application and retained components.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The expected size of 8 matches the eight keys added below. Keep the two in step when
         // adding a view model.
         MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(8);
         int providerId = ActivityProviderIds.providerId;
         Boolean present = Boolean.TRUE;
-        // These are the same eight keys, in the same order, as in ViewModelMapProvider.a().
+        // These are the same eight keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
         builder.put("tb.q", present);
         builder.put("n5.l", present);
         builder.put("b6.h", present);
@@ -120,7 +120,7 @@ public final class ActivityCImpl extends
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();
         Map<Class<?>, Boolean> keys = LazyClassKeyMap.of(map);
-        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(keys,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys,
                 new ViewModelLifecycleFactory(singletonCImpl, activityRetainedCImpl));
     }
 

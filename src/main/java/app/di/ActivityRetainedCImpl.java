@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Retained-level component. a() hands each new holder this instance together with the application
+ * Retained-level component. activityComponentBuilder() hands each new holder this instance together with the application
  * component.
  */
 public final class ActivityRetainedCImpl extends ActivityComponentBase {
@@ -13,17 +13,17 @@ public final class ActivityRetainedCImpl extends ActivityComponentBase {
 
     public ActivityRetainedCImpl(AppComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
-        // Built once in the constructor. Every b() call reads through this same provider.
+        // Built once in the constructor. Every getActivityRetainedLifecycle() call reads through this same provider.
         lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider<>());
     }
 
     @Override
-    public final ActivityComponentHolder a() {
+    public final ActivityComponentHolder activityComponentBuilder() {
         return new ActivityComponentHolder(singletonCImpl, instance);
     }
 
     @Override
-    public final dagger.hilt.android.ActivityRetainedLifecycle b() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 

@@ -103,6 +103,17 @@ class AppComponent(val contextModule: ApplicationContextModule,
         DoubleCheck.provider(ComponentProvider(self, 16))
 
 
+    /**
+     * Each call builds a new holder around this component.
+     */
+    override fun retainedComponentBuilder(): ServiceHolder {
+        return ServiceHolder(self)
+    }
+
+    override fun serviceComponentBuilder(): SingletonFactoryHolder {
+        return SingletonFactoryHolder(self)
+    }
+
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun inject() {

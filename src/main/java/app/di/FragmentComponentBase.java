@@ -19,4 +19,5 @@ public abstract class FragmentComponentBase
 		alarm.coroutines.FragmentEntryPoint,
 		app.injection.FragmentInjector,
 		dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+		dagger.hilt.android.components.FragmentComponent,
 		dagger.hilt.internal.GeneratedComponent {}

@@ -6,4 +6,5 @@ package app.di;
 public abstract class ServiceComponentBase implements servicetasks.ServiceInjector,
         servicetasks.ServiceEntryPoint,
         servicetasks.ServiceMembersInjector,
+        dagger.hilt.android.components.ServiceComponent,
         dagger.hilt.internal.GeneratedComponent {}

@@ -23,4 +23,5 @@ public abstract class SingletonComponentBase
 		           dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
 		           dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
 		           ViewComponentManager.ViewComponentBuilderEntryPoint,
+		           dagger.hilt.android.components.ActivityComponent,
 		           dagger.hilt.internal.GeneratedComponent {}

@@ -49,7 +49,7 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         // The expected size of 8 matches the eight entries added below.
         MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
         int providerId = ViewModelProviderIds.providerId;
-        // These are the same keys as in ActivityCImpl.a(). A key added only here is missing from
+        // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
         builder.put("tb.q", this.viewModelProvider0);
         builder.put("n5.l", this.viewModelProvider1);

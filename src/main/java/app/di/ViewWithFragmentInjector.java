@@ -64,4 +64,5 @@ public abstract class ViewWithFragmentInjector implements FirstAnalogNightWatchV
         ThirdNewTemplateInjector,
         ThirdOldViewInjector,
         TwelveNewTemplateInjector,
+        dagger.hilt.android.components.ViewComponent,
         dagger.hilt.internal.GeneratedComponent {}
