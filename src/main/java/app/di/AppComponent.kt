@@ -35,7 +35,7 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.room.Room
 
-class AppComponent(val contextModule: ApplicationContextModule,
+class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     val billingModule: BillingModule,
     val databaseModule: DatabaseModule,
     val appModule: AppModule,
@@ -53,53 +53,53 @@ class AppComponent(val contextModule: ApplicationContextModule,
      * not follow declaration order, for example billing repository is 6 and billing data source is
      * 7, so check the when before renumbering.
      */
-    var appDbProvider:Provider<AppDB> =
+    @JvmField var appDbProvider:Provider<AppDB> =
         DoubleCheck.provider(ComponentProvider(self, 1))
 
-    var alarmRepositoryProvider: Provider<AlarmRepository> =
+    @JvmField var alarmRepositoryProvider: Provider<AlarmRepository> =
         DoubleCheck.provider(ComponentProvider(self, 0))
-    var lapRepositoryProvider: Provider<StopWatchRepo> =
+    @JvmField var lapRepositoryProvider: Provider<StopWatchRepo> =
         DoubleCheck.provider(ComponentProvider(self, 2))
-    var settingRepositoryProvider: Provider<SettingRepository> =
+    @JvmField var settingRepositoryProvider: Provider<SettingRepository> =
         DoubleCheck.provider(ComponentProvider(self, 3))
 
-    var sharedPreferencesProvider: Provider<SharedPreferences> =
+    @JvmField var sharedPreferencesProvider: Provider<SharedPreferences> =
         DoubleCheck.provider(ComponentProvider(self, 4))
-    var sharedPreferencesEditorProvider: Provider<SharedPreferences.Editor> =
+    @JvmField var sharedPreferencesEditorProvider: Provider<SharedPreferences.Editor> =
         DoubleCheck.provider(ComponentProvider(self, 5))
 
-    var billingPreferencesProvider: Provider<PreferencesStore> =
+    @JvmField var billingPreferencesProvider: Provider<PreferencesStore> =
         DoubleCheck.provider(ComponentProvider(self, 8))
 
-    var billingDatabaseProvider: Provider<BillingDatabase> =
+    @JvmField var billingDatabaseProvider: Provider<BillingDatabase> =
         DoubleCheck.provider(ComponentProvider(self, 9))
 
-    var billingDataSourceProvider: Provider<BillingClientWrapper> =
+    @JvmField var billingDataSourceProvider: Provider<BillingClientWrapper> =
         DoubleCheck.provider(ComponentProvider(self, 7))
 
-    var billingRepositoryProvider: Provider<RepositoryHolder> =
+    @JvmField var billingRepositoryProvider: Provider<RepositoryHolder> =
         DoubleCheck.provider(ComponentProvider(self, 6))
 
-    var weatherApiProvider : Provider<WeatherApi> =
+    @JvmField var weatherApiProvider : Provider<WeatherApi> =
         DoubleCheck.provider(ComponentProvider(self, 11))
 
-    var weatherRepositoryProvider : Provider<WeatherRepos> =
+    @JvmField var weatherRepositoryProvider : Provider<WeatherRepos> =
         DoubleCheck.provider(ComponentProvider(self, 10))
 
-    var addressApiProvider : Provider<AddressApi> =
+    @JvmField var addressApiProvider : Provider<AddressApi> =
         DoubleCheck.provider(ComponentProvider(self, 13))
 
-    var addressRepositoryProvider : Provider<AddressInfoRepo> =
+    @JvmField var addressRepositoryProvider : Provider<AddressInfoRepo> =
         DoubleCheck.provider(ComponentProvider(self, 12))
 
 
-    var appRepositoryProvider: Provider<AdViewModel> =
+    @JvmField var appRepositoryProvider: Provider<AdViewModel> =
         DoubleCheck.provider(ComponentProvider(self, 14))
 
-    var remoteConfigProvider: Provider<FirebaseRemoteConfig> =
+    @JvmField var remoteConfigProvider: Provider<FirebaseRemoteConfig> =
         DoubleCheck.provider(ComponentProvider(self, 15))
 
-    var analyticsProvider: Provider<FirebaseAnalytics> =
+    @JvmField var analyticsProvider: Provider<FirebaseAnalytics> =
         DoubleCheck.provider(ComponentProvider(self, 16))
 
 

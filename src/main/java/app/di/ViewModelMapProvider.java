@@ -51,14 +51,6 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         int providerId = ViewModelProviderIds.providerId;
         // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
-        builder.put("tb.q", this.viewModelProvider0);
-        builder.put("n5.l", this.viewModelProvider1);
-        builder.put("b6.h", this.viewModelProvider2);
-        builder.put("j5.l", this.viewModelProvider3);
-        builder.put("o5.n", this.viewModelProvider4);
-        builder.put("p5.a", this.viewModelProvider5);
-        builder.put("q5.u", this.viewModelProvider6);
-        builder.put("t5.b", this.viewModelProvider7);
         Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -91,30 +83,6 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
             // Each call builds a new view model with freshly fetched repositories; nothing is
             // cached here.
             switch (providerId) {
-                case 0: // tb.q
-                    return (T) new tb.q_2(singletonCImpl.appRepositoryProvider.get());
-
-                case 1: // n5.l
-                    return (T) new n5.l_2(singletonCImpl.alarmRepositoryProvider.get());
-
-                case 2: // b6.h
-                    return (T) new b6.h_2(singletonCImpl.billingRepositoryProvider.get());
-
-                case 3: // j5.l
-                    return (T) new j5.l_2(singletonCImpl.alarmRepositoryProvider.get(), singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
-
-                case 4: // o5.n
-                    return (T) new o5.n_2(singletonCImpl.settingRepositoryProvider.get());
-
-                case 5: // p5.a
-                    return (T) new p5.a_2(singletonCImpl.alarmRepositoryProvider.get());
-
-                case 6: // q5.u
-                    return (T) new q5.u_2(singletonCImpl.lapRepositoryProvider.get());
-
-                case 7: // t5.b
-                    return (T) new t5.b_2(singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
-
                 // Only indices 0 to 7 are valid. A wrong index is not caught at construction and
                 // only fails on the first get().
                 default: throw new AssertionError(providerId);
