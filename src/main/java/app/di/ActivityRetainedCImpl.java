@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Retained-level component. a() hands each new holder this instance together with the application
+ * Retained-level component. activityComponentBuilder() hands each new holder this instance together with the application
  * component.
  */
 public final class ActivityRetainedCImpl extends ActivityComponentBase {
@@ -9,29 +9,29 @@ public final class ActivityRetainedCImpl extends ActivityComponentBase {
 
     public final ActivityRetainedCImpl instance = this;
 
-    public ld.c_2<dd.a_2> lifecycleProvider;
+    public dagger.internal.Provider<dagger.hilt.android.ActivityRetainedLifecycle> lifecycleProvider;
 
     public ActivityRetainedCImpl(AppComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
-        // Built once in the constructor. Every b() call reads through this same provider.
-        lifecycleProvider = ld.a_2.a(new ActivityRetainedProvider<>());
+        // Built once in the constructor. Every getActivityRetainedLifecycle() call reads through this same provider.
+        lifecycleProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider<>());
     }
 
     @Override
-    public final ActivityComponentHolder a() {
+    public final ActivityComponentHolder activityComponentBuilder() {
         return new ActivityComponentHolder(singletonCImpl, instance);
     }
 
     @Override
-    public final dd.a_2 b() {
+    public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return lifecycleProvider.get();
     }
 
-    public static final class ActivityRetainedProvider<T> implements ld.c_2<T> {
+    public static final class ActivityRetainedProvider<T> implements dagger.internal.Provider<T> {
         @Override
         public final T get() {
             // Each call creates a new instance.
-            return (T) new hd.d_2();
+            return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
         }
     }
 }

@@ -1,5 +1,14 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
+
 /**
  * Maps each view-model key to a provider. The key order and the provider index must agree with the
  * switch in SwitchingProvider.get().
@@ -36,28 +45,19 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
     }
 
     @Override
-    public final ld.b_2 a() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // The expected size of 8 matches the eight entries added below.
-        androidx.activity.r.i(8, "expectedSize");
-        s8.d_2.a_2 builder = new s8.d_2.a_2<>();
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
         int providerId = ViewModelProviderIds.providerId;
-        // These are the same keys as in ActivityCImpl.a(). A key added only here is missing from
+        // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
-        builder.b("tb.q", this.viewModelProvider0);
-        builder.b("n5.l", this.viewModelProvider1);
-        builder.b("b6.h", this.viewModelProvider2);
-        builder.b("j5.l", this.viewModelProvider3);
-        builder.b("o5.n", this.viewModelProvider4);
-        builder.b("p5.a", this.viewModelProvider5);
-        builder.b("q5.u", this.viewModelProvider6);
-        builder.b("t5.b", this.viewModelProvider7);
-        s8.g_2 map = builder.a();
-        return new ld.b_2<>(map);
+        Map<String, Provider<ViewModel>> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
-    public final void b() {
-
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     public static final class ViewModelProviderIds {
@@ -68,7 +68,7 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         }
     }
 
-    public static final class SwitchingProvider<T> implements ld.c_2<T> {
+    public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
         public final AppComponent singletonCImpl;
 
         public final int providerId;
@@ -83,30 +83,6 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
             // Each call builds a new view model with freshly fetched repositories; nothing is
             // cached here.
             switch (providerId) {
-                case 0: // tb.q
-                    return (T) new tb.q_2(singletonCImpl.appRepositoryProvider.get());
-
-                case 1: // n5.l
-                    return (T) new n5.l_2(singletonCImpl.alarmRepositoryProvider.get());
-
-                case 2: // b6.h
-                    return (T) new b6.h_2(singletonCImpl.billingRepositoryProvider.get());
-
-                case 3: // j5.l
-                    return (T) new j5.l_2(singletonCImpl.alarmRepositoryProvider.get(), singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
-
-                case 4: // o5.n
-                    return (T) new o5.n_2(singletonCImpl.settingRepositoryProvider.get());
-
-                case 5: // p5.a
-                    return (T) new p5.a_2(singletonCImpl.alarmRepositoryProvider.get());
-
-                case 6: // q5.u
-                    return (T) new q5.u_2(singletonCImpl.lapRepositoryProvider.get());
-
-                case 7: // t5.b
-                    return (T) new t5.b_2(singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
-
                 // Only indices 0 to 7 are valid. A wrong index is not caught at construction and
                 // only fails on the first get().
                 default: throw new AssertionError(providerId);

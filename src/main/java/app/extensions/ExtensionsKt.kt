@@ -139,50 +139,11 @@ private val path = Path()
 private val paint = Paint()
 
 /**
- * Holds the callback of the latest permission request still waiting for its result.
- */
-var notificationPermissionCallback: ((Boolean) -> Unit)? = null
-var boolCallbackB: ((Boolean) -> Unit)? = null
-var boolCallbackC: ((Boolean) -> Unit)? = null
-var boolCallbackD: ((Boolean) -> Unit)? = null
-var boolCallbackE: ((Boolean) -> Unit)? = null
-var boolCallbackF: ((Boolean) -> Unit)? = null
-var boolCallbackG: ((Boolean) -> Unit)? = null
-var boolCallbackH: ((Boolean) -> Unit)? = null
-var boolCallbackI: ((Boolean) -> Unit)? = null
-var boolCallbackJ: ((Boolean) -> Unit)? = null
-var boolCallbackK: ((Boolean) -> Unit)? = null
-var boolCallbackL: ((Boolean) -> Unit)? = null
-var boolCallbackM: ((Boolean) -> Unit)? = null
-
-/**
  * A single process-wide player shared by playRingtone and stopRingtone.
  */
 private var ringtonePlayer: MediaPlayer? = null
 
 
-/**
- * Runs the callback only while the fragment is added and not detached, and its activity is neither
- * finishing nor destroyed. Exceptions from the callback are printed and swallowed.
- */
-fun Fragment.runIfActivityAvailable(autoClickCallBack: (Activity) -> Unit) {
-    if (activity != null && isAdded && !isDetached) {
-        val activity = activity
-        if (activity != null) {
-            try {
-                if (!activity.isFinishing && !activity.isDestroyed) {
-                    autoClickCallBack(activity)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-    }
-}
-
-fun View.setOnClickWithView(listener: (View) -> Unit) {
-    setOnClickListener(DisableOnClickListener(this, listener))
-}
 
 
 /**
@@ -369,9 +330,6 @@ fun Context.isServiceRunning(classToCheck: Class<*>): Boolean {
     }
     return false
 }
-
-fun isAndroid7OrLower(): Boolean =
-    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
 
 fun Context.isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
@@ -650,13 +608,6 @@ fun Context.checkNetworkAvailability(
     }
 }
 
-/**
- * Always runs r on the main thread after delayTime ms. The Handler isn't kept, so callers can't
- * remove the post.
- */
-fun runDelayed(r: Runnable, delayTime: Long) {
-    Handler(Looper.getMainLooper()).postDelayed(r, delayTime)
-}
 
 /**
  * Schedules the next firing of an alarm. days == -1 means later today, -2 means the same time
