@@ -2,7 +2,7 @@ package app.clockwidget.coroutines
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.coroutines.AppUtils
+import app.coroutines.AppUtilsInternals
 import app.extensions.showStringToast
 import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -20,7 +20,7 @@ internal class SubscriptionViewCreatedCoroutine constructor(private val screen: 
             .flowWithLifecycle(screen.lifecycle, Lifecycle.State.CREATED)
         // Events that arrive while the screen is finishing are dropped without being marked
         // handled.
-        AppUtils.collectWithContext(flow) { billingEvent ->
+        AppUtilsInternals.collectWithContext(flow) { billingEvent ->
             if (!screen.isFinishing && billingEvent != null) {
                 // Each event is consumed only once
                 var obj: Any? = null

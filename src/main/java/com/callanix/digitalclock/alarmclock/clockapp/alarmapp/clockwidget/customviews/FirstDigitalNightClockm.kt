@@ -707,7 +707,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
             // the date text is produced by a suspending call
             CoroutineScope(Dispatchers.Main).launch {
                 canvas?.drawText(
-                    AppUtils.awaitAsyncString(obj?.dateformatpos.toString()).toString(),
+                    AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
                     xDate,
                     yDate,
                     datePaintLandscape
@@ -722,7 +722,7 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
 
             CoroutineScope(Dispatchers.Main).launch {
                 canvas?.drawText(
-                    AppUtils.awaitAsyncString(obj?.dateformatpos.toString()).toString(),
+                    AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
                     xDate,
                     yDate,
                     datePaint

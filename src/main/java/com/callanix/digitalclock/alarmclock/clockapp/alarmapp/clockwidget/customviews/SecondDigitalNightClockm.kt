@@ -382,9 +382,9 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             CoroutineScope(Dispatchers.Main).launch {
                 if (canvas != null) {
                     // The date text comes from obj.dateformatpos through
-                    // AppUtils.awaitAsyncString. drawText runs only after that call resumes inside
+                    // AppUtils.formatDateByStyle. drawText runs only after that call returns inside
                     // the launched coroutine.
-                    val s = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                    val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                     canvas.drawText(s.toString(), x, y, txtPaint)
                 }
             }
@@ -395,7 +395,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
 
             CoroutineScope(Dispatchers.Main).launch {
                 if (canvas != null) {
-                    val s = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                    val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                     canvas.drawText(s.toString(), x, y, datePaint)
                 }
             }

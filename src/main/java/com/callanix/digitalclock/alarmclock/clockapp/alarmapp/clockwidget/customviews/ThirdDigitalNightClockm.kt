@@ -752,7 +752,7 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
             CoroutineScope(Dispatchers.Main).launch {
                 if (canvas != null) {
                     canvas.drawText(
-                        AppUtils.awaitAsyncString((obj.dateformatpos).toString()).toString(),
+                        AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
                         x,
                         y,
                         datePaintLandscape
@@ -767,7 +767,7 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
             CoroutineScope(Dispatchers.Main).launch {
                 if (canvas != null) {
                     canvas.drawText(
-                        AppUtils.awaitAsyncString((obj.dateformatpos).toString()).toString(),
+                        AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
                         x,
                         y,
                         datePaint

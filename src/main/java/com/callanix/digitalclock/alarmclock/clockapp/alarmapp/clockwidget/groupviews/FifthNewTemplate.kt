@@ -167,7 +167,7 @@ class FifthNewTemplate constructor(
                         dayView?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateView?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateView?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateView?.text = ""
                     }
@@ -224,7 +224,7 @@ class FifthNewTemplate constructor(
                         dayViewlandscape?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateviewlandscape?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateviewlandscape?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateviewlandscape?.text = ""
                     }
@@ -287,7 +287,7 @@ class FifthNewTemplate constructor(
                         dayView?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateView?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateView?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateView?.text = ""
                     }
@@ -319,7 +319,7 @@ class FifthNewTemplate constructor(
                         dayViewlandscape?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateviewlandscape?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateviewlandscape?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateviewlandscape?.text = ""
                     }

@@ -125,7 +125,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     dateView?.visibility = VISIBLE
                     dateView?.let { aw ->
                         aw.setText(
-                            AppUtils.awaitAsyncString(obj.dateformatpos.toString()).toString()
+                            AppUtils.formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                         )
                     }
                 } else {
@@ -174,7 +174,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     dateviewlandscape?.visibility = VISIBLE
                     dateviewlandscape?.let { aw ->
                         aw.setText(
-                            AppUtils.awaitAsyncString(
+                            AppUtils.formatDateByStyle(context, 
                                 obj.dateformatpos.toString()
                             ).toString()
                         )
@@ -274,7 +274,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         dateView?.visibility = VISIBLE
                         dateView?.let { aw ->
                             aw.setText(
-                                AppUtils.awaitAsyncString(
+                                AppUtils.formatDateByStyle(context, 
                                     obj.dateformatpos.toString()
                                 ).toString()
                             )
@@ -371,7 +371,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         dateviewlandscape?.visibility = VISIBLE
                         dateviewlandscape?.let { aw ->
                             aw.setText(
-                                AppUtils.awaitAsyncString(
+                                AppUtils.formatDateByStyle(context, 
                                     obj.dateformatpos.toString()
                                 ).toString()
                             )

@@ -111,7 +111,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
                     if (obj.showdate!!) {
                         dateViewlandscape?.let { dateviewval ->
                             dateviewval.text =
-                                AppUtils.awaitAsyncString(
+                                AppUtils.formatDateByStyle(context, 
                                     obj.dateformatpos.toString()
                                 ).toString()
                         }
@@ -187,7 +187,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
 
                     if (obj.showdate!!) {
                         dateView?.let {
-                            it.text = AppUtils.awaitAsyncString(obj.dateformatpos.toString()).toString()
+                            it.text = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString()).toString()
 
                         }
                     } else {

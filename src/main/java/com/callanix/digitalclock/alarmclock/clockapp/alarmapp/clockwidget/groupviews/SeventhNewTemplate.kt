@@ -140,9 +140,9 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                 if (obj.showdate!!) {
 
                     dateView?.apply {
-                        // The date text is whatever awaitAsyncString returns for the stored format
+                        // The date text is whatever formatDateByStyle returns for the stored format
                         // position.
-                        var ByDefault = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                        var ByDefault = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                         setText(ByDefault.toString())
                     }
                 } else {
@@ -199,7 +199,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                     dateviewlandscape?.setText("")
                 } else {
                     dateviewlandscape?.apply {
-                        var ByDefault = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                        var ByDefault = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                         setText(ByDefault.toString())
                     }
                 }
@@ -368,7 +368,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                     if (obj.showdate!!) {
 
                         dateView?.apply {
-                            var ByDefault = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                            var ByDefault = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                             setText(ByDefault.toString())
                         }
                     } else {
@@ -483,7 +483,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                         dateviewlandscape?.setText("")
                     } else {
                         dateviewlandscape?.apply {
-                            var ByDefault = AppUtils.awaitAsyncString(obj.dateformatpos.toString())
+                            var ByDefault = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
                             setText(ByDefault.toString())
                         }
                     }

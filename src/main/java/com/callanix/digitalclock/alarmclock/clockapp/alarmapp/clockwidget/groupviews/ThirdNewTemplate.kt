@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import app.coroutines.AppUtils.Companion.awaitAsyncString
+import app.coroutines.AppUtils.Companion.formatDateByStyle
 import app.coroutines.AppUtils.Companion.getAmPm
 import app.coroutines.AppUtils.Companion.getHour12
 import app.coroutines.AppUtils.Companion.getMinute
@@ -192,7 +192,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                     // show date
                     if (obj.showdate!!) {
                         dateviewlandscape?.visibility = View.VISIBLE
-                        dateviewlandscape?.text = awaitAsyncString(obj.dateformatpos.toString()).toString()
+                        dateviewlandscape?.text = formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                     } else {
                         // The date view stays VISIBLE (set above); only its text is cleared.
                         dateviewlandscape?.text = ""
@@ -302,7 +302,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                     // show date
                     if (obj.showdate!!) {
                         dateView?.visibility = View.VISIBLE
-                        dateView?.text = awaitAsyncString(obj.dateformatpos.toString()).toString()
+                        dateView?.text = formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                     } else {
                         dateView?.text = ""
                     }

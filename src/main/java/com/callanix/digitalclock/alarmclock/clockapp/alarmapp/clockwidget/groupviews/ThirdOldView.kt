@@ -20,7 +20,7 @@ import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
-import app.coroutines.AppUtils.Companion.awaitAsyncString
+import app.coroutines.AppUtils.Companion.formatDateByStyle
 import app.coroutines.AppUtils.Companion.getAmPm
 import app.coroutines.AppUtils.Companion.getHour12
 import app.coroutines.AppUtils.Companion.getMinute
@@ -149,7 +149,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                         if(!obj.showdate){
                             dateViewlandscape?.text = ""
                         }else {
-                            dateViewlandscape?.text = awaitAsyncString((obj.dateformatpos).toString()).toString()
+                            dateViewlandscape?.text = formatDateByStyle(context, (obj.dateformatpos).toString()).toString()
                         }
 
 
@@ -225,7 +225,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                         if(!obj.showdate){
                             dateView?.text = ""
                         }else {
-                            dateView?.text = awaitAsyncString((obj.dateformatpos).toString()).toString()
+                            dateView?.text = formatDateByStyle(context, (obj.dateformatpos).toString()).toString()
                         }
 
 
