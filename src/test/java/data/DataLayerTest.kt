@@ -1,11 +1,9 @@
 package data
 
 import android.os.Looper
-import androidx.room.Room
 import app.alarm.data.AlarmRepository
 import app.alarm.data.DeleteAlarmCoroutine
 import app.alarm.data.SettingRepository
-import app.alarm.data.StopWatchRepo
 import app.alarm.data.deleteAll
 import app.alarm.data.insertAlarmSound
 import app.alarm.data.updateAlarm
@@ -15,7 +13,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.AppDB
-import db.migration.SettingsMigration1To2
+import app.di.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,13 +26,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The Room database and the repositories over it, built as AppComponent builds them. */
+/** The Room database and the repositories over it, from the app's component. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun openDb(): AppDB = Room.databaseBuilder(app, AppDB::class.java, "alarm_db")
-        .addMigrations(SettingsMigration1To2()).allowMainThreadQueries().build()
+    private val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+
+    /** A new AppDB instance on the app's database file, built as the app's component builds it. */
+    private fun openDb(): AppDB = AppComponent.ComponentProvider<AppDB>(component, 1).get()
 
     /** Runs the main looper until [done] holds: the repositories write from their own coroutines. */
     private fun waitFor(done: () -> Boolean) {
@@ -49,8 +50,8 @@ class DataLayerTest {
 
     @Test
     fun alarmRoundTripsThroughRepositoryAndSurvivesReopening() {
-        val db = openDb()
-        val repository = AlarmRepository(db.alarmDao(), db.alarmSoundDao(), app)
+        val db = component.appDbProvider.get()
+        val repository = component.alarmRepositoryProvider.get()
         repository.insertAlarm(AlarmHelper(alarmTimeInMinutes = 450, label = "Gym"))
         waitFor { db.alarmDao().getRecentAlarmNew() != null }
         val stored = db.alarmDao().getRecentAlarmNew()
@@ -69,35 +70,32 @@ class DataLayerTest {
 
     @Test
     fun alarmSoundAndLapRoundTrip() {
-        val db = openDb()
-        val repository = AlarmRepository(db.alarmDao(), db.alarmSoundDao(), app)
+        val db = component.appDbProvider.get()
+        val repository = component.alarmRepositoryProvider.get()
         val sound = AlarmSound(7, "Bell", "content://sounds/bell", true)
         runBlocking { insertAlarmSound(repository, sound) }
         assertEquals(sound, db.alarmSoundDao().getRecentAlarm("7"))
         runBlocking { deleteAll(repository) }
         assertNull(db.alarmSoundDao().getRecentAlarm("7"))
 
-        val stopWatch = StopWatchRepo(db.lapDao())
+        val stopWatch = component.lapRepositoryProvider.get()
         stopWatch.addLapFun(LapHelper("00:01.20", "00:01.20"))
         waitFor { laps(db).isNotEmpty() }
         assertEquals(listOf(LapHelper(1, "00:01.20", "00:01.20")), laps(db))
         stopWatch.deletelaps()
         waitFor { laps(db).isEmpty() }
-        db.close()
     }
 
     @Test
     fun clockAndNightSettingsSavedThroughRepositoryAreReadBack() {
-        val db = openDb()
         val setting = SettingHelper(selectedTem = 0, hourformat = "24 Hours", showWeather = false, clockColor = "#FF0000")
         val night = NightSettingHelper(selectedTem = 0, selectedBg = 2, dateformat = "dd MMM", showday = false)
         runBlocking {
-            SettingRepository(db.settingDao(), db.nightSettingDao()).saveSetting(setting)
-            SettingRepository(db.settingDao(), db.nightSettingDao()).saveNightSetting(night)
+            component.settingRepositoryProvider.get().saveSetting(setting)
+            component.settingRepositoryProvider.get().saveNightSetting(night)
         }
-        // A new repository loads the rows of its current template (0) when it is built.
-        val repository = SettingRepository(db.settingDao(), db.nightSettingDao())
+        // A new repository, as on the next start, loads the rows of its current template (0).
+        val repository = AppComponent.ComponentProvider<SettingRepository>(component, 3).get()
         waitFor { repository.settingState.value == setting && repository.nightSettingState.value == night }
-        db.close()
     }
 }
