@@ -59,7 +59,7 @@ class FragmentActionLambda(
                     // restart below.
                     SharedHelper.putString(activity, "localizedScreen", "done")
                     SharedHelper.putString(activity, "selectedlang", language)
-                    SharedHelper.putInt(activity, "position", fragment.selectedPosition)
+                    SharedHelper.putLong(activity, "position", fragment.selectedPosition.toLong())
 
                     notificationPermissionCallback.apply {
                         Log.i("TAG", "changelang433: 6767565 $language ")

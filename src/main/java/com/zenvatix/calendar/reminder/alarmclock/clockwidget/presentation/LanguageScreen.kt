@@ -174,7 +174,7 @@ class LanguageScreen :
         // is not left on the back stack.
         SharedHelper.putString(this, "localizedScreen", "done")
         SharedHelper.putString(this, "selectedlang", language)
-        SharedHelper.putInt(this, "position", position)
+        SharedHelper.putLong(this, "position", position.toLong())
         analyticsViewModel.logLanguageSelected()
 
         startActivity(Intent(this@LanguageScreen, MainActivity::class.java))
