@@ -36,6 +36,8 @@ class Launch {
             println("START: no launcher activity is registered in the manifest yet")
             return
         }
+        // The weather and address services are answered by the stand-in server on this machine.
+        val weatherServer = standin.weather.WeatherAddressServer.start().pointSettingsHere()
         val seconds = (System.getProperty("start.seconds") ?: "8").toLong()
         var activity: Activity = Robolectric.buildActivity(
             Class.forName(resolved.activityInfo.name).asSubclass(Activity::class.java),
@@ -63,6 +65,7 @@ class Launch {
         root.draw(Canvas(bitmap))
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("START: wrote $out")
+        weatherServer.stop()
     }
 
     private fun texts(view: View): List<String> = when {
