@@ -2314,16 +2314,6 @@ fun drawBackground(
 
 }
 
-fun Context.getWifiIpAddress(): String {
-    val wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    val wifiInfo: WifiInfo = wifiManager.connectionInfo
-    val ipInt: Int = wifiInfo.ipAddress
-    return String.format(
-        "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
-        ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
-    )
-}
-
 /**
  * Returns an empty string when the memory info can't be read.
  */

@@ -2,6 +2,9 @@
 
 package app.extensions
 
+import android.content.Context
+import android.net.wifi.WifiInfo
+import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.fragment.app.Fragment
 
@@ -20,4 +23,14 @@ fun Fragment.afterViewReady(block: () -> Unit) {
     view?.post {
         if (isAdded) block()
     }
+}
+
+fun Context.getWifiIpAddress(): String {
+    val wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
+    val wifiInfo: WifiInfo = wifiManager.connectionInfo
+    val ipInt: Int = wifiInfo.ipAddress
+    return String.format(
+        "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
+        ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
+    )
 }

@@ -56,21 +56,21 @@ private const val TAG = "ActivityName"
 
  /**
   * Live wallpaper that shows one clock template, chosen by an integer key from 0 to 19 read from
-  * settingRepo.getTemperature(). Each engine inflates its template, feeds it applied settings and
+  * settingRepository.temperature. Each engine inflates its template, feeds it applied settings and
   * weather, and draws it onto a canvas. Keys outside 0 to 19 inflate no template, and nothing is
   * drawn.
   */
  class ClockKLiveWallpaperService : BaseWallpaperService() {
-    lateinit var appContext: Context
-    private var clockRepo: WeatherRepos? = null
-    private var weatherRepo: AddressInfoRepo? = null
-    private lateinit var settingRepo: SettingRepository
+    lateinit var context: Context
+    lateinit var weatherRepository: WeatherRepos
+    lateinit var addressRepository: AddressInfoRepo
+    lateinit var settingRepository: SettingRepository
 
     /**
      * Shared by all engines. Each engine's onCreate replaces tts and the gesture detector, so the
      * service keeps only the newest ones, and its onDestroy stops only that tts.
      */
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     private var gestureDetector: GestureDetector? = null
 
     /**
@@ -91,14 +91,14 @@ private const val TAG = "ActivityName"
 
         try{
             // Restore the saved template index into the repository
-            if (SharedHelper.getString(appContext,"selectedTemp")
+            if (SharedHelper.getString(context,"selectedTemp")
                     ?.isNotEmpty() == true
             ) {
                 // launch only queues this block on the main thread, so the engine returned below
                 // is created before this value is written.
                 CoroutineScope(Dispatchers.Main).launch {
-                    settingRepo.getTemperature()?.setValue(
-                        SharedHelper.getString(appContext, "selectedTemp")?.toInt()
+                    settingRepository.temperature?.setValue(
+                        SharedHelper.getString(context, "selectedTemp")?.toInt()
                     )
                 }
             }
@@ -154,7 +154,7 @@ private const val TAG = "ActivityName"
         private var weatherJob: Job? = null
         private var settingsJob: Job? = null
         private var templateJob: Job? = null
-        private var weather: WeatherResponse? = null
+        var weather: WeatherResponse? = null
         private var templateView: View? = null
 
         private var canvas: Canvas? = null
@@ -166,11 +166,19 @@ private const val TAG = "ActivityName"
 
         private var visible = true
         /**
-         * Draws a single frame. drawFrame does not post it again, so one post gives one frame. It
-         * is posted from onCreate and whenever the wallpaper turns visible, and removed when it is
-         * hidden, when the surface is lost and on destroy.
+         * Draws a frame on the surface and, while the wallpaper is visible, posts itself again a
+         * second later so the face follows the clock. It is posted from onCreate and whenever the
+         * wallpaper turns visible, and removed when it is hidden, when the surface is lost and on
+         * destroy.
          */
-        private val refreshTask = Runnable { drawFrame(canvas!!) }
+        private val refreshTask: Runnable = Runnable {
+            surfaceHolder.lockCanvas()?.let {
+                canvas = it
+                drawFrame(it)
+                surfaceHolder.unlockCanvasAndPost(it)
+            }
+            if (visible) handler.postDelayed(refreshTask, 1000L)
+        }
         /**
          * String form of the selected template key. It is set in inflateTemplate, parsed on every
          * frame, and stays empty until inflation has read the repository.
@@ -187,7 +195,7 @@ private const val TAG = "ActivityName"
                     try {
 
                          weatherJob = CoroutineScope(Dispatchers.IO).launch {
-                        LoadWeatherCoroutine(appContext,this@ClockWallpaperEngine)
+                        loadWeatherCoroutine(this@ClockKLiveWallpaperService, this@ClockWallpaperEngine)
                              }
 
                     }catch (e:Exception){
@@ -207,8 +215,8 @@ private const val TAG = "ActivityName"
                     // observeSetting keeps following that key, so a later change of template is
                     // not seen by this collector.
                     val templateKey =
-                        settingRepo.getTemperature().value.toString()
-                    settingRepo.observeSetting(templateKey).collect {
+                        settingRepository.temperature.value.toString()
+                    settingRepository.observeSetting(templateKey).collect {
                         if (it != null) {
                             // Only settings marked isapply are kept and forwarded. Others are
                             // ignored, and the previous settings stay in place.
@@ -306,7 +314,7 @@ private const val TAG = "ActivityName"
             try {
                 // TextToSpeech starts its engine asynchronously and reports to TtsInitListener.
                 // speak calls made before initialisation finishes are not voiced.
-                tts = TextToSpeech(appContext, TtsInitListener(this@ClockKLiveWallpaperService))
+                tts = TextToSpeech(context, TtsInitListener(this@ClockKLiveWallpaperService))
                 gestureDetector = GestureDetector(this@ClockKLiveWallpaperService, object : GestureDetector.SimpleOnGestureListener() {
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                         return super.onSingleTapConfirmed(e)
@@ -390,12 +398,12 @@ private const val TAG = "ActivityName"
         private  fun drawFrame(canvas: Canvas){
             // Reload the weather when online and nothing has been loaded yet
             if (this@ClockKLiveWallpaperService.isNetworkConnected()) {
-                if (weather!!.main == null) {
+                if (weather?.main == null) {
                     try {
                         // weatherJob holds only the newest launch, so onDestroy cancels that one.
                         // Every frame drawn while main is null starts another load.
                         weatherJob = CoroutineScope(Dispatchers.IO).launch {
-                            LoadWeatherCoroutine(appContext,this@ClockWallpaperEngine)
+                            loadWeatherCoroutine(this@ClockKLiveWallpaperService, this@ClockWallpaperEngine)
                         }
                     } catch (e: Exception) {
 
@@ -512,8 +520,13 @@ private const val TAG = "ActivityName"
                 // window.
                 canvas?.let {
                     it.save()
+                    templateView?.measure(
+                        View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY)
+                    )
+                    templateView?.layout(0, 0, it.width, it.height)
                     templateView?.draw(it)
-                    it.save()
+                    it.restore()
                 }
 
             } catch (e: Exception){
@@ -529,7 +542,7 @@ private const val TAG = "ActivityName"
 
                 try {
 
-                    val inflater = LayoutInflater.from(appContext)
+                    val inflater = LayoutInflater.from(context)
                     // Inflated with a null root, so the layout is never attached to a window and
                     // the root's XML layout params are ignored. Only the view picked out below is
                     // kept.
@@ -537,7 +550,7 @@ private const val TAG = "ActivityName"
                         inflater.inflate(R.layout.fragment_preview_wallpaper, null, false)
                     // !! throws when the repository holds no value. The catch then leaves
                     // templateView null, so nothing is drawn.
-                    templateKey = settingRepo.getTemperature()?.value?.toString()!!
+                    templateKey = settingRepository.temperature?.value?.toString()!!
                     // Integer.parseInt throws NumberFormatException for a non-numeric key, and the
                     // catch turns that into no template. Keys 0 to 19 each pick one view from the
                     // shared preview layout; any other number leaves templateView null.
@@ -615,10 +628,10 @@ private const val TAG = "ActivityName"
 
 
 
-                    val inflater = LayoutInflater.from(appContext)
+                    val inflater = LayoutInflater.from(context)
                     val xml: View =
                         inflater.inflate(R.layout.fragment_preview_wallpaper, null, false)
-                    templateKey = settingRepo.getTemperature()?.value?.toString()!!
+                    templateKey = settingRepository.temperature?.value?.toString()!!
                     if (templateKey.isNotEmpty()) {
                         if (Integer.parseInt(templateKey)==0){
                             templateView = xml.findViewById(R.id.thirdNewTemplatelive)

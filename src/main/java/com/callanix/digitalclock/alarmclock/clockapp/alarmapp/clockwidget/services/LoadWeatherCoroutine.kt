@@ -12,14 +12,19 @@ suspend fun loadWeatherCoroutine(self: ClockKLiveWallpaperService, engine: Clock
     // A missing timestamp reads as 0, so the first run always fetches.
     if (System.currentTimeMillis() - weatherTime!! <= 1000 * 60 * 60 * 24) {
         Log.e("ActivityName", "getWeather: loadWeather: 234 ")
-        engine.weather = self.weatherRepos.parseWeather(weatherDetail!!)
+        engine.weather = self.weatherRepository.parseWeather(weatherDetail!!)
         return
     }
 
-    val ip = self.applicationContext.getWifiIpAddress()
-    val info = self.getAddressRepo.getAddressInfo(ip)
-    Log.e("ActivityName", "getWeather: loadWeather: 12 ")
+    // Without the address or weather service the weather stays unset, so the face shows none.
+    try {
+        val ip = self.applicationContext.getWifiIpAddress()
+        val info = self.addressRepository.getAddressInfo(ip)
+        Log.e("ActivityName", "getWeather: loadWeather: 12 ")
 
-    // A null city throws here.
-    engine.weather = self.weatherRepos.getWeather(self, info.city!!)
+        // A null city throws here.
+        engine.weather = self.weatherRepository.getWeather(self, info.city!!)
+    } catch (e: Exception) {
+        Log.e("ActivityName", "getWeather: loadWeather: failed " + e.message)
+    }
 }

@@ -31,9 +31,9 @@ class ScreenStateReceiver(private val service: ClockKLiveWallpaperService) : Bro
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // Only the exact stored string "true" starts the overlay. A missing
                             // value or any other text does nothing.
-                            if (SharedHelper.getString(service.appContext, "displaypermission") == "true") {
+                            if (SharedHelper.getString(service.context, "displaypermission") == "true") {
                                 val intent =
-                                    Intent(service.appContext, OverlayCydaVioScreen::class.java)
+                                    Intent(service.context, OverlayCydaVioScreen::class.java)
                                 // NEW_TASK is required to start an activity from a non-activity
                                 // context. CLEAR_TOP closes activities above an existing overlay
                                 // instance instead of adding another one on top.
@@ -41,17 +41,17 @@ class ScreenStateReceiver(private val service: ClockKLiveWallpaperService) : Bro
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 )
-                                service.appContext.startActivity(intent)
+                                service.context.startActivity(intent)
                             }
                         } else {
-                            if (SharedHelper.getString(service.appContext, "displaypermission") == "true") {
+                            if (SharedHelper.getString(service.context, "displaypermission") == "true") {
                                 val intent =
-                                    Intent(service.appContext, OverlayCydaVioScreen::class.java)
+                                    Intent(service.context, OverlayCydaVioScreen::class.java)
                                 intent.setFlags(
                                     Intent.FLAG_ACTIVITY_NEW_TASK
                                             or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 )
-                                service.appContext.startActivity(intent)
+                                service.context.startActivity(intent)
                             }
                         }
                     }catch (e:Exception){
