@@ -18,12 +18,12 @@ import app.extensions.boolCallbackL
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import e0.a_2
-import g.f_2
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o8.c_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * Runs startup setup for the activity: network callback, theme, language, default settings,
@@ -49,10 +49,10 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
         activity.lifecycleScope.launch {
             // Requires a non-null "darktheme" value; on first run it may still be empty here,
             // since the default is written further down.
-            activity.applyDarkThemeSetting(SharedHelper.getString(activity, "darktheme")!!)
+            activity.updateDarkTheme(SharedHelper.getString(activity, "darktheme")!!)
         }
         activity.lifecycleScope.launch {
-            activity.applyThemeOption(SharedHelper.getString(activity, "darktheme")!!)
+            activity.updateNightTheme(SharedHelper.getString(activity, "darktheme")!!)
         }
         try {
 
@@ -68,9 +68,9 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
                 // A null or empty stored language falls back to "en".
                 if (selectedLang.isNullOrEmpty()
                 ) {
-                    MainActivity.setAppLanguage(activity, "en")
+                    activity.setAppLanguage(activity, "en")
                 } else {
-                    MainActivity.setAppLanguage(activity, selectedLang)
+                    activity.setAppLanguage(activity, selectedLang)
                 }
             }
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
 
 
         try {
-            activity.window.navigationBarColor = a_2.getColor(activity, R.color.black)
+            activity.window.navigationBarColor = ContextCompat.getColor(activity, R.color.black)
         } catch (e: Exception) {
             Log.i("ActivityName", "onViewBindingCreated: 455454   ")
         }
@@ -89,7 +89,7 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
             MainActivity.resetAppState(activity)
             SharedHelper.putString(activity, "darktheme", "system")
             // switch to the system theme
-            f_2.x(-1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
 
         try {
@@ -136,9 +136,9 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
         try {
             // Any failure in the update check, including a null manager, is swallowed; the result
             // is handled by the success listener.
-            val manager = c_2.a(activity)!!
+            val manager = AppUpdateManagerFactory.create(activity)
             activity.appUpdateManager = manager
-            val appUpdateInfoTask = manager.c()
+            val appUpdateInfoTask = manager.appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener(
                 TaskSuccessListener(activity)
             )

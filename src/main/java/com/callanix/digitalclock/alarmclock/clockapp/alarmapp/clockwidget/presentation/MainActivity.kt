@@ -20,35 +20,36 @@ import app.callbacks.AppSettingsClickListener
 import app.callbacks.DialogCancelListener
 import app.callbacks.MainActivityBase
 import app.callbacks.NetworkAvailabilityCallback
+import app.callbacks.OnViewBindingCreatedTask
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.ActivityMainBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.ump.ConsentInformation
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
-import extensions.boolCallbackD
-import extensions.boolCallbackM
-import extensions.isDarkTheme
-import globals.defaultTextB
-import globals.defaultTextC
+import app.extensions.boolCallbackD
+import app.extensions.boolCallbackM
+import app.extensions.isDarkTheme
+import widget.AppUtils.defaultTextB
+import widget.AppUtils.defaultTextC
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.ui.SettingViewModel
 import app.stopwatch.StopWatchViewModel
 import app.alarm.data.SettingRepository
-import update.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import java.util.Locale
 
 /**
  * The binding is inflated by the base class through MainActivityViewBindingFactory.
- * onViewBindingCreated then runs with it in place.
+ * initViews then runs with it in place.
  */
 class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindingFactory) {
-    private var connectivityManager: ConnectivityManager? = null
-    private var networkRequest: NetworkRequest? = null
-    private var networkCallback: NetworkAvailabilityCallback? = null
-    private var appUpdateManager: AppUpdateManager? = null
+    var connectivityManager: ConnectivityManager? = null
+    var networkRequest: NetworkRequest? = null
+    var networkCallback: NetworkAvailabilityCallback? = null
+    var appUpdateManager: AppUpdateManager? = null
     private val homeViewModel by viewModels<HomeViewModel>()
     private val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val offerViewModel by viewModels<OfferViewModel>()
@@ -88,8 +89,8 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var settingRepo: SettingRepository
-    override fun onViewBindingCreated() {
+    lateinit var settingRepository: SettingRepository
+    override fun initViews() {
         Log.e("ActivityName", "onCreate: 343  main screen   ")
 
 
@@ -106,7 +107,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
      * 1.0 and scaledDensity equals density, so text ignores the system font size. Failures are
      * logged, never thrown.
      */
-    private fun setAppLanguage(activity: MainActivity, lang: String) {
+    fun setAppLanguage(activity: MainActivity, lang: String) {
         try {
             val locale = Locale(lang)
             Locale.setDefault(locale)
@@ -128,6 +129,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
 
     private fun startMainTasks() {
         lifecycleScope.launch(Dispatchers.Main) {
+            OnViewBindingCreatedTask(this@MainActivity)()
         }
     }
 
@@ -346,7 +348,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
         super.recreate()
     }
 
-    private fun checkHomeFragment() {
+    fun checkHomeFragment() {
         Log.i("ActivityName", "myHelper: 23456  ")
         // fragment_container must hold a NavHostFragment, and its child manager must hold at least
         // one fragment. Otherwise the !! or fragments[0] throws.

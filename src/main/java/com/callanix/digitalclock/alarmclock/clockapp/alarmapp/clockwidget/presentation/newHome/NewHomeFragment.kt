@@ -27,46 +27,50 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
-import configactions.ConfigurationAction
-import databinding.FragmentNewHomeBinding
-import ec.c_2
-import ec.k_2
-import app.extensions.Extensions
+import app.binding.NewHomeFragmentBinding
+import app.callbacks.ImageTapListener
+import app.callbacks2.ActionCallback
+import app.callbacks2.BackActionClickListener
+import app.extensions.boolCallbackI
+import app.extensions.openPlayStoreListing
+import app.extensions.runIfActivityAvailable
+import app.extensions.setOnClickWithView
 import app.home.callbacks.HomeViewModel
-import homeactions.BaseFragment
-import homeactions.ExitDialogAction
+import app.injection.HiltBaseFragment
+import app.newhome.callbacks.ActionHandler
+import app.newhome.callbacks.BrightnessRestorer
+import app.newhome.callbacks.ExitDialogHandler
+import app.newhome.callbacks.HomeAnimationHandler
+import app.newhome.callbacks.HomeTabHandler
+import app.newhome.callbacks.NavigationHandler
+import app.newhome.callbacks.NewHomeActionHandler
+import app.newhome.callbacks.NewHomeActionListener
+import app.newhome.callbacks.NewHomeCallback
+import app.newhome.callbacks.NewHomeEventHandler
+import app.newhome.callbacks.NewHomeSetupCallback
+import app.newhome.callbacks.NewHomeViewListener
+import app.newhome.callbacks.NoOpClickListener
+import app.newhome.callbacks.NoOpViewClickA
+import app.newhome.callbacks.NoOpViewClickB
+import app.newhome.callbacks.NoOpViewClickC
+import app.newhome.callbacks.NoOpViewClickD
+import app.newhome.callbacks.RatingChangeCoroutine
+import app.newhome.callbacks.SpotlightTutorialHandler
+import com.takusemba.spotlight.Spotlight
+import com.takusemba.spotlight.Target
 import homeactions.ExitDialogDismissListener
-import homeactions.FirstTargetImageClick
-import homeactions.FirstTargetLabelClick
-import homeactions.FirstTargetOverlayClick
-import homeactions.FirstTargetTextClick
-import homeactions.FourthTargetImageClick
-import homeactions.FourthTargetLabelClick
-import homeactions.FourthTargetOverlayClick
-import homeactions.FourthTargetTextClick
-import homeactions.HomeObserverAction
-import homeactions.SecondTargetImageClick
-import homeactions.SecondTargetLabelClick
-import homeactions.SecondTargetOverlayClick
-import homeactions.SecondTargetTextClick
-import homeactions.StopwatchObserverAction
-import homeactions.ThirdTargetImageClick
-import homeactions.ThirdTargetLabelClick
-import homeactions.ThirdTargetOverlayClick
-import homeactions.ThirdTargetTextClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.billing.OfferViewModel
 import app.settings.ui.SettingViewModel
-import setupactions.ObserverSetupAction
 import app.stopwatch.StopWatchViewModel
 
 /**
  * Hosts the home pager, the four onboarding targets and the exit rating dialog. Several observers
  * and actions receive this instance and read its public fields directly.
  */
-class NewHomeFragment : BaseFragment() {
+class NewHomeFragment : HiltBaseFragment() {
 
 
 
@@ -84,19 +88,19 @@ class NewHomeFragment : BaseFragment() {
     var overlayTwo: View? = null
     var overlayThree: View? = null
     var overlayFour: View? = null
-    lateinit var firstTarget: k_2
-    lateinit var secondTarget: k_2
-    lateinit var thirdTarget: k_2
-    lateinit var fourthTarget: k_2
-    lateinit var binding: FragmentNewHomeBinding
+    lateinit var firstTarget: Target
+    lateinit var secondTarget: Target
+    lateinit var thirdTarget: Target
+    lateinit var fourthTarget: Target
+    lateinit var binding: NewHomeFragmentBinding
     var rootLayout: LinearLayout? = null
     /**
      * True only when the current onCreateView call inflated a fresh binding. onViewCreated reads
-     * it to decide whether SecondTargetLabelClick(0) runs.
+     * it to decide whether NewHomeViewListener(0) runs.
      */
     var isBindingCreated = false
     var viewPager: ViewPager2? = null
-    var cancelHandle: c_2? = null
+    var cancelHandle: Spotlight? = null
     var  pagerAdapter: HomePagerAdapter? = null
 
     private val alarmViewModel: AlarmEditViewModel by viewModels()
@@ -111,68 +115,68 @@ class NewHomeFragment : BaseFragment() {
      * target and must be kept as is.
      */
     fun showOnboardingTargets() {
-        firstTarget.d?.let {
-            Extensions.onClick(it, FirstTargetOverlayClick())
+        firstTarget.overlay?.let {
+            it.setOnClickWithView(NoOpViewClickA())
         }
 
-        firstTarget.d?.findViewById<TextView>(R.id.textView40)?.let { view ->
-            Extensions.onClick(view, FirstTargetTextClick(1, this))
+        firstTarget.overlay?.findViewById<TextView>(R.id.textView40)?.let { view ->
+            view.setOnClickWithView(NewHomeActionListener(1, this))
         }
 
-        firstTarget.d?.findViewById<TextView>(R.id.textView36)?.let { view ->
-            Extensions.onClick(view, FirstTargetLabelClick(1, this))
+        firstTarget.overlay?.findViewById<TextView>(R.id.textView36)?.let { view ->
+            view.setOnClickWithView(SpotlightTutorialHandler(1, this))
         }
 
-        firstTarget.d?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
-            Extensions.onClick(view, FirstTargetImageClick())
+        firstTarget.overlay?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
+            view.setOnClickWithView(NoOpClickListener())
         }
 
-        secondTarget.d?.let {
-            Extensions.onClick(it, SecondTargetOverlayClick())
+        secondTarget.overlay?.let {
+            it.setOnClickWithView(NoOpViewClickB())
         }
 
-        secondTarget.d?.findViewById<TextView>(R.id.textView40)?.let { view ->
-            Extensions.onClick(view, SecondTargetTextClick(2, this))
+        secondTarget.overlay?.findViewById<TextView>(R.id.textView40)?.let { view ->
+            view.setOnClickWithView(NewHomeSetupCallback(2, this))
         }
 
-        secondTarget.d?.findViewById<TextView>(R.id.textView36)?.let { view ->
-            Extensions.onClick(view, SecondTargetLabelClick(1, this))
+        secondTarget.overlay?.findViewById<TextView>(R.id.textView36)?.let { view ->
+            view.setOnClickWithView(NewHomeViewListener(1, this))
         }
 
-        secondTarget.d?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
-            Extensions.onClick(view, SecondTargetImageClick(1, this))
+        secondTarget.overlay?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
+            view.setOnClickWithView(NavigationHandler(1, this))
         }
 
-        thirdTarget.d?.let {
-            Extensions.onClick(it, ThirdTargetOverlayClick())
+        thirdTarget.overlay?.let {
+            it.setOnClickWithView(NoOpViewClickC())
         }
 
-        thirdTarget.d?.findViewById<TextView>(R.id.textView40)?.let { view ->
-            Extensions.onClick(view, ThirdTargetTextClick(0, this))
+        thirdTarget.overlay?.findViewById<TextView>(R.id.textView40)?.let { view ->
+            view.setOnClickWithView(NewHomeCallback(0, this))
         }
 
-        thirdTarget.d?.findViewById<TextView>(R.id.textView36)?.let { view ->
-            Extensions.onClick(view, ThirdTargetLabelClick(0, this))
+        thirdTarget.overlay?.findViewById<TextView>(R.id.textView36)?.let { view ->
+            view.setOnClickWithView(NewHomeActionHandler(0, this))
         }
 
-        thirdTarget.d?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
-            Extensions.onClick(view, ThirdTargetImageClick(1, this))
+        thirdTarget.overlay?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
+            view.setOnClickWithView(ExitDialogHandler(1, this))
         }
 
-        fourthTarget.d?.findViewById<TextView>(R.id.textView40)?.let { view ->
-            Extensions.onClick(view, FourthTargetTextClick(1, this))
+        fourthTarget.overlay?.findViewById<TextView>(R.id.textView40)?.let { view ->
+            view.setOnClickWithView(HomeAnimationHandler(1, this))
         }
 
-        fourthTarget.d?.findViewById<TextView>(R.id.textView36)?.let { view ->
-            Extensions.onClick(view, FourthTargetLabelClick(1, this))
+        fourthTarget.overlay?.findViewById<TextView>(R.id.textView36)?.let { view ->
+            view.setOnClickWithView(HomeTabHandler(1, this))
         }
 
-        fourthTarget.d?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
-            Extensions.onClick(view, FourthTargetImageClick(1, this))
+        fourthTarget.overlay?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
+            view.setOnClickWithView(BrightnessRestorer(1, this))
         }
 
-        fourthTarget.d?.let {
-            Extensions.onClick(it, FourthTargetOverlayClick())
+        fourthTarget.overlay?.let {
+            it.setOnClickWithView(NoOpViewClickD())
         }
     }
 
@@ -192,12 +196,12 @@ class NewHomeFragment : BaseFragment() {
             exitDialog = BottomSheetDialog(requireContext())
             val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.exit_native_ratingbar, null)
             itemView.findViewById<View>(R.id.textView15)
-                .setOnClickListener(com.applovin.impl.adview.activity.b.h_2(this, 1))
+                .setOnClickListener(BackActionClickListener(1, this))
 
             val ratingBar = itemView.findViewById<com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.DragRatingView>(R.id.ratingBar)
             val btnLater = itemView.findViewById<View>(R.id.textView16)
 
-            ratingBar.setCallback(object : DragRatingView.Callback {
+            ratingBar.setCallback(object : DragRatingView.DragRatingListener {
                 override fun onRatingChanged(rating: Float) {
                     // A rating of 0 does nothing and leaves the dialog open.
                     if (rating > 0f) {
@@ -206,19 +210,19 @@ class NewHomeFragment : BaseFragment() {
                             // rating through rateApp.
                             if (rating > 0f && rating < 4f) {
                                 // Stored as the string "true", not as a boolean.
-                                SharedHelper.saveString(requireContext(), "ratingdone", "true")
+                                SharedHelper.putString(requireContext(), "ratingdone", "true")
 
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    LowRatingCoroutine(this@NewHomeFragment, rating).invokeSuspend(this)
+                                    RatingChangeCoroutine(this@NewHomeFragment, rating).invoke(this)
                                 }
 
                             } else {
-                                activity?.let { Extensions.rateApp(it) }
+                                activity?.let { openPlayStoreListing(it) }
                             }
                             // Started without awaiting. The finish() below runs straight away in
                             // both branches.
                             lifecycleScope.async(Dispatchers.IO) {
-                                RatingExitCoroutine(this@NewHomeFragment).invokeSuspend(this)
+                                ExitFinishCoroutine(this@NewHomeFragment).invokeSuspend(this)
                             }
 
                             activity?.finish()
@@ -231,9 +235,9 @@ class NewHomeFragment : BaseFragment() {
             btnLater.setOnClickListener(com.applovin.impl.mediation.debugger.ui.a.p(this, 1))
             exitDialog?.setContentView(itemView)
 
-            Extensions.runSafe(this, ExitDialogAction(1, this))
+            runIfActivityAvailable(ActionHandler(1, this))
 
-            // The dismiss listener is attached last, after the content and ExitDialogAction(1)
+            // The dismiss listener is attached last, after the content and ActionHandler(1)
             // have been set.
             exitDialog?.setOnDismissListener(ExitDialogDismissListener(this))
         } catch (e: Exception) {
@@ -245,7 +249,7 @@ class NewHomeFragment : BaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        Extensions.runSafe(this, ConfigurationAction(1, newConfig, this))
+        runIfActivityAvailable(ActionCallback(1, newConfig, this))
     }
 
     /**
@@ -258,8 +262,8 @@ class NewHomeFragment : BaseFragment() {
             if (rootLayout == null) {
                 Log.e("ActivityName", "onCreateView: 34344343433443  665565665")
 
-                binding = FragmentNewHomeBinding.inflate(layoutInflater)
-                rootLayout = binding.rootLayout
+                binding = NewHomeFragmentBinding.inflate(layoutInflater)
+                rootLayout = binding.rootView
                 isBindingCreated = true
                 // The cast result is unused. A host other than MainActivity throws here and makes
                 // this method return null.
@@ -274,8 +278,8 @@ class NewHomeFragment : BaseFragment() {
             val viewPager = binding.viewPager
 
             if (viewPager?.currentItem == 2) {
-                binding = FragmentNewHomeBinding.inflate(layoutInflater)
-                rootLayout = binding.rootLayout
+                binding = NewHomeFragmentBinding.inflate(layoutInflater)
+                rootLayout = binding.rootView
                 isBindingCreated = true
                 requireActivity() as MainActivity
                 pendingPage = 2
@@ -307,7 +311,7 @@ class NewHomeFragment : BaseFragment() {
         // launchFlag is compared as the string "yes". Any other value, including null, skips the
         // listener.
         if (settingViewModel.repository.launchFlag == "yes") {
-            Extensions.homeDetachListener?.invoke(true)
+            boolCallbackI?.invoke(true)
         }
         super.onDetach()
     }
@@ -334,16 +338,14 @@ class NewHomeFragment : BaseFragment() {
 
         // When launchFlag is "yes", the fresh-binding check is bypassed.
         if (settingViewModel.repository.launchFlag == "yes") {
-            Extensions.runSafe(this, SecondTargetTextClick(0, this))
+            runIfActivityAvailable(NewHomeSetupCallback(0, this))
         } else {
             Log.e("ActivityName", "onViewCreated: 54445  $isBindingCreated")
             if (isBindingCreated) {
-                Extensions.runSafe(this, SecondTargetLabelClick(0, this))
+                runIfActivityAvailable(NewHomeViewListener(0, this))
             }
         }
-        Extensions.runSafe(this, SecondTargetImageClick(0, this))
-        // Replaced on each view creation. The stored action holds a reference to this fragment.
-        Extensions.backPressAction = ExitDialogAction(0, this)
+        runIfActivityAvailable(NavigationHandler(0, this))
     }
 
     /**
@@ -351,22 +353,22 @@ class NewHomeFragment : BaseFragment() {
      * adds new observer instances, so calling it twice delivers every event twice.
      */
     fun observeLiveData() {
-        settingViewModel.repository.settingsEvent.observe(requireActivity(), Observer(FourthTargetTextClick(0, this)))
+        settingViewModel.repository.settingsEvent.observe(requireActivity(), Observer(HomeAnimationHandler(0, this)))
 
-        alarmViewModel.repository.alarmEvent.observe(requireActivity(), Observer(FourthTargetLabelClick(0, this)))
+        alarmViewModel.repository.alarmEvent.observe(requireActivity(), Observer(HomeTabHandler(0, this)))
 
 
-        homeViewModel.repository.pageEvent.observe(requireActivity(), Observer(FourthTargetImageClick(0, this)))
+        homeViewModel.repository.pageEvent.observe(requireActivity(), Observer(BrightnessRestorer(0, this)))
 
-        homeViewModel.repository.refreshEvent.observe(requireActivity(), Observer(HomeObserverAction(0, this)))
+        homeViewModel.repository.refreshEvent.observe(requireActivity(), Observer(NewHomeEventHandler(0, this)))
 
-        homeViewModel.repository.selectionEvent.observe(requireActivity(), Observer(FirstTargetTextClick(0, this)))
+        homeViewModel.repository.selectionEvent.observe(requireActivity(), Observer(NewHomeActionListener(0, this)))
 
-        homeViewModel.repository.visibilityEvent.observe(requireActivity(), Observer(FirstTargetLabelClick(0, this)))
+        homeViewModel.repository.visibilityEvent.observe(requireActivity(), Observer(SpotlightTutorialHandler(0, this)))
 
-        stopWatchViewModel.repository.timeEvent.observe(requireActivity(), Observer(StopwatchObserverAction(0, this)))
+        stopWatchViewModel.repository.timeEvent.observe(requireActivity(), Observer(BrightnessRestorer(0, this)))
 
-        Extensions.runSafe(this, ObserverSetupAction(this, 3))
+        runIfActivityAvailable(ImageTapListener(this, 3))
     }
 
 
@@ -388,5 +390,5 @@ class NewHomeFragment : BaseFragment() {
     }
 
 
-    val tutorialTargets: ArrayList<k_2> = ArrayList<k_2>()
+    val tutorialTargets: ArrayList<Target> = ArrayList<Target>()
 }

@@ -39,12 +39,12 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import days.AlarmDays
-import extensions.createDefaultAlarm
-import extensions.hasAlarmPermission
-import extensions.hasNotificationPermission
-import extensions.notificationPermissionCallback
-import extensions.runIfActivityAvailable
-import extensions.setOnClickWithView
+import app.extensions.canScheduleExactAlarms
+import app.extensions.createDefaultAlarm
+import app.extensions.hasNotificationPermission
+import app.extensions.notificationPermissionCallback
+import app.extensions.runIfActivityAvailable
+import app.extensions.setOnClickWithView
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     fun requestNotificationPermission(activity: FragmentActivity, callback: (Boolean) -> Unit) {
         // When the permission is already held, the callback runs at once with true, and nothing is
         // requested.
-        if (activity.hasNotificationPermission(17)) {
+        if (hasNotificationPermission(activity, 17)) {
             callback(true)
         } else {
             // On this path the callback is only stored and not invoked here. The request uses
@@ -172,7 +172,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         if (bindingInitialized) {
             Log.e("ActivityName", "onViewBindingCreated: 4545445 ${binding.viewPager?.currentItem}")
 
-            runIfActivityAvailable(this) {
+            runIfActivityAvailable {
                 lifecycleScope.launch {
                     val isRunning = timerViewModel.state.isRunning?.value
                     Log.e(
@@ -261,7 +261,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             }
 
 
-            runIfActivityAvailable(this) {
+            runIfActivityAvailable {
 
 
                 Log.e("ActivityName", "onViewBindingCreated: rereerr")
@@ -285,7 +285,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                 showPermissionDialog()
             }
 
-            runIfActivityAvailable(this) {
+            runIfActivityAvailable {
                 // The observer is tied to viewLifecycleOwner, so it detaches when the view is
                 // destroyed. Setting pending back to false stops the same true value from being
                 // handled again.
@@ -294,7 +294,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                         Log.e("ActivityName", "onViewBindingCreated: rereerr  55  $value")
                         if (value) {
                             clockViewModel.setPending(false)
-                            runIfActivityAvailable(this@TimeHomeFragment) { }
+                            runIfActivityAvailable { }
                         }
                     }
                 }
@@ -337,11 +337,11 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             report?.apply {
                 if (this.areAllPermissionsGranted()) {
                     val activity = requireActivity()
-                    if (activity.hasAlarmPermission()) {
+                    if (activity.canScheduleExactAlarms()) {
                         if (!settingsViewModel.isBillingAvailable()) {
                             analyticsTracker.loadInterstitialAd(this@TimeHomeFragment::onAdLoaded, {}, {})
                         }
-                        val newAlarm = requireContext().createDefaultAlarm()
+                        val newAlarm = createDefaultAlarm(requireContext())
                         newAlarm.alarmEnabled = true
                         newAlarm.days = AlarmDays.get()
                         addNewAlarm()
