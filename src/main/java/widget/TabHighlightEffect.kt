@@ -9,22 +9,22 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
 import app.extensions.getScreenHeightDp
 import com.google.android.material.tabs.TabLayout
-import gc.c_2
+import com.takusemba.spotlight.shape.Shape
 
 class TabHighlightEffect (
     private val interpolator: DecelerateInterpolator,
     private val width: Int,
     private val height: Int,
     private val icon: Drawable?,
-    private val tabView: TabLayout.i_2,
+    private val tabView: TabLayout.TabView,
     private val offsetY: Int,
     private val offsetX: Int,
-) : c_2   {
+) : Shape   {
     /**
      * Animation length in milliseconds, returned by getDuration.
      */
     private val duration = 500L
-    override fun a(): TimeInterpolator  = interpolator
+    override fun getInterpolator(): TimeInterpolator  = interpolator
 
 
 
@@ -33,7 +33,7 @@ class TabHighlightEffect (
     /**
      * Draws the icon at the tab's window position, shifted up and left.
      */
-    override fun b(canvas: Canvas, point: PointF, radius: Float, paint: Paint) {
+    override fun draw(canvas: Canvas, point: PointF, radius: Float, paint: Paint) {
 
         val paint1 = Paint()
         val location = IntArray(2)

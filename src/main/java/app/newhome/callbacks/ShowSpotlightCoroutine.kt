@@ -20,26 +20,26 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
      * a() shows the theme icon. b() ignores the event.
      */
     class HomeSpotlightListener(private val fragment: NewHomeFragment) :
-        ec.b_2 {
-        override fun a() {
+        com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
             fragment.homeFragment?.setThemeIconVisible(true)
         }
 
-        override fun b() {
+        override fun onEnded() {
 
         }
     }
 
     class TutorialSeenListener(private val fragment: NewHomeFragment) :
-        ec.a_2 {
-        override fun a() {
+        com.takusemba.spotlight.OnSpotlightListener {
+        override fun onStarted() {
             fragment.tutorialVisible = true
         }
 
         /**
          * Stores "seentutorial" = "done" so the tutorial is recorded as seen once it ends.
          */
-        override fun b() {
+        override fun onEnded() {
             fragment.tutorialVisible = false
             fragment.homeFragment?.setThemeIconVisible(false)
             SharedHelper.putString(
@@ -52,25 +52,25 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
     /**
      * These three listeners ignore both events.
      */
-    class NoOpSpotlightListenerB : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerB : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
-    class NoOpSpotlightListenerC : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerC : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
-    class NoOpSpotlightListenerD : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerD : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.newhome.callbacks
 
+import com.takusemba.spotlight.Spotlight
+import com.takusemba.spotlight.Target
+import com.takusemba.spotlight.effet.EmptyEffect
+import com.takusemba.spotlight.effet.RippleEffect
+import com.takusemba.spotlight.shape.RoundedRectangle
 import android.app.Activity
 import android.graphics.Color
 import android.util.Log
@@ -39,7 +44,7 @@ class SpotlightTutorialHandler(
                 fragment.homeFragment?.setThemeIconVisible(visible = false)
                 // cancelHandle is set at the end of the last branch, so it is null until a
                 // spotlight has been built, and then nothing is cancelled.
-                fragment.cancelHandle?.a()
+                fragment.cancelHandle?.finish()
             }
 
             else -> {
@@ -60,19 +65,19 @@ class SpotlightTutorialHandler(
                         )
                     val viewPager2 = fragment.homeFragment?.binding?.viewPager
                     val pagerInset = fragment.resources.getDimensionPixelSize(R.dimen.dp_193)
-                    val pagerTargetBuilder = ec.k_2.a_2()
-                    pagerTargetBuilder.b(viewPager2!!)
+                    val pagerTargetBuilder = Target.Builder()
+                    pagerTargetBuilder.setAnchor(viewPager2!!)
                     // Sizes are read at call time, so a view not yet laid out gives 0. For
                     // example, a 1080 px wide pager with a 500 px inset gives 580; an inset wider
                     // than the view gives a negative width.
                     val height = viewPager2.height.toFloat()
                     val width = viewPager2.width.toFloat() - pagerInset
-                    pagerTargetBuilder.b = gc.b_2(height, width, 40.0f)
-                    pagerTargetBuilder.d = fragment.overlayView!!
+                    pagerTargetBuilder.setShape(RoundedRectangle(height, width, 40.0f))
+                    pagerTargetBuilder.setOverlay(fragment.overlayView!!)
                     val color = Color.argb(30, 124, 255, 90)
-                    pagerTargetBuilder.c = fc.c_2(color)
-                    pagerTargetBuilder.e = HomeSpotlightListener(fragment)
-                    fragment.tapTarget1 = pagerTargetBuilder.a()
+                    pagerTargetBuilder.setEffect(RippleEffect(color))
+                    pagerTargetBuilder.setOnTargetListener(HomeSpotlightListener(fragment))
+                    fragment.tapTarget1 = pagerTargetBuilder.build()
                     fragment.tapTargets.add(fragment.tapTarget1!!)
                     fragment.overlayView2 =
                         fragment.layoutInflater.inflate(
@@ -85,15 +90,15 @@ class SpotlightTutorialHandler(
                     // Runs after overlayView2 is assigned, so the handler can reach it.
                     fragment.runIfActivityAvailable(SpotlightActionHandler(2, fragment))
                     val stylesContainer = fragment.homeFragment?.binding?.stylesContainer
-                    val stylesTargetBuilder = ec.k_2.a_2()
-                    stylesTargetBuilder.b(stylesContainer!!)
+                    val stylesTargetBuilder = Target.Builder()
+                    stylesTargetBuilder.setAnchor(stylesContainer!!)
                     val height2 = stylesContainer.height.toFloat()
                     val width2 = stylesContainer.width.toFloat()
-                    stylesTargetBuilder.b = gc.b_2(height2, width2, 80.0f)
-                    stylesTargetBuilder.d = fragment.overlayView2!!
-                    stylesTargetBuilder.c = fc.b_2()
-                    stylesTargetBuilder.e = StylesSpotlightListener()
-                    val stylesTarget = stylesTargetBuilder.a()
+                    stylesTargetBuilder.setShape(RoundedRectangle(height2, width2, 80.0f))
+                    stylesTargetBuilder.setOverlay(fragment.overlayView2!!)
+                    stylesTargetBuilder.setEffect(EmptyEffect())
+                    stylesTargetBuilder.setOnTargetListener(StylesSpotlightListener())
+                    val stylesTarget = stylesTargetBuilder.build()
                     fragment.tapTarget2 = stylesTarget
                     fragment.tapTargets.add(stylesTarget)
                     var bitmapWidth = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_width)
@@ -125,10 +130,9 @@ class SpotlightTutorialHandler(
                     val view2 = tabAt?.view
                     val tabIcon =
                         fragment.resources.getDrawable(R.drawable.group83805)
-                    val firstTabTargetBuilder = ec.k_2.a_2()
-                    firstTabTargetBuilder.b(view2!!)
-                    firstTabTargetBuilder.b =
-                        TabHighlightEffect(
+                    val firstTabTargetBuilder = Target.Builder()
+                    firstTabTargetBuilder.setAnchor(view2!!)
+                    firstTabTargetBuilder.setShape(TabHighlightEffect(
                             DecelerateInterpolator(2.0f),
                             bitmapWidth,
                             bitmapHeight,
@@ -136,13 +140,13 @@ class SpotlightTutorialHandler(
                             view2,
                             bitmapBottom,
                             bitmapLeft,
-                        )
-                    firstTabTargetBuilder.d = fragment.overlayView3!!
+                        ))
+                    firstTabTargetBuilder.setOverlay(fragment.overlayView3!!)
                     val color2 =
                         fragment.resources.getColor(R.color.spotlighteffect)
-                    firstTabTargetBuilder.c = fc.c_2(color2)
-                    firstTabTargetBuilder.e = FirstTabSpotlightListener()
-                    val firstTabTarget = firstTabTargetBuilder.a()
+                    firstTabTargetBuilder.setEffect(RippleEffect(color2))
+                    firstTabTargetBuilder.setOnTargetListener(FirstTabSpotlightListener())
+                    val firstTabTarget = firstTabTargetBuilder.build()
                     fragment.tapTarget3 = firstTabTarget
                     fragment.tapTargets.add(firstTabTarget)
                     val overlayLayout4 =
@@ -159,10 +163,9 @@ class SpotlightTutorialHandler(
                     val view3 = tabAt2?.view
                     val tabIcon2 =
                         fragment.resources.getDrawable(R.drawable.group83812)
-                    val secondTabTargetBuilder = ec.k_2.a_2()
-                    secondTabTargetBuilder.b(view3!!)
-                    secondTabTargetBuilder.b =
-                        TabHighlightEffect(
+                    val secondTabTargetBuilder = Target.Builder()
+                    secondTabTargetBuilder.setAnchor(view3!!)
+                    secondTabTargetBuilder.setShape(TabHighlightEffect(
                             DecelerateInterpolator(2.0f),
                             bitmapWidth,
                             bitmapHeight,
@@ -170,31 +173,31 @@ class SpotlightTutorialHandler(
                             view3,
                             bitmapBottom,
                             bitmapLeft,
-                        )
-                    secondTabTargetBuilder.d = fragment.overlayView4!!
+                        ))
+                    secondTabTargetBuilder.setOverlay(fragment.overlayView4!!)
                     val color3 =
                         fragment.resources.getColor(R.color.spotlighteffect)
-                    secondTabTargetBuilder.c = fc.c_2(color3)
-                    secondTabTargetBuilder.e = SecondTabSpotlightListener()
-                    val secondTabTarget = secondTabTargetBuilder.a()
+                    secondTabTargetBuilder.setEffect(RippleEffect(color3))
+                    secondTabTargetBuilder.setOnTargetListener(SecondTabSpotlightListener())
+                    val secondTabTarget = secondTabTargetBuilder.build()
                     fragment.tapTarget4 = secondTabTarget
                     fragment.tapTargets.add(secondTabTarget)
                     // tapTargets is only appended to here, never cleared. The spotlight gets the
                     // list in insertion order: pager, styles, first tab, second tab, after any
                     // earlier entries.
                     val builder =
-                        ec.c_2.a_2(
+                        Spotlight.Builder(
                             fragment.requireActivity(),
                         )
-                    builder.b(fragment.tapTargets)
-                    builder.d = fragment.resources.getColor(R.color.overlaycolor)
-                    builder.b = 1000L
-                    builder.c = DecelerateInterpolator(2.0f)
-                    builder.e = TutorialSeenListener(fragment)
-                    val spotlight = builder.a()
+                    builder.setTargets(fragment.tapTargets)
+                    builder.setBackgroundColor(fragment.resources.getColor(R.color.overlaycolor))
+                    builder.setDuration(1000L)
+                    builder.setAnimation(DecelerateInterpolator(2.0f))
+                    builder.setOnSpotlightListener(TutorialSeenListener(fragment))
+                    val spotlight = builder.build()
                     // Stored before starting so that kind 1 can cancel the running spotlight.
                     fragment.cancelHandle = spotlight
-                    spotlight.c()
+                    spotlight.start()
                     fragment.startSpotlight()
                 } catch (e: Exception) {
                     Log.e("ActivityName", "showspotlight: 4545454 ${e.message}")

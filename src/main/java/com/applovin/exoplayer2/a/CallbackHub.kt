@@ -64,9 +64,9 @@ class CallbackHub(@JvmField val activity: Any?) : p.a_2,
     /**
      * position indexes tabTitles directly, so there must be a title for every tab position.
      */
-    override fun a(tab: TabLayout.g_2, position: Int) {
+    override fun a(tab: TabLayout.Tab, position: Int) {
         val fragment = activity as TimeHomeFragment
-        tab.c(fragment.tabTitles[position])
+        tab.setText(fragment.tabTitles[position])
     }
 
     /**
