@@ -3,6 +3,7 @@ package app.newhome.callbacks
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.ShowDialogCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -22,12 +23,12 @@ class ActionHandler(
                 val boolValue = p1 as Boolean
                 NewHomeFragment.DEFAULT_STATE
                 Log.e("ActivityName", "onViewCreated: 43334  clicked ")
-                fragment.lifecycleScope.launch(block = ShowSpotlightCoroutine(fragment))
+                fragment.lifecycleScope.launch { ShowSpotlightCoroutine(fragment).invokeSuspend() }
             }
             1 -> {
                 NewHomeFragment.DEFAULT_STATE
                 try {
-                    fragment.lifecycleScope.launch(Dispatchers.Main, block = NewHomeFragment.ShowDialogCoroutine(fragment))
+                    fragment.lifecycleScope.launch(Dispatchers.Main) { ShowDialogCoroutine(fragment).invokeSuspend() }
                 } catch (e: Exception) {
                 }
                 return Unit

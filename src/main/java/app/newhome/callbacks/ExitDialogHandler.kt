@@ -27,10 +27,10 @@ class ExitDialogHandler(
             0 -> {
                 NewHomeFragment.DEFAULT_STATE
                 val isFinishing = fragment.activity?.isFinishing
-                // exitDialogShowing stops a second dialog from being built. It is set before
+                // isExitDialogShowing stops a second dialog from being built. It is set before
                 // construction, so an exception below leaves it set.
-                if (!isFinishing!! && !fragment.exitDialogShowing) {
-                    fragment.exitDialogShowing = true
+                if (!isFinishing!! && !fragment.isExitDialogShowing) {
+                    fragment.isExitDialogShowing = true
                     try {
                         fragment.exitDialog = BottomSheetDialog(fragment.requireContext())
                         val view = LayoutInflater.from(fragment.requireContext())
@@ -90,8 +90,8 @@ class ExitDialogHandler(
                 fragment.cancelHandle?.let { it.show(it.currentIndex - 1) }
                 // Mode 2 of HomeAnimationHandler widens the slider image over 1200 ms.
                 fragment.runIfActivityAvailable(HomeAnimationHandler(2, fragment))
-                // sliderView must be non-null here.
-                fragment.sliderView!!.startAnimation(
+                // overlayTwo must be non-null here.
+                fragment.overlayTwo!!.startAnimation(
                     AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_leftspotlight)
                 )
                 return Unit

@@ -44,7 +44,7 @@ class HomeAnimationHandler(
                 // Wrapped in a Ref because AnimationUpdateHandler takes an untyped target and
                 // casts it back in mode 0.
                 val imageHolder = Ref.ObjectRef<ImageView>()
-                imageHolder.element = fragment.sliderView?.findViewById<ImageView>(R.id.textView13)
+                imageHolder.element = fragment.overlayTwo?.findViewById<ImageView>(R.id.textView13)
                 // Animates from start_width to final_width in pixels. Each frame's Int becomes the
                 // image's layout width.
                 val animator = ValueAnimator.ofInt(

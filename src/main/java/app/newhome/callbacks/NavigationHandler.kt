@@ -22,9 +22,9 @@ class NavigationHandler(
             }
             else -> {
                 // Steps the guide back one index, or skips the step when cancelHandle is null.
-                // indicatorView must be non-null here.
+                // overlayOne must be non-null here.
                 fragment.cancelHandle?.let { it.show(it.currentIndex - 1) }
-                fragment.indicatorView!!.startAnimation(
+                fragment.overlayOne!!.startAnimation(
                     AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_leftspotlight)
                 )
                 return Unit

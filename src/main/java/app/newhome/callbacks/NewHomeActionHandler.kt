@@ -16,7 +16,7 @@ class NewHomeActionHandler(val mode: Int, private val fragment: NewHomeFragment)
                 with(fragment) {
                     homeFragment?.showPager()
                     homeFragment?.setThemeIconVisible(false)
-                    cancelHandle?.cancel()
+                    cancelHandle?.finish()
                 }
             }
 

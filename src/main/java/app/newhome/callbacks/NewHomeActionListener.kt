@@ -7,6 +7,8 @@ import androidx.navigation.fragment.findNavController
 import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.SelectionEventCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * The kind chosen at construction decides what value must be: kind 0 needs a Boolean, and the
@@ -22,7 +24,7 @@ class NewHomeActionListener(val kind: Int, val homeFragment: NewHomeFragment) : 
                 val TAG: String = "ActivityName"
                 Log.e(TAG, "initobserver:5676656  $isM4DialogVisible")
                 if (isM4DialogVisible) lifecycleScope
-                    .d(NewHomeFragment.InitObserverFiveCoroutine(this, null))
+                    .launch { SelectionEventCoroutine(this@with).invokeSuspend() }
             }
 
             1 -> with(homeFragment) {
@@ -30,8 +32,8 @@ class NewHomeActionListener(val kind: Int, val homeFragment: NewHomeFragment) : 
                 cancelHandle?.let { it.show(it.currentIndex + 1) }
                 runIfActivityAvailable(NewHomeSpotlightCallback(2, this))
 
-                // This throws if arrowView is null.
-                arrowView!!.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_rightspotlight))
+                // This throws if overlayTwo is null.
+                overlayTwo!!.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_rightspotlight))
 
             }
 

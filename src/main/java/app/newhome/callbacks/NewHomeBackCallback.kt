@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // While exits are blocked, back presses are ignored entirely.
-        if (homeFragment.isExitBlocked) return
+        if (homeFragment.isOverlayVisible) return
         // Only the exact string "true" counts as rated. A missing or different value takes the
         // not-rated branches.
         val ratingDone = SharedHelper.getString(homeFragment.requireContext(), "ratingdone")
@@ -31,20 +31,20 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
             if (isNetworkConnected(homeFragment.requireActivity())) {
                 // Online, a loaded native ad sends back to the exit callback whatever the rating
                 // state. Only without an ad does the rating decide.
-                val nativeAd = homeFragment.adViewModel.repository.nativeAd?.value as NativeAd?
+                val nativeAd = homeFragment.analyticsViewModel.repository.nativeAd?.value as NativeAd?
                 if (nativeAd == null) {
                     if (ratingDone == "true") {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 3 ")
 
-                        // With exitCounter at 2, the first press shows the toast and leaves 1, and
+                        // With startIndex at 2, the first press shows the toast and leaves 1, and
                         // the next press closes the task.
-                        if (homeFragment.exitCounter == 1) {
+                        if (homeFragment.startIndex == 1) {
                             Log.e("ActivityName", "handleOnBackPressed: 5543 5 ")
                             // This finishes this activity and every activity below it in the task.
                             homeFragment.requireActivity().finishAffinity()
                         } else {
                             Log.e("ActivityName", "handleOnBackPressed: 5543 4 ")
-                            homeFragment.exitCounter--
+                            homeFragment.startIndex--
                             homeFragment.lifecycleScope.launch(Dispatchers.Main) {
                                 showToast(
                                     homeFragment.requireActivity(),
@@ -66,13 +66,13 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
                 Log.e("ActivityName", "handleOnBackPressed: 5543 7 ")
                 // Offline, the rating is checked before the ad, the reverse of the online order.
                 if (ratingDone == "true") {
-                    if (homeFragment.exitCounter == 1) {
+                    if (homeFragment.startIndex == 1) {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 10 ")
 
                         homeFragment.requireActivity().finishAffinity()
                     } else {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 11 ")
-                        homeFragment.exitCounter--
+                        homeFragment.startIndex--
                         homeFragment.lifecycleScope.launch(Dispatchers.Main) {
                             showToast(
                                 homeFragment.requireActivity(),
@@ -82,7 +82,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
 
                     }
                 } else {
-                    val nativeAd = homeFragment.adViewModel.repository.nativeAd?.value as NativeAd?
+                    val nativeAd = homeFragment.analyticsViewModel.repository.nativeAd?.value as NativeAd?
                     if (nativeAd == null) {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 9")
 

@@ -17,8 +17,8 @@ class NewHomeCallback(val mode: Int, private val fragment: NewHomeFragment) : (A
                 0 -> {
                     p1 as View
                     // Advance the spotlight to its next target
-                    cancelHandle?.let { it.b(it.a + 1) }
-                    spotlightView!!.startAnimation(
+                    cancelHandle?.let { it.show(it.currentIndex + 1) }
+                    overlayThree!!.startAnimation(
                         AnimationUtils.loadAnimation(
                             requireContext(),
                             R.anim.slide_in_rightspotlight

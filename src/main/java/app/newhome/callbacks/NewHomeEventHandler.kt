@@ -22,7 +22,7 @@ class NewHomeEventHandler(
             else -> {
                 val activity = p1 as Activity
                 // The alarm is disabled before navigating to the add-alarm screen.
-                fragment.alarmViewModel.value.setAlarmEnabled(false)
+                fragment.alarmViewModel.setAlarmEnabled(false)
                 fragment.findNavController().navigate(R.id.addAlarmFragment)
             }
         }

@@ -39,8 +39,8 @@ class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment)
                         }
                         // pager is assigned before setupViewpager and setupViews run.
                         // setupViewpager is skipped when no activity is attached.
-                        pager = binding.viewPager as ViewPager2
-                        getSettingViewModel().settingRepository.lastAction = "no"
+                        viewPager = binding.viewPager
+                        settingViewModel.settingRepository.lastAction = "no"
                         fragment.runIfActivityAvailable {
                             setupViewpager()
                         }
@@ -63,10 +63,10 @@ class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment)
                 else -> {
                     p1 as View
                     // The spotlight is marked closed and the theme icon hidden before
-                    // cancelHandle?.a() runs.
+                    // cancelHandle?.finish() runs.
                     homeFragment?.onSpotlightClosed()
                     homeFragment?.setThemeIconVisible(false)
-                    cancelHandle?.a()
+                    cancelHandle?.finish()
                 }
             }
 

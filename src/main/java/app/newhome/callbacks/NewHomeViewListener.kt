@@ -73,12 +73,12 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
                     // This order fixes the tab indices: 0 home, 1 night clock, 2 time, 3 settings.
                     // The icon code below and the page numbers used elsewhere rely on it.
                     val fragmentsArray = arrayListOf<Fragment>(
-                        HomeFragment().also { homeTabFragment = it },
+                        HomeFragment().also { homeFragment = it },
                         CydaVioFragment(),
                         TimeHomeFragment(),
                         AppSettingFragment()
                     )
-                    pagerAdapter = NewHomeFragment.HomePagerAdapter(
+                    pagerAdapter = HomePagerAdapter(
                         childFragmentManager,
                         lifecycle,
                         fragmentsArray
@@ -94,7 +94,7 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
                     val tabLayoutMediator = TabLayoutMediator(
                         binding.tabLayout,
                         binding.viewPager,
-                        NewHomeTabConfigurationStrategy(this)
+                        TabConfigurator(this)
                     )
                     // Attaching creates the tabs. Before this, getTabAt returns null and the !!
                     // calls throw.
@@ -189,7 +189,7 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
 
                 }
 
-                lifecycleScope.launch(block = ViewpagerResetCoroutine(this, null))
+                lifecycleScope.launch { ViewpagerResetCoroutine(homeFragment).invokeSuspend() }
 
 
             }
@@ -197,8 +197,8 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
             2 -> with(homeFragment) {
                 // Advance the spotlight to its next target
                 cancelHandle?.let { it.show(it.currentIndex + 1) }
-                // This throws if spotlightView is null.
-                spotlightView!!.startAnimation(
+                // This throws if overlayThree is null.
+                overlayThree!!.startAnimation(
                     AnimationUtils.loadAnimation(
                         requireContext(),
                         R.anim.slide_in_rightspotlight

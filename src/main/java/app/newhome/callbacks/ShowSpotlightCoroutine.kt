@@ -9,11 +9,9 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
     suspend fun invokeSuspend() {
         // Shows the first page, waits 1000 ms, then starts the spotlight. The start is skipped if
         // the activity is gone after the wait.
-        fragment.pager?.setCurrentItem(0)
+        fragment.viewPager?.setCurrentItem(0)
         delay(1000)
-        fragment.runIfActivityAvailable {
-            fragment.startSpotlight()
-        }
+        fragment.runIfActivityAvailable(SpotlightTutorialHandler(2, fragment))
 
     }
     /**
@@ -33,14 +31,14 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
     class TutorialSeenListener(private val fragment: NewHomeFragment) :
         com.takusemba.spotlight.OnSpotlightListener {
         override fun onStarted() {
-            fragment.tutorialVisible = true
+            fragment.isOverlayVisible = true
         }
 
         /**
          * Stores "seentutorial" = "done" so the tutorial is recorded as seen once it ends.
          */
         override fun onEnded() {
-            fragment.tutorialVisible = false
+            fragment.isOverlayVisible = false
             fragment.homeFragment?.setThemeIconVisible(false)
             SharedHelper.putString(
                 fragment.requireContext(),

@@ -16,6 +16,7 @@ import app.extensions.getScreenHeightDp
 import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.VisibilityEventCoroutine
 import kotlinx.coroutines.launch
 import widget.TabHighlightEffect
 
@@ -34,7 +35,7 @@ class SpotlightTutorialHandler(
                 // Only true launches the observer coroutine; false does nothing.
                 val isValid = p1 as Boolean
                 if (isValid) {
-                    fragment.lifecycleScope.launch { NewHomeFragment.InitObserverSixCoroutine(isValid,fragment).invoke() }
+                    fragment.lifecycleScope.launch { VisibilityEventCoroutine(isValid, fragment).invokeSuspend() }
                 }
             }
 
@@ -51,13 +52,13 @@ class SpotlightTutorialHandler(
                 val activity = p1 as Activity
                 // A failure while building targets is logged and no spotlight starts. This
                 // includes a null binding, view, context or drawable hitting !!. Targets already
-                // added to tapTargets stay in the list.
+                // added to tutorialTargets stay in the list.
                 try {
                     val overlayView1 =
                         FrameLayout(
                             fragment.requireContext(),
                         )
-                    fragment.overlayView =
+                    fragment.overlayOne =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout,
                             overlayView1,
@@ -73,13 +74,13 @@ class SpotlightTutorialHandler(
                     val height = viewPager2.height.toFloat()
                     val width = viewPager2.width.toFloat() - pagerInset
                     pagerTargetBuilder.setShape(RoundedRectangle(height, width, 40.0f))
-                    pagerTargetBuilder.setOverlay(fragment.overlayView!!)
+                    pagerTargetBuilder.setOverlay(fragment.overlayOne!!)
                     val color = Color.argb(30, 124, 255, 90)
                     pagerTargetBuilder.setEffect(RippleEffect(color))
                     pagerTargetBuilder.setOnTargetListener(HomeSpotlightListener(fragment))
-                    fragment.tapTarget1 = pagerTargetBuilder.build()
-                    fragment.tapTargets.add(fragment.tapTarget1!!)
-                    fragment.overlayView2 =
+                    fragment.firstTarget = pagerTargetBuilder.build()
+                    fragment.tutorialTargets.add(fragment.firstTarget!!)
+                    fragment.overlayTwo =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout2,
                             FrameLayout(
@@ -87,7 +88,7 @@ class SpotlightTutorialHandler(
                             ),
                             false,
                         )
-                    // Runs after overlayView2 is assigned, so the handler can reach it.
+                    // Runs after overlayTwo is assigned, so the handler can reach it.
                     fragment.runIfActivityAvailable(SpotlightActionHandler(2, fragment))
                     val stylesContainer = fragment.homeFragment?.binding?.stylesContainer
                     val stylesTargetBuilder = Target.Builder()
@@ -95,12 +96,12 @@ class SpotlightTutorialHandler(
                     val height2 = stylesContainer.height.toFloat()
                     val width2 = stylesContainer.width.toFloat()
                     stylesTargetBuilder.setShape(RoundedRectangle(height2, width2, 80.0f))
-                    stylesTargetBuilder.setOverlay(fragment.overlayView2!!)
+                    stylesTargetBuilder.setOverlay(fragment.overlayTwo!!)
                     stylesTargetBuilder.setEffect(EmptyEffect())
                     stylesTargetBuilder.setOnTargetListener(StylesSpotlightListener())
                     val stylesTarget = stylesTargetBuilder.build()
-                    fragment.tapTarget2 = stylesTarget
-                    fragment.tapTargets.add(stylesTarget)
+                    fragment.secondTarget = stylesTarget
+                    fragment.tutorialTargets.add(stylesTarget)
                     var bitmapWidth = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_width)
                     var bitmapHeight =
                         fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height)
@@ -116,7 +117,7 @@ class SpotlightTutorialHandler(
                         bitmapHeight =
                             fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height2)
                     }
-                    fragment.overlayView3 =
+                    fragment.overlayThree =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout3,
                             FrameLayout(
@@ -141,19 +142,19 @@ class SpotlightTutorialHandler(
                             bitmapBottom,
                             bitmapLeft,
                         ))
-                    firstTabTargetBuilder.setOverlay(fragment.overlayView3!!)
+                    firstTabTargetBuilder.setOverlay(fragment.overlayThree!!)
                     val color2 =
                         fragment.resources.getColor(R.color.spotlighteffect)
                     firstTabTargetBuilder.setEffect(RippleEffect(color2))
                     firstTabTargetBuilder.setOnTargetListener(FirstTabSpotlightListener())
                     val firstTabTarget = firstTabTargetBuilder.build()
-                    fragment.tapTarget3 = firstTabTarget
-                    fragment.tapTargets.add(firstTabTarget)
+                    fragment.thirdTarget = firstTabTarget
+                    fragment.tutorialTargets.add(firstTabTarget)
                     val overlayLayout4 =
                         FrameLayout(
                             fragment.requireContext(),
                         )
-                    fragment.overlayView4 =
+                    fragment.overlayFour =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout4,
                             overlayLayout4,
@@ -174,22 +175,22 @@ class SpotlightTutorialHandler(
                             bitmapBottom,
                             bitmapLeft,
                         ))
-                    secondTabTargetBuilder.setOverlay(fragment.overlayView4!!)
+                    secondTabTargetBuilder.setOverlay(fragment.overlayFour!!)
                     val color3 =
                         fragment.resources.getColor(R.color.spotlighteffect)
                     secondTabTargetBuilder.setEffect(RippleEffect(color3))
                     secondTabTargetBuilder.setOnTargetListener(SecondTabSpotlightListener())
                     val secondTabTarget = secondTabTargetBuilder.build()
-                    fragment.tapTarget4 = secondTabTarget
-                    fragment.tapTargets.add(secondTabTarget)
-                    // tapTargets is only appended to here, never cleared. The spotlight gets the
+                    fragment.fourthTarget = secondTabTarget
+                    fragment.tutorialTargets.add(secondTabTarget)
+                    // tutorialTargets is only appended to here, never cleared. The spotlight gets the
                     // list in insertion order: pager, styles, first tab, second tab, after any
                     // earlier entries.
                     val builder =
                         Spotlight.Builder(
                             fragment.requireActivity(),
                         )
-                    builder.setTargets(fragment.tapTargets)
+                    builder.setTargets(fragment.tutorialTargets)
                     builder.setBackgroundColor(fragment.resources.getColor(R.color.overlaycolor))
                     builder.setDuration(1000L)
                     builder.setAnimation(DecelerateInterpolator(2.0f))
@@ -198,7 +199,7 @@ class SpotlightTutorialHandler(
                     // Stored before starting so that kind 1 can cancel the running spotlight.
                     fragment.cancelHandle = spotlight
                     spotlight.start()
-                    fragment.startSpotlight()
+                    fragment.showOnboardingTargets()
                 } catch (e: Exception) {
                     Log.e("ActivityName", "showspotlight: 4545454 ${e.message}")
                 }

@@ -71,6 +71,9 @@ import app.stopwatch.StopWatchViewModel
  * and actions receive this instance and read its public fields directly.
  */
 class NewHomeFragment : HiltBaseFragment() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 
 
 
@@ -103,7 +106,7 @@ class NewHomeFragment : HiltBaseFragment() {
     var cancelHandle: Spotlight? = null
     var  pagerAdapter: HomePagerAdapter? = null
 
-    private val alarmViewModel: AlarmEditViewModel by viewModels()
+    val alarmViewModel: AlarmEditViewModel by viewModels()
     val homeViewModel: HomeViewModel by activityViewModels()
     val stopWatchViewModel: StopWatchViewModel by viewModels()
     val settingViewModel: SettingViewModel by viewModels()
