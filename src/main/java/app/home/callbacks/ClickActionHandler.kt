@@ -417,7 +417,7 @@ class ClickActionHandler(
                                 fragmentTimer.lifecycleScope
                                     .launch(block = TimerCountdownTicker(fragmentTimer, totalMillis, null))
                             } else {
-                                showToast(fragmentTimer.requireActivity(), "Please Select Time")
+                                fragmentTimer.requireActivity().showToast("Please Select Time")
                             }
                         }
                     }

@@ -13,7 +13,7 @@ class WallpaperFallbackAction(
      * skipping either view if it is absent.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        showToast(fragment.requireActivity(), "Device not support Live Wallpaper")
+        fragment.requireActivity().showToast("Device not support Live Wallpaper")
         fragment.binding.titleText?.visibility = View.VISIBLE
         fragment.binding.progressBar?.visibility = View.GONE
     }

@@ -32,7 +32,7 @@ class FeedbackEmailSender(
                     val androidOSVersion2 = Build.VERSION.SDK_INT
                     val androidOSVersion6 = androidOSVersion?.versionCode
                     val context = activity
-                    val availableMemory = context?.getAvailableMemory()
+                    val availableMemory = context?.let { getAvailableMemory(it) }
                     // Example: "Model(34)-VC57-<memory>". A null version code or memory is printed
                     // as "null".
                     installedAppListAsString =

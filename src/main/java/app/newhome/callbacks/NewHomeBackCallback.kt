@@ -28,7 +28,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
         // also lands here, and then the press does nothing.
         if (homeFragment.viewPager?.currentItem != 0) homeFragment.viewPager?.setCurrentItem(0)
         else {
-            if (isNetworkConnected(homeFragment.requireActivity())) {
+            if (homeFragment.requireActivity().isNetworkConnected()) {
                 // Online, a loaded native ad sends back to the exit callback whatever the rating
                 // state. Only without an ad does the rating decide.
                 val nativeAd = homeFragment.analyticsViewModel.repository.nativeAd?.value as NativeAd?
@@ -46,10 +46,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
                             Log.e("ActivityName", "handleOnBackPressed: 5543 4 ")
                             homeFragment.startIndex--
                             homeFragment.lifecycleScope.launch(Dispatchers.Main) {
-                                showToast(
-                                    homeFragment.requireActivity(),
-                                    homeFragment.getString(R.string.tap_again_to_exit)
-                                )
+                                homeFragment.requireActivity().showToast(homeFragment.getString(R.string.tap_again_to_exit))
                             }
                         }
                     } else {
@@ -74,10 +71,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
                         Log.e("ActivityName", "handleOnBackPressed: 5543 11 ")
                         homeFragment.startIndex--
                         homeFragment.lifecycleScope.launch(Dispatchers.Main) {
-                            showToast(
-                                homeFragment.requireActivity(),
-                                homeFragment.getString(R.string.tap_again_to_exit)
-                            )
+                            homeFragment.requireActivity().showToast(homeFragment.getString(R.string.tap_again_to_exit))
                         }
 
                     }

@@ -26,7 +26,7 @@ class RatingFeedbackHandler(private val fragment: NewHomeFragment) : DragRatingV
                         with(RatingChangeCoroutine(fragment, rating)) { run() }
                     }
                 } else {
-                    activity?.let { it.openPlayStoreListing() }
+                    activity?.let { openPlayStoreListing(it) }
                 }
                 // This and the activity callback run for every positive rating, after either
                 // branch.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Build
-import extensions.getAvailableMemory
+import app.extensions.getAvailableMemory
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -1,8 +1,8 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
 import android.util.Log
-import extensions.runIfActivityAvailable
-import extensions.showToast
+import app.extensions.runIfActivityAvailable
+import app.extensions.showToast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ internal class ActivityResultCoroutine(private val fragment: PreviewFragment) {
             fragment.binding?.titleText?.context?.showToast("Wallpaper Applied");
         }
         // The preview is left only when runIfActivityAvailable allows it.
-        runIfActivityAvailable(fragment) {
+        fragment.runIfActivityAvailable {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }

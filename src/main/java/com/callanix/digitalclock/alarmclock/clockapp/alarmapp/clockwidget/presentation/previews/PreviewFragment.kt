@@ -32,9 +32,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.PreviewFragmentBinding
-import extensions.isDarkTheme
-import extensions.runIfActivityAvailable
-import extensions.showToast
+import app.extensions.isDarkTheme
+import app.extensions.runIfActivityAvailable
+import app.extensions.showToast
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

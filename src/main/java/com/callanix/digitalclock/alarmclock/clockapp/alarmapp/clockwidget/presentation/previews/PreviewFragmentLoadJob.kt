@@ -7,7 +7,7 @@ import androidx.fragment.app.m0_2
 import androidx.lifecycle.lifecycleScope
 import extensions.getScreenHeightDp
 import extensions.getScreenWidthDp
-import extensions.isDarkTheme
+import app.extensions.isDarkTheme
 import previewjobs.changeViewPosFirst
 import previewjobs.changeViewPosFourth
 import previewjobs.changeViewPosSecond

@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import extensions.runIfActivityAvailable
+import app.extensions.runIfActivityAvailable
 import extensions.wallpaperSavedCallback
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService
@@ -60,7 +60,7 @@ internal class SaveAndApplyCoroutine(private val fragment: PreviewFragment) {
             try {
                 // Any exception thrown while launching the picker is logged here and does not
                 // reach the outer catch.
-                runIfActivityAvailable(fragment) {
+                fragment.runIfActivityAvailable {
                     fragment.someActivityResultLauncher.launch(intent)
                 }
             } catch (exception: Exception) {

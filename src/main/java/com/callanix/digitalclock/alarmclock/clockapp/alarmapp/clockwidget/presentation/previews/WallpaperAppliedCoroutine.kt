@@ -1,6 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
-import extensions.showToast
+import app.extensions.showToast
 
 internal class WallpaperAppliedCoroutine(private val fragment: PreviewFragment) {
 
