@@ -181,7 +181,7 @@ class TemplateAdapter :
             }
         }
 
-        val viewButton = holder.itemView.findViewById<TextView>(R.id.textView459)
+        val viewButton = holder.itemView.findViewById<TextView>(R.id.textView459)!!
         // A tap on this button is reported through onItemLongClick, not onItemClick, so the two
         // callbacks tell the button apart from the rest of the card.
         viewButton.setOnClickWithView {
