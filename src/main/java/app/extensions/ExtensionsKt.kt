@@ -2201,16 +2201,6 @@ fun drawBackground(
 
 }
 
-fun Context.getWifiIpAddress(): String {
-    val wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    val wifiInfo: WifiInfo = wifiManager.connectionInfo
-    val ipInt: Int = wifiInfo.ipAddress
-    return String.format(
-        "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
-        ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
-    )
-}
-
 /**
  * When the model already starts with the manufacturer (ignoring case), only the capitalised
  * manufacturer is returned. Otherwise "xyz" and "Phone 2" give "Xyz Phone 2".
