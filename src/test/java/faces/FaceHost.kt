@@ -45,7 +45,7 @@ fun nightRows(): NightSettingDao = java.lang.reflect.Proxy.newProxyInstance(
  * Stands in for the Hilt activity whose view component hands each face the setting repository.
  */
 class FaceHost(base: Context, val repository: SettingRepository) : ContextWrapper(base), GeneratedComponentManager<Any> {
-    private val injectors = listOf("FirstDigitalCydaVio", "FourthDigitalCydaVio",
+    private val injectors = listOf("FirstDigitalCydaVio", "SecondDigitalCydaVio", "ThirdDigitalCydaVio", "FourthDigitalCydaVio",
         "FirstAnalogNightWatchView", "SecondAnalogNightWatchView", "ThreeAnalogWatchView", "FourthAnalogWatchView")
         .map { Class.forName("app.clock.inject.${it}Injector") } +
         listOf("ClockGroupView", "EightOldTemplate", "EigthNewTemplate", "ElevenNewTemplate", "FifthNewTemplate", "FifthOldTemplate",
