@@ -1,5 +1,6 @@
 package data
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import app.alarm.data.AlarmRepository
 import app.alarm.data.DeleteAlarmCoroutine
@@ -97,5 +98,20 @@ class DataLayerTest {
         // A new repository, as on the next start, loads the rows of its current template (0).
         val repository = AppComponent.ComponentProvider<SettingRepository>(component, 3).get()
         waitFor { repository.settingState.value == setting && repository.nightSettingState.value == night }
+    }
+
+    @Test
+    fun aVersionOneFileIsMigratedKeepingItsSettings() {
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("alarm_db").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE `alarm_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `alarmTimeInMinutes` INTEGER NOT NULL, `days` INTEGER NOT NULL, `isAlarmEnabled` INTEGER NOT NULL, `vibrate` INTEGER NOT NULL, `alarmSoundTitle` TEXT NOT NULL, `alarmSoundUri` TEXT NOT NULL, `label` TEXT NOT NULL, `snoozetime` TEXT NOT NULL)")
+            it.execSQL("CREATE TABLE `soundalarm_table` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `uri` TEXT NOT NULL, `isSelected` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            it.execSQL("CREATE TABLE `lap_table` (`serialNumber` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `diff` TEXT NOT NULL, `total` TEXT NOT NULL)")
+            it.execSQL("CREATE TABLE `settings_table` (`selectedTem` INTEGER NOT NULL, `selectedBg` INTEGER NOT NULL, `hourformat` TEXT NOT NULL, `dateformat` TEXT NOT NULL, `bgcolor` TEXT NOT NULL, `showdate` INTEGER NOT NULL, `showday` INTEGER NOT NULL, `talkingClock` INTEGER NOT NULL, `showWeather` INTEGER NOT NULL, `selectedChoice` TEXT NOT NULL, `dateformatpos` TEXT NOT NULL, `clockSize` TEXT NOT NULL, `clockcolorpos` TEXT NOT NULL, `taklingclockActual` INTEGER NOT NULL, `isapply` INTEGER NOT NULL, `changebg` TEXT NOT NULL, PRIMARY KEY(`selectedTem`))")
+            it.execSQL("INSERT INTO settings_table VALUES (5, 2, '24 Hours', '', '', 1, 1, 0, 1, 'color', '1', 'Large', '0', 0, 1, 'no')")
+            it.version = 1
+        }
+        val settings = component.appDbProvider.get().settingDao().getAllRecentlyPlayedlist().single()
+        assertEquals(SettingHelper(selectedTem = 5, selectedBg = 2, hourformat = "24 Hours", isapply = true, clockColor = ""), settings)
+        assertTrue(component.appDbProvider.get().nightSettingDao().getAllRecentlyPlayedlist().isEmpty())
     }
 }
