@@ -12,14 +12,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.weather.WeatherResponse
 import app.alarm.data.SettingRepository
-import time.HourHelper
+import app.extensions.convertTo24Hour
 import app.coroutines.AppUtils
 import app.widget.SecondNewTemplateBase
 
@@ -39,7 +39,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
     var landscapeLocLinear: LinearLayout? = null
 
     var weather: WeatherResponse? = null
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
 
     var obj = SettingHelper()
     val orientation: Int
@@ -61,7 +61,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
         // Each emitted setting goes through SettingCollector, which replaces obj only while
         // previewOnlyNew is true.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
+            settingRepository.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
         }
 
         // Read once at construction, so a configuration change switches between the portrait and
@@ -113,8 +113,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.setVisibility(VISIBLE)
-                        applyBackground(
-                            context, obj.selectedBg.toString(), bgimage
+                        context.applyBackground(obj.selectedBg.toString(), bgimage
                         )
                     } else {
                         bgimage?.setVisibility(GONE)
@@ -126,7 +125,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     dateView?.visibility = VISIBLE
                     dateView?.let { aw ->
                         aw.setText(
-                            AppUtils.awaitAsyncString(obj.dateformatpos.toString()).toString()
+                            AppUtils.formatDateByStyle(context, obj.dateformatpos.toString()).toString()
                         )
                     }
                 } else {
@@ -139,7 +138,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 var h = AppUtils.getHour12(context).toInt()
 
                 // Only the exact string "12 Hours" selects this branch; any other value goes
-                // through HourHelper.
+                // through convertTo24Hour.
                 if (obj.hourformat == "12 Hours") {
                     if (h > 12) {
                         h %= 12
@@ -156,14 +155,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     }
 
                 } else {
-                    val displayHour = HourHelper.applyEqualityFlag(
-                        context,
-                        "getContext(...)",
-                        AppUtils.getAmPm(context),
-                        "PM",
-                        context,
-                        h
-                    )
+                    val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandmin?.let { tv ->
                         tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                     }
@@ -182,7 +174,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     dateviewlandscape?.visibility = VISIBLE
                     dateviewlandscape?.let { aw ->
                         aw.setText(
-                            AppUtils.awaitAsyncString(
+                            AppUtils.formatDateByStyle(context, 
                                 obj.dateformatpos.toString()
                             ).toString()
                         )
@@ -210,14 +202,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     }
 
                 } else {
-                    val displayHour = HourHelper.applyEqualityFlag(
-                        context,
-                        "getContext(...)",
-                        AppUtils.getAmPm(context),
-                        "PM",
-                        context,
-                        h
-                    )
+                    val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                     timehourandminlandscape?.let { tv ->
                         tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                     }
@@ -226,8 +211,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                 if (!night) {
                     if (obj.selectedChoice == "bg") {
                         bgimage?.setVisibility(VISIBLE)
-                        applyBackground(
-                            context, obj.selectedBg.toString(), bgimage
+                        context.applyBackground(obj.selectedBg.toString(), bgimage
                         )
                     } else {
                         bgimage?.setVisibility(GONE)
@@ -290,7 +274,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         dateView?.visibility = VISIBLE
                         dateView?.let { aw ->
                             aw.setText(
-                                AppUtils.awaitAsyncString(
+                                AppUtils.formatDateByStyle(context, 
                                     obj.dateformatpos.toString()
                                 ).toString()
                             )
@@ -318,14 +302,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         }
 
                     } else {
-                        val displayHour = HourHelper.applyEqualityFlag(
-                            context,
-                            "getContext(...)",
-                            AppUtils.getAmPm(context),
-                            "PM",
-                            context,
-                            h
-                        )
+                        val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         timehourandmin?.let { tv ->
                             tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                         }
@@ -394,7 +371,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         dateviewlandscape?.visibility = VISIBLE
                         dateviewlandscape?.let { aw ->
                             aw.setText(
-                                AppUtils.awaitAsyncString(
+                                AppUtils.formatDateByStyle(context, 
                                     obj.dateformatpos.toString()
                                 ).toString()
                             )
@@ -422,14 +399,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                         }
 
                     } else {
-                        val displayHour = HourHelper.applyEqualityFlag(
-                            context,
-                            "getContext(...)",
-                            AppUtils.getAmPm(context),
-                            "PM",
-                            context,
-                            h
-                        )
+                        val displayHour = convertTo24Hour(context, h, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                         timehourandminlandscape?.let { tv ->
                             tv.text = "$displayHour:${AppUtils.getMinute(context)}"
                         }
