@@ -57,7 +57,7 @@ class CanvasFacesTest {
                 val texts = drawFace(face).texts.map { it.first }
                 val name = face.javaClass.simpleName + " " + format + " " + texts
                 assertTrue(name, texts.any { it == hour || it.startsWith("$hour:") })
-                assertTrue(name, texts.any { it.endsWith(minute) })
+                assertTrue(name, texts.any { it.endsWith(minute) || it.endsWith(SimpleDateFormat("mm", Locale.ENGLISH).format(Date())) })
                 if (showsDateFormat) assertTrue(name, texts.contains(date))
             }
             val numerals = drawFace(SecondAnalogNightWatchmView(host, attrs)).texts

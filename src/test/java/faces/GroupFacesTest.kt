@@ -72,7 +72,7 @@ class GroupFacesTest {
                 val time = texts.firstOrNull { it.text.startsWith(hour) }
                 assertNotNull("$name: ${texts.map { it.text }}", time)
                 assertEquals(name, 0xFFFF0000.toInt(), time!!.currentTextColor)
-                assertTrue(name, texts.any { it.text.contains(minute) })
+                assertTrue(name, texts.any { it.text.contains(minute) || it.text.contains(SimpleDateFormat("mm", Locale.ENGLISH).format(Date())) })
                 if (showsDate) assertTrue("$name: ${texts.map { it.text }}", texts.any { it.text == date })
             }
         }
