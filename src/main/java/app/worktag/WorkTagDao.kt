@@ -38,7 +38,7 @@ class WorkTagDao(val database: RoomDatabase) : TagDao {
     fun insertTag(workTag: WorkTag) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
-        // l() sits in finally, so it runs even when f or q throws. q is reached only after f
+        // endTransaction() sits in finally, so it runs even when insert or setTransactionSuccessful throws. setTransactionSuccessful is reached only after insert
         // returns normally.
         try {
             insertAdapter.insert(workTag)

@@ -27,7 +27,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * DAO for soundalarm_table. The suspending methods wrap their SQL in a Callable passed to f.a_2
+ * DAO for soundalarm_table. The suspending methods wrap their SQL in a Callable passed to CoroutinesRoom
  * with the continuation. getRecentAlarm is the exception and runs its query directly in the
  * calling method.
  */
@@ -59,7 +59,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
             @Override
             @NonNull
             public final Object call() throws Exception {
-                // q() is reached only if the insert returns normally. l() runs in every case,
+                // setTransactionSuccessful() is reached only if the insert returns normally. endTransaction() runs in every case,
                 // including when the insert throws.
                 RoomDatabase roomDatabase = AlarmSoundDaoImpl.this.database;
                 roomDatabase.beginTransaction();
@@ -143,8 +143,8 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                 AlarmSoundDaoImpl alarmSoundDao = AlarmSoundDaoImpl.this;
                 AlarmSoundDeleteAll deleteAll = alarmSoundDao.deleteAllAdapter;
                 RoomDatabase roomDatabase = alarmSoundDao.database;
-                // The statement from a() goes back through d() in the outer finally, even if E()
-                // throws. The inner l() runs before that.
+                // The statement from acquire() goes back through release() in the outer finally, even if executeUpdateDelete()
+                // throws. The inner endTransaction() runs before that.
                 SupportSQLiteStatement acquire = deleteAll.acquire();
                 try {
                     roomDatabase.beginTransaction();
@@ -177,7 +177,7 @@ public final class AlarmSoundDaoImpl implements AlarmSoundDao {
                 AlarmSoundDeleteRecent deleteRecent = alarmSoundDao.deleteRecentAdapter;
                 RoomDatabase roomDatabase = alarmSoundDao.database;
                 SupportSQLiteStatement acquire = deleteRecent.acquire();
-                // The id is bound inside call(), after a(), so every run binds its own value. A
+                // The id is bound inside call(), after acquire(), so every run binds its own value. A
                 // null id deletes nothing, since id=NULL never matches.
                 String id = str;
                 if (id == null) {

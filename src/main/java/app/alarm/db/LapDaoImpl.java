@@ -60,7 +60,7 @@ public final class LapDaoImpl implements
                     @NonNull
                     public final Object call() throws Exception {
                         Unit unit;
-                        // q() is reached only when the insert completes. l() runs whether or not
+                        // setTransactionSuccessful() is reached only when the insert completes. endTransaction() runs whether or not
                         // it throws.
                         RoomDatabase roomDatabase = database;
                         roomDatabase.beginTransaction();
@@ -132,8 +132,8 @@ public final class LapDaoImpl implements
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
-                        // The statement from a() is always returned through d(), even when E()
-                        // throws. l() completes before d().
+                        // The statement from acquire() is always returned through release(), even when executeUpdateDelete()
+                        // throws. endTransaction() completes before release().
                         SupportSQLiteStatement acquire = deleteAllAdapter.acquire();
                         try {
                             database.beginTransaction();
@@ -164,7 +164,7 @@ public final class LapDaoImpl implements
                     @Override
                     @NonNull
                     public final Object call() throws Exception {
-                        // The serial is bound after a() on each run. A null serial removes no
+                        // The serial is bound after acquire() on each run. A null serial removes no
                         // rows.
                         SupportSQLiteStatement acquire = deleteRecentAdapter.acquire();
                         if (str == null) {

@@ -20,7 +20,7 @@ public final class LapInsert extends EntityInsertionAdapter {
     @Override
     public final void bind(@NonNull SupportSQLiteStatement supportSQLiteStatement, @NonNull Object lapHelper) {
         LapHelper lapHelper2 = (LapHelper) lapHelper;
-        // Passes through nullif(?, 0) in c(): 0 is stored as NULL, while 7 stays 7.
+        // Passes through nullif(?, 0) in createQuery(): 0 is stored as NULL, while 7 stays 7.
         supportSQLiteStatement.bindLong(1, (long) lapHelper2.getSerialNumber());
         // A null diff or total is stored as SQL NULL.
         if (lapHelper2.getDiff() == null) {

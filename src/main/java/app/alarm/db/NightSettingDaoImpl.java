@@ -25,14 +25,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 /**
- * DAO for nightsettings_table. Every write runs db.c() first, reaches db.q() only if its statement
- * returns without throwing, and runs db.l() in a finally on every path.
+ * DAO for nightsettings_table. Every write runs db.beginTransaction() first, reaches db.setTransactionSuccessful() only if its statement
+ * returns without throwing, and runs db.endTransaction() in a finally on every path.
  */
 public final class NightSettingDaoImpl implements NightSettingDao {
     public final RoomDatabase db;
     /**
-     * Each statement holder is built once per DAO. Each call takes a statement with a() and hands
-     * it back with d().
+     * Each statement holder is built once per DAO. Each call takes a statement with acquire() and hands
+     * it back with release().
      */
     public final DeleteAllQuery deleteAllStatement;
     public final DeleteRecentQuery deleteRecentStatement;
@@ -72,7 +72,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
     }
 
     /**
-     * The whole list goes through one c()/q()/l() bracket, not one bracket per row.
+     * The whole list goes through one beginTransaction/setTransactionSuccessful/endTransaction bracket, not one bracket per row.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao
     public final Object addRecentlyPlayedList(final List<NightSettingHelper> list, Continuation<? super Unit> continuation) {
@@ -97,7 +97,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
         // The first argument, 1, matches the single ? in the SQL. The unfiltered selects below
         // pass 0.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select exists(select * from nightsettings_table where selectedTem=?)", 1);
-        // A null selectedTem takes the c0 branch. In SQL, selectedTem=NULL is never true, so
+        // A null selectedTem takes the bindNull branch. In SQL, selectedTem=NULL is never true, so
         // exists() then yields 0.
         if (selectedTem == null) {
             query.bindNull(1);
@@ -136,7 +136,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
             @Override // java.util.concurrent.Callable
             @NonNull
             public Unit call() {
-                // The outer finally returns the statement with d() even when E() or the
+                // The outer finally returns the statement with release() even when executeUpdateDelete() or the
                 // transaction bracket throws.
                 SupportSQLiteStatement statement = NightSettingDaoImpl.this.deleteAllStatement.acquire();
                 try {
@@ -241,7 +241,7 @@ public final class NightSettingDaoImpl implements NightSettingDao {
 
     /**
      * Same query and row mapping as getAllRecentlyPlayed, but the read happens directly on the
-     * calling thread after db.b(), with no Callable. The query is released as soon as the cursor
+     * calling thread after db.assertNotSuspendingTransaction(), with no Callable. The query is released as soon as the cursor
      * closes.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.NightSettingDao

@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 /**
- * Binds a NightSettingHelper to the INSERT in c(). Bind position n is the nth column in that
+ * Binds a NightSettingHelper to the INSERT in createQuery(). Bind position n is the nth column in that
  * column list, so the two must change together.
  */
 public final class NightSettingInsertAdapter extends EntityInsertionAdapter {
@@ -25,7 +25,7 @@ public final class NightSettingInsertAdapter extends EntityInsertionAdapter {
         // and 17 is clockColor.
         statement.bindLong(1, (long) nightSettingHelper.getSelectedTem());
         statement.bindLong(2, (long) nightSettingHelper.getSelectedBg());
-        // Null text fields take c0 instead of w, so the DAO reads them back as Java null.
+        // Null text fields take bindNull instead of bindString, so the DAO reads them back as Java null.
         if (nightSettingHelper.getHourformat() == null) {
             statement.bindNull(3);
         } else {

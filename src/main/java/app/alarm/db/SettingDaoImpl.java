@@ -94,7 +94,7 @@ public final class SettingDaoImpl implements SettingDao {
     }
 
     /**
-     * Answers whether any row has selectedTem equal to str. A null str takes the c0 path instead
+     * Answers whether any row has selectedTem equal to str. A null str takes the bindNull path instead
      * of w.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
@@ -357,7 +357,7 @@ public final class SettingDaoImpl implements SettingDao {
 
     /**
      * Runs the query directly and returns the list on the caller's thread, unlike the other
-     * readers, which hand a Callable to f.a_2.
+     * readers, which hand a Callable to CoroutinesRoom.
      */
     @Override // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
     public final List<SettingHelper> getAllRecentlyPlayedlist() {
