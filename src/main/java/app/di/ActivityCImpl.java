@@ -1,5 +1,6 @@
 package app.di;
 
+
 import java.util.Map;
 
 import dagger.internal.LazyClassKeyMap;
@@ -47,7 +48,11 @@ public final class ActivityCImpl extends
 
 
 
+    @Override
+    public final void injectActivity() {}
 
+    @Override
+    public final void injectScreen() {}
 
     /**
      * Returns this activity's view-model key set, paired with a factory built from the same
@@ -55,20 +60,15 @@ public final class ActivityCImpl extends
      */
     @Override
     public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The expected size of 8 matches the eight keys added below. Keep the two in step when
+        // The expected size of 7 matches the seven keys added below. Keep the two in step when
         // adding a view model.
-        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(8);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(7);
         int providerId = ActivityProviderIds.providerId;
         Boolean present = Boolean.TRUE;
-        // These are the same eight keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
-        builder.put("tb.q", present);
-        builder.put("n5.l", present);
-        builder.put("b6.h", present);
-        builder.put("j5.l", present);
-        builder.put("o5.n", present);
-        builder.put("p5.a", present);
-        builder.put("q5.u", present);
-        builder.put("t5.b", present);
+        // These are the same seven keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
+        builder.put("app.ads2.AnalyticsViewModel", present);
+        builder.put("app.billing.OfferViewModel", present);
+        builder.put("app.settings.ui.SettingViewModel", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();
         Map<Class<?>, Boolean> keys = LazyClassKeyMap.of(map);

@@ -120,6 +120,10 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
 
     }
 
+
+
+
+
     // Creates the dependency that belongs to the given provider id.
     class ComponentProvider<T>(val component: AppComponent, val id: Int):
         Provider<T> {

@@ -1,6 +1,7 @@
 package app.di;
 
 
+
 /**
  * Fragment component. It gives each fragment type new adapters, or repositories from the
  * application component.
@@ -20,6 +21,7 @@ public final class FragmentCImpl extends
         this.singletonCImpl = singletonCImpl;
         this.activityCImpl = activityCImpl;
     }
+
 
 
 

@@ -8,7 +8,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * implement its methods or it stops compiling.
  */
 public abstract class SingletonComponentBase
-		implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+		implements app.clockwidget.coroutines.ActivityInjector,
+		           app.clockwidget.coroutines.ScreenInjector,
+		           dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
 		           dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
 		           ViewComponentManager.ViewComponentBuilderEntryPoint,
 		           dagger.hilt.android.components.ActivityComponent,

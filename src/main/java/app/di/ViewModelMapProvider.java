@@ -28,12 +28,10 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
 
     public SwitchingProvider viewModelProvider6;
 
-    public SwitchingProvider viewModelProvider7;
-
     public ViewModelMapProvider(AppComponent singletonCImpl,
                                 ActivityRetainedCImpl activityRetainedCImpl) {
         // Index n selects case n in the switch. Renumbering here without changing the switch hands
-        // a key the wrong view model, for example index 2 always builds b6.h_2.
+        // a key the wrong view model, for example index 2 always builds OfferViewModel.
         this.viewModelProvider0 = new SwitchingProvider<>(singletonCImpl, 0);
         this.viewModelProvider1 = new SwitchingProvider<>(singletonCImpl, 1);
         this.viewModelProvider2 = new SwitchingProvider<>(singletonCImpl, 2);
@@ -41,17 +39,19 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         this.viewModelProvider4 = new SwitchingProvider<>(singletonCImpl, 4);
         this.viewModelProvider5 = new SwitchingProvider<>(singletonCImpl, 5);
         this.viewModelProvider6 = new SwitchingProvider<>(singletonCImpl, 6);
-        this.viewModelProvider7 = new SwitchingProvider<>(singletonCImpl, 7);
     }
 
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        // The expected size of 8 matches the eight entries added below.
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
+        // The expected size of 7 matches the seven entries added below.
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(7);
         int providerId = ViewModelProviderIds.providerId;
         // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
-        Map<String, Provider<ViewModel>> map = builder.build();
+        builder.put("app.ads2.AnalyticsViewModel", this.viewModelProvider0);
+                builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
+                builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
+                        Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
 
@@ -83,7 +83,16 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
             // Each call builds a new view model with freshly fetched repositories; nothing is
             // cached here.
             switch (providerId) {
-                // Only indices 0 to 7 are valid. A wrong index is not caught at construction and
+                case 0: // app.ads2.AnalyticsViewModel
+                    return (T) new app.ads2.AnalyticsViewModel(singletonCImpl.appRepositoryProvider.get());
+
+                case 2: // app.billing.OfferViewModel
+                    return (T) new app.billing.OfferViewModel(singletonCImpl.billingRepositoryProvider.get());
+
+                case 4: // app.settings.ui.SettingViewModel
+                    return (T) new app.settings.ui.SettingViewModel(singletonCImpl.settingRepositoryProvider.get());
+
+                // Only indices 0 to 6 are valid. A wrong index is not caught at construction and
                 // only fails on the first get().
                 default: throw new AssertionError(providerId);
             }

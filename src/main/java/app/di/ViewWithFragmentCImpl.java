@@ -13,4 +13,32 @@ public final class ViewWithFragmentCImpl extends ViewWithFragmentInjector {
   public ViewWithFragmentCImpl(AppComponent singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
   }
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
 }
