@@ -1,10 +1,10 @@
 package servicetasks;
 
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService;
 
 /**
- * Implemented by the service component, which gives MySnoozeService its repository.
+ * Injector of ClockKLiveWallpaperService, implemented by the service component.
  */
 public interface ServiceEntryPoint {
-    void injectMySnoozeService(MySnoozeService mySnoozeService);
+    void injectClockKLiveWallpaperService(ClockKLiveWallpaperService clockKLiveWallpaperService);
 }

@@ -1,10 +1,10 @@
 package servicetasks;
 
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService;
 
 /**
- * Implemented by the service component, which fills the live wallpaper service.
+ * Implemented by the service component, which gives MySnoozeService its repository.
  */
 public interface ServiceMembersInjector {
-    void injectClockKLiveWallpaperService(ClockKLiveWallpaperService clockKLiveWallpaperService);
+    void injectMySnoozeService(MySnoozeService mySnoozeService);
 }
