@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView;
 
 /**
- * Implemented by the view component, which gives ClockGroupView its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface ClockGroupViewInjector {
-    void injectClockGroupView(ClockGroupView clockGroupView);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectClockGroupView(ClockGroupView view);
 }

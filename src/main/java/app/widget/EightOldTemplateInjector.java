@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EightOldTemplate;
 
 /**
- * Implemented by the view component, which gives EightOldTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface EightOldTemplateInjector {
-    void injectEightOldTemplate(EightOldTemplate eightOldTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectEightOldTemplate(EightOldTemplate view);
 }

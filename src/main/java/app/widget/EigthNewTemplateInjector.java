@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EigthNewTemplate;
 
 /**
- * Implemented by the view component, which gives EigthNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface EigthNewTemplateInjector {
-    void injectEigthNewTemplate(EigthNewTemplate eigthNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectEigthNewTemplate(EigthNewTemplate view);
 }

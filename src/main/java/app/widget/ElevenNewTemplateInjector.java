@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ElevenNewTemplate;
 
 /**
- * Implemented by the view component, which gives ElevenNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface ElevenNewTemplateInjector {
-    void injectElevenNewTemplate(ElevenNewTemplate elevenNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectElevenNewTemplate(ElevenNewTemplate view);
 }

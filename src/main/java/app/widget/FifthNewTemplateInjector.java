@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthNewTemplate;
 
 /**
- * Implemented by the view component, which gives FifthNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface FifthNewTemplateInjector {
-    void injectFifthNewTemplate(FifthNewTemplate fifthNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectFifthNewTemplate(FifthNewTemplate view);
 }

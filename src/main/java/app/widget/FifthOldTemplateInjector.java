@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FifthOldTemplate;
 
 /**
- * Implemented by the view component, which gives FifthOldTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface FifthOldTemplateInjector {
-    void injectFifthOldTemplate(FifthOldTemplate fifthOldTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectFifthOldTemplate(FifthOldTemplate view);
 }

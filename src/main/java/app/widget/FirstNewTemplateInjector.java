@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FirstNewTemplate;
 
 /**
- * Implemented by the view component, which gives FirstNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface FirstNewTemplateInjector {
-    void injectFirstNewTemplate(FirstNewTemplate firstNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectFirstNewTemplate(FirstNewTemplate view);
 }

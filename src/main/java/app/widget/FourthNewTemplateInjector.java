@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthNewTemplate;
 
 /**
- * Implemented by the view component, which gives FourthNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface FourthNewTemplateInjector {
-    void injectFourthNewTemplate(FourthNewTemplate fourthNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectFourthNewTemplate(FourthNewTemplate view);
 }

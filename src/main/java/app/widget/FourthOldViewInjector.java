@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthOldView;
 
 /**
- * Implemented by the view component, which gives FourthOldView its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface FourthOldViewInjector {
-    void injectFourthOldView(FourthOldView fourthOldView);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectFourthOldView(FourthOldView view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.NineNewTemplate;
 
 /**
- * Implemented by the view component, which gives NineNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface NineNewTemplateInjector {
-    void injectNineNewTemplate(NineNewTemplate nineNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectNineNewTemplate(NineNewTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate;
 
 /**
- * Implemented by the view component, which gives SecondNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SecondNewTemplateInjector {
-    void injectSecondNewTemplate(SecondNewTemplate secondNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSecondNewTemplate(SecondNewTemplate view);
 }

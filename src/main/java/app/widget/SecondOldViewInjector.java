@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondOldView;
 
 /**
- * Implemented by the view component, which gives SecondOldView its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SecondOldViewInjector {
-    void injectSecondOldView(SecondOldView secondOldView);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSecondOldView(SecondOldView view);
 }

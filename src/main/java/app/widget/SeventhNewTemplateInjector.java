@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhNewTemplate;
 
 /**
- * Implemented by the view component, which gives SeventhNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SeventhNewTemplateInjector {
-    void injectSeventhNewTemplate(SeventhNewTemplate seventhNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSeventhNewTemplate(SeventhNewTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SeventhOldTemplate;
 
 /**
- * Implemented by the view component, which gives SeventhOldTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SeventhOldTemplateInjector {
-    void injectSeventhOldTemplate(SeventhOldTemplate seventhOldTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSeventhOldTemplate(SeventhOldTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthNewTemplate;
 
 /**
- * Implemented by the view component, which gives SixthNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SixthNewTemplateInjector {
-    void injectSixthNewTemplate(SixthNewTemplate sixthNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSixthNewTemplate(SixthNewTemplate view);
 }

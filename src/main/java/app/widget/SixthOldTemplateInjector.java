@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthOldTemplate;
 
 /**
- * Implemented by the view component, which gives SixthOldTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface SixthOldTemplateInjector {
-    void injectSixthOldTemplate(SixthOldTemplate sixthOldTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectSixthOldTemplate(SixthOldTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TenthNewTemplate;
 
 /**
- * Implemented by the view component, which gives TenthNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface TenthNewTemplateInjector {
-    void injectTenthNewTemplate(TenthNewTemplate tenthNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectTenthNewTemplate(TenthNewTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate;
 
 /**
- * Implemented by the view component, which gives ThirdNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface ThirdNewTemplateInjector {
-    void injectThirdNewTemplate(ThirdNewTemplate thirdNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectThirdNewTemplate(ThirdNewTemplate view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdOldView;
 
 /**
- * Implemented by the view component, which gives ThirdOldView its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface ThirdOldViewInjector {
-    void injectThirdOldView(ThirdOldView thirdOldView);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectThirdOldView(ThirdOldView view);
 }

@@ -3,8 +3,11 @@ package app.widget;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate;
 
 /**
- * Implemented by the view component, which gives TwelveNewTemplate its repositories.
+ * The matching view base casts its generated component to this type.
  */
 public interface TwelveNewTemplateInjector {
-    void injectTwelveNewTemplate(TwelveNewTemplate twelveNewTemplate);
+    /**
+     * Called once per view, from the end of its base constructor.
+     */
+    void injectTwelveNewTemplate(TwelveNewTemplate view);
 }
