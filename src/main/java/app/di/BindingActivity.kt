@@ -3,6 +3,7 @@ package app.di
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.CallSuper
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.CoroutineContext
@@ -30,7 +31,7 @@ abstract class BindingActivity<B : ViewBinding>(
      * init meets that.
      */
     init {
-        registerForActivityResult(e.c_2(), BindingActivityResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BindingActivityResultCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

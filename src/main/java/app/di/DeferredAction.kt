@@ -1,11 +1,5 @@
 package app.di
 
-import app.ads.InterstitialLoader
-import alarm.coroutines.ClickResultCallbackCoroutine
-import app.lifecycle.LifecycleScopes
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 
 // Runs the action chosen by switchCase on target and returns its result.
 class DeferredAction(
@@ -21,17 +15,8 @@ class DeferredAction(
                 val inflateMethod = activity.layoutInflater
                 return activity.bindingFactory(inflateMethod)
             }
-            1->{
-                val fragment = target as AddAlarmFragment
-                // The flag is cleared before launch, so it is already false when the coroutine
-                // starts.
-                InterstitialLoader.isAdShowing = false
-                LifecycleScopes.lifecycleScope(fragment).launch(ClickResultCallbackCoroutine(null))
-                return Unit
-            }
-            else ->{
-                return (target as SubscriptionScreen).getString(R.string.MONTH_SUBSCRIPTION)
-            }
+            // Kinds 1 and 2 come back with AddAlarmFragment and SubscriptionScreen.
+            else -> throw IllegalArgumentException("DeferredAction kind $switchCase")
         }
     }
 }
