@@ -12,4 +12,11 @@ object ClockStyleable {
     @JvmField val attributes: IntArray = R.styleable.ClockView
     @JvmField val clockAttributes: IntArray = R.styleable.ClockView
     @JvmField val clockTemplate: IntArray = R.styleable.ClockTemplate
+    @JvmField val cydaVioAttrs: IntArray = R.styleable.ClockView
+    @JvmField val clockViewAttrs: IntArray = R.styleable.ClockView
+    @JvmField val templateAttrs: IntArray = R.styleable.ClockTemplateLive
+    @JvmField val styleable: IntArray = R.styleable.ClockTemplateLive
+    @JvmField val CydaVio: IntArray = R.styleable.ClockTemplateLive
+    @JvmField val weatherAttrs: IntArray = R.styleable.ClockTemplateLive
+    @JvmField val weatherViewAttrs: IntArray = R.styleable.ClockTemplateLive
 }

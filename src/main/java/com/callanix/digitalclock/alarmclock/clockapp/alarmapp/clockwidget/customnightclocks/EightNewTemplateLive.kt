@@ -13,20 +13,17 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import extensions.animateTranslation
-import extensions.drawBackground
-import extensions.drawBackgroundColor
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 import fonts.FontLoader
 import app.coroutines.AppUtils
-import imaging.drawableToBitmap
-import lists.ListHelper
+import androidx.core.graphics.drawable.toBitmap
 import styleable.ClockStyleable
 import app.weather.WeatherResponse
 
@@ -217,7 +214,7 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
 
 
-        val bitmap = drawableToBitmap(bgDrawable!!, bg_width.toInt(), bg_height.toInt(), 4)!!
+        val bitmap = bgDrawable!!.toBitmap(bg_width.toInt(), bg_height.toInt())!!
 
         // Template 16 mirrors the layout by placing the second background posfrom_bottom below the
         // center instead of above it. The same flip is applied to the minutes and the weather.
@@ -238,7 +235,7 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             canvas.drawText(hourText, x, y, clockPaint)
         } else {
             // The 24-hour value is rebuilt from the 12-hour reading plus the AM/PM flag.
-            hourText = AppUtils.toHour24(context, hour12, AppUtils.getAmPm(context) == "PM").toString()
+            hourText = AppUtils.toHour24(context, hour12, if (AppUtils.getAmPm(context) == "PM") 1 else 0).toString()
 
             canvas.drawText(hourText, x, y, clockPaint)
 
@@ -261,9 +258,9 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
         // Weather paints are recolored only when clockColor is set; otherwise they keep the colors
         // from init.
         if (obj.clockColor.isNotEmpty()) {
-            a1_2.d(obj, weatherPaint, tempPaint)
+            ClockColorizer.colorize(obj, weatherPaint, tempPaint)
 
-            a1_2.d(obj, tempPaint, sunnyPaint)
+            ClockColorizer.colorize(obj, tempPaint, sunnyPaint)
 
 
             ClockColorizer.applyClockColor(obj, sunnyPaint)
@@ -293,23 +290,23 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
             // Only the last entry of the weather list decides the icon. "Clouds" and "Rain" use
             // drawable, and every other condition uses weatherDrawable.
-            val main1 = weather?.weather?.let { ListHelper.lastItem(it)?.main }
+            val main1 = weather?.weather?.let { it.lastOrNull()?.main }
 
             when (main1) {
                 "Clouds" -> {
                     if (obj.clockColor.isNotEmpty()) {
-                        drawable?.let { b1_2.i(obj, it) }
+                        drawable?.let { ClockColorizer.colorize(obj, it) }
 
                     }
 
                     // Template 15 hides the condition icon but still draws the condition text.
                     if (obj.selectedTem != 15) {
-                        val card = drawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                        val card = drawable?.let { it.toBitmap() }
                         card?.let { canvas?.drawBitmap(it, x1, y1, weatherPaint) }
                     }
 
 
-                    val str = weather?.weather?.let { ListHelper.lastItem(it)?.main }
+                    val str = weather?.weather?.let { it.lastOrNull()?.main }
 
                     canvas?.drawText(
                         "$str",
@@ -322,17 +319,17 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
                 "Rain" -> {
                     if (obj.clockColor.isNotEmpty()) {
-                        drawable?.let { b1_2.i(obj, it) }
+                        drawable?.let { ClockColorizer.colorize(obj, it) }
 
                     }
 
                     if (obj.selectedTem != 15) {
-                        val card = drawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                        val card = drawable?.let { it.toBitmap() }
                         card?.let { canvas?.drawBitmap(it, x1, y1, weatherPaint) }
                     }
 
 
-                    val str = weather?.weather?.let { ListHelper.lastItem(it)?.main }
+                    val str = weather?.weather?.let { it.lastOrNull()?.main }
 
                     canvas?.drawText(
                         "$str",
@@ -346,17 +343,17 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
                 else -> {
                     if (obj.clockColor.isNotEmpty()) {
-                        weatherDrawable?.let { b1_2.i(obj, it) }
+                        weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
 
                     }
 
                     if (obj.selectedTem != 15) {
-                        val card = weatherDrawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                        val card = weatherDrawable?.let { it.toBitmap() }
                         card?.let { canvas?.drawBitmap(it, x1, y1, weatherPaint) }
                     }
 
 
-                    val str = weather?.weather?.let { ListHelper.lastItem(it)?.main }
+                    val str = weather?.weather?.let { it.lastOrNull()?.main }
 
                     canvas?.drawText(
                         "$str",

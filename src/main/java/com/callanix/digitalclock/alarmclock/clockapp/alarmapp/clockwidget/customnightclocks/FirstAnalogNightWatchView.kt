@@ -1,6 +1,9 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks
 
 import android.content.Context
+import app.extensions.drawBackground
+import app.extensions.animateTranslation
+import kotlin.math.sin
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.Canvas
@@ -15,11 +18,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 
-import androidx.datastore.preferences.protobuf.h_2
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.m0_2
-import androidx.work.q_2
 
 import app.weather.WeatherResponse
 
@@ -29,13 +27,12 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 
 import app.coroutines.AppUtils
 
-import drawing.ClockInitUtil
 
 import colors.ClockColorizer
 
 import styleable.ClockStyleable
 
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 import java.util.Calendar
 
@@ -44,6 +41,7 @@ import java.util.Calendar
  * third of the width and adds digital time and the weekday.
  */
 class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View(context, attr, 0) {
+    lateinit var paintCenter : Paint
 
     private var height: Float = 0.toFloat()
     private var width: Float = 0.toFloat()
@@ -253,10 +251,9 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
 
 
      fun drawTalkingClock(canvas: Canvas) {
-        ClockInitUtil.animateTranslation(context, canvas)
+        animateTranslation(context, canvas)
     }
 
-    lateinit var paintCenter : Paint
     fun drawCenterDot(canvas: Canvas) {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             paintCenter!!.style = Paint.Style.FILL
@@ -410,7 +407,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 canvas.drawLine(
                     width / 3f, height / 2f,
                     (width / 3f + handRadius * Math.cos(angle)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), height / 2f).toFloat(),
+                    ((height / 2f) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint
                 )
 
@@ -418,7 +415,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 canvas.drawLine(
                     width / 3f, height / 2f,
                     (width / 3f + handRadius * Math.cos(angle)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), height / 2f).toFloat(),
+                    ((height / 2f) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint
                 )
             }
@@ -468,14 +465,14 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 canvas.drawLine(
                     width / 2f, height / 2f,
                     (width / 2f + handRadius * Math.cos(angle)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), height / 2f).toFloat(),
+                    ((height / 2f) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint
                 )
             } else {
                 canvas.drawLine(
                     width / 2f, height / 2f,
                     (width / 2f + handRadius * Math.cos(angle)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), height / 2f).toFloat(),
+                    ((height / 2f) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint
                 )
             }
@@ -544,8 +541,8 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 tempPaint.color = resources.getColor(R.color.whitetutorial)
 
             } else if (obj.clockColor.length > 0) {
-                 a1_2.d(obj, paint, sunnyPaint)
-                 a1_2.d(obj, sunnyPaint, tempPaint)
+                 ClockColorizer.colorize(obj, paint, sunnyPaint)
+                 ClockColorizer.colorize(obj, sunnyPaint, tempPaint)
                 ClockColorizer.applyClockColor(obj, tempPaint)
             }
         } else {
@@ -574,8 +571,8 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                     }
                 }
             } else if (obj.clockColor.length > 0) {
-                      a1_2.d(obj, paint, tempPaint)
-                            a1_2.d(obj, tempPaint, sunnyPaint)
+                      ClockColorizer.colorize(obj, paint, tempPaint)
+                            ClockColorizer.colorize(obj, tempPaint, sunnyPaint)
                     ClockColorizer.applyClockColor(obj, sunnyPaint)
 
 
@@ -593,7 +590,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
         // Temperature is truncated, not rounded: 23.7 is shown as 23.
         if (weather?.main?.temp != null) {
             canvas?.drawText(
-                h_2.b(weather?.main?.temp!!.toInt(), "°C"),
+                weather?.main?.temp!!.toInt().toString() + "°C",
                 mintLeft.toFloat(),
                 mintTop.toFloat(),
                 tempPaint
@@ -611,9 +608,9 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 // The icon is tinted before it is turned into a bitmap, and the bitmap is rebuilt
                 // on every frame.
                 if (obj.clockColor.length > 0) {
-                    drawable?.let { b1_2.i(obj, it) }
+                    drawable?.let { ClockColorizer.colorize(obj, it) }
                 }
-                val bitmap = drawable?.let { drawableToBitmap(it) }
+                val bitmap = drawable?.let { it.toBitmap() }
                 if (bitmap != null) {
                     canvas?.drawBitmap(bitmap, sunAtLeft, sunAtTop, paint)
                 }
@@ -621,9 +618,9 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
 
             else {
                 if (obj.clockColor.length > 0) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
-                val bitmap = weatherDrawable?.let { drawableToBitmap(it) }
+                val bitmap = weatherDrawable?.let { it.toBitmap() }
                 if (bitmap != null) {
                     canvas?.drawBitmap(bitmap, sunAtLeft, sunAtTop, paint)
                 }
@@ -658,7 +655,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 // preformatted 12-hour text is drawn as is.
                 if (hourDraw > 12) {
                     hourDraw %= 12
-                    canvas?.drawText(q_2.a(hourDraw, ":", AppUtils.getMinute(context)), mintLeft, mintTop, paintmintslandscape!!)
+                    canvas?.drawText(hourDraw.toString() + ":" + (AppUtils.getMinute(context)), mintLeft, mintTop, paintmintslandscape!!)
                 } else {
                     canvas?.drawText(AppUtils.getTime12(context), mintLeft, mintTop, paintmintslandscape!!)
                 }
@@ -674,7 +671,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                     if (isPm == pmValue && hourDraw != 12) {
                         hourDraw += 12
                     }
-                    canvas?.drawText(q_2.a(hourDraw, ":", AppUtils.getMinute(context)), mintLeft, mintTop, paintmintslandscape!!)
+                    canvas?.drawText(hourDraw.toString() + ":" + (AppUtils.getMinute(context)), mintLeft, mintTop, paintmintslandscape!!)
                 }
 
 
@@ -716,7 +713,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 if (obj.isapply!! && applybg == "yes") {
                     if (stringChoice == "bg") {
                         if (context != null) {
-                            ClockInitUtil.getBitmapFromChoice(context, canvas, obj, context)
+                            drawBackground(context, canvas, obj, context)
                         }
                         if (obj.talkingClock!!) {
                             drawTalkingClock(canvas)
@@ -772,7 +769,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
                 if (applybg == "yes") {
                     if (stringChoice == "bg") {
                         if (context != null) {
-                            ClockInitUtil.getBitmapFromChoice(context, canvas, obj, context)
+                            drawBackground(context, canvas, obj, context)
                         }
                         if (obj.talkingClock!!) {
                             drawTalkingClock(canvas)

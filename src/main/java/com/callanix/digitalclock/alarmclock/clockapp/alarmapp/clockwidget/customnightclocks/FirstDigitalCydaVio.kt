@@ -17,27 +17,21 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 
-import androidx.datastore.preferences.protobuf.h_2
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
-import androidx.work.q_2
 
 import app.weather.WeatherResponse
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
-import com.mbridge.msdk.dycreator.baseview.b_2
 
 import app.coroutines.AppUtils
 
-import extensions.animateTranslation
-import extensions.drawBackground
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
 
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 import styleable.ClockStyleable
 
-import listutils.ListHelper
 
 import colors.ClockColorizer
 
@@ -591,7 +585,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                 // drawn with plain toString.
                 if (hour < 10) {
                     if (canvas != null) {
-                        canvas.drawText(b_2.a("0", hour), xPos, yPos, hourPaint)
+                        canvas.drawText("0" + hour, xPos, yPos, hourPaint)
                     }
                 } else {
                     if (canvas != null) {
@@ -657,10 +651,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                     hour %= 12
                     if (canvas != null) {
                         canvas.drawText(
-                            q_2.a(
-                                hour,
-                                ":",
-                                AppUtils.getMinute(getContext())
+                            hour.toString() + ":" + (AppUtils.getMinute(getContext())
                             ), xPos, yPos, mintsPaint
                         )
                     }
@@ -686,10 +677,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
 
                 if (canvas != null) {
                     canvas.drawText(
-                        q_2.a(
-                            mHour,
-                            ":",
-                            AppUtils.getMinute(getContext())
+                        mHour.toString() + ":" + (AppUtils.getMinute(getContext())
                         ), xPos, yPos, mintsPaint
                     )
                 }
@@ -716,8 +704,8 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
             cloudPaint.setColor(resources.getColor(R.color.whitetutorial))
             tempPaint.setColor(resources.getColor(R.color.whitetutorial))
         } else if (obj.clockColor.length > 0) {
-            a1_2.d(obj, iconPaint, cloudPaint)
-            a1_2.d(obj, cloudPaint, tempPaint)
+            ClockColorizer.colorize(obj, iconPaint, cloudPaint)
+            ClockColorizer.colorize(obj, cloudPaint, tempPaint)
             ClockColorizer.colorize(obj, tempPaint)
         }
         val tempIconX = centerX - cloudtemp_Icon_fromleft
@@ -731,7 +719,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
         if (weather?.main?.temp != null) {
             if (canvas != null) {
                 canvas.drawText(
-                    h_2.b(weather?.main?.temp!!.toInt(), "°C"),
+                    weather?.main?.temp!!.toInt().toString() + "°C",
                     tempIconX,
                     tempIconY,
                     tempPaint
@@ -740,7 +728,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
             // When no status is found, weatherStatus is null. The else branch then runs and
             // weatherStatus.toString() draws the text "null".
             weatherStatus =
-                weather?.weather?.let { ListHelper.firstOrNull(it) }?.main
+                weather?.weather?.let { it.firstOrNull() }?.main
             // "Clouds" and "Rain" use the drawable at index 26. Every other status uses
             // weatherDrawable, which was read once in init.
             if (weatherStatus == "Clouds" || weatherStatus == "Rain") {
@@ -748,9 +736,9 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                 if (obj.changebg == "no") {
                     viewDrawable?.setTint(resources.getColor(R.color.whitetutorial))
                 } else if (obj.clockColor.length > 0 && viewDrawable != null) {
-                    b1_2.i(obj, viewDrawable)
+                    ClockColorizer.colorize(obj, viewDrawable)
                 }
-                val mBitmap = viewDrawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                val mBitmap = viewDrawable?.let { it.toBitmap() }
 
                 if (mBitmap != null) {
                     if (canvas != null) {
@@ -776,10 +764,10 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                     // its tint carries over between frames.
                     weatherDrawable?.setTint(resources.getColor(R.color.whitetutorial))
                 } else if (obj.clockColor.length > 0) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
 
-                val mBitmapCloud = weatherDrawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                val mBitmapCloud = weatherDrawable?.let { it.toBitmap() }
 
                 if (mBitmapCloud != null) {
                     if (canvas != null) {

@@ -16,13 +16,11 @@ import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import app.coroutines.AppUtils
-import drawing.animateTranslation
-import drawing.drawBackground
-import drawing.drawBackgroundColor
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 import app.weather.WeatherResponse
 
 import colors.ClockColorizer
@@ -187,10 +185,10 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                 tempPaint.color = resources.getColor(R.color.whitetutorial)
             } else {
                 if (obj.clockColor.isNotEmpty()) {
-                    a1_2.d(obj, iconPaint, descPaint)
+                    ClockColorizer.colorize(obj, iconPaint, descPaint)
                 }
                 if (obj.clockColor.isNotEmpty()) {
-                    a1_2.d(obj, descPaint, tempPaint)
+                    ClockColorizer.colorize(obj, descPaint, tempPaint)
                 }
                 if (obj.clockColor.isNotEmpty()) {
                     ClockColorizer.applyClockColor(obj, tempPaint)
@@ -230,10 +228,10 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                 }
             } else {
                 if (obj.clockColor.isNotEmpty()) {
-                    a1_2.d(obj, iconPaint, tempPaint)
+                    ClockColorizer.colorize(obj, iconPaint, tempPaint)
                 }
                 if (obj.clockColor.isNotEmpty()) {
-                    a1_2.d(obj, tempPaint, descPaint)
+                    ClockColorizer.colorize(obj, tempPaint, descPaint)
                 }
                 if (obj.clockColor.isNotEmpty()) {
                     ClockColorizer.applyClockColor(obj, descPaint)
@@ -288,7 +286,7 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             if (weatherTpe != "Clouds" && weatherTpe != "Rain") {
 
                 if (obj.clockColor.isNotEmpty()) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
 
                 // Template 13 draws no icon. Template 14 puts the icon at the left padding instead
@@ -315,7 +313,7 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                 }
             } else {
                 if (obj.clockColor.isNotEmpty()) {
-                    drawable?.let { b1_2.i(obj, it) }
+                    drawable?.let { ClockColorizer.colorize(obj, it) }
                 }
                 if (obj.selectedTem != 13) {
                     if (obj.selectedTem == 14) {
@@ -339,7 +337,7 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             }
         } else {
             if (obj.clockColor.isNotEmpty()) {
-                weatherDrawable?.let { b1_2.i(obj, it) }
+                weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
             }
             if (obj.selectedTem != 14) {
                 val x = paddingLeft.toFloat()
@@ -569,15 +567,15 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             // selectedChoice "bg" picks drawBackground, anything else drawBackgroundColor.
             if (isApply) {
                 if (getColorType == "bg") {
-                    context.drawBackground(canvas, obj, context)
+                    drawBackground(context, canvas, obj, context)
 
                     val talkingClock = obj.talkingClock
-                    talkingClock?.let { if (talkingClock == true) context.animateTranslation(canvas) }
+                    talkingClock?.let { if (talkingClock == true) animateTranslation(context, canvas) }
 
                 } else {
-                    context.drawBackgroundColor(canvas, obj)
+                    drawBackgroundColor(context, canvas, obj)
                     talkingClock = obj.talkingClock
-                    talkingClock.let { if (talkingClock == true) context.animateTranslation(canvas) }
+                    talkingClock.let { if (talkingClock == true) animateTranslation(context, canvas) }
                 }
             }
 

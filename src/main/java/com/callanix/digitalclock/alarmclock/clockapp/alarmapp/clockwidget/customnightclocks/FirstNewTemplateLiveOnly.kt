@@ -16,9 +16,9 @@ import androidx.core.graphics.drawable.toBitmap
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import extensions.animateTranslation
-import extensions.drawBackground
-import extensions.drawBackgroundColor
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 import fonts.FontLoader
 import app.coroutines.AppUtils
 import styleable.ClockStyleable
@@ -83,7 +83,7 @@ class FirstNewTemplateLiveOnly(private val ctx: Context, attrs: AttributeSet?  )
         //typedArray
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            ClockStyleable.clockAttrs, 0, 0
+            ClockStyleable.templateAttrs, 0, 0
         )
 
         // position of time

@@ -1,6 +1,7 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks
 
 import android.content.Context
+import kotlin.math.sin
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.Bitmap
@@ -16,10 +17,6 @@ import android.util.TypedValue
 import android.view.View
 
 import androidx.core.graphics.drawable.toBitmap
-import androidx.datastore.preferences.protobuf.h_2
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.m0_2
 
 import colors.ClockColorizer
 
@@ -27,7 +24,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 
-import drawing.animateTranslation
+import app.extensions.animateTranslation
 
 import app.coroutines.AppUtils
 
@@ -361,19 +358,19 @@ class FourthAnalogWatchView(
                 // FILL replaces the STROKE set above so the dot is solid.
                 paint?.style = Paint.Style.FILL
                  canvas.drawCircle( (   (viewWidth/3) +  (cos(angle)*handRadius)).toFloat(),
-                m0_2.c(angle, handRadius.toDouble(), (viewHeight /2)).toFloat()
+                (((viewHeight /2)) + sin(angle) * handRadius.toDouble()).toFloat()
                       ,smallradius!!,paint!!)
             } else if (isSecond){
                 paint?.style = Paint.Style.FILL
                 canvas.drawCircle( (   (viewWidth/3) +  (cos(angle)*handRadius)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), (viewHeight /2)).toFloat()
+                    (((viewHeight /2)) + sin(angle) * handRadius.toDouble()).toFloat()
                     ,smallradiusSeconds!!,paint!!)
 
             } else{
                 canvas.drawLine(
                     viewWidth/3, viewHeight/2,
                     (viewWidth/3 + cos(angle) * handRadius).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), viewHeight/2).toFloat(),
+                    ((viewHeight/2) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint!!
                 )
             }
@@ -381,19 +378,19 @@ class FourthAnalogWatchView(
             if (isHour){
                 paint?.style = Paint.Style.FILL
                canvas.drawCircle( (   (viewWidth/2) +  (cos(angle)*handRadius)).toFloat(),
-                m0_2.c(angle, handRadius.toDouble(), (viewHeight /2)).toFloat()
+                (((viewHeight /2)) + sin(angle) * handRadius.toDouble()).toFloat()
                     ,smallradius!!,paint!!)
             } else if (isSecond){
                 paint?.style = Paint.Style.FILL
                 canvas.drawCircle( (   (viewWidth/2) +  (cos(angle)*handRadius)).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), (viewHeight /2)).toFloat()
+                    (((viewHeight /2)) + sin(angle) * handRadius.toDouble()).toFloat()
                     ,smallradiusSeconds!!,paint!!)
 
             }  else{
                 canvas.drawLine(
                     viewWidth/2, viewHeight/2,
                     (viewWidth/2 + cos(angle) * handRadius).toFloat(),
-                    m0_2.c(angle, handRadius.toDouble(), viewHeight/2).toFloat(),
+                    ((viewHeight/2) + sin(angle) * handRadius.toDouble()).toFloat(),
                     paint!!
                 )
             }
@@ -441,8 +438,8 @@ class FourthAnalogWatchView(
                 tempPaint.color = resources.getColor(R.color.whitetutorial)
             } else {
                 if (obj.clockColor.length > 0) {
-                    a1_2.d(obj, paint!!, sunnyPaint)
-                    a1_2.d(obj, sunnyPaint, tempPaint)
+                    ClockColorizer.colorize(obj, paint!!, sunnyPaint)
+                    ClockColorizer.colorize(obj, sunnyPaint, tempPaint)
                     ClockColorizer.colorize(obj, tempPaint)
 
                 }
@@ -469,8 +466,8 @@ class FourthAnalogWatchView(
                 }
             } else {
                 if (obj.clockColor.length > 0) {
-                    a1_2.d(obj, paint!!, tempPaint)
-                    a1_2.d(obj, tempPaint, sunnyPaint)
+                    ClockColorizer.colorize(obj, paint!!, tempPaint)
+                    ClockColorizer.colorize(obj, tempPaint, sunnyPaint)
                     ClockColorizer.colorize(obj, sunnyPaint)
                 }
             }
@@ -498,7 +495,7 @@ class FourthAnalogWatchView(
             // weatherIcon.
             if(oid == "Clouds" || oid == "Rain") {
                 if(obj.clockColor.length > 0) {
-                    drawable?.let { b1_2.i(obj, it) }
+                    drawable?.let { ClockColorizer.colorize(obj, it) }
                 }
                bitmap= drawable?.toBitmap()
 
@@ -513,7 +510,7 @@ class FourthAnalogWatchView(
             {
 
                 if(obj.clockColor.length > 0) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
                 bitmap= weatherDrawable?.toBitmap()
                 if(bitmap !=null)

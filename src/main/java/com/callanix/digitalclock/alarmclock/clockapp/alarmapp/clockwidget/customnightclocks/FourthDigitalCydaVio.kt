@@ -20,17 +20,15 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import app.weather.WeatherResponse
 
 import app.coroutines.AppUtils
 
-import extensions.drawBackground
-import extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.animateTranslation
 
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 import colors.ClockColorizer
 
@@ -39,7 +37,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 
 import styleable.ClockStyleable
 
-import lists.ListHelper
 
 /**
  * View that draws a night-clock face. It paints the background, then optional weather, minutes,
@@ -474,8 +471,8 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
             tempPaint.color = getResources()
                 .getColor(R.color.whitetutorial)
         } else if (obj.clockColor.isNotEmpty()) {
-            a1_2.d(obj, iconPaint, sunnyPaint)
-            a1_2.d(obj, sunnyPaint, tempPaint)
+            ClockColorizer.colorize(obj, iconPaint, sunnyPaint)
+            ClockColorizer.colorize(obj, sunnyPaint, tempPaint)
             ClockColorizer.applyClockColor(obj, tempPaint)
         }
         val x = centerX - cloudtemp_Icon_fromleft
@@ -495,7 +492,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
             )
             // Only the first weather entry is checked. "Clouds" and "Rain" use drawable (attribute
             // 29). Every other value, including null, uses weatherDrawable (attribute 30).
-            val condition = weather?.weather?.let { ListHelper.elementOrNull(it) }?.main
+            val condition = weather?.weather?.let { it.firstOrNull() }?.main
             if (condition == "Clouds" || condition == "Rain") {
 
                 // The tint has to be applied before drawableToBitmap, because the bitmap captures
@@ -503,10 +500,10 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
                 if (obj.changebg == "no") {
                     drawable?.setTint(getResources().getColor(R.color.whitetutorial))
                 } else if (obj.clockColor.isNotEmpty()) {
-                    drawable?.let { b1_2.i(obj, it) }
+                    drawable?.let { ClockColorizer.colorize(obj, it) }
                 }
                 val drawable = drawable?.let {
-                    bitmap = drawableToBitmap(it)
+                    bitmap = it.toBitmap()
                     bitmap
                 }
                 if (drawable != null) {
@@ -516,10 +513,10 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
                 if (obj.changebg == "no") {
                     weatherDrawable?.setTint(getResources().getColor(R.color.whitetutorial))
                 } else if (obj.clockColor.isNotEmpty()) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
                 val drawable = weatherDrawable?.let {
-                    bitmap = drawableToBitmap(it)
+                    bitmap = it.toBitmap()
                     bitmap
                 }
                 if (drawable != null) {
@@ -534,7 +531,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
             if (obj.changebg == "no") {
                 weatherDrawable?.setTint(getResources().getColor(R.color.whitetutorial))
             } else if (obj.clockColor.isNotEmpty()) {
-                weatherDrawable?.let { b1_2.i(obj, it) }
+                weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
             }
             canvas?.drawText(
                 "",

@@ -14,15 +14,13 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 import colors.ClockColorizer
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import extensions.animateTranslation
-import extensions.drawBackground
-import extensions.drawBackgroundColor
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 import fonts.FontLoader
 import app.coroutines.AppUtils
 import styleable.ClockStyleable
@@ -165,7 +163,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
         } else {
             // An empty clockColor leaves the current paint colors untouched.
             if (obj.clockColor.isNotEmpty()) {
-                a1_2.d(obj, tempPaint, sunnyPaint)
+                ClockColorizer.colorize(obj, tempPaint, sunnyPaint)
                 ClockColorizer.colorize(obj, sunnyPaint)
             }
         }
@@ -208,7 +206,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
             // weatherDrawable.
             if (condition == "Clouds" || condition == "Rain") {
                 if (obj.clockColor.isNotEmpty()) {
-                    drawable?.let { tinted -> b1_2.i(obj, tinted) }
+                    drawable?.let { tinted -> ClockColorizer.colorize(obj, tinted) }
                 }
                 // The bitmap is rebuilt on every frame. Its top-left corner goes at
                 // (xCoordinateSunny, yCoordinateSunny), whereas drawText coordinates are
@@ -229,7 +227,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
                 }
             } else {
                 if (obj.clockColor.isNotEmpty()) {
-                    weatherDrawable?.let { tinted -> b1_2.i(obj, tinted) }
+                    weatherDrawable?.let { tinted -> ClockColorizer.colorize(obj, tinted) }
                 }
                 val bitmap = weatherDrawable?.toBitmap()
                 if (bitmap != null) {
@@ -249,7 +247,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
             }
         } ?: run {
             if (obj.clockColor.isNotEmpty()) {
-                weatherDrawable?.let { b1_2.i(obj, it) }
+                weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
             }
             if (obj.selectedTem != 11) {
                 canvas?.drawText(

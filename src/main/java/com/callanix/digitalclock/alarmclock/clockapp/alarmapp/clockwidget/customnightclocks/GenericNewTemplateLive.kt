@@ -277,7 +277,7 @@ class GenericNewTemplateLive(ctx: Context, set: AttributeSet?) :
             val amPm = AppUtils.getAmPm(context)
             val isPM = amPm == "PM"
             canvas?.drawText(
-                "${AppUtils.toHour24(context,hour, isPM)}:${AppUtils.getMinute(context)}",
+                "${AppUtils.toHour24(context, hour, if (isPM) 1 else 0)}:${AppUtils.getMinute(context)}",
                 x,
                 y,
                 timePaint

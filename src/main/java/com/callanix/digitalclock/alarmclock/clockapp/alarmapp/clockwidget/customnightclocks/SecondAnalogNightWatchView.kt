@@ -1,6 +1,7 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks
 
 import android.content.Context
+import app.extensions.drawBackground
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.Canvas
@@ -20,7 +21,6 @@ import app.weather.WeatherResponse
 import app.coroutines.AppUtils
 
 import app.extensions.animateTranslation
-import app.extensions.drawSelectedBackground
 
 import styleable.ClockStyleable
 
@@ -342,7 +342,7 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
                 if ("yes".equals(applybg)) {
                     if (obj.selectedChoice == "bg") {
                         if (context != null) {
-                            context.drawSelectedBackground(canvas, obj, context)
+                            drawBackground(context, canvas, obj, context)
                         }
                     } else {
                         drawBackground(canvas)
@@ -387,15 +387,15 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
                 if (isApplied) {
                     if (obj.selectedChoice == "bg") {
                         if (context != null) {
-                            context.drawSelectedBackground(canvas, obj, context)
+                            drawBackground(context, canvas, obj, context)
                         }
                         if (obj.talkingClock) {
-                            context.animateTranslation(canvas)
+                            animateTranslation(context, canvas)
                         }
                     } else {
                         drawBackground(canvas)
                         if (obj.talkingClock) {
-                            context.animateTranslation(canvas)
+                            animateTranslation(context, canvas)
                         }
                     }
                 }
@@ -521,7 +521,7 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
             // In the other format, the hour comes from timeConversion with a PM flag and gets no
             // zero padding.
             val time = AppUtils.getAmPm(context)
-            val timeHour = AppUtils.timeConversion(context, time24, time == "PM")
+            val timeHour = AppUtils.toHour24(context, time24, if (time == "PM") 1 else 0)
             canvas?.drawText("$timeHour:${AppUtils.getMinute(context)}", x, y, hourPaint)
         }
 

@@ -1,6 +1,9 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks
 
 import android.content.Context
+import androidx.core.graphics.drawable.toBitmap
+import app.extensions.drawBackground
+import app.extensions.animateTranslation
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.Canvas
@@ -19,8 +22,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
@@ -28,7 +29,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 
 import colors.ClockColorizer
 
-import drawing.BackgroundDrawer
 
 import styleable.ClockStyleable
 
@@ -491,11 +491,9 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             // Paints are only recolored when a clock color is set. Otherwise they keep whatever
             // color the constructor or an earlier frame left on them, including the preview color.
             if (obj.clockColor.isNotEmpty()) {
-                a1_2.d(
-                    obj, iconPaint, tempPaint
+                ClockColorizer.colorize(obj, iconPaint, tempPaint
                 )
-                a1_2.d(
-                    obj, tempPaint, sunnyPaint
+                ClockColorizer.colorize(obj, tempPaint, sunnyPaint
                 )
                 ClockColorizer.applyClockColor(
                     obj, sunnyPaint
@@ -521,11 +519,11 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             when (weatherName) {
                 "Clouds", "Rain" -> {
                     if (obj.clockColor.isNotEmpty()) drawable?.let {
-                        b1_2.i(obj, it)
+                        ClockColorizer.colorize(obj, it)
                     }
 
                     // When the drawable attribute is absent, bitmaps is null and no icon is drawn.
-                    val bitmaps = drawable?.let { i0.b_2.a(it, 0, 0, 7) }
+                    val bitmaps = drawable?.let { it.toBitmap() }
                     if (bitmaps != null) {
                         canvas?.drawBitmap(bitmaps, xPos1, yPos1, iconPaint)
                     }
@@ -533,10 +531,10 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
                 else -> {
                     if (obj.clockColor.isNotEmpty()) weatherDrawable?.let {
-                        b1_2.i(obj, it)
+                        ClockColorizer.colorize(obj, it)
                     }
 
-                    val bitmaps = weatherDrawable?.let { i0.b_2.a(it, 0, 0, 7) }
+                    val bitmaps = weatherDrawable?.let { it.toBitmap() }
                     if (bitmaps != null) {
                         canvas?.drawBitmap(
                             bitmaps, xPos1, yPos1, iconPaint
@@ -638,13 +636,13 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             if (obj.isapply!! && applybg == "yes") {
                 if (selectedChoice == "bg") {
                     context?.let {
-                        BackgroundDrawer.drawBackground(
+                        drawBackground(
                             it, canvas, obj, context
                         )
                     }
                     if (obj.talkingClock!!) {
                         Log.e("Animation", "onDraw-------2")
-                        BackgroundDrawer.animateTranslation(context, canvas)
+                        animateTranslation(context, canvas)
                     }
                 } else {
                     val backgroundColor = obj.bgcolor
@@ -657,7 +655,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                     }
                     if (obj.talkingClock!!) {
                         Log.e("Animation", "onDraw------3")
-                        BackgroundDrawer.animateTranslation(context, canvas)
+                        animateTranslation(context, canvas)
                     }
                 }
             }

@@ -13,8 +13,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import app.weather.WeatherResponse
 
@@ -22,11 +20,11 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 
-import extensions.animateTranslation
-import extensions.drawBackground
-import extensions.drawBackgroundColor
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 import app.coroutines.AppUtils
 
@@ -36,7 +34,6 @@ import fonts.FontLoader
 
 import styleable.ClockStyleable
 
-import listutils.ListHelper
 
 class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : View(ctx, attrs, 0) {
     var myWidth = 0f
@@ -193,7 +190,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             }
         } else {
             if (obj.clockColor.length > 0) {
-                a1_2.d(obj, tempPaint, weatherPaint)
+                ClockColorizer.colorize(obj, tempPaint, weatherPaint)
                 ClockColorizer.applyClockColor(obj, weatherPaint)
             }
         }
@@ -215,13 +212,12 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
 
             // Only "Clouds" and "Rain" use the cloud drawable. Every other condition, including a
             // missing first entry, falls through to the sun drawable.
-            when (weather?.weather?.let { ListHelper.firstOrNull(it) }?.main) {
+            when (weather?.weather?.let { it.firstOrNull() }?.main) {
                 "Clouds", "Rain" -> {
                     // Draw cloud icon
                     if (obj.clockColor.length > 0) {
                         drawable?.let {
-                            b1_2.i(
-                                obj,
+                            ClockColorizer.colorize(obj,
                                 it
                             )
                         }
@@ -231,7 +227,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                         canvas?.drawBitmap(bitmap, weatherPosX, weatherPosY, iconPaint)
                     }
                     canvas?.drawText(
-                        "${weather?.weather?.let { ListHelper.firstOrNull(it) }?.main}",
+                        "${weather?.weather?.let { it.firstOrNull() }?.main}",
                         iconPosX,
                         tempposy,
                         weatherPaint
@@ -242,8 +238,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                     // Draw sun icon
                     if (obj.clockColor.length > 0) {
                         weatherDrawable?.let {
-                            b1_2.i(
-                                obj,
+                            ClockColorizer.colorize(obj,
                                 it
                             )
                         }
@@ -253,7 +248,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                         canvas?.drawBitmap(bitmap, weatherPosX, weatherPosY, iconPaint)
                     }
                     canvas?.drawText(
-                        "${weather?.weather?.let { ListHelper.firstOrNull(it) }?.main}",
+                        "${weather?.weather?.let { it.firstOrNull() }?.main}",
                         iconPosX,
                         tempposy,
                         weatherPaint
@@ -263,8 +258,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
         } else {
             if (obj.clockColor.length > 0) {
                 weatherDrawable?.let {
-                    b1_2.i(
-                        obj,
+                    ClockColorizer.colorize(obj,
                         it
                     )
                 }

@@ -15,8 +15,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.a1_2
-import androidx.fragment.app.b1_2
 
 import app.weather.WeatherResponse
 
@@ -27,10 +25,10 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 
 import app.coroutines.AppUtils
 
-import extensions.animateTranslation
-import extensions.drawBackground
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
 
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 import styleable.ClockStyleable
 
@@ -569,7 +567,7 @@ class ThirdDigitalCydaVio : View {
                 if (currentThumbIndex == "bg") {
                     getContext()?.let { drawBackground(it, canvas, obj, getContext()) }
                     if (obj.talkingClock!!) {
-                        getContext().animateTranslation(canvas)
+                        animateTranslation(getContext(), canvas)
                     }
                 } else {
                     val calendarStr = obj.bgcolor
@@ -580,7 +578,7 @@ class ThirdDigitalCydaVio : View {
                         canvas.drawColor(resources.getColor(R.color.main_bg))
                     };
                     if (obj.talkingClock!!) {
-                        getContext().animateTranslation(canvas)
+                        animateTranslation(getContext(), canvas)
                     }
                 }
             }
@@ -627,8 +625,8 @@ class ThirdDigitalCydaVio : View {
             WeatherTextPaint.color = resources.getColor(R.color.whitetutorial)
         } else {
             if (obj.clockColor.isNotEmpty()) {
-                a1_2.d(obj, QusWeatherPaint, SunnyTitle)
-                a1_2.d(obj, SunnyTitle, WeatherTextPaint)
+                ClockColorizer.colorize(obj, QusWeatherPaint, SunnyTitle)
+                ClockColorizer.colorize(obj, SunnyTitle, WeatherTextPaint)
                 ClockColorizer.colorize(
                     obj,
                     WeatherTextPaint
@@ -673,9 +671,9 @@ class ThirdDigitalCydaVio : View {
                     // frames until it is set again.
                     cloudDrawable?.setTint(resources.getColor(R.color.whitetutorial))
                 } else if (obj.clockColor.isNotEmpty()) {
-                    cloudDrawable?.let { it1 -> b1_2.i(obj, it1) }
+                    cloudDrawable?.let { it1 -> ClockColorizer.colorize(obj, it1) }
                 }
-                val clouddrawableToBitmap = cloudDrawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                val clouddrawableToBitmap = cloudDrawable?.let { it.toBitmap() }
                 if (clouddrawableToBitmap != null) {
                     canvas?.drawBitmap(clouddrawableToBitmap, cloudstartX, cloudstartY, QusWeatherPaint)
                 }
@@ -690,10 +688,10 @@ class ThirdDigitalCydaVio : View {
                     weatherDrawable?.setTint(resources.getColor(R.color.whitetutorial))
                 } else {
                     if (obj.clockColor.isNotEmpty()) {
-                        weatherDrawable?.let { b1_2.i(obj, it) }
+                        weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                     }
                 }
-                val cloudIcon = weatherDrawable?.let { drawableToBitmap(it, 0, 0, 7) }
+                val cloudIcon = weatherDrawable?.let { it.toBitmap() }
                 if (cloudIcon != null) {
                     canvas?.drawBitmap(
                         cloudIcon,
@@ -714,7 +712,7 @@ class ThirdDigitalCydaVio : View {
                 weatherDrawable?.setTint(resources.getColor(R.color.whitetutorial))
             } else {
                 if (obj.clockColor.isNotEmpty()) {
-                    weatherDrawable?.let { b1_2.i(obj, it) }
+                    weatherDrawable?.let { ClockColorizer.colorize(obj, it) }
                 }
             }
             canvas?.drawText(

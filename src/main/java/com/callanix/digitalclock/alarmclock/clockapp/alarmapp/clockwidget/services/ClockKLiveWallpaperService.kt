@@ -37,8 +37,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.custom
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.SecondDigitalCydaVio
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.TenthNewTemplateLive
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.ThirdDigitalCydaVio
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.ThreeAnalogWatchViewNightVew
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.TweleveNewTemplateLive
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThreeAnalogWatchViewNightmVew
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.GenericNewTemplateLive
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import kotlinx.coroutines.CoroutineScope
@@ -257,7 +257,7 @@ private const val TAG = "ActivityName"
                                                 val updatedTemplate = templateView as SecondAnalogNightWatchView
                                                 updatedTemplate.setObject(it!!)
                                             } else if (Integer.parseInt(templateKey) == 6) {
-                                                val updatedTemplate = templateView as ThreeAnalogWatchViewNightVew
+                                                val updatedTemplate = templateView as ThreeAnalogWatchViewNightmVew
                                                 updatedTemplate.setObject(it!!)
                                             }else if (Integer.parseInt(templateKey) == 7) {
                                                 val updatedTemplate = templateView as FourthAnalogWatchView
@@ -296,7 +296,7 @@ private const val TAG = "ActivityName"
                                                 val updatedTemplate = templateView as ElevenNewTemplateLive
                                                 updatedTemplate.setObject(it!!)
                                             } else if (Integer.parseInt(templateKey) == 19) {
-                                                val updatedTemplate = templateView as TweleveNewTemplateLive
+                                                val updatedTemplate = templateView as GenericNewTemplateLive
                                                 updatedTemplate.setObject(it!!)
                                             }
                                         }
@@ -444,7 +444,7 @@ private const val TAG = "ActivityName"
                                 updatedTemplate.setWeathers(weathers)
 
                             } else if(Integer.parseInt(templateKey)==6){
-                                val updatedTemplate = it as ThreeAnalogWatchViewNightVew
+                                val updatedTemplate = it as ThreeAnalogWatchViewNightmVew
                                 updatedTemplate.setWeathers(weathers)
 
                             }else if(Integer.parseInt(templateKey)==7){
@@ -508,7 +508,7 @@ private const val TAG = "ActivityName"
 
                             }
                             else if(Integer.parseInt(templateKey)==19){
-                                val updatedTemplate = it as TweleveNewTemplateLive
+                                val updatedTemplate = it as GenericNewTemplateLive
                                 updatedTemplate.setWeathers(weathers)
 
                             }

@@ -1,0 +1,14 @@
+package fonts
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * A face's font resource (R.font.*), as its font attribute names it.
+ */
+object FontLoader {
+    fun loadFont(fontId: Int, context: Context): Typeface = ResourcesCompat.getFont(context, fontId)!!
+
+    fun load(fontId: Int, context: Context): Typeface = loadFont(fontId, context)
+}
