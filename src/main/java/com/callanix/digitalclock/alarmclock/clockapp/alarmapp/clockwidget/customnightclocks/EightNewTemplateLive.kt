@@ -21,7 +21,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import app.extensions.animateTranslation
 import app.extensions.drawBackground
 import app.extensions.drawBackgroundColor
-import fonts.FontLoader
+import app.fonts.FontLoader
 import app.coroutines.AppUtils
 import androidx.core.graphics.drawable.toBitmap
 import styleable.ClockStyleable

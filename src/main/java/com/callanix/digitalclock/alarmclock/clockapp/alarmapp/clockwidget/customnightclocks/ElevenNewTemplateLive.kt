@@ -23,7 +23,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import app.coroutines.AppUtils
 import app.extensions.ExtensionsKt
 import styleable.ClockStyleable
-import fonts.FontLoader
+import app.fonts.FontLoader
 
 /**
  * Live clock view that draws the time, an optional AM/PM marker, the weekday, the date and the

@@ -24,7 +24,7 @@ import app.extensions.animateTranslation
 
 import styleable.ClockStyleable
 
-import fonts.FontLoader
+import app.fonts.FontLoader
 
 import colors.ClockColorizer
 

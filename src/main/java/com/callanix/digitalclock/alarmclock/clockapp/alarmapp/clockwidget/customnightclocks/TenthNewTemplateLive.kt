@@ -30,7 +30,7 @@ import app.coroutines.AppUtils
 
 import colors.ClockColorizer
 
-import fonts.FontLoader
+import app.fonts.FontLoader
 
 import styleable.ClockStyleable
 

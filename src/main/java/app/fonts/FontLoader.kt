@@ -1,11 +1,12 @@
-package fonts
+package app.fonts
 
 import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
 
 /**
- * A face's font resource (R.font.*), as its font attribute names it.
+ * A face's font resource (R.font.*), as its font attribute names it. (Not in a package "fonts":
+ * that resource path holds Robolectric's system fonts.)
  */
 object FontLoader {
     fun loadFont(fontId: Int, context: Context): Typeface = ResourcesCompat.getFont(context, fontId)!!
