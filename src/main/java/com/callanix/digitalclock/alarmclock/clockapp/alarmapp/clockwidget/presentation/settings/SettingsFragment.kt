@@ -66,7 +66,6 @@ class SettingsFragment : BaseFragment() {
     var clockColorAdapter2: ColorAdapter = ColorAdapter()
     lateinit var hourFormatAdapter: HourFormatAdapter
     lateinit var soundAdapter: SoundAdapter
-    var optionsAdapter: Any? = null
     private var watchexpanded = false
     private var backgroundexpanded = false
     private var sizeexpanded = false
