@@ -27,14 +27,14 @@ class HomeViewModel  constructor(
      * (or a default city when none is found). The API is only called when the saved data is
      * older than 24 hours; otherwise the saved data is parsed. The result goes to [weatherLiveData].
      */
-    fun getWeather(cxt: BindingActivity) {
+    fun getWeather(cxt: BindingActivity<*>) {
         // Runs on the IO dispatcher because the IP lookup, the address fetch and the saved-value
         // reads block. weatherLiveData is only written from child launches on the Main dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // 1. Get user's IP address and location
-                val ip = getWifiIpAddress(cxt)
-                val address = getAddressRepo.fetchAddressInfo(ip)
+                val ip = cxt.getWifiIpAddress()
+                val address = getAddressRepo.getAddressInfo(ip)
                 Log.e(logTag, "getWeather: 54654545  ${address?.city}")
                 // 2. Check if valid address is found
                 if (address?.city?.isNotEmpty() == true) {
@@ -50,7 +50,7 @@ class HomeViewModel  constructor(
                     if ((currentTime - lastSaved!!) > 86_400_000) { // 24 hours in milliseconds
 
                         // 4. Fetch weather from the API
-                        val response = weatherRepos.fetchWeatherFromApi(cxt,address.city)
+                        val response = weatherRepos.getWeather(cxt,address.city)
                         // A null API response posts nothing, so observers keep their previous
                         // value.
                         if (response != null) {
@@ -84,7 +84,7 @@ class HomeViewModel  constructor(
                     if ((currentTime - lastSaved!!) > 86_400_000) { // 24 hours in milliseconds
 
                         // 4. Fetch weather from the API
-                        val response = weatherRepos.fetchWeatherFromApi(cxt,"Islamabad")
+                        val response = weatherRepos.getWeather(cxt,"Islamabad")
                         if (response != null) {
 
                             // 6. Update weather LiveData on the main thread
