@@ -539,6 +539,11 @@ class SettingsFragment : BaseFragment() {
         // Nothing above is persisted until this point. Leaving without saving drops the edits held
         // in settingHelper.
         binding.saveButton?.setOnClickWithView {
+            // The display switches are read when saving, as the other switches are on change.
+            settingHelper.showdate = binding.switch1.isChecked
+            settingHelper.showday = binding.switch2.isChecked
+            settingHelper.talkingClock = binding.switch3.isChecked
+            settingHelper.showWeather = binding.switch4.isChecked
             settingsViewModel.saveSettings(settingHelper)
         }
         // Tapping the row toggles the switch, which fires its listener and updates settingHelper.
