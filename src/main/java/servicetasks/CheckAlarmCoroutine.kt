@@ -1,6 +1,6 @@
 package servicetasks
 
-import androidx.activity.j_2
+import android.util.Log
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService
 import extensions.cancelNotification
@@ -89,7 +89,7 @@ internal class CheckAlarmCoroutine(
             return
         } catch (e2: Exception) {
             // Failures are logged rather than thrown, so the collection keeps running.
-            j_2.g("checkalarm: 4534343443  ", e2.message, service.tag)
+            Log.e(service.tag, "checkalarm: 4534343443  " + e2.message)
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
-class CardPageTransformer : ViewPager2.g_2{
+class CardPageTransformer : ViewPager2.PageTransformer {
     /**
      * position is the page's distance from the centre in page widths: 0 is centred, -1 and 1 are
      * one page off.
      */
-    override fun a(page: View, position: Float) {
+    override fun transformPage(page: View, position: Float) {
         val pageWidth = page.width
         val pageHeight = page.height
 

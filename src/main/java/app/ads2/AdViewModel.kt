@@ -49,6 +49,9 @@ class AdViewModel(
     // HOME SCREEN
     var firstLaunch = true
 
+    // APP OPEN: the manager is created once, then this is cleared
+    var shouldLoadOpenAd = true
+
     // HOME NATIVE
     val homeNativeAd = MutableLiveData<NativeAd?>()
 

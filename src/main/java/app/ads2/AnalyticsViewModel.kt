@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
@@ -9,6 +10,10 @@ import androidx.lifecycle.ViewModel
  */
 class AnalyticsViewModel(val adViewModel: AdViewModel) : ViewModel() {
     private var onboardingLogged = false
+
+    /** Plan and language names the offer screen shows once a purchase or restore reports them. */
+    val purchaseResult = MutableLiveData<String?>()
+    val restoreResult = MutableLiveData<String?>()
 
     fun logEvent(event: String, screen: String) {
         adViewModel.firebaseAnalytics.logEvent(event, Bundle().apply { putString("screen", screen) })

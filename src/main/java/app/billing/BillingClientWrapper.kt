@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -7,6 +8,7 @@ import app.billing.store.SkuDetailsDao
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -46,6 +48,7 @@ class BillingClientWrapper(
     internal val purchasesFlow = MutableSharedFlow<List<Purchase>>()
     private val billingCallbackHandler = Handler(Looper.getMainLooper())
     private val purchaseCache = ArrayList<Purchase>()
+    private val productDetailsById = HashMap<String, ProductDetails>()
 
     init {
         AnalyticsLogger.log("Billing $tag init")
@@ -84,6 +87,7 @@ class BillingClientWrapper(
             } else {
                 val productDetailsMap =
                     productDetailsList.associateBy { skuDetails -> skuDetails.productId }
+                productDetailsById.putAll(productDetailsMap)
                 CoroutineScope(Dispatchers.IO).launch {
                     for (pd in productDetailsList) {
                         AnalyticsLogger.log("$tag Products " + Gson().toJson(pd))
@@ -145,6 +149,27 @@ class BillingClientWrapper(
                 billingState.value = BillingEvent(billingModel)
             }
         }
+    }
+
+    /**
+     * Starts the store's purchase of offer. A user who already holds premium is told so instead;
+     * the outcome arrives in onPurchasesUpdated.
+     */
+    fun onOffer(activity: Activity, offer: SkuDetail) {
+        if (sharedPreferences.preferences.getBoolean("premium_user", false)) {
+            AlreadyOwnedCheck(offer, this).run()
+            return
+        }
+        val productDetails = productDetailsById[offer.sku] ?: return
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(
+            listOf(
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .setOfferToken(offer.offerToken)
+                    .build()
+            )
+        ).build()
+        billingClient?.launchBillingFlow(activity, params)
     }
 
     fun refreshPurchases() {

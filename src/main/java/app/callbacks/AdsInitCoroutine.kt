@@ -22,13 +22,13 @@ class AdsInitCoroutine(private val activity: MainActivity) : suspend (CoroutineS
                     val billingAvailable = offerViewModel.isBillingAvailable()
                     val adConfig = adsManager.adViewModel
                     val remoteAdSettings: RemoteAdSettings? = adConfig.remoteAdSettings
-                    val openAdConfig: RemoteAdDetails? = remoteAdSettings?.app_OpenadConfig
+                    val openAdConfig: RemoteAdDetails? = remoteAdSettings?.App_OpenadConfig
                     if (openAdConfig!!.show && !billingAvailable) {
-                        AppOpenManager.appOpenBackground2 = adConfig.remoteAdSettings?.app_OpenadConfig?.show!!
+                        AppOpenManager.appOpenBackground2 = adConfig.remoteAdSettings?.App_OpenadConfig?.show!!
                         // The app-open ad manager is created only once; the flag is cleared afterwards.
                         if (adConfig.shouldLoadOpenAd) {
                             val app = BaseApp.mInstance
-                            val openAdId = adConfig.context.resources.getString(R.string.open_ad_id)
+                            val openAdId = adConfig.context!!.resources.getString(R.string.open_ad_id)
                             AppOpenManager(app, openAdId)
                             adConfig.shouldLoadOpenAd = false
                         }

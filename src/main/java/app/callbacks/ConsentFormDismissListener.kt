@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.activity.j_2
+import android.util.Log
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.ump.ConsentForm
@@ -13,7 +13,7 @@ class ConsentFormDismissListener(private val activity: MainActivity) :
      * be requested; consentInformation must already be set.
      */
     override fun onConsentFormDismissed(formError: FormError?) {
-        j_2.g("showGDPRScreen: ", formError?.message, "TAG")
+        Log.e("TAG", "showGDPRScreen: " + formError?.message)
         val canRequestAds: Boolean = activity.consentInformation?.canRequestAds()!!
         if (canRequestAds) {
             SharedHelper.putString(activity, "consentuser", "yes")

@@ -122,24 +122,24 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
         // A height of exactly 670dp matches neither this check nor the one above, so the skip
         // button keeps its default style.
         if (activity.getScreenHeightDp() < 670) {
-            activity.getBinding()?.skip?.setBackgroundResource(R.drawable.skip_small_device_bg)
-            activity.getBinding()?.skip?.setTextColor(activity.resources.getColor(R.color.black))
+            activity.binding?.skip?.setBackgroundResource(R.drawable.skip_small_device_bg)
+            activity.binding?.skip?.setTextColor(activity.resources.getColor(R.color.black))
         }
         // The adapter always reports three pages. Exactly three items must have been added above,
         // or binding indexes past the end of the list.
         activity.onBoardingAdapter.items = items
         activity.onBoardingAdapter.notifyDataSetChanged()
-        activity.getBinding()?.viewPager?.adapter = activity.onBoardingAdapter
+        activity.binding?.viewPager?.adapter = activity.onBoardingAdapter
         // A limit of 3 keeps all three pages built while swiping.
-        activity.getBinding()?.viewPager?.offscreenPageLimit = 3
+        activity.binding?.viewPager?.offscreenPageLimit = 3
 
-        activity.getBinding()?.viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        activity.binding?.viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
         val compositePageTransformer = CardPageTransformer()
 
-        activity.getBinding()?.viewPager?.setPageTransformer(compositePageTransformer)
+        activity.binding?.viewPager?.setPageTransformer(compositePageTransformer)
 
-        activity.getBinding()?.indicator?.apply {
+        activity.binding?.indicator?.apply {
             val selectedDotColor = resources.getColor(R.color.dark_grey)
             val normalDotColor = resources.getColor(R.color.skyblue)
             setSliderColor(selectedDotColor, normalDotColor)
@@ -152,35 +152,35 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
             setPageSize(3)
             setSlideMode(IndicatorSlideMode.SCALE)
             // Called after the adapter is set. The !! throws if the binding is null here.
-            setupWithViewPager(activity.getBinding()?.viewPager!!)
+            setupWithViewPager(activity.binding?.viewPager!!)
         }
-        activity.getBinding()?.viewPager?.registerOnPageChangeCallback(PageListener(activity))
+        activity.binding?.viewPager?.registerOnPageChangeCallback(PageListener(activity))
 
-        activity.getBinding()?.skip?.setOnClickWithView {
-            if(isNetworkConnected(activity))
+        activity.binding?.skip?.setOnClickWithView {
+            if(activity.isNetworkConnected())
             {activity.analyticsViewModel.onboardingskip()
             }
             activity.lastscreen = "Skip"
             // Index 2 is the last of the three pages, so skip jumps straight to the final screen.
-            activity.getBinding()!!.viewPager.currentItem = 2
+            activity.binding!!.viewPager.currentItem = 2
         }
 
-        activity.getBinding()!!.next.setOnClickWithView {
+        activity.binding!!.next.setOnClickWithView {
             // Positions 0 and 1 advance the pager. PageListener hides next on position 2, so
             // finishing normally goes through viewAllStyles.
-            if (activity.getBinding()!!.viewPager.currentItem < activity.onBoardingAdapter.itemCount - 1) {
+            if (activity.binding!!.viewPager.currentItem < activity.onBoardingAdapter.itemCount - 1) {
                 activity.lastscreen = "Next"
-                activity.getBinding()!!.viewPager.currentItem += 1
+                activity.binding!!.viewPager.currentItem += 1
                 // The next event is sent only after the page has already moved, and only when
                 // online.
-                if(isNetworkConnected(activity))
+                if(activity.isNetworkConnected())
                 {activity.analyticsViewModel.onboardingnext()
                 }
             } else {
                 activity.completeOnboarding()
             }
         }
-        activity.getBinding()!!.viewAllStyles.setOnClickWithView {
+        activity.binding!!.viewAllStyles.setOnClickWithView {
             activity.completeOnboarding()
         }
     }
@@ -199,19 +199,19 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
         override fun onPageSelected(position: Int) {
 
             Log.i("Selected_Page", position.toString())
-            activity.getBinding()!!.next.text = activity.getString(R.string.next)
-            activity.getBinding()?.skip?.visibility = View.VISIBLE
-            activity.getBinding()!!.next.visibility = View.VISIBLE
-            activity.getBinding()!!.viewAllStyles.visibility = View.GONE
+            activity.binding!!.next.text = activity.getString(R.string.next)
+            activity.binding?.skip?.visibility = View.VISIBLE
+            activity.binding!!.next.visibility = View.VISIBLE
+            activity.binding!!.viewAllStyles.visibility = View.GONE
             activity.currentPosition = position
 
             // Last page: swap the next button for the "view all styles" action
             if (position == 2) {
                 // This text is set even though next is hidden on the same page.
-                activity.getBinding()!!.next.text = activity.getString(R.string.finish)
-                activity.getBinding()!!.next.visibility = View.GONE
-                activity.getBinding()!!.viewAllStyles.visibility = View.VISIBLE
-                activity.getBinding()?.skip?.visibility = View.GONE
+                activity.binding!!.next.text = activity.getString(R.string.finish)
+                activity.binding!!.next.visibility = View.GONE
+                activity.binding!!.viewAllStyles.visibility = View.VISIBLE
+                activity.binding?.skip?.visibility = View.GONE
             }
         }
 

@@ -7,7 +7,7 @@ internal class OnBoardingStartCheck(private val activity: OnBoardingActivity) {
     suspend fun run() {
         // The start event is sent only when the device is online and the shared view model does
         // not yet report it as logged.
-        if (isNetworkConnected(activity) && !OnBoardingActivity.getSharedViewModel(activity).isOnboardingLogged()) {
+        if (activity.isNetworkConnected() && !activity.analyticsViewModel.isOnboardingLogged()) {
             activity.analyticsViewModel.onboardingstart()
         }
     }

@@ -1,7 +1,6 @@
 package db.migration
 
 import android.util.Log
-import androidx.activity.j_2
 import migration.DatabaseMigration
 import sqlite.SqlDatabase
 
@@ -19,7 +18,7 @@ class SettingsMigration1To2 : DatabaseMigration(1, 2) {
         } catch (e: Exception) {
             // Either statement's exception is only logged; if the first throws, the second never
             // runs.
-            j_2.g("migrate: 434343 ", e.message, "TAG")
+            Log.e("TAG", "migrate: 434343 " + e.message)
         }
     }
 }

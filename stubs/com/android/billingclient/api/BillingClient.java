@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing (com.android.billingclient), which no registry here serves: only the members this app calls.
-// It connects at once, lists the products the app asks for (priced by StandInPlayStore) and holds
-// no purchases, so every user is unpaid.
+// It connects at once, lists the products the app asks for (priced by StandInPlayStore), holds no
+// purchases and completes no purchase flow, so every user stays unpaid.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public abstract class BillingClient {
     public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
     public abstract void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener);
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
+    public abstract BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params);
 
     public static Builder newBuilder(Context context) { return new Builder(context); }
 
@@ -27,7 +28,7 @@ public abstract class BillingClient {
 
         public BillingClient build() {
             if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            return new StandInPlayStore.Client();
+            return new StandInPlayStore.Client(listener);
         }
     }
 

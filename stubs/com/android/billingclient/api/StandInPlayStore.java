@@ -43,7 +43,10 @@ final class StandInPlayStore {
     }
 
     static final class Client extends BillingClient {
+        private final PurchasesUpdatedListener purchasesListener;
         private int state = ConnectionState.DISCONNECTED;
+
+        Client(PurchasesUpdatedListener purchasesListener) { this.purchasesListener = purchasesListener; }
 
         private static BillingResult result(int code, String message) {
             return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
@@ -78,6 +81,14 @@ final class StandInPlayStore {
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
             int code = isReady() ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED;
             main.post(() -> listener.onQueryPurchasesResponse(result(code, ""), Collections.emptyList()));
+        }
+
+        /** There is no Play purchase sheet here: the flow ends at once, unpaid. */
+        @Override
+        public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+            BillingResult unavailable = result(BillingResponseCode.BILLING_UNAVAILABLE, "Purchases are not available here");
+            main.post(() -> purchasesListener.onPurchasesUpdated(unavailable, null));
+            return unavailable;
         }
 
         @Override

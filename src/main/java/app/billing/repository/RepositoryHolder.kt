@@ -23,5 +23,11 @@ class RepositoryHolder(val billingDataSource: BillingClientWrapper, val billingD
 
     fun getSkuDetails(sku: String): LiveData<SkuDetail?> = billingDao.observeDetail(sku)
 
+    /** The stored product the user may buy under sku, or null before the store has listed it. */
+    fun getOffer(sku: String): SkuDetail? = billingDao.getSkuDetail(sku)
+
+    /** Who starts a purchase of an offer. */
+    fun getListener(): BillingClientWrapper? = billingDataSource
+
     suspend fun getOffersBySku(sku: String): List<InAppOffers> = billingDao.getOffersBySku(sku).orEmpty()
 }

@@ -12,9 +12,9 @@ internal class SubscriptionBindCoroutine constructor(private val scope: Coroutin
     suspend fun run(){
 
         val billingRepository = screen.billingViewModel.billingRepository
-        // The yearly or monthly SKU follows yearSelected at the moment run is called.
+        // The yearly or monthly SKU follows the selected plan at the moment run is called.
         val skuItemCode =
-            if (screen.yearSelected) screen.yearlySku.value else screen.monthlySku.value
+            if (!screen.monthlySelected) screen.yearlySku.value else screen.monthlySku.value
         // getOffer is called in the caller's context. Only the listener callback moves to Main,
         // and a null offer skips it.
         val offer = billingRepository.getOffer(skuItemCode)

@@ -9,6 +9,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.billing.model.BillingModel
 import com.google.gson.Gson
+import util.BillingEvent
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 
 internal class SubscriptionViewCreatedCoroutine constructor(private val screen: SubscriptionScreen
@@ -20,7 +21,8 @@ internal class SubscriptionViewCreatedCoroutine constructor(private val screen: 
             .flowWithLifecycle(screen.lifecycle, Lifecycle.State.CREATED)
         // Events that arrive while the screen is finishing are dropped without being marked
         // handled.
-        AppUtils.collectWithContext(flow) { billingEvent ->
+        AppUtils.collectWithContext(flow) { value ->
+            val billingEvent = value as BillingEvent<*>?
             if (!screen.isFinishing && billingEvent != null) {
                 // Each event is consumed only once
                 var obj: Any? = null
@@ -44,12 +46,12 @@ internal class SubscriptionViewCreatedCoroutine constructor(private val screen: 
                                 R.string.purchase_success,
                                 screen
                             )
-                            screen.restartToMain()
+                            SubscriptionScreen.restartToMain(screen)
                         }
 
                         BillingState.ProductAlreadyOwned -> {
                             showStringToast(R.string.already_purchased, screen)
-                            screen.restartToMain()
+                            SubscriptionScreen.restartToMain(screen)
                         }
 
                         BillingState.AnotherProductAlreadyOwned -> {
@@ -57,7 +59,7 @@ internal class SubscriptionViewCreatedCoroutine constructor(private val screen: 
                                 R.string.another_product_already_purchased,
                                 screen
                             )
-                            screen.restartToMain()
+                            SubscriptionScreen.restartToMain(screen)
                         }
 
                         // Errors are only logged and the screen stays open. A null errorType is

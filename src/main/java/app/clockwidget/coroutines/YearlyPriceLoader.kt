@@ -164,7 +164,7 @@ class YearlyPriceLoader(
                         AnalyticsLogger.log(
                             "SubscriptionScreen onViewBindingCreated: enablePercentageYear percentageDifference:" + percentageDifferenceYear
                         )
-                        text = percentageDifferenceYear.roundToInt() + "% OFF"
+                        text = percentageDifferenceYear.roundToInt().toString() + "% OFF"
                         visibility = View.VISIBLE
                     }
                 }

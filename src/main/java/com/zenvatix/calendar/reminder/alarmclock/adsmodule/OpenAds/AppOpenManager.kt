@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.InterstitialLoader
-import app.core.CoreApplication
 import app.openad.AppOpenFullScreenCallback
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.bases.BaseApp
 import com.google.android.gms.ads.AdRequest
@@ -26,9 +25,9 @@ class AppOpenManager(application: BaseApp,adUnitId : String) : Application.Activ
     private val adUnitId: String
     private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     private var currentActivity: Activity? = null
-    private var isShowingAd = false
+    var isShowingAd = false
     private var loadTimeMillis: Long = 0
-    private val application: CoreApplication
+    private val application: BaseApp
 
 
     /**
@@ -155,6 +154,7 @@ class AppOpenManager(application: BaseApp,adUnitId : String) : Application.Activ
      */
     companion object{
         var appOpenAd: AppOpenAd? = null
+        var appOpenBackground2 = false
         var showAdsEnabled = true
         var loadAdsEnabled = true
     }

@@ -3,7 +3,7 @@ package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
-import extensions.prepareExit
+import app.extensions.prepareExit
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 
 /**

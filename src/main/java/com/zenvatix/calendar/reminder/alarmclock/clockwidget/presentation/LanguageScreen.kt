@@ -1,6 +1,6 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation
 
-import adapters.LanguageAdapter
+import app.adapters.LanguageAdapter
 import app.ads2.AnalyticsViewModel
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -10,22 +10,23 @@ import android.util.Log
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.di.BindingActivity
+import app.onboarding.BaseBindingActivity
 import app.billing.OfferViewModel
-import app.newhome.callbacks.HomeUiActionHandler
+import app.newhome.callbacks.NewHomeUiActionHandler
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.ActivityLanguageScreenBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.domain.data.Language
-import extensions.isDarkTheme
+import app.models.LanguageItem as Language
+import app.extensions.isDarkTheme
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * Language picker that saves the chosen code and its list position, then always moves on to
  * MainActivity.
  */
 class LanguageScreen :
-    BindingActivity<ActivityLanguageScreenBinding>(ActivityLanguageScreenBinding::inflate) {
+    BaseBindingActivity<ActivityLanguageScreenBinding>(ActivityLanguageScreenBinding::inflate) {
     companion object {
         const val INITIAL_POSITION = 0
     }
@@ -130,10 +131,12 @@ class LanguageScreen :
             }
 
             if (hasInternet) {
-                val adsLiveData = analyticsViewModel.repository.adLiveData
+                val adsLiveData = analyticsViewModel.adViewModel.homeNativeAd
                 if (adsLiveData != null) {
                     val homeUiActionHandler =
-                        HomeUiActionHandler(this, frameAds, shimmerFrameLayout)
+                        NewHomeUiActionHandler.LanguageNativeAdCallback(
+                            this, ObjectRef<Any?>().apply { element = frameAds },
+                            ObjectRef<Any?>().apply { element = shimmerFrameLayout })
                     adsLiveData.observe(this, homeUiActionHandler)
                 }
             } else {
@@ -147,7 +150,7 @@ class LanguageScreen :
 
 
 
-        if (isDarkTheme(this)) {
+        if (isDarkTheme()) {
             binding?.tick?.setImageResource(R.drawable.arrowdarktheme)
         } else {
             binding?.tick?.setImageResource(R.drawable.tick_lang_icon)
@@ -173,6 +176,7 @@ class LanguageScreen :
         // Marks the language screen as done, then starts MainActivity and finishes so this screen
         // is not left on the back stack.
         SharedHelper.putString(this, "localizedScreen", "done")
+        SharedHelper.putString(this, "language", "true")
         SharedHelper.putString(this, "selectedlang", language)
         SharedHelper.putInt(this, "position", position)
         analyticsViewModel.logLanguageSelected()

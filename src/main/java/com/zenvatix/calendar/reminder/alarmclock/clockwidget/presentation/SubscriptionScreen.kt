@@ -3,12 +3,15 @@ package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.Log
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.di.DeferredAction
 import app.ads2.AnalyticsViewModel
-import app.di.BindingActivity
+import app.onboarding.BaseBindingActivity
+import app.callbacks2.ActionHandler
+import app.callbacks2.ViewActionCallback
 import base.FragmentDismissListener
 import base.PermissionClickListener
 import app.clockwidget.coroutines.SubscriptionViewCreatedCoroutine
@@ -16,12 +19,10 @@ import base.YearlyClickListener
 import base.YearlySkuLoader
 import app.billing.OfferViewModel
 import buttons.ContinueClickListener
-import details.YearlyDetailHandler
-import extensions.MonthlyDetailHandler
-import extensions.notificationPermissionCallback
-import extensions.prepareExit
-import handlers.PurchaseResultHandler
-import handlers.RestoreResultHandler
+import app.callbacks.ActionCallback2
+import app.extensions.UiActionHandler
+import app.extensions.notificationPermissionCallback
+import app.extensions.prepareExit
 import app.newhome.callbacks.NewHomeClickListener
 import posts.ViewPostTask
 import tasks.DecorViewTask
@@ -40,10 +41,10 @@ import java.util.Locale
  * Paywall screen with a monthly and a yearly plan; which one is highlighted follows
  * monthlySelected.
  */
-class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(ActivitySubscriptionScreenBinding::inflate) {
+class SubscriptionScreen : BaseBindingActivity<ActivitySubscriptionScreenBinding>(ActivitySubscriptionScreenBinding::inflate) {
 
     val billingViewModel: OfferViewModel by viewModels()
-    private val subscriptionViewModel: AnalyticsViewModel by viewModels()
+    val subscriptionViewModel: AnalyticsViewModel by viewModels()
 
     var monthlySelected = false
     var yearlyDetail: InAppCompleteRequiredDetail? = null
@@ -63,8 +64,9 @@ class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(Ac
      * Both product ids are resolved lazily, on first use when their details are requested in
      * setupViews.
      */
-    private val monthlySku: String by lazy(DeferredAction(this, 2))
-    private val yearlySku: String by lazy(YearlySkuLoader(this))
+    @Suppress("UNCHECKED_CAST")
+    val monthlySku: Lazy<String> = lazy(DeferredAction(this, 2) as () -> String)
+    val yearlySku: Lazy<String> = lazy(YearlySkuLoader(this))
 
     companion object {
         const val defaultFlag = 0
@@ -80,7 +82,7 @@ class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(Ac
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         notificationPermissionCallback
 
 
@@ -91,12 +93,12 @@ class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(Ac
         fromHome = intent.getBooleanExtra("FROM_HOME", false)
         fromSplash = intent.getBooleanExtra("FROM_SPLASH", false)
         lifecycleScope.launch {
-            SubscriptionViewCreatedCoroutine(this@SubscriptionScreen)()
+            SubscriptionViewCreatedCoroutine(this@SubscriptionScreen).run()
         }
 
-        subscriptionViewModel.analytics.purchaseResult.observe(this, ObserverWrapper(PurchaseResultHandler(this, 8)))
+        subscriptionViewModel.purchaseResult.observe(this) { ViewActionCallback(this, 8)(it) }
 
-        subscriptionViewModel.analytics.restoreResult.observe(this, ObserverWrapper(RestoreResultHandler(this, 7)))
+        subscriptionViewModel.restoreResult.observe(this, ObserverWrapper(ActionHandler(this, 7)))
 
         binding.privacyTextId.setOnClickListener(
             q_2(
@@ -110,9 +112,9 @@ class SubscriptionScreen : BindingActivity<ActivitySubscriptionScreenBinding>(Ac
         )
 
         // Observed with this activity as owner, so updates stop once it is destroyed.
-        billingViewModel.billing.getSkuDetails(monthlySku).observe(this, ObserverWrapper(MonthlyDetailHandler(this, 9)))
+        billingViewModel.billingRepository.getSkuDetails(monthlySku.value).observe(this, ObserverWrapper(UiActionHandler(this, 9)))
 
-        billingViewModel.billing.getSkuDetails(yearlySku).observe(this, ObserverWrapper(YearlyDetailHandler(this, 9)))
+        billingViewModel.billingRepository.getSkuDetails(yearlySku.value).observe(this, ObserverWrapper(ActionCallback2(this, 9)))
 
         binding.apply {
             closePremium.post(ViewPostTask(6, closePremium, this@SubscriptionScreen))

@@ -1,8 +1,8 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers
 
+import android.util.Log
 import android.content.Context
 import android.content.Intent
-import androidx.activity.j_2
 import base.BaseBroadcastReceiver
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +25,7 @@ class BootCompleteReceiverKotlin : BaseBroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
 
-        j_2.g("onReceive: 45455445455445  43443   yes   ", SharedHelper.getString(context!!, "selectedTemp"), "TAG")
+        Log.e("TAG", "onReceive: 45455445455445  43443   yes   " + SharedHelper.getString(context!!, "selectedTemp"))
         CoroutineScope(Dispatchers.IO).launch {
             // Every list the flow emits is passed to AlarmListCollector, which schedules its
             // enabled alarms.

@@ -1,6 +1,9 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding
 
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +18,8 @@ import app.onboarding.OnBoardingStartCheck
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.ActivityOnBoardingBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.LanguageScreen
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,8 +30,9 @@ class OnBoardingActivity :
     BaseBindingActivity<ActivityOnBoardingBinding>(ActivityOnBoardingBinding::inflate) {
     lateinit var onBoardingAdapter: OnBoardingAdapter
     var currentPosition :Int = 0
-    private val sharedViewModel: OfferViewModel by viewModels()
-    private val analyticsViewModel: AnalyticsViewModel by viewModels()
+    var lastscreen = ""
+    val sharedViewModel: OfferViewModel by viewModels()
+    val analyticsViewModel: AnalyticsViewModel by viewModels()
     companion object{
         const val START_INDEX = 0
     }
@@ -39,14 +45,36 @@ class OnBoardingActivity :
         // A missing or any other stored value also starts the check; only "done" skips it.
         if(checkLocalizationFlow!="done") {
             lifecycleScope.launch(Dispatchers.Main) {
-                OnBoardingStartCheck(this@OnBoardingActivity)
+                OnBoardingStartCheck(this@OnBoardingActivity).run()
             }
         }
         // Pager setup waits until the activity is at least STARTED, while the check above is
         // launched without waiting.
         lifecycleScope.launchWhenStarted {
-            OnBoardingPagerSetup(this@OnBoardingActivity)
+            OnBoardingPagerSetup(this@OnBoardingActivity).run()
         }
+    }
+
+    /**
+     * Leaves onboarding for good: online users without premium see the subscription offer (due
+     * again 84,600,000 ms later), everyone else the language list.
+     */
+    fun completeOnboarding() {
+        analyticsViewModel.logEvent("onBoarding_next_btn", "onBoardingScreen")
+        SharedHelper.putString(this, "onboarding", "true")
+        val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        val online = capabilities != null &&
+            (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
+        if (online && !sharedViewModel.isBillingAvailable()) {
+            SharedHelper.putLong(this, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000)
+            startActivity(Intent(this, SubscriptionScreen::class.java).putExtra("FROM_HOME", false))
+        } else {
+            startActivity(Intent(this, LanguageScreen::class.java))
+        }
+        finish()
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -59,7 +87,7 @@ class OnBoardingActivity :
                 onBoardingItems.clear();
                 // A height of exactly 670 dp still gets the lower image variant; only taller
                 // screens get the full one.
-                if(getScreenHeightDp(this)>670){
+                if(getScreenHeightDp()>670){
                     onBoardingItems.add(
                         OnBoardingItem("Welcome to Digital Clock", R.drawable.onboarding1, "Personalize your clock experience with beautiful clock styles.")
                     )
@@ -84,7 +112,7 @@ class OnBoardingActivity :
             }
             Configuration.UI_MODE_NIGHT_YES -> {
                 onBoardingItems.clear();
-                if(getScreenHeightDp(this)>670){
+                if(getScreenHeightDp()>670){
                     onBoardingItems.add(
                         OnBoardingItem("Welcome to Digital Clock", R.drawable.onboarding1, "Personalize your clock experience with beautiful clock styles.")
                     )

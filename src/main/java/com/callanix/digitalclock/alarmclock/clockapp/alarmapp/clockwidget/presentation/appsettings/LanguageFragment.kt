@@ -1,13 +1,13 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings
 
 import androidx.fragment.app.viewModels
-import app.adapter.LanguageAdapter
+import app.adapters.LanguageAdapter
 import app.ads2.AnalyticsViewModel
 import app.base.BaseFragment
 import app.billing.OfferViewModel
 import app.callbacks.ClockActionHandler
 import app.extensions.runIfActivityAvailable
-import app.model.Language
+import app.models.LanguageItem as Language
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentLanguageBinding
 
 class LanguageFragment :

@@ -1,0 +1,56 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.models.LanguageItem
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+
+/**
+ * The language list. A tap marks that row as the choice and reports its position and language;
+ * selectedPosition is the row marked at first.
+ */
+class LanguageAdapter(
+    private val languages: List<LanguageItem>,
+    private var selectedPosition: Int
+) : RecyclerView.Adapter<LanguageAdapter.ViewHolder>() {
+
+    var onLanguageClick: ((Int, LanguageItem) -> Unit)? = null
+
+    var listener: ((Int, LanguageItem) -> Unit)?
+        get() = onLanguageClick
+        set(value) {
+            onLanguageClick = value
+        }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val name: TextView = itemView.findViewById(R.id.languageName)
+        val radio: ImageView = itemView.findViewById(R.id.languageRadio)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
+    )
+
+    override fun getItemCount() = languages.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val language = languages[position]
+        holder.name.text = language.name
+        holder.radio.setImageResource(
+            if (position == selectedPosition) R.drawable.selected_radio else R.drawable.unselected_radio
+        )
+        holder.itemView.setOnClickListener {
+            val clicked = holder.bindingAdapterPosition
+            if (clicked == RecyclerView.NO_POSITION) return@setOnClickListener
+            val previous = selectedPosition
+            selectedPosition = clicked
+            notifyItemChanged(previous)
+            notifyItemChanged(clicked)
+            onLanguageClick?.invoke(clicked, languages[clicked])
+        }
+    }
+}
