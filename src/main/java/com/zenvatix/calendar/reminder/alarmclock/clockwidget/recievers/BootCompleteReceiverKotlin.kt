@@ -1,8 +1,8 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers
 
-import android.util.Log
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import base.BaseBroadcastReceiver
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import dagger.hilt.android.AndroidEntryPoint
