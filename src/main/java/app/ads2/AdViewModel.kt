@@ -52,6 +52,9 @@ class AdViewModel(
     // APP OPEN: the manager is created once, then this is cleared
     var shouldLoadOpenAd = true
 
+    // LANGUAGE NATIVE
+    val languageNativeAd = MutableLiveData<NativeAd?>()
+
     // HOME NATIVE
     val homeNativeAd = MutableLiveData<NativeAd?>()
 

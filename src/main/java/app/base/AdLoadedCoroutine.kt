@@ -32,9 +32,9 @@ class AdLoadedCoroutine(
                 activity.pendingJob = coroutineScope.launch {
                     // Checked when the coroutine runs, not when it is launched, so a splash paused
                     // in between skips the ad.
-                    if (activity.paused) return@launch
+                    if (activity.isAppPaused) return@launch
                     InterstitialLoader.isAdShowing = true
-                    activity.splashViewModel.adManager.interstitialLoader?.show(FragmentLaunchAction(activity, 2))
+                    activity.getSplashViewModel().adViewModel.splashInterstitialLoader?.show { FragmentLaunchAction(activity, 2).invoke() }
 
                 }
             } else {
@@ -45,7 +45,7 @@ class AdLoadedCoroutine(
             }
         } else {
             // The loading animation and ad label are swapped for the get-started prompt.
-            activity.this_load?.visibility = View.VISIBLE
+            activity.getStartedView?.visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
             activity.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility = View.GONE
             activity.findViewById<TextView>(R.id.tvAd).visibility = View.GONE
@@ -59,7 +59,7 @@ class AdLoadedCoroutine(
         fun run() {
             Log.e(activity.tag, "onAdLoaded: 43343434  ", )
             // The dismissed ad is dropped from adManager before navigating.
-            activity.splashViewModel.adManager.loadedAd = null
+            activity.getSplashViewModel().adViewModel.splashInterstitialLoader?.loadedAd = null
             val accepted = activity.getStartedAccepted
             if (accepted) {
                 Log.e(activity.tag, "onResume: 5644554 13")

@@ -48,10 +48,10 @@ internal class NextMoveIntentCoroutine(
         // it to once per window.
         if (hasInternet && System.currentTimeMillis() > longTimer!!) {
             val isPremium =
-                activity.premiumManager.isPremium()
+                activity.getPremiumManager().isBillingAvailable()
 
             if (!isPremium) {
-                activity.splashViewModel.onSubscriptionShown()
+                activity.getSplashViewModel().onSubscriptionShown()
                 SharedHelper.putLong(
                     activity,
                     "PREMIUM_TIMER",

@@ -41,8 +41,8 @@ internal class RefreshDataCoroutine(
             .map { it.clockColor = "#ffffff"; it }
 
         // Saved in two batches, non-"bg" settings first.
-        activity.onboardingViewModel.saveSettings(filter31)
-        activity.onboardingViewModel.saveSettings(filter32)
+        activity.getOnboardingViewModel().saveTempSettingList(ArrayList(filter31))
+        activity.getOnboardingViewModel().saveTempSettingList(ArrayList(filter32))
         Log.e(activity.tag, "refreshData: 3344343  outer  ", )
     }
 }

@@ -37,7 +37,7 @@ class SplashAdsInitListener(
             if (!isFinishing) {
                 // Premium users skip refresh and interstitial loading but still reach
                 // onAdsInitialized.
-                if (!premiumManager.isPrimium()) {
+                if (!getPremiumManager().isBillingAvailable()) {
                     val localizedScreen =
                         SharedHelper.getString(activity, "localizedScreen")
                     Log.e("TAG", "timeToMove: 56655665  3  $localizedScreen ")
@@ -45,31 +45,31 @@ class SplashAdsInitListener(
                     if (localizedScreen != "done") {
                         lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = SplashActivity.MobileAdsInit.AdsRefreshCoroutine(activity, null)
+                            block = AdsRefreshCoroutine(activity)
                         )
                     }
-                    val model = splashViewModel
-                    val loadedHandler = SplashActivity.MobileAdsInit.InterstitialLoadedHandler(activity)
+                    val model = getSplashViewModel()
+                    val loadedHandler = activity::onAdLoaded
                     val adHandler = SplashAdHandler(activity)
                     Log.e("TAG", "loadAds: 45454  ")
-                    val adsManager = model.adsManager
+                    val adsManager = model.adViewModel
                     val details = adsManager.remoteAdSettings?.splash_Native_Ads
                     val show = adsManager.remoteAdSettings?.splash_Native_Ads?.show
                     Log.e("TAG", "loadAds: loadSplashInt Ad Call   $details  $show ")
                     // With no current activity nothing is loaded and splashInterstitial stays
                     // null.
-                    val currentActivity = adsManager.currentActivity
+                    val currentActivity = adsManager.activity
                     // Load the splash interstitial only once
-                    if (currentActivity != null && adsManager.splashInterstitial == null) {
+                    if (currentActivity != null && adsManager.splashInterstitialLoader == null) {
                         val loader = InterstitialLoader(currentActivity)
                         // Assigned before loadAd, so the null check blocks a second load while the
                         // first is still in flight.
-                        adsManager.splashInterstitial = loader
+                        adsManager.splashInterstitialLoader = loader
                         val adUnitId =
-                            adsManager.context.resources.getString(R.string.splashinterstiatal)
+                            adsManager.context!!.resources.getString(R.string.splashinterstiatal)
                         // The loaded and ad handlers are passed through the callback together with
                         // the manager.
-                        loader.loadAd(
+                        loader.load(
                             "Splash",
                             adUnitId,
                             SplashInterstitialCallback(adsManager, adHandler, loadedHandler),
@@ -77,8 +77,8 @@ class SplashAdsInitListener(
                         )
                     }
                 }
-                val viewModel = splashViewModel
-                premiumManager.isPrimium()
+                val viewModel = getSplashViewModel()
+                getPremiumManager().isBillingAvailable()
                 // Runs whenever the activity isn't finishing, premium or not.
                 viewModel.onAdsInitialized()
             }

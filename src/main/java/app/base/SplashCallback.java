@@ -9,14 +9,13 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 
 import app.callbacks.EmptyAdInitListener;
 
-import coroutines.CoroutineLauncher;
-
-import dispatch.DispatcherHolder;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One class for two callbacks: branch 0 receives a privacy policy string, any other branch a
@@ -43,8 +42,8 @@ public final class SplashCallback implements Function1 {
             String privacyPolicy = (String) p;
             // Null or empty strings are ignored, keeping the previous URL and text.
             if (privacyPolicy != null && privacyPolicy.length() > 0) {
-                Log.e(activity.tag, "onCreate: 5445455 privacy   " + privacyPolicy);
-                activity.privacyPolicyUrl = privacyPolicy;
+                Log.e(activity.getTag(), "onCreate: 5445455 privacy   " + privacyPolicy);
+                activity.setPrivacyPolicyUrl(privacyPolicy);
                 activity.setupPrivacyText();
             }
             return Unit.INSTANCE;
@@ -52,23 +51,23 @@ public final class SplashCallback implements Function1 {
             // p must be a non-null Boolean; a null value throws on unboxing.
             boolean isDataReady = ((Boolean) p).booleanValue();
             if (isDataReady) {
-                Log.e(activity.tag, "onResume: 34434345  ");
+                Log.e(activity.getTag(), "onResume: 34434345  ");
                 
-                if (activity.getSplashViewModel().adRepository.interstitialAd == null) {
+                if (activity.getSplashViewModel().getAdViewModel().getSplashInterstitialAd() == null) {
                     // The flag makes the fallback and SDK initialization run at most once, even if
                     // readiness is reported again.
-                    if (!activity.billingTesting) {
-                        activity.billingTesting = true;
-                        Log.e(activity.tag, "onResume: 5644554 3");
-                        activity.onAdUnavailable();
+                    if (!activity.getBillingTesting()) {
+                        activity.setBillingTesting(true);
+                        Log.e(activity.getTag(), "onResume: 5644554 3");
+                        activity.loadSplashAds();
                         activity.initializeMobileAdsSdk();
                     }
-                } else if (!activity.moveBlocked && !activity.isFinishing()) {
-                    activity.pendingJob = CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(activity), DispatcherHolder.dispatcher, 0, new InterstitialShowCoroutine(activity, null), 2);
+                } else if (!activity.getMoveBlocked() && !activity.isFinishing()) {
+                    activity.setPendingJob(BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, new InterstitialShowCoroutine(activity)));
                 }
             } else {
                 MobileAds.initialize(activity, new EmptyAdInitListener());
-                LifecycleScopes.lifecycleScope(activity).d(new DelayedNextCoroutine(activity, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new DelayedNextCoroutine(activity));
             }
             return Unit.INSTANCE;
         }

@@ -16,8 +16,8 @@ internal suspend fun splashStalledUpdate(activity: SplashActivity) {
         try {
             if (activity.appUpdateManager != null) {
                 Log.d("IN_AP_UPDATE", "checkIsUpdateStalled: ")
-                activity.appUpdateManager?.c()
-                    ?.addOnSuccessListener(com.applovin.exoplayer2.a.e0_2(UiActionHandler(activity, 12)))
+                activity.appUpdateManager?.appUpdateInfo
+                    ?.addOnSuccessListener { UiActionHandler(activity, 12).invoke(it) }
             }
         } catch (e: Exception) {
         }

@@ -1,6 +1,7 @@
 package app.base
 
 import android.util.Log
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
@@ -19,20 +20,21 @@ class SplashStateCallback(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 requires p1 to be o8.a_2; anything else throws ClassCastException.
-                val info = p1 as o8.a_2
+                // Kind 0 requires p1 to be an AppUpdateInfo; anything else throws ClassCastException.
+                val info = p1 as AppUpdateInfo
                 Log.e(activity.logTag, "onCreate: 5454554554 88909 ")
                 // Only value 2 goes on to the further check; any other value logs no update.
-                if (info.a == 2) {
-                    if (info.a(o8.d_2.c(activity.cancelAction)) != null) {
+                if (info.updateAvailability() == 2) {
+                    if (info.isUpdateTypeAllowed(activity.cancelAction)) {
                         Log.e(activity.logTag, "Update available")
                         // Set before the update call and left set even if that call throws.
                         activity.moveBlocked = true
                         try {
-                            activity.appUpdateManager?.a(
+                            activity.appUpdateManager?.startUpdateFlowForResult(
                                 info,
                                 activity.cancelAction,
-                                activity
+                                activity,
+                                1230
                             )
                         } catch (e: Exception) {
                         }
@@ -56,7 +58,7 @@ class SplashStateCallback(
                             View.VISIBLE
                     }
                     // The ads dialog opens only while no splash interstitial has been created.
-                    if (activity.splashViewModel.adsManager.splashInterstitial == null) {
+                    if (activity.getSplashViewModel().adViewModel.splashInterstitialLoader == null) {
                         Log.e(activity.logTag, "onResume: 5644554 9 ")
                         SplashActivity.showAdsDialog(activity)
                     }

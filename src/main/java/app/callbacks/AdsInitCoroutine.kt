@@ -27,7 +27,7 @@ class AdsInitCoroutine(private val activity: MainActivity) : suspend (CoroutineS
                         AppOpenManager.appOpenBackground2 = adConfig.remoteAdSettings?.App_OpenadConfig?.show!!
                         // The app-open ad manager is created only once; the flag is cleared afterwards.
                         if (adConfig.shouldLoadOpenAd) {
-                            val app = BaseApp.mInstance
+                            val app = BaseApp.mInstance!!
                             val openAdId = adConfig.context!!.resources.getString(R.string.open_ad_id)
                             AppOpenManager(app, openAdId)
                             adConfig.shouldLoadOpenAd = false

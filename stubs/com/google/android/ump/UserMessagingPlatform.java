@@ -16,6 +16,11 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
+    /** Consent is not required here, so no form is shown: the listener hears at once, with no error. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+    }
+
     /** No privacy options form is required where consent is not required: dismissed with that error. */
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Handler(Looper.getMainLooper()).post(() ->

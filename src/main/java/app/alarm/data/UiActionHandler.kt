@@ -288,10 +288,11 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                             )
                             // Exceptions from this call are discarded.
                             try {
-                                activity.appUpdateManager?.a(
+                                activity.appUpdateManager?.startUpdateFlowForResult(
                                     appUpdateInfo,
                                     activity.cancelAction,
-                                    activity
+                                    activity,
+                                    1230
                                 )
                             } catch (e: Exception) {
                             }

@@ -9,7 +9,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SettingViewModel(private val settingRepo: SettingRepository) : BaseViewModel() {
+class SettingViewModel(val settingRepo: SettingRepository) : BaseViewModel() {
 
     /**
      * Building the model loads the temperature from the repository straight away.

@@ -131,7 +131,7 @@ class LanguageScreen :
             }
 
             if (hasInternet) {
-                val adsLiveData = analyticsViewModel.adViewModel.homeNativeAd
+                val adsLiveData = analyticsViewModel.adViewModel.languageNativeAd
                 if (adsLiveData != null) {
                     val homeUiActionHandler =
                         NewHomeUiActionHandler.LanguageNativeAdCallback(
@@ -178,7 +178,7 @@ class LanguageScreen :
         SharedHelper.putString(this, "localizedScreen", "done")
         SharedHelper.putString(this, "language", "true")
         SharedHelper.putString(this, "selectedlang", language)
-        SharedHelper.putInt(this, "position", position)
+        SharedHelper.putLong(this, "position", position.toLong())
         analyticsViewModel.logLanguageSelected()
 
         startActivity(Intent(this@LanguageScreen, MainActivity::class.java))

@@ -16,6 +16,9 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.BillingClient
 import com.applovin.exoplayer2.callbacks.AdsDialogLoadCallback
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.gms.tasks.OnSuccessListener
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
@@ -28,30 +31,32 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.Langua
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
 import app.ads2.AnalyticsViewModel
-import app.ads2.InterstitialAdLoader
+import consent.AdsDialogManager
 import app.base.AdLoadedCoroutine
 import app.callbacks.DispatchingCallback
+import app.extensions.checkNetworkAvailability
+import app.extensions.getDeviceName
+import app.extensions.isDarkTheme
+import app.extensions.isNetworkConnected
+import app.extensions.isServiceRunning
+import app.extensions.setOnClickWithView
 import app.base.InjectableActivity
 import app.base.NoOpAction
 import app.base.RefreshDataCoroutine
 import app.base.SplashAdsInitListener
 import app.base.SplashCallback
-import app.base.SplashStalledUpdateCoroutine
+import app.base.SplashStateCallback
+import app.base.splashStalledUpdate
 import app.base.SplashUpdateCompleteListener
 import base.TimerServiceCoroutine
 import app.billing.OfferViewModel
-import callbacks.ActionCallback
 import app.callbacks.ActionCallback2
 import app.callbacks.EmptyAdInitListener
-import callbacks.GetStartedClickListener
-import common.AppFlags
+import app.flags.AppFlags
 import widget.DialogHolder
-import app.extensions.ExtensionsKt
 import listeners.UpdateFailureListener
 import app.billing.repository.RepositoryHolder
 import app.settings.ui.SettingViewModel
-import update.UpdateManager
-import update.UpdateManagerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -60,22 +65,26 @@ import kotlinx.coroutines.launch
 
 class SplashActivity : InjectableActivity() {
     var getStartedView: TextView? = null
-    private var privacyPolicyUrl =
+    var privacyPolicyUrl =
         "https://policies.example/2023/09/digital-clock-privacy-policy.html"
-    private var termsUrl =
+    var termsUrl =
         "https://policies.example/2023/09/digital-clock-terms-conditions.html"
     val cancelAction = 1
     private var splashAnimationView : LottieAnimationView? = null
     private var isBillingTestingEnabled: Boolean = false
-    private var delayJob: Job? = null
+    var pendingJob: Job? = null
     var isReadDone: Boolean = false
-    private var adsDialogManager : InterstitialAdLoader? = null
+    var adsDialogManager : AdsDialogManager? = null
+    var billingTesting = false
+    var moveBlocked = false
+    var getStartedAccepted = false
+    var getStartedClicked = false
     private var adsDialogShown: Boolean = false
     var isDialogInProgress: Boolean = false
     var isAppPaused: Boolean = false
     var isSplashFinished: Boolean = false
-    private var appUpdateManager: UpdateManager? = null
-    lateinit var repositoryDetail : RepositoryHolder
+    var appUpdateManager: AppUpdateManager? = null
+    lateinit var billingRepository : RepositoryHolder
 
     private val splashViewModel: AnalyticsViewModel by viewModels()
 
@@ -97,7 +106,7 @@ class SplashActivity : InjectableActivity() {
                         activity.adsDialogShown = true
                         // Initialize and load the interstitial ad
                             if (activity.adsDialogManager == null) {
-                                activity.adsDialogManager = InterstitialAdLoader(activity)
+                                activity.adsDialogManager = AdsDialogManager(activity)
 
                                 activity.adsDialogManager?.load(AdsDialogLoadCallback(activity))
                             }
@@ -175,7 +184,7 @@ class SplashActivity : InjectableActivity() {
             DialogHolder.activity = this
 
             if (DialogHolder.instance == null) {
-                DialogHolder.instance = DialogHolder()
+                DialogHolder.instance = DialogHolder
             }
             DialogHolder.dismissDialog()
         }catch (e:Exception){
@@ -218,15 +227,15 @@ class SplashActivity : InjectableActivity() {
 
         Log.e(tag, "onCreate: 343434 " )
         // repositoryDetail is lateinit and must already be set here; reading it unset throws.
-        val billingDataSource = repositoryDetail.billingDataSource
+        val billingDataSource = billingRepository.billingDataSource
         billingDataSource.billingClient = BillingClient.newBuilder(billingDataSource.context)
             .setListener(billingDataSource)
             .enablePendingPurchases()
             .build()
-        billingDataSource.startConnection()
+        billingDataSource.startBillingConnection()
         // A running timer service is handed to TimerServiceCoroutine along with this launch
         // intent.
-        if (ExtensionsKt.isServiceRunning(this, MyTimerService::class.java)) {
+        if (isServiceRunning(MyTimerService::class.java)) {
             Log.e(tag, "onCreate: 343434 22 " + intent.getStringExtra("yesClickStopWatch"))
             val isFirstTimeOpening = intent
             val languageSet = SharedHelper.getString(this, "language")
@@ -235,20 +244,18 @@ class SplashActivity : InjectableActivity() {
         }
 
         // The ad label is hidden when isBillingAvailable() is true or there is no network.
-        if (getPremiumManager().isBillingAvailable() || !ExtensionsKt.isNetworkConnected(
-                this@SplashActivity
-            ) ) {
+        if (getPremiumManager().isBillingAvailable() || !isNetworkConnected() ) {
             findViewById<TextView>(R.id.tvAd).visibility = View.GONE
         }
         Log.e(tag, "onCreate: 343  splash screen   " )
 
-        appUpdateManager = UpdateManagerFactory.create(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         Log.e(tag, "onCreate: 5454554554 35 09989 " )
         // Failures while requesting the update are swallowed so the splash flow goes on.
         try {
-            val appUpdateInfoTask = appUpdateManager?.requestUpdate()
+            val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
             Log.e(tag, "onCreate: 5454554554 88909" )
-            appUpdateInfoTask?.addOnSuccessListener(DispatchingCallback(this, 0))
+            appUpdateInfoTask?.addOnSuccessListener { SplashStateCallback(this, 0)(it) }
             appUpdateInfoTask?.addOnCompleteListener(SplashUpdateCompleteListener(this))
             appUpdateInfoTask?.addOnFailureListener(UpdateFailureListener(this))
         }catch (e:Exception){}
@@ -256,8 +263,8 @@ class SplashActivity : InjectableActivity() {
 
         getSplashViewModel().logEvent("Splash_Shown", "SplashScreen")
         Log.e(tag, "onCreate: 4564646545454  " )
-        getSplashViewModel().adState.adsFlow.observe(this, SplashCallback(this, 0))
-        getSplashViewModel().adState.adsFlow2.observe(this, ActionCallback(this, 10))
+        getSplashViewModel().adViewModel.privacyPolicyUrl.observe(this) { SplashCallback(this, 0).invoke(it) }
+        getSplashViewModel().adViewModel.termsUrl.observe(this) { ActionCallback2(this, 10).invoke(it) }
 
 
         // This block runs only once the activity reaches STARTED, and views it looks up are read
@@ -265,7 +272,7 @@ class SplashActivity : InjectableActivity() {
         lifecycleScope.launchWhenStarted {
             val splashViewModel = getSplashViewModel()
             Log.e("TAG", "startFun: 9099")
-            val adState = splashViewModel.adState
+            val adState = splashViewModel.adViewModel
             Log.e("TAG", "startFun: 54554")
             adState.activity = this@SplashActivity
             // A 1-second minimum fetch interval lets every launch fetch fresh remote values.
@@ -296,8 +303,8 @@ class SplashActivity : InjectableActivity() {
             // Recolor the saved clock settings after a theme change
             lifecycleScope.async {
                 val darkTheme = SharedHelper.getString(this@SplashActivity, "darktheme")!!
-                if (AppFlags.themeChanged == "yes") {
-                    val settings = getOnboardingViewModel().getAllSettings()
+                if (AppFlags.themeChangedFlag == "yes") {
+                    val settings = getOnboardingViewModel().getRecentlyPlayedList()?.filterNotNull()
                     if (settings != null) {
                         // The dark palette for settings is applied by RefreshDataCoroutine on the
                         // IO dispatcher.
@@ -305,11 +312,10 @@ class SplashActivity : InjectableActivity() {
                             if (settings != null) {
                                 lifecycleScope.launch(
                                     Dispatchers.IO,
-                                    block = RefreshDataCoroutine(this@SplashActivity, settings, null)
-                                )
+                                ) { RefreshDataCoroutine(this@SplashActivity, settings).run() }
                             }
                         } else if (darkTheme == "false") {
-                            val settingList = getOnboardingViewModel().getAllSettings()
+                            val settingList = getOnboardingViewModel().getRecentlyPlayedList()?.filterNotNull()
                             if (settingList != null) {
                                 val clockItems = settingList.filter {
                                     // Items whose changebg is "yes" match none of these filters,
@@ -329,17 +335,17 @@ class SplashActivity : InjectableActivity() {
                                 val updatedClockItems = clockItems.map { it.clockColor = "#1E1E1E"; it }
                                 val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
                                 val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#1E1E1E"; it }
-                                getOnboardingViewModel().updateSettings(updatedClockItems)
-                                getOnboardingViewModel().updateSettings(updatedBgItems)
+                                getOnboardingViewModel().saveTempSettingList(ArrayList(updatedClockItems))
+                                getOnboardingViewModel().saveTempSettingList(ArrayList(updatedBgItems))
                             }
                         }
                     }
-                    if (AppFlags.themeChanged == "yes") {
+                    if (AppFlags.themeChangedFlag == "yes") {
                         // The flag is cleared before the night settings are rewritten, so the
                         // recolour runs once per theme change.
-                        AppFlags.themeChanged = "no"
+                        AppFlags.themeChangedFlag = "no"
                         val allRecentlyPlayedlist =
-                            getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
+                            getOnboardingViewModel().settingRepo.nightSettingDao.getAllRecentlyPlayedlist()
                         if (allRecentlyPlayedlist != null) {
                             if (darkTheme == "true") {
                                 val clockItems = allRecentlyPlayedlist.filter {
@@ -356,12 +362,12 @@ class SplashActivity : InjectableActivity() {
                                 val updatedClockItems = clockItems.map { it.clockColor = "#ffffff"; it }
                                 val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
                                 val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#ffffff"; it }
-                                getOnboardingViewModel().updateNightSettings(updatedClockItems)
-                                getOnboardingViewModel().updateNightSettings(updatedBgItems)
-                                getOnboardingViewModel().updateNightSettings(updatedDefaultBgItems)
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedClockItems))
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedBgItems))
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedDefaultBgItems))
                             } else if (darkTheme == "false") {
                                 val allRecentlyPlayedlist1 =
-                                    getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
+                                    getOnboardingViewModel().settingRepo.nightSettingDao.getAllRecentlyPlayedlist()
                                 Log.e(tag, "refreshData: 3344343  65656667 " + allRecentlyPlayedlist1.size)
                                 val clockItems = allRecentlyPlayedlist1.filter {
                                     it.selectedChoice != "bg" && it.changebg != "yes"
@@ -380,9 +386,9 @@ class SplashActivity : InjectableActivity() {
                                 // two map lines would change the saved colour.
                                 val updatedBgItems = bgItems.map { it.clockColor = "#ffffff"; it }
                                 val updatedDefaultBgItems = defaultBgItems.map { it.clockColor = "#1E1E1E"; it }
-                                getOnboardingViewModel().updateNightSettings(updatedClockItems)
-                                getOnboardingViewModel().updateNightSettings(updatedBgItems)
-                                getOnboardingViewModel().updateNightSettings(updatedDefaultBgItems)
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedClockItems))
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedBgItems))
+                                getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedDefaultBgItems))
                             }
                         }
                     }
@@ -391,7 +397,7 @@ class SplashActivity : InjectableActivity() {
             getStartedView = findViewById(R.id.getstarted)
 
             getStartedView?.let {
-                ExtensionsKt.setOnClickWithView(it, GetStartedClickListener(this@SplashActivity, 8))
+                it.setOnClickWithView { view -> DispatchingCallback(this@SplashActivity, 8)(view) }
             }
             setupPrivacyText()
         }
@@ -403,7 +409,7 @@ class SplashActivity : InjectableActivity() {
     fun onAdLoaded(ad: InterstitialAd) {
         Log.e(tag, "onCreate: 545454 onAdLoaded ")
         if (!isSplashFinished) {
-            lifecycleScope.launch(Dispatchers.Main, block = AdLoadedCoroutine(this, ad, null))
+            lifecycleScope.launch(Dispatchers.Main) { AdLoadedCoroutine(this@SplashActivity, ad).run(this) }
         }
     }
 
@@ -412,7 +418,7 @@ class SplashActivity : InjectableActivity() {
 
         Log.e(tag, "onResume: 5644554 1")
         // This is launched on every resume, so returning from the background restarts it.
-        lifecycleScope.launch(block = SplashStalledUpdateCoroutine(this, null))
+        lifecycleScope.launch { splashStalledUpdate(this@SplashActivity) }
         // launchWhenResumed suspends the block while paused, so navigation never begins in the
         // background.
         lifecycleScope.launchWhenResumed {
@@ -441,11 +447,9 @@ class SplashActivity : InjectableActivity() {
                         // 2000 ms.
                         if (!getPremiumManager().isBillingAvailable()) {
 
-                            ExtensionsKt.checkNetworkAvailability(
-                                this@SplashActivity,
-                                this@SplashActivity,
-                                SplashCallback(this@SplashActivity, 1)
-                            )
+                            checkNetworkAvailability(
+                                this@SplashActivity
+                            ) { SplashCallback(this@SplashActivity, 1).invoke(it) }
 
                         } else {
                             MobileAds.initialize(this@SplashActivity, EmptyAdInitListener())
@@ -461,10 +465,9 @@ class SplashActivity : InjectableActivity() {
                         // the network check. The other path shows the loader and moves on after
                         // 3000 ms.
                         if (!getPremiumManager().isBillingAvailable()) {
-                            ExtensionsKt.checkNetworkAvailability(
+                            checkNetworkAvailability(
                                 this@SplashActivity,
-                                this@SplashActivity,
-                                ActionCallback2(this@SplashActivity, 8)
+                                SplashStateCallback(this@SplashActivity, 1)
                             )
                         }
                         else{
@@ -488,10 +491,9 @@ class SplashActivity : InjectableActivity() {
                     delay(1000)
                     Log.e(tag, "onResume: 545665465 5445545556  ")
                     if (!getPremiumManager().isBillingAvailable()) {
-                        ExtensionsKt.checkNetworkAvailability(
+                        checkNetworkAvailability(
                             this@SplashActivity,
-                            this@SplashActivity,
-                            DispatchingCallback(this@SplashActivity, 1)
+                            SplashStateCallback(this@SplashActivity, 1)
                         )
 
 
@@ -527,7 +529,7 @@ class SplashActivity : InjectableActivity() {
 
             // When a splash interstitial exists, the ad path is taken. Otherwise getstarted alone
             // decides between navigating and showing the prompt.
-            if (getSplashViewModel().adState.splashInterstitial!=null) {
+            if (getSplashViewModel().adViewModel.splashInterstitialLoader!=null) {
                 val getstarted = SharedHelper.getString(this, "getstarted")
                 Log.e(tag, "timeToMove: 343343443 2233223   ")
                 if ((getstarted == "true")) {
@@ -535,7 +537,7 @@ class SplashActivity : InjectableActivity() {
                     // Once isReadDone is true, the ad is skipped and navigation happens at once.
                     if (!isReadDone) {
 
-                        if (getSplashViewModel().adState.interstitial == null) {
+                        if (getSplashViewModel().adViewModel.splashInterstitialAd == null) {
                             Log.e(tag, "onAdLoaded: 43343434  1")
 
                             moveToNextActivity()
@@ -545,12 +547,12 @@ class SplashActivity : InjectableActivity() {
                         } else {
                                 // The job is kept in delayJob so moveToNextActivity can cancel it.
                                 // While paused, the ad is not shown.
-                                delayJob = lifecycleScope.launch(Dispatchers.Main) {
+                                pendingJob = lifecycleScope.launch(Dispatchers.Main) {
                                     if (!isAppPaused) {
                                         Log.d("SPLash___", "timeToMove: SPLash")
 
 
-                                        getSplashViewModel().adState.splashInterstitial?.show(NoOpAction())
+                                        getSplashViewModel().adViewModel.splashInterstitialLoader?.show { NoOpAction().invoke() }
 
                                     }
                                 }
@@ -619,6 +621,11 @@ class SplashActivity : InjectableActivity() {
         }
     }
 
+    /** Points the ad view model at this screen, which the splash interstitial is loaded for. */
+    fun loadSplashAds() {
+        getSplashViewModel().adViewModel.activity = this
+    }
+
     fun initializeMobileAdsSdk() {
         // Initialisation runs on the main dispatcher, and SplashAdsInitListener handles
         // completion.
@@ -628,7 +635,7 @@ class SplashActivity : InjectableActivity() {
         }
     }
 
-    private fun setupPrivacyText() {
+    fun setupPrivacyText() {
         try {
             val textView = findViewById<TextView>(R.id.click_get_s)
             textView.text = Html.fromHtml(
@@ -656,7 +663,7 @@ class SplashActivity : InjectableActivity() {
         lifecycleScope.launch {
             // Cancel first so a pending splash interstitial from timeToMove cannot show after
             // navigation has started.
-            delayJob?.cancel()
+            pendingJob?.cancel()
             val currentTimeInMillis = System.currentTimeMillis()
             val savedTimeInMillis = SharedHelper.getLong(
                 this@SplashActivity,
@@ -688,7 +695,7 @@ class SplashActivity : InjectableActivity() {
                 // not.
                 if (currentTimeInMillis > savedTimeInMillis!!) {
                     if(!getPremiumManager().isBillingAvailable()) {
-                        getSplashViewModel().resetTimer()
+                        getSplashViewModel().onSubscriptionShown()
                         // The next offer becomes due 84,600,000 ms (23.5 h) after now. It is
                         // written before startActivity, so the timer is already pushed forward
                         // when the subscription screen opens.
@@ -773,10 +780,10 @@ class SplashActivity : InjectableActivity() {
     fun updateAnimation() {
         try {
             // The device name check is a substring match and takes priority over the theme choice.
-            if (ExtensionsKt.getDeviceName(this).contains("HUAWEI NEM-L21")) {
+            if (getDeviceName().contains("HUAWEI NEM-L21")) {
                 splashAnimationView?.setAnimation("splashanimaion.json")
             } else {
-                if (ExtensionsKt.isDarkTheme(this)) {
+                if (isDarkTheme()) {
                     splashAnimationView?.setAnimation("splashnewanimation.json")
                 } else {
                     splashAnimationView?.setAnimation("splashnewanimationlight.json")
