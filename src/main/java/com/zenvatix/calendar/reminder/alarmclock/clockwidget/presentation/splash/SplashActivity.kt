@@ -345,7 +345,7 @@ class SplashActivity : InjectableActivity() {
                         // recolour runs once per theme change.
                         AppFlags.themeChangedFlag = "no"
                         val allRecentlyPlayedlist =
-                            getOnboardingViewModel().settingRepo.nightSettingDao.getAllRecentlyPlayedlist()
+                            getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
                         if (allRecentlyPlayedlist != null) {
                             if (darkTheme == "true") {
                                 val clockItems = allRecentlyPlayedlist.filter {
@@ -367,7 +367,7 @@ class SplashActivity : InjectableActivity() {
                                 getOnboardingViewModel().saveNightTempSettingList(ArrayList(updatedDefaultBgItems))
                             } else if (darkTheme == "false") {
                                 val allRecentlyPlayedlist1 =
-                                    getOnboardingViewModel().settingRepo.nightSettingDao.getAllRecentlyPlayedlist()
+                                    getOnboardingViewModel().repository.nightSettingDao.getAllRecentlyPlayedlist()
                                 Log.e(tag, "refreshData: 3344343  65656667 " + allRecentlyPlayedlist1.size)
                                 val clockItems = allRecentlyPlayedlist1.filter {
                                     it.selectedChoice != "bg" && it.changebg != "yes"
