@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.clockwidget.coroutines.YearlyPriceLoader
 import android.util.Log
 import android.view.View
 
@@ -313,7 +314,7 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                         // A null SkuDetail is only logged (Gson writes it as "null"). A non-null
                         // one loads the yearly price on Dispatchers.IO in target's scope.
                         target.launch(Dispatchers.IO) {
-                            target.loadYearlyPrice(p1)
+                            YearlyPriceLoader(target, p1).load(this)
                         }
                     }
                 }

@@ -13,14 +13,14 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialLoader
 import extensions.fullScreenListener
-import extensions.isNetworkConnected
-import extensions.isServiceRunning
+import app.extensions.isNetworkConnected
+import app.extensions.isServiceRunning
 import extensions.nightClockAction
 import extensions.showSystemBars
 import app.cydavio.CydaVioCallback
 import permissions.PermissionErrorListener
 import timehome.TimeHomeCallback
-import ui.SplashCallback
+import app.base.SplashCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
@@ -267,7 +267,7 @@ class DispatchingCallback(
                     val activity = fragment.requireActivity()
                     // The timer is reset only while MyTimerService is running, so an idle timer is
                     // left untouched.
-                    if (isServiceRunning(activity, MyTimerService::class.java)) {
+                    if (activity.isServiceRunning(MyTimerService::class.java)) {
                         fragment.resetTimer()
                     }
                 }
@@ -277,18 +277,18 @@ class DispatchingCallback(
                     val view = value as View
                     // Clearing the button text and showing the progress bar gives immediate
                     // feedback before the network check.
-                    activityF.splashViewModel.logEvent("get_started_btn_click", "SplashScreen")
+                    activityF.getSplashViewModel().logEvent("get_started_btn_click", "SplashScreen")
                     activityF.getStartedView?.text = ""
                     activityF.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                     // "getstarted" is stored as "true" on every path out of here: ad shown, no
                     // loader, or offline.
-                    if (isNetworkConnected(activityF)) {
+                    if (activityF.isNetworkConnected()) {
                         InterstitialLoader.isAdShowing = true
                         SharedHelper.putString(activityF, "getstarted", "true")
-                        if (activityF.splashViewModel.adManager.interstitialLoader != null) {
+                        if (activityF.getSplashViewModel().adViewModel.splashInterstitialLoader != null) {
                             // This path does not call moveToOnboarding itself. What follows is
                             // left to SplashCallback kind 1.
-                            activityF.splashViewModel.adManager.interstitialLoader?.showAd(SplashCallback(activityF, 1))
+                            activityF.getSplashViewModel().adViewModel.splashInterstitialLoader?.show { SplashCallback(activityF, 1).invoke(true) }
                         } else {
                             SharedHelper.putString(activityF, "getstarted", "true")
                             activityF.getStartedView?.visibility = View.GONE

@@ -370,12 +370,12 @@ class ActionHandler(
                 val it = p1 as View
                 val target = target as OnBoardingActivity
                 val jav =
-                    target.getAnalyticsViewModel().repository.interstitialAd
+                    target.analyticsViewModel.adViewModel.splashInterstitialAd
                 val ad = target.sharedViewModel
                 if (jav != null) {
-                    target.getAnalyticsViewModel().repository.interstitialAd = null
-                    (target.getBinding() as OnBoardingBinding).nextButton.setVisibility(8)
-                    (target.getBinding() as OnBoardingBinding?)?.loadingView?.setVisibility(0)
+                    target.analyticsViewModel.adViewModel.splashInterstitialAd = null
+                    (target.binding as OnBoardingBinding).nextButton.setVisibility(8)
+                    (target.binding as OnBoardingBinding?)?.loadingView?.setVisibility(0)
 
                     // The onboarding flag is written before navigation, so it is saved even though
                     // the activity finishes right after.
@@ -417,8 +417,8 @@ class ActionHandler(
                     }
 
                     target.startActivity(
-                        if (networkCapabilities2 && !(ad.value as OfferViewModel).isBillingAvailable()) {
-                            target.getAnalyticsViewModel().onSubscriptionOpened()
+                        if (networkCapabilities2 && !ad.isBillingAvailable()) {
+                            target.analyticsViewModel.onSubscriptionShown()
                             // This stores a deadline 84600000 ms after the current time.
                             SharedHelper
                                 .putLong(
@@ -436,9 +436,8 @@ class ActionHandler(
                     target.finish()
                     return
                 }
-                (target.getBinding() as OnBoardingBinding).nextButton.setVisibility
-                    (8)
-                (target.getBinding() as OnBoardingBinding?)?.loadingView?.setVisibility(0)
+                (target.binding as OnBoardingBinding).nextButton.setVisibility(8)
+                (target.binding as OnBoardingBinding?)?.loadingView?.setVisibility(0)
                 // The onboarding flag is written before navigation, so it is saved even though the
                 // activity finishes right after.
                 SharedHelper.putString(
@@ -478,8 +477,8 @@ class ActionHandler(
                 }
 
                 target.startActivity(
-                    if (networkCapabilities2 && !(ad.value as OfferViewModel).isBillingAvailable()) {
-                        target.getAnalyticsViewModel().onSubscriptionOpened()
+                    if (networkCapabilities2 && !ad.isBillingAvailable()) {
+                        target.analyticsViewModel.onSubscriptionShown()
                         // This stores a deadline 84600000 ms after the current time.
                         SharedHelper
                             .putLong(

@@ -355,10 +355,10 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                             // SubscriptionScreen opens only when online and billing is
                             // unavailable. PREMIUM_TIMER is set to the current time plus 84600000
                             // ms.
-                            intent = if ((!(onboard.sharedViewModel.value as OfferViewModel).isBillingAvailable()))
+                            intent = if ((!onboard.sharedViewModel.isBillingAvailable()))
                                  {
 
-                                onboard.analyticsViewModel.onSubscriptionOpen()
+                                onboard.analyticsViewModel.onSubscriptionShown()
 
                                 SharedHelper.Companion.putLong(
                                     onboard, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000

@@ -218,7 +218,7 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                     // A null detail is still logged, but no price load is started.
                     if (detail != null) {
                         launch(Dispatchers.IO) {
-                            MonthlyPriceLoader(this@with, detail)
+                            MonthlyPriceLoader(this@with, detail).load(this)
                         }
                     }
                 }

@@ -37,9 +37,9 @@ class NewHomeClickListener(private val fragment: Any, val mode: Int) :
                 var freeDurationText = ""
                 with(fragment as SubscriptionScreen) {
 
-                    // With yearSelected true the text comes from monthlyDetail; otherwise it comes
-                    // from yearlyDetail.
-                    if (yearSelected) {
+                    // With the monthly plan selected the text comes from monthlyDetail; otherwise
+                    // it comes from yearlyDetail.
+                    if (monthlySelected) {
 
                         monthlyDetail?.let { sku ->
                             if (sku.isFreeTrailAvailable) {
