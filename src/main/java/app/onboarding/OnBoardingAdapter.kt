@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getScreenWidthDp
+import app.extensions.screenWidthDp
 import app.extensions.setOnClickWithView
 import com.bumptech.glide.Glide
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -53,7 +53,7 @@ class OnBoardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     img2.visibility= View.GONE
                     // A width of exactly 423dp shows img3 and any other width shows img. Both get
                     // the same image, so whichever one is visible has it.
-                    if(context.getScreenWidthDp() == 423) {
+                    if(context.screenWidthDp() == 423) {
                         img3.visibility= View.VISIBLE
                         img.visibility= View.GONE
                     }else{

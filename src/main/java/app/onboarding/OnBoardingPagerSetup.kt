@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.getScreenHeightDp
-import app.extensions.getScreenWidthDp
+import app.extensions.screenHeightDp
+import app.extensions.screenWidthDp
 import app.extensions.isDarkTheme
 import app.extensions.isNetworkConnected
 import app.extensions.setOnClickWithView
@@ -24,7 +24,7 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
         // This is the activity's own list and is appended to in place, so running this setup twice
         // would give six entries.
         val items = activity.onBoardingItems
-        val screenHeight = activity.getScreenHeightDp()
+        val screenHeight = activity.screenHeightDp()
 
         // A height of more than 670dp, or a width of exactly 423dp, gets the theme-specific first
         // image. Every other screen always gets the light image. A height of exactly 670 falls
@@ -49,7 +49,7 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
                 )
             }
         } else {
-            if (activity.getScreenWidthDp() == 423) {
+            if (activity.screenWidthDp() == 423) {
                 if (activity.isDarkTheme()) {
                     items.add(
                         OnBoardingItem(
@@ -121,7 +121,7 @@ internal class OnBoardingPagerSetup(private val activity: OnBoardingActivity) {
         Log.e("TAG", "onViewBindingCreated: 44555 ")
         // A height of exactly 670dp matches neither this check nor the one above, so the skip
         // button keeps its default style.
-        if (activity.getScreenHeightDp() < 670) {
+        if (activity.screenHeightDp() < 670) {
             activity.binding?.skip?.setBackgroundResource(R.drawable.skip_small_device_bg)
             activity.binding?.skip?.setTextColor(activity.resources.getColor(R.color.black))
         }

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AnalyticsViewModel
 import app.billing.OfferViewModel
-import app.extensions.getScreenHeightDp
+import app.extensions.screenHeightDp
 import app.onboarding.BaseBindingActivity
 import app.onboarding.OnBoardingAdapter
 import app.onboarding.OnBoardingItem
@@ -87,7 +87,7 @@ class OnBoardingActivity :
                 onBoardingItems.clear();
                 // A height of exactly 670 dp still gets the lower image variant; only taller
                 // screens get the full one.
-                if(getScreenHeightDp()>670){
+                if(screenHeightDp()>670){
                     onBoardingItems.add(
                         OnBoardingItem("Welcome to Digital Clock", R.drawable.onboarding1, "Personalize your clock experience with beautiful clock styles.")
                     )
@@ -112,7 +112,7 @@ class OnBoardingActivity :
             }
             Configuration.UI_MODE_NIGHT_YES -> {
                 onBoardingItems.clear();
-                if(getScreenHeightDp()>670){
+                if(screenHeightDp()>670){
                     onBoardingItems.add(
                         OnBoardingItem("Welcome to Digital Clock", R.drawable.onboarding1, "Personalize your clock experience with beautiful clock styles.")
                     )
