@@ -27,8 +27,8 @@ class LanguageAdapter(
         }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val name: TextView = itemView.findViewById(R.id.languageName)
-        val radio: ImageView = itemView.findViewById(R.id.languageRadio)
+        val name: TextView = itemView.findViewById<TextView>(R.id.languageName)!!
+        val radio: ImageView = itemView.findViewById<ImageView>(R.id.languageRadio)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(

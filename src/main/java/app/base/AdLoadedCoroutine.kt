@@ -46,9 +46,9 @@ class AdLoadedCoroutine(
         } else {
             // The loading animation and ad label are swapped for the get-started prompt.
             activity.getStartedView?.visibility = View.VISIBLE
-            activity.findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
-            activity.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility = View.GONE
-            activity.findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+            activity.findViewById<TextView>(R.id.click_get_s)!!.visibility = View.VISIBLE
+            activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility = View.GONE
+            activity.findViewById<TextView>(R.id.tvAd)!!.visibility = View.GONE
         }
     }
 

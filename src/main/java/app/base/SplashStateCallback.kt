@@ -53,8 +53,8 @@ class SplashStateCallback(
                     // loading animation.
                     if (SharedHelper.getString(activity, "getstarted") == "true") {
                         activity.getStartedView?.visibility = View.GONE
-                        activity.findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
-                        activity.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                        activity.findViewById<TextView>(R.id.click_get_s)!!.visibility = View.GONE
+                        activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                             View.VISIBLE
                     }
                     // The ads dialog opens only while no splash interstitial has been created.
@@ -66,10 +66,10 @@ class SplashStateCallback(
                     // On false, the get-started controls return and the loading animation and tvAd
                     // are hidden.
                     activity.getStartedView?.visibility = View.VISIBLE
-                    activity.findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
-                    activity.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                    activity.findViewById<TextView>(R.id.click_get_s)!!.visibility = View.VISIBLE
+                    activity.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                         View.GONE
-                    activity.findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+                    activity.findViewById<TextView>(R.id.tvAd)!!.visibility = View.GONE
                 }
             }
         }

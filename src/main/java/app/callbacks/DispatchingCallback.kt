@@ -279,7 +279,7 @@ class DispatchingCallback(
                     // feedback before the network check.
                     activityF.getSplashViewModel().logEvent("get_started_btn_click", "SplashScreen")
                     activityF.getStartedView?.text = ""
-                    activityF.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+                    activityF.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
                     // "getstarted" is stored as "true" on every path out of here: ad shown, no
                     // loader, or offline.
                     if (activityF.isNetworkConnected()) {
@@ -292,8 +292,8 @@ class DispatchingCallback(
                         } else {
                             SharedHelper.putString(activityF, "getstarted", "true")
                             activityF.getStartedView?.visibility = View.GONE
-                            activityF.findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
-                            activityF.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                            activityF.findViewById<TextView>(R.id.click_get_s)!!.visibility = View.GONE
+                            activityF.findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                                 View.VISIBLE
                             // Both flags are set before moveToOnboarding runs.
                             activityF.getStartedAccepted = true

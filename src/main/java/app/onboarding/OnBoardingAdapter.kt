@@ -33,11 +33,11 @@ class OnBoardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Any exception, such as a missing view id, is swallowed, which leaves the page partly
             // filled without any error.
             try {
-                val message = this.findViewById<TextView>(R.id.msgText)
-                val titleText = this.findViewById<TextView>(R.id.titleText)
-                val img = this.findViewById<ImageView>(R.id.img_onboarding)
-                val img2 = this.findViewById<ImageView>(R.id.img_onboarding2)
-                val img3 = this.findViewById<ImageView>(R.id.img_onboarding3)
+                val message = this.findViewById<TextView>(R.id.msgText)!!
+                val titleText = this.findViewById<TextView>(R.id.titleText)!!
+                val img = this.findViewById<ImageView>(R.id.img_onboarding)!!
+                val img2 = this.findViewById<ImageView>(R.id.img_onboarding2)!!
+                val img3 = this.findViewById<ImageView>(R.id.img_onboarding3)!!
 
                 // Matches on the exact title string, so changing that title in
                 // OnBoardingPagerSetup drops this page into the else branch.

@@ -245,7 +245,7 @@ class SplashActivity : InjectableActivity() {
 
         // The ad label is hidden when isBillingAvailable() is true or there is no network.
         if (getPremiumManager().isBillingAvailable() || !isNetworkConnected() ) {
-            findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+            findViewById<TextView>(R.id.tvAd)!!.visibility = View.GONE
         }
         Log.e(tag, "onCreate: 343  splash screen   " )
 
@@ -295,7 +295,7 @@ class SplashActivity : InjectableActivity() {
             window.statusBarColor = resources.getColor(R.color.statusbar_color)
 
             splashAnimationView = findViewById(R.id.lottieAnimationView)
-            val loadingAnimation : LottieAnimationView = findViewById(R.id.loadingAnimation)
+            val loadingAnimation : LottieAnimationView = findViewById(R.id.loadingAnimation)!!
             // splashAnimationView is assigned just above. Before that, updateAnimation leaves the
             // view untouched.
             updateAnimation()
@@ -439,7 +439,7 @@ class SplashActivity : InjectableActivity() {
                     )
                     if (languageSet == "yes") {
                         getStartedView?.visibility = View.GONE
-                        findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
+                        findViewById<TextView>(R.id.click_get_s)!!.visibility = View.GONE
 
 
                         // When isBillingAvailable() is false, the next step depends on the network
@@ -472,8 +472,8 @@ class SplashActivity : InjectableActivity() {
                         }
                         else{
                             getStartedView?.visibility = View.GONE
-                            findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
-                                findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                            findViewById<TextView>(R.id.click_get_s)!!.visibility = View.GONE
+                                findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                                     View.VISIBLE
                             lifecycleScope.launchWhenResumed {
                                 delay(3000)
@@ -501,10 +501,10 @@ class SplashActivity : InjectableActivity() {
                         // When isBillingAvailable() is true, the get-started prompt is shown at
                         // once and the loader and ad label are hidden.
                         getStartedView?.visibility = View.VISIBLE
-                        findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
-                        findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                        findViewById<TextView>(R.id.click_get_s)!!.visibility = View.VISIBLE
+                        findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                             View.GONE
-                        findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+                        findViewById<TextView>(R.id.tvAd)!!.visibility = View.GONE
                     }
                 }
             } catch (e:Exception){
@@ -611,10 +611,10 @@ class SplashActivity : InjectableActivity() {
                     // Without getstarted "true", the flow stops on the get-started prompt and
                     // waits for a tap, with the loading and ad label hidden.
                     getStartedView?.visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.click_get_s).visibility = View.VISIBLE
-                    findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility =
+                    findViewById<TextView>(R.id.click_get_s)!!.visibility = View.VISIBLE
+                    findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                         View.GONE
-                    findViewById<TextView>(R.id.tvAd).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvAd)!!.visibility = View.GONE
                     Log.e(tag, "timeToMove: 545464545  ")
                 }
             }
@@ -637,7 +637,7 @@ class SplashActivity : InjectableActivity() {
 
     fun setupPrivacyText() {
         try {
-            val textView = findViewById<TextView>(R.id.click_get_s)
+            val textView = findViewById<TextView>(R.id.click_get_s)!!
             textView.text = Html.fromHtml(
                 "<font color='" + resources.getColor(R.color.greynormaltext) + "' ,font-weight: 'normal'>" + resources.getString(
                     R.string.click
