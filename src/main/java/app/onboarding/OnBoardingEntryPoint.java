@@ -3,8 +3,7 @@ package app.onboarding;
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity;
 
 /**
- * Implemented by the activity component; BaseBindingActivity calls it once when the context of an
- * OnBoardingActivity becomes available.
+ * Implemented by the activity component, which gives OnBoardingActivity its adapter.
  */
 public interface OnBoardingEntryPoint {
     void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity);

@@ -1,9 +1,10 @@
 package app.clockwidget.coroutines;
 
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity;
+
 /**
- * Implemented by the activity component for the LanguageScreen; the screen has no fields to inject, so the
- * call only marks it as joined to the component.
+ * Implemented by the activity component, which gives AlarmRecievedActivity its alarm repository.
  */
 public interface ActivityEntryPoint {
-    void injectActivity();
+    void injectAlarmRecievedActivity(AlarmRecievedActivity alarmRecievedActivity);
 }

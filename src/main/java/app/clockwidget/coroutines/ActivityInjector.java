@@ -1,8 +1,7 @@
 package app.clockwidget.coroutines;
 
 /**
- * Implemented by the activity component for the LanguageScreen; the screen has no fields to inject, so the
- * call only marks it as joined to the component.
+ * Implemented by the activity component; an activity with no members to fill is injected through it.
  */
 public interface ActivityInjector {
     void injectActivity();

@@ -1,9 +1,10 @@
 package app.clockwidget.coroutines;
 
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen;
+
 /**
- * Implemented by the activity component for the SubscriptionScreen; the screen has no fields to inject, so the
- * call only marks it as joined to the component.
+ * Implemented by the activity component, which injects the overlay night-clock screen.
  */
 public interface ScreenEntryPoint {
-    void injectScreen();
+    void injectOverlayCydaVioScreen(OverlayCydaVioScreen overlayCydaVioScreen);
 }
