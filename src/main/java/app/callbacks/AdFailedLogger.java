@@ -10,7 +10,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 public final class AdFailedLogger implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        int flag = MainActivity.initFlag;
+        int flag = MainActivity.DEFAULT_INDEX;
         Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
         return kotlin.Unit.INSTANCE;
     }

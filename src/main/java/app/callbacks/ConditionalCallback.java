@@ -16,7 +16,7 @@ public final class ConditionalCallback implements kotlin.jvm.functions.Function0
         // indexes differ only in which static field is read.
         switch (index) {
             case 0:
-                int flag = MainActivity.initFlag;
+                int flag = MainActivity.DEFAULT_INDEX;
                 return kotlin.Unit.INSTANCE;
 
 

@@ -16,7 +16,7 @@ public final class ConditionalCallbackAlt implements kotlin.jvm.functions.Functi
         // indexes differ only in which static field is read.
         switch (index) {
             case 0:
-                int flag = MainActivity.initFlag;
+                int flag = MainActivity.DEFAULT_INDEX;
                 return kotlin.Unit.INSTANCE;
 
             default:

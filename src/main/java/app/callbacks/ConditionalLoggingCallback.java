@@ -21,7 +21,7 @@ public final class ConditionalLoggingCallback implements kotlin.jvm.functions.Fu
         switch (index) {
             case 0:
 
-                int flag = MainActivity.initFlag;
+                int flag = MainActivity.DEFAULT_INDEX;
                 Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
                 return kotlin.Unit.INSTANCE;
 

@@ -23,7 +23,7 @@ public final class MultiCaseCallback implements kotlin.jvm.functions.Function0 {
         switch (index) {
             case 0:
 
-                int flag = MainActivity.initFlag;
+                int flag = MainActivity.DEFAULT_INDEX;
                 Log.e("ActivityName", "callbackListener: 544554 loadHomeStyleIntAds Ad Failed ");
                 return kotlin.Unit.INSTANCE;
 
