@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.view.animation.DecelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
-import app.extensions.getScreenHeightDp
+import app.extensions.screenHeightDp
 import com.google.android.material.tabs.TabLayout
 import com.takusemba.spotlight.shape.Shape
 
@@ -46,7 +46,7 @@ class TabHighlightEffect (
         // icon must be non-null here, since the bitmap is dereferenced with !! below.
         val bitmap = icon?.toBitmap(width, height)
         // Screens under 670 dp tall use fixed shifts of 10 and 70 instead of offsetX and offsetY.
-        if (getScreenHeightDp(tabView.context)<670) {
+        if (tabView.context.screenHeightDp()<670) {
             canvas.drawBitmap(bitmap!!, x.toFloat() - 10, y.toFloat() - 70, paint1)
         } else {
             canvas.drawBitmap(bitmap!!, x.toFloat() - offsetX, y.toFloat() - offsetY, paint1)

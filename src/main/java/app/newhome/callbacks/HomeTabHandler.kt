@@ -19,7 +19,7 @@ class HomeTabHandler(
                 val boolValue = p1 as Boolean?
                 NewHomeFragment.DEFAULT_STATE
                 if (boolValue == true) {
-                    fragment.runIfActivityAvailable(SpotlightDelayHandler(2, fragment))
+                    fragment.runIfActivityAvailable(SpotlightTutorialHandler(2, fragment))
                 }
                 return Unit
             }

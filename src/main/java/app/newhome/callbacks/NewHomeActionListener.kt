@@ -30,7 +30,7 @@ class NewHomeActionListener(val kind: Int, val homeFragment: NewHomeFragment) : 
             1 -> with(homeFragment) {
                 // Advance the spotlight to its next target
                 cancelHandle?.let { it.show(it.currentIndex + 1) }
-                runIfActivityAvailable(NewHomeSpotlightCallback(2, this))
+                runIfActivityAvailable(HomeAnimationHandler(2, this))
 
                 // This throws if overlayTwo is null.
                 overlayTwo!!.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_rightspotlight))

@@ -31,7 +31,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
             if (homeFragment.requireActivity().isNetworkConnected()) {
                 // Online, a loaded native ad sends back to the exit callback whatever the rating
                 // state. Only without an ad does the rating decide.
-                val nativeAd = homeFragment.analyticsViewModel.repository.nativeAd?.value as NativeAd?
+                val nativeAd = homeFragment.analyticsViewModel.adViewModel.exitNativeAd.value
                 if (nativeAd == null) {
                     if (ratingDone == "true") {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 3 ")
@@ -57,7 +57,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
                     Log.e("ActivityName", "handleOnBackPressed: 5543 2 ")
                     Log.e("ActivityName", "handleOnBackPressed: 5543 111 ")
 
-                    homeFragment.runIfActivityAvailable(NewHomeExitCallback(0, homeFragment))
+                    homeFragment.runIfActivityAvailable(ExitDialogHandler(0, homeFragment))
                 }
             } else {
                 Log.e("ActivityName", "handleOnBackPressed: 5543 7 ")
@@ -76,7 +76,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
 
                     }
                 } else {
-                    val nativeAd = homeFragment.analyticsViewModel.repository.nativeAd?.value as NativeAd?
+                    val nativeAd = homeFragment.analyticsViewModel.adViewModel.exitNativeAd.value
                     if (nativeAd == null) {
                         Log.e("ActivityName", "handleOnBackPressed: 5543 9")
 
@@ -86,7 +86,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
 
                         Log.e("ActivityName", "handleOnBackPressed: 5543 111 ")
 
-                        homeFragment.runIfActivityAvailable(NewHomeExitCallback(0, homeFragment))
+                        homeFragment.runIfActivityAvailable(ExitDialogHandler(0, homeFragment))
 
                     }
                 }

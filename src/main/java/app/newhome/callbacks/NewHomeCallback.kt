@@ -10,8 +10,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * mode 0 advances the spotlight and expects a View. Any other mode finishes the host activity and
  * expects an Activity. A wrong argument type throws ClassCastException at the cast.
  */
-class NewHomeCallback(val mode: Int, private val fragment: NewHomeFragment) : (Any) -> Any {
-    override fun invoke(p1: Any): Any {
+class NewHomeCallback(val mode: Int, private val fragment: NewHomeFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         with(fragment) {
             when (mode) {
                 0 -> {
@@ -35,7 +35,5 @@ class NewHomeCallback(val mode: Int, private val fragment: NewHomeFragment) : (A
 
         }
 
-        // Unit is returned to satisfy the (Any) -> Any signature.
-        return Unit
     }
 }

@@ -16,7 +16,7 @@ class NewHomeEventHandler(
         when (argsValue) {
             0 -> {
                 val valid = p1 as Boolean?
-                if (valid == true) { fragment.runIfActivityAvailable(HomeObserverActionHandler(1, fragment)) }
+                if (valid == true) { fragment.runIfActivityAvailable(NewHomeEventHandler(1, fragment)) }
             }
 
             else -> {

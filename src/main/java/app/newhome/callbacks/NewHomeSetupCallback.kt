@@ -17,8 +17,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * mode 0 sets up the home screen from an Activity argument. Any other mode closes the spotlight
  * from a View argument.
  */
-class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment) : (Any) -> Any {
-    override fun invoke(p1: Any): Any {
+class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         with(fragment) {
             when (mode) {
                 0 -> {
@@ -71,6 +71,5 @@ class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment)
             }
 
         }
-        return Unit
     }
 }

@@ -131,10 +131,10 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
 
                     // The view is not added to tabLayout here; the tab takes it through customView
                     // below.
-                    val tabView = LayoutInflater.from(homeFragment.requireContext()).inflate(R.layout.new_home_bottombar, binding.tabLayout, false) as LinearLayout
-                    val tabTitle = tabView.findViewById<TextView>(R.id.tab_title)
+                    val tabView = LayoutInflater.from(this@NewHomeViewListener.homeFragment.requireContext()).inflate(R.layout.new_home_bottombar, binding.tabLayout, false) as LinearLayout
+                    val tabTitle = tabView.findViewById<TextView>(R.id.tab_title)!!
                     tabTitle.text = tab.text
-                    val tabIcon = tabView.findViewById<ImageView>(R.id.tabicon)
+                    val tabIcon = tabView.findViewById<ImageView>(R.id.tabicon)!!
                     when (i) {
 
                         0 -> {
@@ -189,7 +189,7 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
 
                 }
 
-                lifecycleScope.launch { ViewpagerResetCoroutine(homeFragment).invokeSuspend() }
+                lifecycleScope.launch { ViewpagerResetCoroutine(this@NewHomeViewListener.homeFragment).invokeSuspend() }
 
 
             }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import app.extensions.getScreenHeightDp
+import app.extensions.screenHeightDp
 import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
@@ -77,7 +77,7 @@ class SpotlightTutorialHandler(
                     pagerTargetBuilder.setOverlay(fragment.overlayOne!!)
                     val color = Color.argb(30, 124, 255, 90)
                     pagerTargetBuilder.setEffect(RippleEffect(color))
-                    pagerTargetBuilder.setOnTargetListener(HomeSpotlightListener(fragment))
+                    pagerTargetBuilder.setOnTargetListener(ShowSpotlightCoroutine.HomeSpotlightListener(fragment))
                     fragment.firstTarget = pagerTargetBuilder.build()
                     fragment.tutorialTargets.add(fragment.firstTarget!!)
                     fragment.overlayTwo =
@@ -89,7 +89,7 @@ class SpotlightTutorialHandler(
                             false,
                         )
                     // Runs after overlayTwo is assigned, so the handler can reach it.
-                    fragment.runIfActivityAvailable(SpotlightActionHandler(2, fragment))
+                    fragment.runIfActivityAvailable(HomeAnimationHandler(2, fragment))
                     val stylesContainer = fragment.homeFragment?.binding?.stylesContainer
                     val stylesTargetBuilder = Target.Builder()
                     stylesTargetBuilder.setAnchor(stylesContainer!!)
@@ -98,7 +98,7 @@ class SpotlightTutorialHandler(
                     stylesTargetBuilder.setShape(RoundedRectangle(height2, width2, 80.0f))
                     stylesTargetBuilder.setOverlay(fragment.overlayTwo!!)
                     stylesTargetBuilder.setEffect(EmptyEffect())
-                    stylesTargetBuilder.setOnTargetListener(StylesSpotlightListener())
+                    stylesTargetBuilder.setOnTargetListener(ShowSpotlightCoroutine.NoOpSpotlightListenerD())
                     val stylesTarget = stylesTargetBuilder.build()
                     fragment.secondTarget = stylesTarget
                     fragment.tutorialTargets.add(stylesTarget)
@@ -109,7 +109,7 @@ class SpotlightTutorialHandler(
                         fragment.resources.getDimensionPixelSize(R.dimen.bitmap_bottom)
                     val bitmapLeft = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_left)
                     val context = fragment.context
-                    val screenHeightDp = context?.getScreenHeightDp()
+                    val screenHeightDp = context?.screenHeightDp()
                     // Short screens use the smaller tab highlight bitmap
                     if (screenHeightDp!! < 670) {
                         bitmapWidth =
@@ -146,7 +146,7 @@ class SpotlightTutorialHandler(
                     val color2 =
                         fragment.resources.getColor(R.color.spotlighteffect)
                     firstTabTargetBuilder.setEffect(RippleEffect(color2))
-                    firstTabTargetBuilder.setOnTargetListener(FirstTabSpotlightListener())
+                    firstTabTargetBuilder.setOnTargetListener(ShowSpotlightCoroutine.NoOpSpotlightListenerB())
                     val firstTabTarget = firstTabTargetBuilder.build()
                     fragment.thirdTarget = firstTabTarget
                     fragment.tutorialTargets.add(firstTabTarget)
@@ -179,7 +179,7 @@ class SpotlightTutorialHandler(
                     val color3 =
                         fragment.resources.getColor(R.color.spotlighteffect)
                     secondTabTargetBuilder.setEffect(RippleEffect(color3))
-                    secondTabTargetBuilder.setOnTargetListener(SecondTabSpotlightListener())
+                    secondTabTargetBuilder.setOnTargetListener(ShowSpotlightCoroutine.NoOpSpotlightListenerC())
                     val secondTabTarget = secondTabTargetBuilder.build()
                     fragment.fourthTarget = secondTabTarget
                     fragment.tutorialTargets.add(secondTabTarget)
@@ -194,7 +194,7 @@ class SpotlightTutorialHandler(
                     builder.setBackgroundColor(fragment.resources.getColor(R.color.overlaycolor))
                     builder.setDuration(1000L)
                     builder.setAnimation(DecelerateInterpolator(2.0f))
-                    builder.setOnSpotlightListener(TutorialSeenListener(fragment))
+                    builder.setOnSpotlightListener(ShowSpotlightCoroutine.TutorialSeenListener(fragment))
                     val spotlight = builder.build()
                     // Stored before starting so that kind 1 can cancel the running spotlight.
                     fragment.cancelHandle = spotlight

@@ -11,6 +11,7 @@ import app.extensions.setOnClickWithView
 import app.home.callbacks.TemplateAdapter
 import app.home.callbacks.ViewPagerPageListener
 import app.settings.ui.SettingViewModel
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import model.TemplateItem
 
@@ -60,6 +61,20 @@ class HomeFragment : HomeFragmentBase() {
     private fun openPreview() {
         SharedHelper.putString(requireContext(), "selectedTemp", binding.viewPager.currentItem.toString())
         boolCallbackF?.invoke(true)
+    }
+
+    /** Shows the style pager again once the tutorial is over. */
+    fun showPager() {
+        binding.viewPager.visibility = View.VISIBLE
+    }
+
+    /** The swipe hint beside the pager, shown while the tutorial points at the pager. */
+    fun setThemeIconVisible(visible: Boolean) {
+        binding.root.findViewById<View>(R.id.swipeHint)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun onSpotlightClosed() {
+        showPager()
     }
 
     /** Moves the indicator with the pager. */

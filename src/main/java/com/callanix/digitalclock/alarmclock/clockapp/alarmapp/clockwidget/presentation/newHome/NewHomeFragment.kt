@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -28,7 +27,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 import app.binding.NewHomeFragmentBinding
-import app.callbacks.ImageTapListener
 import app.callbacks2.ActionCallback
 import app.callbacks2.BackActionClickListener
 import app.extensions.boolCallbackI
@@ -39,7 +37,6 @@ import app.home.callbacks.HomeViewModel
 import app.injection.HiltBaseFragment
 import app.newhome.callbacks.ActionHandler
 import app.newhome.callbacks.BrightnessRestorer
-import app.newhome.callbacks.ExitDialogHandler
 import app.newhome.callbacks.HomeAnimationHandler
 import app.newhome.callbacks.HomeTabHandler
 import app.newhome.callbacks.NavigationHandler
@@ -54,7 +51,7 @@ import app.newhome.callbacks.NoOpViewClickA
 import app.newhome.callbacks.NoOpViewClickB
 import app.newhome.callbacks.NoOpViewClickC
 import app.newhome.callbacks.NoOpViewClickD
-import app.newhome.callbacks.RatingChangeCoroutine
+import app.newhome.callbacks.ShowSpotlightCoroutine
 import app.newhome.callbacks.SpotlightTutorialHandler
 import com.takusemba.spotlight.Spotlight
 import com.takusemba.spotlight.Target
@@ -163,7 +160,7 @@ class NewHomeFragment : HiltBaseFragment() {
         }
 
         thirdTarget.overlay?.findViewById<ImageView>(R.id.imageView4)?.let { view ->
-            view.setOnClickWithView(ExitDialogHandler(1, this))
+            view.setOnClickWithView(NavigationHandler(1, this))
         }
 
         fourthTarget.overlay?.findViewById<TextView>(R.id.textView40)?.let { view ->
@@ -198,11 +195,11 @@ class NewHomeFragment : HiltBaseFragment() {
             // The dialog is only built here. Nothing in this method calls show().
             exitDialog = BottomSheetDialog(requireContext())
             val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.exit_native_ratingbar, null)
-            itemView.findViewById<View>(R.id.textView15)
+            itemView.findViewById<View>(R.id.textView15)!!
                 .setOnClickListener(BackActionClickListener(1, this))
 
-            val ratingBar = itemView.findViewById<com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.DragRatingView>(R.id.ratingBar)
-            val btnLater = itemView.findViewById<View>(R.id.textView16)
+            val ratingBar = itemView.findViewById<com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.DragRatingView>(R.id.ratingBar)!!
+            val btnLater = itemView.findViewById<View>(R.id.textView16)!!
 
             ratingBar.setCallback(object : DragRatingView.DragRatingListener {
                 override fun onRatingChanged(rating: Float) {
@@ -216,7 +213,7 @@ class NewHomeFragment : HiltBaseFragment() {
                                 SharedHelper.putString(requireContext(), "ratingdone", "true")
 
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    RatingChangeCoroutine(this@NewHomeFragment, rating).invoke(this)
+                                    this@NewHomeFragment.RatingChangeCoroutine(this, rating)
                                 }
 
                             } else {
@@ -252,7 +249,7 @@ class NewHomeFragment : HiltBaseFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        runIfActivityAvailable(ActionCallback(1, newConfig, this))
+        runIfActivityAvailable { ActionCallback(1, newConfig, this)(it) }
     }
 
     /**
@@ -311,9 +308,9 @@ class NewHomeFragment : HiltBaseFragment() {
 
     override fun onDetach() {
         Log.e("ActivityName", "onDetach: 5556755757575 ")
-        // launchFlag is compared as the string "yes". Any other value, including null, skips the
+        // lastAction is compared as the string "yes". Any other value, including null, skips the
         // listener.
-        if (settingViewModel.repository.launchFlag == "yes") {
+        if (settingViewModel.repository.lastAction == "yes") {
             boolCallbackI?.invoke(true)
         }
         super.onDetach()
@@ -324,9 +321,9 @@ class NewHomeFragment : HiltBaseFragment() {
         super.onResume()
         // Checked on every resume, so a purchase takes effect on the next resume. These
         // AppOpenManager flags are app-wide, and this code never sets them back to true.
-        if (premiumViewModel.isPremium()) {
-            AppOpenManager.canShowAd = false
-            AppOpenManager.canLoadAd = false
+        if (premiumViewModel.isBillingAvailable()) {
+            AppOpenManager.showAdsEnabled = false
+            AppOpenManager.loadAdsEnabled = false
             analyticsViewModel.refresh()
 
         }
@@ -339,8 +336,8 @@ class NewHomeFragment : HiltBaseFragment() {
         // Logged on every view creation, including when the cached view is reused.
         analyticsViewModel.logEvent("Home_Screen_Shown", "Home_Screen_Shown")
 
-        // When launchFlag is "yes", the fresh-binding check is bypassed.
-        if (settingViewModel.repository.launchFlag == "yes") {
+        // When lastAction is "yes", the fresh-binding check is bypassed.
+        if (settingViewModel.repository.lastAction == "yes") {
             runIfActivityAvailable(NewHomeSetupCallback(0, this))
         } else {
             Log.e("ActivityName", "onViewCreated: 54445  $isBindingCreated")
@@ -351,28 +348,6 @@ class NewHomeFragment : HiltBaseFragment() {
         runIfActivityAvailable(NavigationHandler(0, this))
     }
 
-    /**
-     * All observers use the activity as owner, so they outlive this fragment's view. Each call
-     * adds new observer instances, so calling it twice delivers every event twice.
-     */
-    fun observeLiveData() {
-        settingViewModel.repository.settingsEvent.observe(requireActivity(), Observer(HomeAnimationHandler(0, this)))
-
-        alarmViewModel.repository.alarmEvent.observe(requireActivity(), Observer(HomeTabHandler(0, this)))
-
-
-        homeViewModel.repository.pageEvent.observe(requireActivity(), Observer(BrightnessRestorer(0, this)))
-
-        homeViewModel.repository.refreshEvent.observe(requireActivity(), Observer(NewHomeEventHandler(0, this)))
-
-        homeViewModel.repository.selectionEvent.observe(requireActivity(), Observer(NewHomeActionListener(0, this)))
-
-        homeViewModel.repository.visibilityEvent.observe(requireActivity(), Observer(SpotlightTutorialHandler(0, this)))
-
-        stopWatchViewModel.repository.timeEvent.observe(requireActivity(), Observer(BrightnessRestorer(0, this)))
-
-        runIfActivityAvailable(ImageTapListener(this, 3))
-    }
 
 
 
@@ -394,4 +369,13 @@ class NewHomeFragment : HiltBaseFragment() {
 
 
     val tutorialTargets: ArrayList<Target> = ArrayList<Target>()
+
+    /**
+     * Starts the tutorial over the home tab until its end has stored "seentutorial" as "done".
+     */
+    fun setupContent() {
+        if (SharedHelper.getString(requireContext(), "seentutorial") != "done") {
+            lifecycleScope.launch { ShowSpotlightCoroutine(this@NewHomeFragment).invokeSuspend() }
+        }
+    }
 }
