@@ -30,4 +30,24 @@ class AnalyticsViewModel(val adViewModel: AdViewModel) : ViewModel() {
     fun onSubscriptionShown() = logEvent("Subscription_Shown", "SplashScreen")
 
     fun onAdsInitialized() = logEvent("Ads_Initialized", "SplashScreen")
+
+    /** False once the user pays: the loaded ads are dropped and no screen shows them again. */
+    var adsEnabled = true
+        private set
+
+    fun disableAds() {
+        adsEnabled = false
+        refresh()
+    }
+
+    fun enableAds(paid: Boolean) {
+        adsEnabled = !paid
+    }
+
+    /** Drops the native ads already loaded, so a screen shows one again only after a new load. */
+    fun refresh() {
+        adViewModel.homeNativeAd.postValue(null)
+        adViewModel.exitNativeAd.postValue(null)
+        adViewModel.exitOverlayNativeAd.postValue(null)
+    }
 }

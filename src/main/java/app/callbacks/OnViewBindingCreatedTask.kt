@@ -123,7 +123,7 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
             // Only the "timercomplete" value marks the stopwatch as running; other values leave it
             // unchanged.
             if (id == "timercomplete") {
-                activity.stopWatchController().running = true
+                activity.stopWatchViewModel.stopWatchRepo.running = true
 
             }
         } else {

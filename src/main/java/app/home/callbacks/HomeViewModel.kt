@@ -27,13 +27,13 @@ class HomeViewModel  constructor(
      * (or a default city when none is found). The API is only called when the saved data is
      * older than 24 hours; otherwise the saved data is parsed. The result goes to [weatherLiveData].
      */
-    fun getWeather(cxt: BindingActivity) {
+    fun getWeather(cxt: BindingActivity<*>) {
         // Runs on the IO dispatcher because the IP lookup, the address fetch and the saved-value
         // reads block. weatherLiveData is only written from child launches on the Main dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // 1. Get user's IP address and location
-                val ip = getWifiIpAddress(cxt)
+                val ip = cxt.getWifiIpAddress()
                 val address = getAddressRepo.fetchAddressInfo(ip)
                 Log.e(logTag, "getWeather: 54654545  ${address?.city}")
                 // 2. Check if valid address is found

@@ -57,7 +57,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
                     Log.e("ActivityName", "handleOnBackPressed: 5543 2 ")
                     Log.e("ActivityName", "handleOnBackPressed: 5543 111 ")
 
-                    homeFragment.runIfActivityAvailable(ExitDialogHandler(0, homeFragment))
+                    homeFragment.runIfActivityAvailable { homeFragment.showExitDialog() }
                 }
             } else {
                 Log.e("ActivityName", "handleOnBackPressed: 5543 7 ")
@@ -86,7 +86,7 @@ class NewHomeBackCallback(val homeFragment: NewHomeFragment) : OnBackPressedCall
 
                         Log.e("ActivityName", "handleOnBackPressed: 5543 111 ")
 
-                        homeFragment.runIfActivityAvailable(ExitDialogHandler(0, homeFragment))
+                        homeFragment.runIfActivityAvailable { homeFragment.showExitDialog() }
 
                     }
                 }

@@ -37,14 +37,12 @@ class NewHomeSetupCallback(val mode: Int, private val fragment: NewHomeFragment)
                                 findNavController().navigate(R.id.action_newHome_to_alarmRecievedFragment)
                             }
                         }
-                        // pager is assigned before setupViewpager and setupViews run.
-                        // setupViewpager is skipped when no activity is attached.
+                        // viewPager is assigned before the pager and content are set up.
+                        // The pager setup is skipped when no activity is attached.
                         viewPager = binding.viewPager
-                        settingViewModel.settingRepository.lastAction = "no"
-                        fragment.runIfActivityAvailable {
-                            setupViewpager()
-                        }
-                        setupViews()
+                        settingViewModel.repository.lastAction = "no"
+                        fragment.runIfActivityAvailable(NewHomeViewListener(1, fragment))
+                        setupContent()
                         // These shared callbacks are replaced on each setup and hold this fragment
                         // and activity.
                         boolCallbackK = ImageTapListener(

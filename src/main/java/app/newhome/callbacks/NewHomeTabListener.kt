@@ -29,9 +29,9 @@ class NewHomeTabListener(private val fragment: NewHomeFragment) : TabLayout.OnTa
                 // because TabLayout adds it when it is assigned below.
                 val customView = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.new_home_bottombar, fragment.binding.tabLayout, false) as LinearLayout
-                val rowTextView: TextView = customView.findViewById(R.id.tab_title)
+                val rowTextView: TextView = customView.findViewById(R.id.tab_title)!!
                 rowTextView.text = currentTab.text
-                val imageView: ImageView = customView.findViewById(R.id.tabicon)
+                val imageView: ImageView = customView.findViewById(R.id.tabicon)!!
 
                 // Icons are bound by index, not by tab. Reordering tabs moves the icons, and a tab
                 // past index 3 keeps the layout's default icon because there is no else branch.
@@ -68,14 +68,12 @@ class NewHomeTabListener(private val fragment: NewHomeFragment) : TabLayout.OnTa
             val position = tab.position
             fragment.runIfActivityAvailable {
                 // For tab 1 the window and callback changes run only while an activity is
-                // attached, and a true tabState is reset to false.
+                // attached, and a true isOverlayVisible is reset to false.
                 if (position == 1 ) {
                     fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                     boolCallbackD   ?.invoke(false)
                     boolCallbackI?.invoke(true)
-                    if (fragment.getNewHomeViewModel().tabState.value == true) fragment.getNewHomeViewModel().onTabChanged(
-                        false
-                    )
+                    if (fragment.isOverlayVisible) fragment.isOverlayVisible = false
                 }
             }
             // Every other tab gets the same window and callback changes, without the activity
@@ -85,11 +83,9 @@ class NewHomeTabListener(private val fragment: NewHomeFragment) : TabLayout.OnTa
                 boolCallbackD   ?.invoke(false)
                 boolCallbackI?.invoke(true)
             }
-            // tabState is reset only for tabs 0 and 1, and only when it is currently true. Tabs 2
+            // isOverlayVisible is reset only for tabs 0 and 1, and only when it is currently true. Tabs 2
             // and 3 leave it unchanged.
-            if (position == 0 && fragment.getNewHomeViewModel().tabState.value == true) fragment.getNewHomeViewModel().onTabChanged(
-                false
-            )
+            if (position == 0 && fragment.isOverlayVisible) fragment.isOverlayVisible = false
         } catch (e: Exception) {
         }
 
@@ -106,9 +102,9 @@ class NewHomeTabListener(private val fragment: NewHomeFragment) : TabLayout.OnTa
                 val currentTab = fragment.binding.tabLayout?.getTabAt(i)!!
                 val customView = LayoutInflater.from(fragment.requireContext())
                     .inflate(R.layout.new_home_bottombar, fragment.binding.tabLayout, false) as LinearLayout
-                val rowTextView: TextView = customView.findViewById(R.id.tab_title)
+                val rowTextView: TextView = customView.findViewById(R.id.tab_title)!!
                 rowTextView.text = currentTab.text
-                val imageView: ImageView = customView.findViewById(R.id.tabicon)
+                val imageView: ImageView = customView.findViewById(R.id.tabicon)!!
 
                 when (i) {
                     0 -> {

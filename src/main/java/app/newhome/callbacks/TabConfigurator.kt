@@ -16,8 +16,8 @@ class TabConfigurator(private val fragment: NewHomeFragment) : TabLayoutMediator
                 tab.setText(fragment.getString(R.string.home))
                 // The overlay is hidden only when premiumFlag is exactly true. Null or false
                 // leaves it as it is.
-                if (fragment.homeViewModel.state.premiumFlag.value == true) {
-                    fragment.homeViewModel.setOverlayVisible(false)
+                if (fragment.premiumViewModel.isBillingAvailable()) {
+                    fragment.isOverlayVisible = false
                 }
             }
             1 -> tab.setText(fragment.getString(R.string.night_clock))

@@ -55,7 +55,7 @@ class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
     /**
      * Runs on the caller's thread, and the !! throws if settingDao is null.
      */
-    fun getRecentlyPlayedList(): MutableList<SettingHelper?>? {
+    fun getRecentlyPlayedList(): MutableList<SettingHelper> {
         return settingRepo.settingDao!!.getAllRecentlyPlayedlist().toMutableList()
     }
 
@@ -63,7 +63,7 @@ class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
      * The write runs on the IO dispatcher. When nightSettingDao is null the safe call makes it do
      * nothing.
      */
-    fun saveNightTempSettingList(t: ArrayList<NightSettingHelper?>) {
+    fun saveNightTempSettingList(t: List<NightSettingHelper?>) {
         viewModelScope.launch(Dispatchers.IO) {
             settingRepo.nightSettingDao?.addRecentlyPlayedList(t.filterNotNull())
         }
@@ -86,7 +86,7 @@ class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
 
     }
 
-    fun saveTempSettingList(t: ArrayList<SettingHelper?>) {
+    fun saveTempSettingList(t: List<SettingHelper?>) {
         viewModelScope.launch(Dispatchers.IO) {
             settingRepo.settingDao?.addRecentlyPlayedList(t.filterNotNull())
         }

@@ -18,6 +18,7 @@ import app.ads2.AnalyticsViewModel
 import app.billing.OfferViewModel
 import app.callbacks.AppSettingsClickListener
 import app.callbacks.DialogCancelListener
+import app.callbacks.FirstTimeDataCoroutine
 import app.callbacks.MainActivityBase
 import app.callbacks.NetworkAvailabilityCallback
 import app.callbacks.OnViewBindingCreatedTask
@@ -51,7 +52,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
     var networkCallback: NetworkAvailabilityCallback? = null
     var appUpdateManager: AppUpdateManager? = null
     private val homeViewModel by viewModels<HomeViewModel>()
-    private val stopWatchViewModel by viewModels<StopWatchViewModel>()
+    val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val offerViewModel by viewModels<OfferViewModel>()
     lateinit var consentInformation: ConsentInformation
     private val settingViewModel by viewModels<SettingViewModel>()
@@ -87,6 +88,14 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * First launch: marks the first-run defaults as written ("firsttime3"), off the main
+         * thread.
+         */
+        fun resetAppState(activity: MainActivity) {
+            activity.lifecycleScope.launch(Dispatchers.IO, block = FirstTimeDataCoroutine(activity))
+        }
     }
 
     lateinit var settingRepository: SettingRepository

@@ -8,11 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 class ExitCleanupCoroutine (private val fragment: NewHomeFragment) {
     suspend fun invokeSuspend(scope: CoroutineScope) {
         fragment.analyticsViewModel.refresh()
-        fragment.settingViewModel.repository.pendingValue = ""
-        fragment.settingViewModel.repository.saveStatus = "saved"
-        fragment.homeViewModel.setEditing(false)
-        fragment.homeViewModel.setSelecting(false)
-        fragment.homeViewModel.clearSelection()
-        fragment.homeViewModel.setDeleting(false)
+        fragment.settingViewModel.repository.previewMode = ""
+        fragment.settingViewModel.repository.savedMode = "saved"
+        fragment.alarmViewModel.setAlarmEnabled(false)
+        fragment.alarmViewModel.fetchAlarms()
     }
 }

@@ -28,7 +28,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 import app.binding.NewHomeFragmentBinding
 import app.callbacks2.ActionCallback
-import app.callbacks2.BackActionClickListener
 import app.extensions.boolCallbackI
 import app.extensions.openPlayStoreListing
 import app.extensions.runIfActivityAvailable
@@ -76,7 +75,7 @@ class NewHomeFragment : HiltBaseFragment() {
 
     var homeFragment: HomeFragment? = null
 
-    private val premiumViewModel: OfferViewModel by viewModels()
+    val premiumViewModel: OfferViewModel by viewModels()
     var isOverlayVisible = false
     /**
      * Set to 2 only when onCreateView rebuilds the binding while the pager sits on page 2.
@@ -196,7 +195,7 @@ class NewHomeFragment : HiltBaseFragment() {
             exitDialog = BottomSheetDialog(requireContext())
             val itemView = LayoutInflater.from(requireContext()).inflate(R.layout.exit_native_ratingbar, null)
             itemView.findViewById<View>(R.id.textView15)!!
-                .setOnClickListener(BackActionClickListener(1, this))
+                .setOnClickListener(com.applovin.impl.adview.activity.b.h_2(this, 1))
 
             val ratingBar = itemView.findViewById<com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.DragRatingView>(R.id.ratingBar)!!
             val btnLater = itemView.findViewById<View>(R.id.textView16)!!
