@@ -13,8 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.coroutines.AppUtils
-import extensions.applyBackground
-import extensions.applyBackgroundColor
+import app.extensions.applyBackground
+import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import styleable.ClockStyleable
 import app.widget.FifthNewTemplateBase
@@ -60,11 +61,11 @@ class FifthNewTemplate constructor(
 
     var night : Boolean = false
 
-    lateinit var settingRepo: SettingRepository
+    lateinit var settingRepository: SettingRepository
     var weather : WeatherResponse? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.fifthNewTemplate, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // index 0: clock size, index 1: night mode
         clockSize = typedArray.getString(0).toString()
         night = typedArray.getBoolean(1, false)
@@ -73,7 +74,7 @@ class FifthNewTemplate constructor(
         // Settings under key "12" are collected off the main thread, and each emission is handed
         // to SettingFlowCollector.
         CoroutineScope(Dispatchers.IO).launch {
-            settingRepo.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
+            settingRepository.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
         }
     }
 
@@ -93,7 +94,7 @@ class FifthNewTemplate constructor(
 
     /**
      * In "12 Hours" mode an hour above 12 is reduced modulo 12 and padded to two digits: 15 gives
-     * "03:mm" and 9 gives "09:mm". Other modes print the hour unpadded.
+     * "03:mm" and 9 gives "09:mm". Other modes print the 24-hour value unpadded.
      */
     private fun showTime(view: TextView?) {
         val hour = AppUtils.getHour12(context).toInt()
@@ -111,11 +112,7 @@ class FifthNewTemplate constructor(
         }
         else {
             val amorpm = AppUtils.getAmPm(context)
-            val ampm = if (amorpm == "PM") {
-                hour
-            } else {
-                hour
-            }
+            val ampm = convertTo24Hour(context, hour, if (amorpm == "PM") 1 else 0)
             view?.text = "$ampm:${AppUtils.getMinute(context)}"
         }
     }
@@ -170,7 +167,7 @@ class FifthNewTemplate constructor(
                         dayView?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateView?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateView?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateView?.text = ""
                     }
@@ -227,7 +224,7 @@ class FifthNewTemplate constructor(
                         dayViewlandscape?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateviewlandscape?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateviewlandscape?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateviewlandscape?.text = ""
                     }
@@ -278,7 +275,7 @@ class FifthNewTemplate constructor(
                     if (!night){
                         if (obj.selectedChoice == "bg") {
                             bgimage?.visibility = View.VISIBLE
-                            applyBackground(context, obj.selectedBg.toString(), bgimage)
+                            context.applyBackground(obj.selectedBg.toString(), bgimage)
                         } else {
                             bgimage?.visibility = View.GONE
                             applyBackgroundColor(context, this@FifthNewTemplate, obj)
@@ -290,7 +287,7 @@ class FifthNewTemplate constructor(
                         dayView?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateView?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateView?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateView?.text = ""
                     }
@@ -310,7 +307,7 @@ class FifthNewTemplate constructor(
                     if (!night) {
                         if (obj.selectedChoice == "bg") {
                             bgimage?.visibility = View.VISIBLE
-                            applyBackground(context, obj.selectedBg.toString(), bgimage)
+                            context.applyBackground(obj.selectedBg.toString(), bgimage)
                         } else {
                             bgimage?.visibility = View.GONE
                             applyBackgroundColor(context, this@FifthNewTemplate, obj)
@@ -322,7 +319,7 @@ class FifthNewTemplate constructor(
                         dayViewlandscape?.text = ""
                     }
                     if (obj.showdate!!) {
-                        dateviewlandscape?.text = (AppUtils.awaitAsyncString(obj.dateformatpos.toString())).toString()
+                        dateviewlandscape?.text = (AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())).toString()
                     } else {
                         dateviewlandscape?.text = ""
                     }
