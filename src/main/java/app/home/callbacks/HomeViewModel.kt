@@ -34,7 +34,7 @@ class HomeViewModel  constructor(
             try {
                 // 1. Get user's IP address and location
                 val ip = cxt.getWifiIpAddress()
-                val address = getAddressRepo.fetchAddressInfo(ip)
+                val address = getAddressRepo.getAddressInfo(ip)
                 Log.e(logTag, "getWeather: 54654545  ${address?.city}")
                 // 2. Check if valid address is found
                 if (address?.city?.isNotEmpty() == true) {
@@ -50,7 +50,7 @@ class HomeViewModel  constructor(
                     if ((currentTime - lastSaved!!) > 86_400_000) { // 24 hours in milliseconds
 
                         // 4. Fetch weather from the API
-                        val response = weatherRepos.fetchWeatherFromApi(cxt,address.city)
+                        val response = weatherRepos.getWeather(cxt,address.city)
                         // A null API response posts nothing, so observers keep their previous
                         // value.
                         if (response != null) {
@@ -84,7 +84,7 @@ class HomeViewModel  constructor(
                     if ((currentTime - lastSaved!!) > 86_400_000) { // 24 hours in milliseconds
 
                         // 4. Fetch weather from the API
-                        val response = weatherRepos.fetchWeatherFromApi(cxt,"Islamabad")
+                        val response = weatherRepos.getWeather(cxt,"Islamabad")
                         if (response != null) {
 
                             // 6. Update weather LiveData on the main thread

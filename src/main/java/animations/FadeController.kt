@@ -1,4 +1,4 @@
-package app.newhome.callbacks
+package animations
 
 import android.view.View
 
