@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getScreenWidthDp
+import app.extensions.screenWidthDp
 import app.extensions.setOnClickWithView
 import com.bumptech.glide.Glide
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -33,11 +33,11 @@ class OnBoardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Any exception, such as a missing view id, is swallowed, which leaves the page partly
             // filled without any error.
             try {
-                val message = this.findViewById<TextView>(R.id.msgText)
-                val titleText = this.findViewById<TextView>(R.id.titleText)
-                val img = this.findViewById<ImageView>(R.id.img_onboarding)
-                val img2 = this.findViewById<ImageView>(R.id.img_onboarding2)
-                val img3 = this.findViewById<ImageView>(R.id.img_onboarding3)
+                val message = this.findViewById<TextView>(R.id.msgText)!!
+                val titleText = this.findViewById<TextView>(R.id.titleText)!!
+                val img = this.findViewById<ImageView>(R.id.img_onboarding)!!
+                val img2 = this.findViewById<ImageView>(R.id.img_onboarding2)!!
+                val img3 = this.findViewById<ImageView>(R.id.img_onboarding3)!!
 
                 // Matches on the exact title string, so changing that title in
                 // OnBoardingPagerSetup drops this page into the else branch.
@@ -53,7 +53,7 @@ class OnBoardingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     img2.visibility= View.GONE
                     // A width of exactly 423dp shows img3 and any other width shows img. Both get
                     // the same image, so whichever one is visible has it.
-                    if(context.getScreenWidthDp() == 423) {
+                    if(context.screenWidthDp() == 423) {
                         img3.visibility= View.VISIBLE
                         img.visibility= View.GONE
                     }else{
