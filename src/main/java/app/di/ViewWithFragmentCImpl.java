@@ -5,6 +5,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.custom
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthAnalogWatchmView;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthDigitalNightClockm;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.SecondAnalogNightWatchmView;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.SecondDigitalNightClockm;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThirdDigitalNightClockm;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThreeAnalogWatchViewNightmVew;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.EightOldTemplate;
@@ -106,6 +108,10 @@ public final class ViewWithFragmentCImpl extends ViewWithFragmentInjector {
     secondOldView.settingRepository = singletonCImpl.settingRepositoryProvider.get();
   }
 
+  @Override
+  public final void injectThirdDigitalCydaVio(ThirdDigitalNightClockm thirdDigitalNightClockm) {
+    thirdDigitalNightClockm.settingRepository = singletonCImpl.settingRepositoryProvider.get();
+  }
 
   @Override
   public final void injectElevenNewTemplate(ElevenNewTemplate elevenNewTemplate) {
@@ -171,6 +177,10 @@ public final class ViewWithFragmentCImpl extends ViewWithFragmentInjector {
     threeAnalogWatchViewNightmVew.settingRepository = singletonCImpl.settingRepositoryProvider.get();
   }
 
+  @Override
+  public final void injectSecondDigitalCydaVio(SecondDigitalNightClockm secondDigitalNightClockm) {
+    secondDigitalNightClockm.settingRepository = singletonCImpl.settingRepositoryProvider.get();
+  }
 
   /**
    * This is the only view here that takes more than the setting repository. It also gets weather

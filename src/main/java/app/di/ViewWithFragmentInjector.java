@@ -25,6 +25,8 @@ import app.clock.inject.FirstDigitalCydaVioInjector;
 import app.clock.inject.FourthAnalogWatchViewInjector;
 import app.clock.inject.FourthDigitalCydaVioInjector;
 import app.clock.inject.SecondAnalogNightWatchViewInjector;
+import app.clock.inject.SecondDigitalCydaVioInjector;
+import app.clock.inject.ThirdDigitalCydaVioInjector;
 import app.clock.inject.ThreeAnalogWatchViewInjector;
 
 /**
@@ -39,6 +41,8 @@ public abstract class ViewWithFragmentInjector implements FirstAnalogNightWatchV
         FourthAnalogWatchViewInjector,
         FourthDigitalCydaVioInjector,
         SecondAnalogNightWatchViewInjector,
+        SecondDigitalCydaVioInjector,
+        ThirdDigitalCydaVioInjector,
         ThreeAnalogWatchViewInjector,
         ClockGroupViewInjector,
         EightOldTemplateInjector,
