@@ -21,7 +21,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import app.coroutines.AppUtils
-import app.extensions.ExtensionsKt
+import app.extensions.animateTranslation
+import app.extensions.drawBackground
+import app.extensions.drawBackgroundColor
 import styleable.ClockStyleable
 import app.fonts.FontLoader
 
@@ -428,7 +430,7 @@ class ElevenNewTemplateLive(
             // Only "Clouds" and "Rain" use the cloud icon. Every other condition, and an empty
             // condition list, uses the sunny icon. With an empty list the label reads "null",
             // because toString on a null receiver returns that string.
-            if (weather?.conditions?.firstOrNull()?.main == "Clouds" || weather?.conditions?.firstOrNull()?.main == "Rain") {
+            if (weather?.weather?.firstOrNull()?.main == "Clouds" || weather?.weather?.firstOrNull()?.main == "Rain") {
                 if (settings.clockColor != "") {
                     // setTint changes the drawable itself, and nothing here clears it, so the tint
                     // remains on later frames.
@@ -449,7 +451,7 @@ class ElevenNewTemplateLive(
                 }
                 // The condition label starts right of centre on the same baseline as the
                 // temperature, which starts cloudTempIconFromLeft left of centre.
-                canvas?.drawText(weather?.conditions?.firstOrNull()?.main
+                canvas?.drawText(weather?.weather?.firstOrNull()?.main
                     .toString(), centerX + cloudSunnyFromLeft, centerY - cloudTempIconFromTop, sunnyPaint);
             } else {
                 if (settings.clockColor != "") {
@@ -466,7 +468,7 @@ class ElevenNewTemplateLive(
                     )
                 }
                 canvas?.drawText(
-                    weather?.conditions?.firstOrNull()?.main
+                    weather?.weather?.firstOrNull()?.main
                         .toString(),
                     centerX + cloudSunnyFromLeft,
                     centerY - cloudTempIconFromTop,
@@ -819,7 +821,7 @@ class ElevenNewTemplateLive(
             // The catch below then ends the frame with nothing more drawn.
             if (static!!) {
                 if (selectedChoice == "bg") {
-                    ExtensionsKt.drawImageBackground(
+                    drawBackground(
                         context,
                         canvas,
                         settings,
@@ -827,14 +829,14 @@ class ElevenNewTemplateLive(
                     )
 
                     if (settings.talkingClock!!) {
-                        ExtensionsKt.drawTalkingClock(context, canvas)
+                        animateTranslation(context, canvas)
                     }
                 } else {
 
-                    ExtensionsKt.drawColorBackground(context, canvas, settings)
+                    drawBackgroundColor(context, canvas, settings)
 
                     if (settings.talkingClock!!) {
-                        ExtensionsKt.drawTalkingClock(context, canvas)
+                        animateTranslation(context, canvas)
                     }
 
                 }

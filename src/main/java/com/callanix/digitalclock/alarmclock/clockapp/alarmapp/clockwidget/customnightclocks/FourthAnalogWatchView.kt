@@ -1,6 +1,7 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks
 
 import android.content.Context
+import app.extensions.drawBackground
 import kotlin.math.sin
 import android.content.res.Configuration
 import android.content.res.TypedArray
@@ -490,7 +491,7 @@ class FourthAnalogWatchView(
             // toInt truncates toward zero. For example 23.7 becomes 23 and -0.5 becomes 0.
             val temp=weather!!.main!!.temp!!.toInt()
 
-            canvas.drawText(h_2.b(temp,"°C"), temp_text_pos,temp_top_pos, tempPaint)
+            canvas.drawText(temp.toString() + "°C", temp_text_pos,temp_top_pos, tempPaint)
             // "Clouds" and "Rain" use the weatherSun drawable; every other condition uses
             // weatherIcon.
             if(oid == "Clouds" || oid == "Rain") {
@@ -563,7 +564,7 @@ class FourthAnalogWatchView(
                 if(applybg== "yes") {
                     if (selectedChoice == "bg") {
                         if (context != null) {
-                            drawing.drawBackground(context, canvas, obj, context)
+                            drawBackground(context, canvas, obj, context)
                         }
                     } else {
                         drawBackground(canvas)
@@ -614,7 +615,7 @@ class FourthAnalogWatchView(
                     if (applybg == "yes") {
                         if (selectedChoice == "bg") {
                             if (context != null) {
-                                drawing.drawBackground(
+                                drawBackground(
                                     context,
                                     canvas,
                                     obj,

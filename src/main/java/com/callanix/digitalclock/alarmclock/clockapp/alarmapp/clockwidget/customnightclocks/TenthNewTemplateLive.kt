@@ -80,7 +80,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
     init {
         Handler()
 
-        val values = context.theme.obtainStyledAttributes(attrs, ClockStyleable.clockAttrs, 0, 0)
+        val values = context.theme.obtainStyledAttributes(attrs, R.styleable.Neoncustom, 0, 0)
 
         //bg drawable
         bgDrawable = values.getDrawable(R.styleable.Neoncustom_wallpaper)
@@ -222,7 +222,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                             )
                         }
                     }
-                    val cloudBitmap = drawable?.drawableToBitmap(0, 0, 7)
+                    val cloudBitmap = drawable?.toBitmap()
                     cloudBitmap?.let { bitmap ->
                         canvas?.drawBitmap(bitmap, weatherPosX, weatherPosY, iconPaint)
                     }
@@ -243,7 +243,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                             )
                         }
                     }
-                    val sunBitmap = weatherDrawable?.drawableToBitmap(0, 0, 7)
+                    val sunBitmap = weatherDrawable?.toBitmap()
                     sunBitmap?.let { bitmap ->
                         canvas?.drawBitmap(bitmap, weatherPosX, weatherPosY, iconPaint)
                     }
@@ -369,10 +369,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
         val timePosY = centerY - posfrom_top
         val bgPosX = centerX - posfrom_right
         val bgPosY = centerY - posfrom_bottom
-        val bgBitmap = bgDrawable?.drawableToBitmap(
-            bg_width.toInt(),
-            bg_height.toInt(), 4
-        )
+        val bgBitmap = bgDrawable?.toBitmap(bg_width.toInt(), bg_height.toInt())
         // If bgDrawable is null, this !! throws. The exception propagates to onDraw's catch, so
         // the time, the date and the one-second reschedule are all skipped.
         canvas.drawBitmap(bgBitmap!!, bgPosX, bgPosY, bkgPaint)
