@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.BindingActivity;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivityViewBindingFactory;
 
 /**
  * Base for MainActivity. It injects the activity once when its context becomes available. It keeps
@@ -44,9 +43,9 @@ public abstract class MainActivityBase<B extends androidx.viewbinding.ViewBindin
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    // MainActivityViewBindingFactory is a custom function will return ViewBinding
-    public MainActivityBase(MainActivityViewBindingFactory bindingFactory) {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
+    // MainActivity passes MainActivityViewBindingFactory, the binding's inflate function.
+    public MainActivityBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B> bindingFactory) {
+        super(bindingFactory);
     }
 
     {

@@ -106,8 +106,8 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             LayoutInflater.from(requireContext()).inflate(R.layout.permissiondialog, null)
         dialogBuilder.setView(dialogView)
 
-        val okBtn = dialogView.findViewById<TextView>(R.id.textView15)
-        val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)
+        val okBtn = dialogView.findViewById<TextView>(R.id.textView15)!!
+        val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)!!
 
         okBtn.setOnClickWithView {
             dialogHolder[0]?.dismiss()
@@ -241,7 +241,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                             // styling in onTabUnselected is applied at once. A quick switch can
                             // briefly show neither tab in bold.
                             tab?.customView?.let { customView ->
-                                val title = customView.findViewById<TextView>(R.id.tab_title)
+                                val title = customView.findViewById<TextView>(R.id.tab_title)!!
                                 title.setTypeface(null, Typeface.BOLD)
                                 title.setTextColor(resources.getColor(R.color.skyblue))
                             }
@@ -250,7 +250,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
 
                     override fun onTabUnselected(tab: TabLayout.Tab) {
                         tab.customView?.let { customView ->
-                            val title = customView.findViewById<TextView>(R.id.tab_title)
+                            val title = customView.findViewById<TextView>(R.id.tab_title)!!
                             title.setTypeface(null, Typeface.NORMAL)
                             title.setTextColor(resources.getColor(R.color.inactive_tab_text_color))
                         }
@@ -360,8 +360,8 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                         .inflate(R.layout.permissiondialog, null)
                     dialogBuilder.setView(dialogView)
 
-                    val okBtn = dialogView.findViewById<TextView>(R.id.textView15)
-                    val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)
+                    val okBtn = dialogView.findViewById<TextView>(R.id.textView15)!!
+                    val cancelBtn = dialogView.findViewById<TextView>(R.id.textView16)!!
 
                     okBtn.setOnClickWithView {
                         dialogHolder[0]?.dismiss()
