@@ -139,7 +139,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
             val selectedBg = settingHelper.selectedBg.toString()
             // Background "0" means a plain colour, not an image.
             if (selectedBg == "0") {
-                binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                binding?.rootView?.setBackgroundColor(resources.getColor(R.color.main_bg))
             } else {
                 binding?.backgroundImage?.visibility = View.VISIBLE
                 runIfActivityAvailable {
@@ -158,7 +158,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
             // The observer is tied to the activity's lifecycle, not the fragment view's. It can
             // fire after the view is gone, which is why the binding is null-checked. Any exception
             // here, such as requireActivity() while detached, is swallowed.
-            settingsViewModel.updates.observe(requireActivity()) {
+            settingsViewModel.weatherLiveData.observe(requireActivity()) {
                 binding?.let { applyBackground(it.backgroundImage) }
             }
         } catch (e: Exception) {
@@ -168,11 +168,11 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     fun saveAndApply() {
         binding?.titleText?.isEnabled = false
         if (settingHelper.selectedChoice == "bg") {
-            binding?.templateIndicator?.visibility = View.GONE
-            binding?.backgroundIndicator?.visibility = View.VISIBLE
+            binding?.progressBar?.visibility = View.GONE
+            binding?.secondProgressBar?.visibility = View.VISIBLE
         } else {
-            binding?.templateIndicator?.visibility = View.VISIBLE
-            binding?.backgroundIndicator?.visibility = View.GONE
+            binding?.progressBar?.visibility = View.VISIBLE
+            binding?.secondProgressBar?.visibility = View.GONE
         }
         binding?.titleText?.text = ""
         runIfActivityAvailable {
@@ -204,17 +204,17 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
                     }
                     // In night mode a converted copy is saved on IO inside the view model's scope.
                     // The day setting is saved directly.
-                    if (previewViewModel.preferences.previewMode == "night") {
+                    if (previewViewModel.repository.previewMode == "night") {
                         val nightTemp = settingHelper.toNightSettingHelper(settingHelper)
                         previewViewModel.viewModelScope.launch(Dispatchers.IO) {
-                            previewViewModel.saveNightTemp(nightTemp)
+                            previewViewModel.repository.saveNightSetting(nightTemp)
                         }
                     } else {
                         previewViewModel.saveTempSetting(settingHelper)
                     }
-                    previewViewModel.preferences.savedMode = "saved"
+                    previewViewModel.repository.savedMode = "saved"
                     previewViewModel.setThemeIndex(settingHelper.selectedTem)
-                    previewViewModel.preferences.lastAction = "yes"
+                    previewViewModel.repository.lastAction = "yes"
                     previewViewModel.initialize()
                 }
                 // This runs once the block above returns, which can be before the launched
@@ -279,7 +279,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     ): View? {
         try {
             binding = PreviewFragmentBinding.inflate(layoutInflater)
-            rootLayout = binding?.rootLayout
+            rootLayout = binding?.rootView
             // This cast throws unless the host is MainActivity. The catch below then returns a
             // null view, so no view is created for this fragment.
             requireActivity() as MainActivity
