@@ -3,12 +3,11 @@ package servicetasks
 import androidx.activity.j_2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService
-import extensions.cancelNotification
-import extensions.formatClockTime
-import extensions.getTimeRemainingText
+import app.extensions.cancelNotification
+import app.extensions.formatClockTime
+import app.extensions.getTimeRemainingText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import rd.r
 
 internal class CheckAlarmCoroutine(
     private val scope: CoroutineScope,
@@ -30,7 +29,7 @@ internal class CheckAlarmCoroutine(
         try {
             // An empty list removes the notification and stops the service, so nothing below runs.
             if (alarms.size <= 0) {
-                cancelNotification(222388, service.applicationContext)
+                service.applicationContext.cancelNotification(222388)
                 service.stopForeground(true)
                 service.stopSelf()
                 return
@@ -49,8 +48,8 @@ internal class CheckAlarmCoroutine(
                         // An alarm that throws adds nothing to either list, which keeps the two
                         // lists aligned.
                         try {
-                            if (next.isAlarmEnabled()) {
-                                alarmLabels.add(getTimeRemainingText(service.applicationContext, next))
+                            if (next.isAlarmEnabled) {
+                                alarmLabels.add(service.getTimeRemainingText(next))
                                 activeAlarmList.add(next)
                             }
                         } catch (e: Exception) {
@@ -59,8 +58,8 @@ internal class CheckAlarmCoroutine(
                 }.await()
             }
             val list = service.alarmLabels ?: return
-            service.lastAlarmId = list.r()
-            service.currentAlarm = service.activeAlarms.r()
+            service.lastAlarmId = list.first()
+            service.currentAlarm = service.activeAlarms.first()
             val list2 = service.activeAlarms
             // Keep the enabled alarm whose label holds the smallest number
             var i = 0
@@ -80,9 +79,8 @@ internal class CheckAlarmCoroutine(
             }
             // Minutes times 60 gives seconds, e.g. 90 becomes 5400.
             service.showNextAlarmNotification(
-                formatClockTime(
-                    service.applicationContext,
-                    service.currentAlarm.getAlarmTimeInMinutes() * 60,
+                service.applicationContext.formatClockTime(
+                    service.currentAlarm.alarmTimeInMinutes * 60,
                     true
                 )
             )

@@ -28,7 +28,7 @@ public final class PurchaseResultHandler implements Callback {
         if ((Boolean) p)
             ExtensionsKt.loadRingtoneList(requestCode, activity, callback);
         else {
-            ExtensionsKt.showErrorToast(activity, error);
+            AlarmExtensions.showErrorToast(activity, error);
             // On failure the callback still gets an empty list, so it always receives a result.
             callback.invoke(new ArrayList<>());
         }

@@ -20,7 +20,7 @@ class AlarmRepository(val alarmDao: AlarmDao, val alarmSoundDao: AlarmSoundDao,v
      var pendingHelper : AlarmHelper? = null
      var needRestart = false
      val tag = "TAG"
-     var currentTheme = "Splash"
+     var currentScreen = "Splash"
     /**
      * Only the second entry starts selected.
      */

@@ -2,7 +2,7 @@ package com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers
 
 import android.content.Context
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
-import extensions.scheduleRepeatingAlarm
+import app.extensions.scheduleRepeatingAlarm
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -17,17 +17,17 @@ import base.BaseReceiver
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.cancelNotification
-import extensions.formatClockTime
-import extensions.getDismissPendingIntent
-import extensions.getOpenAlarmTabIntent
-import extensions.getSnoozePendingIntent
-import extensions.grantSystemUiUriPermission
-import extensions.hasNotificationPermission
-import extensions.playRingtone
-import extensions.showAlarmNotification
-import extensions.stopRingtone
-import helpers.AlarmDays
+import app.extensions.cancelNotification
+import app.extensions.formatClockTime
+import app.extensions.getDismissPendingIntent
+import app.extensions.getOpenAlarmTabIntent
+import app.extensions.getSnoozePendingIntent
+import app.extensions.grantSystemUiUriPermission
+import app.extensions.hasNotificationPermission
+import app.extensions.playRingtone
+import app.extensions.showAlarmNotification
+import app.extensions.stopRingtone
+import app.utils.AlarmDays
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import app.alarm.data.AlarmRepository
 class AlarmReceiver : BaseReceiver() {
 
     @Inject
-    lateinit var applicationContext: Application
+    lateinit var application: Application
 
     @Inject
     lateinit var alarmRepository: AlarmRepository
@@ -67,8 +67,8 @@ class AlarmReceiver : BaseReceiver() {
                     // a repeat firing does not stack them. Any failure here is ignored so the
                     // display step still runs.
                     try {
-                        cancelNotification(recentAlarm!!.id, context)
-                        stopRingtone(context)
+                        context.cancelNotification(recentAlarm!!.id)
+                        context.stopRingtone()
                     } catch (e: Exception) {
                     }
                     recentAlarm?.let { alarmRepository.editingAlarm = it }
@@ -76,7 +76,7 @@ class AlarmReceiver : BaseReceiver() {
 
                 // Screen state picks how the alarm is shown: an in-place notification when the
                 // screen is on, a full-screen intent when it is off.
-                val powerManager = applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+                val powerManager = application.getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (powerManager.isScreenOn) {
                     val alarmId = recentAlarm!!.id
                     Log.e(
@@ -84,7 +84,7 @@ class AlarmReceiver : BaseReceiver() {
                         "onReceive: 5555555553409  screen on   $recentAlarm  $alarmId"
                     )
                     recentAlarm?.let {
-                        showAlarmNotification(context, it, context)
+                        context.showAlarmNotification(it, context)
                         // Set only after the notification has been posted.
                         alarmRepository.currentScreen = "Alarm"
                     }
@@ -110,7 +110,7 @@ class AlarmReceiver : BaseReceiver() {
         context: Context
     ) {
 
-        if (hasNotificationPermission(alarmReceiver.applicationContext)) {
+        if (hasNotificationPermission(alarmReceiver.application, 17)) {
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
 
@@ -118,7 +118,7 @@ class AlarmReceiver : BaseReceiver() {
             // settings here has no effect.
             val channelId = "simple_alarm_channel"
             var channelName = "Alarm"
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
             if (SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -142,9 +142,9 @@ class AlarmReceiver : BaseReceiver() {
                 // full-screen intent is what brings up the alarm tab.
                 if (SDK_INT >= Build.VERSION_CODES.Q) {
 
-                    val openAlarm = getOpenAlarmTabIntent(context)
+                    val openAlarm = context.getOpenAlarmTabIntent()
                     val fullScreenIntent = openAlarm
-                    val dismissIntent = getDismissPendingIntent(context, alarmHelper)
+                    val dismissIntent = context.getDismissPendingIntent(alarmHelper)
 
                     val builder = NotificationCompat.Builder(context, channelId)
 
@@ -152,7 +152,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+                    val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
                     builder.setContentText(s)
 
                     // Ongoing and not auto-cancelled, so neither a tap nor a swipe removes it.
@@ -162,7 +162,7 @@ class AlarmReceiver : BaseReceiver() {
                     builder.addAction(
                         R.drawable.ic_clock,
                         context.resources.getString(R.string.snooze),
-                        getSnoozePendingIntent(context, alarmHelper)
+                        context.getSnoozePendingIntent(alarmHelper)
                     )
 
                     builder.addAction(
@@ -182,13 +182,9 @@ class AlarmReceiver : BaseReceiver() {
                         // The sound URI "silent" means no ringtone and no vibration, but the
                         // notification is still posted.
                         if (alarmHelper.alarmSoundUri != "silent") {
-                            alarmReceiver.applicationContext.grantSystemUiUriPermission(alarmHelper.alarmSoundUri)
+                            alarmReceiver.application.grantSystemUiUriPermission(alarmHelper.alarmSoundUri)
 
-                            playRingtone(
-                                alarmReceiver.applicationContext,
-                                Uri.parse(alarmHelper.alarmSoundUri),
-                                alarmReceiver.applicationContext
-                            )
+                            alarmReceiver.application.playRingtone(Uri.parse(alarmHelper.alarmSoundUri), alarmReceiver.application)
 
                             // The ringtone is played separately, so the notification itself stays silent
                             builder.setSound(null)
@@ -222,7 +218,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     // Before Android 10 the same notification is built, but the grant and playback
                     // use the passed context instead of the application context.
-                    val openAlarm = getOpenAlarmTabIntent(context)
+                    val openAlarm = context.getOpenAlarmTabIntent()
 
                     val builder = NotificationCompat.Builder(context, channelId)
 
@@ -230,7 +226,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+                    val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
                     builder.setContentText(s)
 
                     builder.setAutoCancel(false)
@@ -240,14 +236,14 @@ class AlarmReceiver : BaseReceiver() {
                     builder.addAction(
                         R.drawable.ic_clock,
                         context.resources.getString(R.string.snooze),
-                        getSnoozePendingIntent(context, alarmHelper)
+                        context.getSnoozePendingIntent(alarmHelper)
                     )
 
 
                     builder.addAction(
                         R.drawable.ic_clock,
                         context.resources.getString(R.string.dismiss),
-                        getDismissPendingIntent(context, alarmHelper)
+                        context.getDismissPendingIntent(alarmHelper)
                     )
 
 
@@ -262,7 +258,7 @@ class AlarmReceiver : BaseReceiver() {
                         if (alarmHelper.alarmSoundUri != "silent") {
                             context.grantSystemUiUriPermission(alarmHelper.alarmSoundUri)
                             val alarmRingUri = Uri.parse(alarmHelper.alarmSoundUri)
-                            playRingtone(context, alarmRingUri, context)
+                            context.playRingtone(alarmRingUri, context)
 
                             // The ringtone is played separately, so the notification itself stays silent
                             builder.setSound(null)
@@ -292,9 +288,9 @@ class AlarmReceiver : BaseReceiver() {
             Log.e("ActivityName", "onReceive: 34444444444444444444444444444444444444")
             // Without notification permission the channel is not set up and FLAG_INSISTENT is not
             // added, so sound and vibration are not repeated.
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
-            val openAlarm = getOpenAlarmTabIntent(context)
+            val openAlarm = context.getOpenAlarmTabIntent()
 
             val builder = NotificationCompat.Builder(context, "AlarmId_small")
 
@@ -302,7 +298,7 @@ class AlarmReceiver : BaseReceiver() {
 
             builder.setContentTitle(alarmHelper.label)
 
-            val s = formatClockTime(context, AlarmDays.getCurrentTime(), false)
+            val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
             builder.setContentText(s)
 
             builder.setAutoCancel(false)
@@ -312,14 +308,14 @@ class AlarmReceiver : BaseReceiver() {
             builder.addAction(
                 R.drawable.ic_clock,
                 context.resources.getString(R.string.snooze),
-                getSnoozePendingIntent(context, alarmHelper)
+                context.getSnoozePendingIntent(alarmHelper)
             )
 
 
             builder.addAction(
                 R.drawable.ic_clock,
                 context.resources.getString(R.string.dismiss),
-                getDismissPendingIntent(context, alarmHelper)
+                context.getDismissPendingIntent(alarmHelper)
             )
 
 
@@ -333,7 +329,7 @@ class AlarmReceiver : BaseReceiver() {
                 if (alarmHelper.alarmSoundUri != "silent") {
                     context.grantSystemUiUriPermission(alarmHelper.alarmSoundUri)
                     val alarmRingUri = Uri.parse(alarmHelper.alarmSoundUri)
-                    playRingtone(context, alarmRingUri, context)
+                    context.playRingtone(alarmRingUri, context)
 
                     // The ringtone is played separately, so the notification itself stays silent
                     builder.setSound(null)

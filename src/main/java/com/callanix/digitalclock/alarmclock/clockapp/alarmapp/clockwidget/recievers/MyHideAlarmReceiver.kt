@@ -27,8 +27,8 @@ class MyHideAlarmReceiver : AbstractAlarmReceiver(){
                 val mainalarm = alarmRepository.alarmDao.getRecentAlarm(alarmId.toString())
                 // Clears the fixed 2223 notification as well as the one posted under this alarm's
                 // own id.
-                cancelNotification(2223, context)
-                cancelNotification(alarmId, context)
+                cancelNotification(2223)
+                cancelNotification(alarmId)
                 alarmRepository.currentScreen = "Splash"
                 stopRingtone()
                 scheduleRepeatingAlarm(mainalarm, context)

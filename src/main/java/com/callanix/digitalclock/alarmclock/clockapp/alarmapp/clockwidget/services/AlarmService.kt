@@ -30,20 +30,21 @@ import servicetasks.CheckAlarmCoroutine
  */
 class AlarmService : AbstractAlarmService() {
     private val channelId = "CHANNEL_ID288"
-    private val tag: String = "TAG"
+    val tag: String = "TAG"
 
     @Inject
     lateinit var alarmRepository: AlarmRepository
 
     @Inject
-    lateinit var applicationContext : Application
+    @JvmField
+    var application: Application? = null
 
 
     private lateinit var notificationManager: NotificationManager
 
-    private val alarmList = ArrayList<AlarmHelper>()
-    private val activeAlarms = ArrayList<AlarmHelper>()
-    private val alarmLabels = ArrayList<String>()
+    val alarmList = ArrayList<AlarmHelper>()
+    val activeAlarms = ArrayList<AlarmHelper>()
+    val alarmLabels = ArrayList<String>()
 
     var lastAlarmId = "0"
     var currentAlarm = AlarmHelper()
@@ -63,7 +64,7 @@ class AlarmService : AbstractAlarmService() {
         Log.i(tag, "onDestroy: 3443333 2398980328  ")
         stopForeground(true)
         stopSelf()
-        cancelNotification(222388, this)
+        cancelNotification(222388)
     }
 
     /**
@@ -129,7 +130,7 @@ class AlarmService : AbstractAlarmService() {
 
 
 
-            val notificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(serviceChannel)
         }
          // Assigned before CheckAlarmCoroutine is launched, because showNextAlarmNotification
@@ -139,7 +140,7 @@ class AlarmService : AbstractAlarmService() {
 
 
         CoroutineScope(Dispatchers.IO).launch {
-            CheckAlarmCoroutine(this@AlarmService)
+            CheckAlarmCoroutine(this, this@AlarmService).run()
         }
 
 

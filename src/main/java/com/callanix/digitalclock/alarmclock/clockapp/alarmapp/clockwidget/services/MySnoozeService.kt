@@ -25,7 +25,7 @@ class MySnoozeService : AbstractIntentService(){
             // does nothing.
             val alarmId = intent!!.getIntExtra("alarm_id",-1)
             val mainalarm = alarmRepository.alarmDao.getRecentAlarm(alarmId.toString())
-            cancelNotification(alarmId, this)
+            cancelNotification(alarmId)
             stopRingtone()
 
             // Snooze time is stored as text such as "5 Minutes"; stripping the suffix gives 5,

@@ -1,0 +1,37 @@
+package base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompleteReceiverKotlin;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
+/**
+ * Base for BootCompleteReceiverKotlin. It injects the receiver once, on its first broadcast.
+ */
+public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
+    private volatile boolean injected = false;
+    private final Object injectedLock = new Object();
+
+    @CallSuper
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        inject(context);
+    }
+
+    protected void inject(Context context) {
+        if (!injected) {
+            synchronized (injectedLock) {
+                if (!injected) {
+                    ((BootReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                            .injectBootReceiver((BootCompleteReceiverKotlin) this);
+                    injected = true;
+                }
+            }
+        }
+    }
+}

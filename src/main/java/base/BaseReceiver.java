@@ -1,0 +1,37 @@
+package base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
+/**
+ * Base for AlarmReceiver. It injects the receiver once, on its first broadcast.
+ */
+public abstract class BaseReceiver extends BroadcastReceiver {
+    private volatile boolean injected = false;
+    private final Object injectedLock = new Object();
+
+    @CallSuper
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        inject(context);
+    }
+
+    protected void inject(Context context) {
+        if (!injected) {
+            synchronized (injectedLock) {
+                if (!injected) {
+                    ((AlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                            .injectAlarmReceiver((AlarmReceiver) this);
+                    injected = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package receiversupport;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
+/**
+ * Base for MyHideAlarmReceiver. It injects the receiver once, on its first broadcast.
+ */
+public abstract class AbstractAlarmReceiver extends BroadcastReceiver {
+    private volatile boolean injected = false;
+    private final Object injectedLock = new Object();
+
+    @CallSuper
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        inject(context);
+    }
+
+    protected void inject(Context context) {
+        if (!injected) {
+            synchronized (injectedLock) {
+                if (!injected) {
+                    ((HideAlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                            .injectHideAlarmReceiver((MyHideAlarmReceiver) this);
+                    injected = true;
+                }
+            }
+        }
+    }
+}
