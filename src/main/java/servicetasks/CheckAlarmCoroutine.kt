@@ -58,8 +58,8 @@ internal class CheckAlarmCoroutine(
                 }.await()
             }
             val list = service.alarmLabels ?: return
-            service.lastAlarmId = list.first()
-            service.currentAlarm = service.activeAlarms.first()
+            service.lastAlarmId = list.firstOrNull() ?: return
+            service.currentAlarm = service.activeAlarms.firstOrNull() ?: return
             val list2 = service.activeAlarms
             // Keep the enabled alarm whose label holds the smallest number
             var i = 0

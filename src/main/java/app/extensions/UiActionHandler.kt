@@ -35,8 +35,8 @@ import app.home.callbacks.ClickActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
-import ads.NativeAdLoader
+import app.logging.AnalyticsLogger
+import nativead.NativeAdLoader
 
 /**
  * Single callback that dispatches on kind. The type of target and p1 must match the branch for

@@ -26,7 +26,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 
-import coloring.ClockColorizer
+import colors.ClockColorizer
 
 import drawing.BackgroundDrawer
 
@@ -515,7 +515,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 yPos0,
                 tempPaint
             )
-            val weatherName = weather?.weather?.let { rd.p.r(it) }?.main
+            val weatherName = weather?.weather?.let { it.firstOrNull() }?.main
 
             // Both icons are drawn at the same spot; cloudy weather uses the second drawable
             when (weatherName) {
