@@ -152,7 +152,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
+                    val s = context.formatClockTime(AlarmDays.currentDaySeconds(), false)
                     builder.setContentText(s)
 
                     // Ongoing and not auto-cancelled, so neither a tap nor a swipe removes it.
@@ -226,7 +226,7 @@ class AlarmReceiver : BaseReceiver() {
 
                     builder.setContentTitle(alarmHelper.label)
 
-                    val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
+                    val s = context.formatClockTime(AlarmDays.currentDaySeconds(), false)
                     builder.setContentText(s)
 
                     builder.setAutoCancel(false)
@@ -298,7 +298,7 @@ class AlarmReceiver : BaseReceiver() {
 
             builder.setContentTitle(alarmHelper.label)
 
-            val s = context.formatClockTime(AlarmDays.getCurrentTime(), false)
+            val s = context.formatClockTime(AlarmDays.currentDaySeconds(), false)
             builder.setContentText(s)
 
             builder.setAutoCancel(false)
