@@ -147,8 +147,8 @@ fun Context.stopRingtone() {
 }
 
 /**
- * Schedules the next firing of an alarm. days == -1 means later today, -2 means the same time
- * tomorrow, and any other value is a weekday bit mask with bit 0 for Monday through bit 6 for
+ * Schedules the next firing of an alarm. days == -1 means later today (tomorrow once its minute
+ * has passed), -2 means the same time tomorrow, and any other value is a weekday bit mask with bit 0 for Monday through bit 6 for
  * Sunday. The delay passed on is in seconds, and the current second is subtracted so the alarm
  * lands on the start of its minute. getTimeRemainingText repeats this arithmetic and must change
  * with it.
@@ -163,9 +163,11 @@ fun Context.scheduleRepeatingAlarm(alarm: AlarmHelper, con: Context) {
     // Example: an alarm at 480 (08:00) seen at 07:30:15 has currentMinutes 450, so the delay is
     // (480 - 450) * 60 - 15 = 1785 seconds.
     if (alarm.days == -1) {
+        // A one-time alarm whose minute is not ahead of now any more rings tomorrow.
+        val dayAhead = if (alarm.alarmTimeInMinutes > currentMinutes) 0 else 1440
         setupAlarmClock(
             alarm,
-            ((alarm.alarmTimeInMinutes - currentMinutes) * 60) - calendar.get(Calendar.SECOND)
+            ((alarm.alarmTimeInMinutes - currentMinutes + dayAhead) * 60) - calendar.get(Calendar.SECOND)
         )
     } else if (alarm.days == -2) {
         // Adding 1440, one day in minutes, targets tomorrow. At 07:30:15 an 08:00 alarm gets (480
@@ -758,7 +760,8 @@ fun ContextWrapper.getTimeRemainingText(alarm: AlarmHelper): String {
         "getCurrentDayMinutes: 54455454  $currentMinutes  ${alarm.alarmTimeInMinutes}"
     )
     if (alarm.days == -1) {
-        return formatDuration((alarm.alarmTimeInMinutes - currentMinutes))
+        val dayAhead = if (alarm.alarmTimeInMinutes > currentMinutes) 0 else 1440
+        return formatDuration((alarm.alarmTimeInMinutes - currentMinutes + dayAhead))
     } else if (alarm.days == -2) {
         return formatDuration((alarm.alarmTimeInMinutes - currentMinutes + 1440))
     }

@@ -31,7 +31,14 @@ class MyHideAlarmReceiver : AbstractAlarmReceiver(){
                 cancelNotification(alarmId)
                 alarmRepository.currentScreen = "Splash"
                 stopRingtone()
-                scheduleRepeatingAlarm(mainalarm, context)
+                // A one-time alarm (today -1, tomorrow -2) is switched off; a weekly one is set
+                // for its next day.
+                if (mainalarm.days < 0) {
+                    mainalarm.isAlarmEnabled = false
+                    alarmRepository.insertAlarm(mainalarm)
+                } else {
+                    scheduleRepeatingAlarm(mainalarm, context)
+                }
                 val stopIntent = Intent(context, AlarmService::class.java)
                 stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 stopService(stopIntent)
