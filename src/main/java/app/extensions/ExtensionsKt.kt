@@ -314,9 +314,6 @@ fun Context.isNetworkConnected(): Boolean {
 }
 
 
-fun isAndroid7OrLower(): Boolean =
-    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
-
 
 /**
  * Opens the store page for this app's own package. If nothing handles the link, the exception is
