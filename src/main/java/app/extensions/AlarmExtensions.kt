@@ -686,29 +686,6 @@ fun getCurrentDayMinutes(): Int {
     return (calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE)
 }
 
-/**
- * Shows a custom toast 400 px below the screen centre, from the main thread. It is skipped on API
- * 25 (N_MR1), and any failure is ignored.
- */
-fun Context.showToast(string: String) {
-    CoroutineScope(Dispatchers.Main).launch {
-        try {
-            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-                val inflater = LayoutInflater.from(this@showToast)
-                val layout: View = inflater.inflate(R.layout.toast_view, null)
-                val toast = Toast(this@showToast)
-                toast.duration = Toast.LENGTH_SHORT
-                toast.setGravity(Gravity.CENTER, 0, 400)
-                toast.view = layout
-                val text = layout.findViewById<View>(R.id.textToast) as TextView
-                text.text = string.toString()
-                toast.show()
-            }
-        } catch (e: Exception) {
-
-        }
-    }
-}
 
 fun Context.stopRingtonePlayer() = stopRingtone()
 
@@ -788,12 +765,3 @@ fun formatHourMinute(hour: Int, is24Hour: Boolean, minute: Int, second: Int): St
     return String.format(formatString, hour, minute)
 }
 
-/**
- * 0 is PackageManager.PERMISSION_GRANTED.
- */
-fun hasNotificationPermission(activity: Context, permissionCode: Int): Boolean {
-    return ContextCompat.checkSelfPermission(
-        activity,
-        if (permissionCode == 17) "android.permission.POST_NOTIFICATIONS" else ""
-    ) == 0
-}

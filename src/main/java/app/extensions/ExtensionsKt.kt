@@ -200,39 +200,9 @@ fun Activity.activityHeightDp(): Int {
 }
 
 /**
- * Same computation as activityHeightDp, for any Context.
- */
-fun Context.screenHeightDp(): Int {
-    val metrics = DisplayMetrics()
-    return try {
-        display?.getMetrics(metrics)
-        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
-        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
-        (heightPixels / metrics.density).toInt()
-    } catch (e: Exception) {
-        0
-    }
-}
-
-/**
  * Width counterpart of activityHeightDp: 1080 px at density 3.0 gives 360 dp.
  */
 fun CydaVioLandscapeActivity.cydaVioWidthDp(): Int {
-    val metrics = DisplayMetrics()
-    return try {
-        display?.getMetrics(metrics)
-        val widthPixels = Resources.getSystem().displayMetrics.widthPixels
-        val heightPixels = Resources.getSystem().displayMetrics.heightPixels
-        (widthPixels / metrics.density).toInt()
-    } catch (e: Exception) {
-        0
-    }
-}
-
-/**
- * Same computation as cydaVioWidthDp, for any Context.
- */
-fun Context.screenWidthDp(): Int {
     val metrics = DisplayMetrics()
     return try {
         display?.getMetrics(metrics)
@@ -275,57 +245,6 @@ fun CydaVioLandscapeActivity.hideSystemBars() {
         }
     } catch (e: Exception) {
 
-    }
-}
-
-/**
- * Reads the night bits of uiMode from this context's configuration.
- */
-fun Context.isDarkTheme(): Boolean {
-    val isDarkThemeOn: Boolean =
-        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-    return isDarkThemeOn
-}
-
-/**
- * Counts only Wi-Fi, ethernet and cellular transports, so a network with only some other transport
- * returns false. No active network gives null capabilities and false.
- */
-fun Context.isNetworkConnected(): Boolean {
-    val connectivityManager =
-        this.getSystemService(
-            Context.CONNECTIVITY_SERVICE
-        ) as ConnectivityManager
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        val actNw =
-            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
-        return actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-    }
-    // Below Q the older NetworkInfo is used, where "connecting" also counts as connected.
-    if (connectivityManager.activeNetworkInfo != null) {
-        val nwInfo = connectivityManager.activeNetworkInfo
-        if (nwInfo!!.isConnectedOrConnecting) {
-            return true
-        }
-    }
-    return false
-}
-
-
-
-/**
- * Opens the store page for this app's own package. If nothing handles the link, the exception is
- * printed.
- */
-fun openPlayStoreListing(activity: FragmentActivity) {
-    try {
-        val appPackageName = activity.packageName
-        val uri: Uri = Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-    } catch (exception: Exception) {
-        exception.printStackTrace()
     }
 }
 
@@ -529,7 +448,6 @@ fun Context.checkNetworkAvailability(
     } catch (e: Exception) {
     }
 }
-
 
 
 /**
@@ -1639,53 +1557,6 @@ fun drawBackground(
     }
 
 
-}
-
-/**
- * Returns an empty string when the memory info can't be read.
- */
-fun getAvailableMemory(activity: FragmentActivity): String {
-    var availableMemory = ""
-    try {
-        val memInfo = ActivityManager.MemoryInfo()
-        val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        activityManager.getMemoryInfo(memInfo)
-        availableMemory = String.format(Locale.getDefault(), "%s",
-            formatBytes(memInfo.availMem)
-        )
-    } catch (notImportant: java.lang.Exception) {
-        availableMemory = ""
-    }
-
-    return availableMemory
-}
-
-fun formatBytes(bytes: Long): String {
-    val df = DecimalFormat("#.##")
-    var result: String = ""
-    val kb: Double = bytes / 1000.0
-    val mb: Double = kb / 1024.0
-    val gb: Double = kb / 1048576.0
-    result = when {
-        (kb / 1073741824.0) > 1 -> {
-            df.format(gb) + "TB"
-        }
-
-        gb > 1 -> {
-            df.format(gb) + "GB"
-        }
-
-        mb > 1 -> {
-            df.format(mb) + "MB"
-        }
-
-        else -> {
-            df.format(kb) + "KB"
-        }
-
-    }
-
-    return result
 }
 
 /**

@@ -1,5 +1,10 @@
 package app.newhome.callbacks
 
+import com.takusemba.spotlight.Spotlight
+import com.takusemba.spotlight.Target
+import com.takusemba.spotlight.effet.EmptyEffect
+import com.takusemba.spotlight.effet.RippleEffect
+import com.takusemba.spotlight.shape.RoundedRectangle
 import android.app.Activity
 import android.graphics.Color
 import android.util.Log
@@ -11,6 +16,7 @@ import app.extensions.getScreenHeightDp
 import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.VisibilityEventCoroutine
 import kotlinx.coroutines.launch
 import widget.TabHighlightEffect
 
@@ -29,7 +35,7 @@ class SpotlightTutorialHandler(
                 // Only true launches the observer coroutine; false does nothing.
                 val isValid = p1 as Boolean
                 if (isValid) {
-                    fragment.lifecycleScope.launch { NewHomeFragment.InitObserverSixCoroutine(isValid,fragment).invoke() }
+                    fragment.lifecycleScope.launch { VisibilityEventCoroutine(isValid, fragment).invokeSuspend() }
                 }
             }
 
@@ -39,20 +45,20 @@ class SpotlightTutorialHandler(
                 fragment.homeFragment?.setThemeIconVisible(visible = false)
                 // cancelHandle is set at the end of the last branch, so it is null until a
                 // spotlight has been built, and then nothing is cancelled.
-                fragment.cancelHandle?.a()
+                fragment.cancelHandle?.finish()
             }
 
             else -> {
                 val activity = p1 as Activity
                 // A failure while building targets is logged and no spotlight starts. This
                 // includes a null binding, view, context or drawable hitting !!. Targets already
-                // added to tapTargets stay in the list.
+                // added to tutorialTargets stay in the list.
                 try {
                     val overlayView1 =
                         FrameLayout(
                             fragment.requireContext(),
                         )
-                    fragment.overlayView =
+                    fragment.overlayOne =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout,
                             overlayView1,
@@ -60,21 +66,21 @@ class SpotlightTutorialHandler(
                         )
                     val viewPager2 = fragment.homeFragment?.binding?.viewPager
                     val pagerInset = fragment.resources.getDimensionPixelSize(R.dimen.dp_193)
-                    val pagerTargetBuilder = ec.k_2.a_2()
-                    pagerTargetBuilder.b(viewPager2!!)
+                    val pagerTargetBuilder = Target.Builder()
+                    pagerTargetBuilder.setAnchor(viewPager2!!)
                     // Sizes are read at call time, so a view not yet laid out gives 0. For
                     // example, a 1080 px wide pager with a 500 px inset gives 580; an inset wider
                     // than the view gives a negative width.
                     val height = viewPager2.height.toFloat()
                     val width = viewPager2.width.toFloat() - pagerInset
-                    pagerTargetBuilder.b = gc.b_2(height, width, 40.0f)
-                    pagerTargetBuilder.d = fragment.overlayView!!
+                    pagerTargetBuilder.setShape(RoundedRectangle(height, width, 40.0f))
+                    pagerTargetBuilder.setOverlay(fragment.overlayOne!!)
                     val color = Color.argb(30, 124, 255, 90)
-                    pagerTargetBuilder.c = fc.c_2(color)
-                    pagerTargetBuilder.e = HomeSpotlightListener(fragment)
-                    fragment.tapTarget1 = pagerTargetBuilder.a()
-                    fragment.tapTargets.add(fragment.tapTarget1!!)
-                    fragment.overlayView2 =
+                    pagerTargetBuilder.setEffect(RippleEffect(color))
+                    pagerTargetBuilder.setOnTargetListener(HomeSpotlightListener(fragment))
+                    fragment.firstTarget = pagerTargetBuilder.build()
+                    fragment.tutorialTargets.add(fragment.firstTarget!!)
+                    fragment.overlayTwo =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout2,
                             FrameLayout(
@@ -82,20 +88,20 @@ class SpotlightTutorialHandler(
                             ),
                             false,
                         )
-                    // Runs after overlayView2 is assigned, so the handler can reach it.
+                    // Runs after overlayTwo is assigned, so the handler can reach it.
                     fragment.runIfActivityAvailable(SpotlightActionHandler(2, fragment))
                     val stylesContainer = fragment.homeFragment?.binding?.stylesContainer
-                    val stylesTargetBuilder = ec.k_2.a_2()
-                    stylesTargetBuilder.b(stylesContainer!!)
+                    val stylesTargetBuilder = Target.Builder()
+                    stylesTargetBuilder.setAnchor(stylesContainer!!)
                     val height2 = stylesContainer.height.toFloat()
                     val width2 = stylesContainer.width.toFloat()
-                    stylesTargetBuilder.b = gc.b_2(height2, width2, 80.0f)
-                    stylesTargetBuilder.d = fragment.overlayView2!!
-                    stylesTargetBuilder.c = fc.b_2()
-                    stylesTargetBuilder.e = StylesSpotlightListener()
-                    val stylesTarget = stylesTargetBuilder.a()
-                    fragment.tapTarget2 = stylesTarget
-                    fragment.tapTargets.add(stylesTarget)
+                    stylesTargetBuilder.setShape(RoundedRectangle(height2, width2, 80.0f))
+                    stylesTargetBuilder.setOverlay(fragment.overlayTwo!!)
+                    stylesTargetBuilder.setEffect(EmptyEffect())
+                    stylesTargetBuilder.setOnTargetListener(StylesSpotlightListener())
+                    val stylesTarget = stylesTargetBuilder.build()
+                    fragment.secondTarget = stylesTarget
+                    fragment.tutorialTargets.add(stylesTarget)
                     var bitmapWidth = fragment.resources.getDimensionPixelSize(R.dimen.bitmap_width)
                     var bitmapHeight =
                         fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height)
@@ -111,7 +117,7 @@ class SpotlightTutorialHandler(
                         bitmapHeight =
                             fragment.resources.getDimensionPixelSize(R.dimen.bitmap_height2)
                     }
-                    fragment.overlayView3 =
+                    fragment.overlayThree =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout3,
                             FrameLayout(
@@ -125,10 +131,9 @@ class SpotlightTutorialHandler(
                     val view2 = tabAt?.view
                     val tabIcon =
                         fragment.resources.getDrawable(R.drawable.group83805)
-                    val firstTabTargetBuilder = ec.k_2.a_2()
-                    firstTabTargetBuilder.b(view2!!)
-                    firstTabTargetBuilder.b =
-                        TabHighlightEffect(
+                    val firstTabTargetBuilder = Target.Builder()
+                    firstTabTargetBuilder.setAnchor(view2!!)
+                    firstTabTargetBuilder.setShape(TabHighlightEffect(
                             DecelerateInterpolator(2.0f),
                             bitmapWidth,
                             bitmapHeight,
@@ -136,20 +141,20 @@ class SpotlightTutorialHandler(
                             view2,
                             bitmapBottom,
                             bitmapLeft,
-                        )
-                    firstTabTargetBuilder.d = fragment.overlayView3!!
+                        ))
+                    firstTabTargetBuilder.setOverlay(fragment.overlayThree!!)
                     val color2 =
                         fragment.resources.getColor(R.color.spotlighteffect)
-                    firstTabTargetBuilder.c = fc.c_2(color2)
-                    firstTabTargetBuilder.e = FirstTabSpotlightListener()
-                    val firstTabTarget = firstTabTargetBuilder.a()
-                    fragment.tapTarget3 = firstTabTarget
-                    fragment.tapTargets.add(firstTabTarget)
+                    firstTabTargetBuilder.setEffect(RippleEffect(color2))
+                    firstTabTargetBuilder.setOnTargetListener(FirstTabSpotlightListener())
+                    val firstTabTarget = firstTabTargetBuilder.build()
+                    fragment.thirdTarget = firstTabTarget
+                    fragment.tutorialTargets.add(firstTabTarget)
                     val overlayLayout4 =
                         FrameLayout(
                             fragment.requireContext(),
                         )
-                    fragment.overlayView4 =
+                    fragment.overlayFour =
                         fragment.layoutInflater.inflate(
                             R.layout.overlay_layout4,
                             overlayLayout4,
@@ -159,10 +164,9 @@ class SpotlightTutorialHandler(
                     val view3 = tabAt2?.view
                     val tabIcon2 =
                         fragment.resources.getDrawable(R.drawable.group83812)
-                    val secondTabTargetBuilder = ec.k_2.a_2()
-                    secondTabTargetBuilder.b(view3!!)
-                    secondTabTargetBuilder.b =
-                        TabHighlightEffect(
+                    val secondTabTargetBuilder = Target.Builder()
+                    secondTabTargetBuilder.setAnchor(view3!!)
+                    secondTabTargetBuilder.setShape(TabHighlightEffect(
                             DecelerateInterpolator(2.0f),
                             bitmapWidth,
                             bitmapHeight,
@@ -170,32 +174,32 @@ class SpotlightTutorialHandler(
                             view3,
                             bitmapBottom,
                             bitmapLeft,
-                        )
-                    secondTabTargetBuilder.d = fragment.overlayView4!!
+                        ))
+                    secondTabTargetBuilder.setOverlay(fragment.overlayFour!!)
                     val color3 =
                         fragment.resources.getColor(R.color.spotlighteffect)
-                    secondTabTargetBuilder.c = fc.c_2(color3)
-                    secondTabTargetBuilder.e = SecondTabSpotlightListener()
-                    val secondTabTarget = secondTabTargetBuilder.a()
-                    fragment.tapTarget4 = secondTabTarget
-                    fragment.tapTargets.add(secondTabTarget)
-                    // tapTargets is only appended to here, never cleared. The spotlight gets the
+                    secondTabTargetBuilder.setEffect(RippleEffect(color3))
+                    secondTabTargetBuilder.setOnTargetListener(SecondTabSpotlightListener())
+                    val secondTabTarget = secondTabTargetBuilder.build()
+                    fragment.fourthTarget = secondTabTarget
+                    fragment.tutorialTargets.add(secondTabTarget)
+                    // tutorialTargets is only appended to here, never cleared. The spotlight gets the
                     // list in insertion order: pager, styles, first tab, second tab, after any
                     // earlier entries.
                     val builder =
-                        ec.c_2.a_2(
+                        Spotlight.Builder(
                             fragment.requireActivity(),
                         )
-                    builder.b(fragment.tapTargets)
-                    builder.d = fragment.resources.getColor(R.color.overlaycolor)
-                    builder.b = 1000L
-                    builder.c = DecelerateInterpolator(2.0f)
-                    builder.e = TutorialSeenListener(fragment)
-                    val spotlight = builder.a()
+                    builder.setTargets(fragment.tutorialTargets)
+                    builder.setBackgroundColor(fragment.resources.getColor(R.color.overlaycolor))
+                    builder.setDuration(1000L)
+                    builder.setAnimation(DecelerateInterpolator(2.0f))
+                    builder.setOnSpotlightListener(TutorialSeenListener(fragment))
+                    val spotlight = builder.build()
                     // Stored before starting so that kind 1 can cancel the running spotlight.
                     fragment.cancelHandle = spotlight
-                    spotlight.c()
-                    fragment.startSpotlight()
+                    spotlight.start()
+                    fragment.showOnboardingTargets()
                 } catch (e: Exception) {
                     Log.e("ActivityName", "showspotlight: 4545454 ${e.message}")
                 }
