@@ -27,7 +27,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((BootReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                    ((ac.ComponentEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context))
                             .injectBootReceiver((BootCompleteReceiverKotlin) this);
                     injected = true;
                 }

@@ -27,7 +27,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((AlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                    ((ac.ComponentInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .injectAlarmReceiver((AlarmReceiver) this);
                     injected = true;
                 }

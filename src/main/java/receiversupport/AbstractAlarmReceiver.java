@@ -27,7 +27,7 @@ public abstract class AbstractAlarmReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((HideAlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
+                    ((u5.AppInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .injectHideAlarmReceiver((MyHideAlarmReceiver) this);
                     injected = true;
                 }

@@ -3,7 +3,7 @@ package servicetasks;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService;
 
 /**
- * Injector of AlarmService, implemented by the service component.
+ * Implemented by the service component, which gives AlarmService its repository and application.
  */
 public interface ServiceInjector {
     void injectAlarmService(AlarmService alarmService);

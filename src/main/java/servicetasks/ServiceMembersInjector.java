@@ -3,7 +3,7 @@ package servicetasks;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService;
 
 /**
- * Injector of MySnoozeService, implemented by the service component.
+ * Implemented by the service component, which gives MySnoozeService its repository.
  */
 public interface ServiceMembersInjector {
     void injectMySnoozeService(MySnoozeService mySnoozeService);

@@ -1,10 +1,10 @@
-package base;
+package ac;
 
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompleteReceiverKotlin;
 
 /**
- * Injector of BootCompleteReceiverKotlin, implemented by the application component.
+ * Implemented by the application component, which gives BootCompleteReceiverKotlin its alarm repository.
  */
-public interface BootReceiverInjector {
+public interface ComponentEntryPoint {
     void injectBootReceiver(BootCompleteReceiverKotlin instance);
 }

@@ -1,10 +1,10 @@
-package receiversupport;
+package u5;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver;
 
 /**
- * Injector of MyHideAlarmReceiver, implemented by the application component.
+ * Implemented by the application component, which gives MyHideAlarmReceiver its alarm repository.
  */
-public interface HideAlarmReceiverInjector {
+public interface AppInjector {
     void injectHideAlarmReceiver(MyHideAlarmReceiver myHideAlarmReceiver);
 }

@@ -1,10 +1,10 @@
-package base;
+package ac;
 
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver;
 
 /**
- * Injector of AlarmReceiver, implemented by the application component.
+ * Implemented by the application component, which gives AlarmReceiver its repository and application.
  */
-public interface AlarmReceiverInjector {
+public interface ComponentInjector {
     void injectAlarmReceiver(AlarmReceiver instance);
 }
