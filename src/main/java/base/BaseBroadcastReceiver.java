@@ -11,7 +11,8 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompl
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
- * Base for BootCompleteReceiverKotlin. It injects the receiver once, on its first broadcast.
+ * Base of BootCompleteReceiverKotlin: its members are injected from the application component on the first
+ * broadcast, before the receiver's own onReceive body runs.
  */
 public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -20,15 +21,10 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
     @CallSuper
     @Override
     public void onReceive(Context context, Intent intent) {
-        inject(context);
-    }
-
-    protected void inject(Context context) {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((ac.ComponentEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectBootReceiver((BootCompleteReceiverKotlin) this);
+                    ((ac.ComponentEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).injectBootReceiver((BootCompleteReceiverKotlin) this);
                     injected = true;
                 }
             }

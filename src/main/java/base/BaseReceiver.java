@@ -11,7 +11,8 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmRece
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
- * Base for AlarmReceiver. It injects the receiver once, on its first broadcast.
+ * Base of AlarmReceiver: its members are injected from the application component on the first
+ * broadcast, before the receiver's own onReceive body runs.
  */
 public abstract class BaseReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -20,15 +21,10 @@ public abstract class BaseReceiver extends BroadcastReceiver {
     @CallSuper
     @Override
     public void onReceive(Context context, Intent intent) {
-        inject(context);
-    }
-
-    protected void inject(Context context) {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((ac.ComponentInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectAlarmReceiver((AlarmReceiver) this);
+                    ((ac.ComponentInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAlarmReceiver((AlarmReceiver) this);
                     injected = true;
                 }
             }

@@ -11,7 +11,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.reciev
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
- * Base for MyHideAlarmReceiver. It injects the receiver once, on its first broadcast.
+ * Base of MyHideAlarmReceiver: its members are injected from the application component on the first
+ * broadcast, before the receiver's own onReceive body runs.
  */
 public abstract class AbstractAlarmReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -20,15 +21,10 @@ public abstract class AbstractAlarmReceiver extends BroadcastReceiver {
     @CallSuper
     @Override
     public void onReceive(Context context, Intent intent) {
-        inject(context);
-    }
-
-    protected void inject(Context context) {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((u5.AppInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectHideAlarmReceiver((MyHideAlarmReceiver) this);
+                    ((u5.AppInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectHideAlarmReceiver((MyHideAlarmReceiver) this);
                     injected = true;
                 }
             }
