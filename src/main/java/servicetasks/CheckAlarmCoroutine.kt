@@ -3,9 +3,9 @@ package servicetasks
 import android.util.Log
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService
-import extensions.cancelNotification
-import extensions.formatClockTime
-import extensions.getTimeRemainingText
+import app.extensions.cancelNotification
+import app.extensions.formatClockTime
+import app.extensions.getTimeRemainingText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -29,7 +29,7 @@ internal class CheckAlarmCoroutine(
         try {
             // An empty list removes the notification and stops the service, so nothing below runs.
             if (alarms.size <= 0) {
-                cancelNotification(222388, service.applicationContext)
+                service.applicationContext.cancelNotification(222388)
                 service.stopForeground(true)
                 service.stopSelf()
                 return
@@ -48,8 +48,8 @@ internal class CheckAlarmCoroutine(
                         // An alarm that throws adds nothing to either list, which keeps the two
                         // lists aligned.
                         try {
-                            if (next.isAlarmEnabled()) {
-                                alarmLabels.add(getTimeRemainingText(service.applicationContext, next))
+                            if (next.isAlarmEnabled) {
+                                alarmLabels.add(service.getTimeRemainingText(next))
                                 activeAlarmList.add(next)
                             }
                         } catch (e: Exception) {
@@ -58,8 +58,8 @@ internal class CheckAlarmCoroutine(
                 }.await()
             }
             val list = service.alarmLabels ?: return
-            service.lastAlarmId = list.firstOrNull()
-            service.currentAlarm = service.activeAlarms.firstOrNull()
+            service.lastAlarmId = list.firstOrNull() ?: return
+            service.currentAlarm = service.activeAlarms.firstOrNull() ?: return
             val list2 = service.activeAlarms
             // Keep the enabled alarm whose label holds the smallest number
             var i = 0
@@ -79,9 +79,8 @@ internal class CheckAlarmCoroutine(
             }
             // Minutes times 60 gives seconds, e.g. 90 becomes 5400.
             service.showNextAlarmNotification(
-                formatClockTime(
-                    service.applicationContext,
-                    service.currentAlarm.getAlarmTimeInMinutes() * 60,
+                service.applicationContext.formatClockTime(
+                    service.currentAlarm.alarmTimeInMinutes * 60,
                     true
                 )
             )
