@@ -1,7 +1,6 @@
 package faces
 
 import android.view.View
-import app.alarm.data.SettingRepository
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthDigitalNightClockm
@@ -46,10 +45,8 @@ class CanvasFacesTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format(Locale.ENGLISH, "%+03d:00", ((15 - utcHour + 36) % 24) - 12)))
             val minute = SimpleDateFormat("mm", Locale.ENGLISH).format(Date())
             val date = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())
-            val rows = SettingRows()
-            val host = FaceHost(RuntimeEnvironment.getApplication(), SettingRepository(rows, nightRows()))
-            for (key in 0..7) rows.getRecentsetting(key.toString())
-            rows.rows.values.forEach { it.value = SettingHelper(hourformat = format, clockColor = "#FF0000", dateformatpos = "4", changebg = "yes") }
+            val host = FaceHost()
+            host.choose { SettingHelper(selectedTem = it, hourformat = format, clockColor = "#FF0000", dateformatpos = "4", changebg = "yes") }
             val digital: List<Pair<View, Boolean>> = listOf(FirstDigitalNightClockm(host, attrs) to true,
                 SecondDigitalNightClockm(host, attrs) to true, ThirdDigitalNightClockm(host, attrs) to true,
                 FourthDigitalNightClockm(host, attrs) to false)

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.alarm.data.SettingRepository
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import org.junit.After
@@ -60,10 +59,8 @@ class GroupFacesTest {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format(Locale.ENGLISH, "%+03d:00", ((15 - utcHour + 36) % 24) - 12)))
             val minute = SimpleDateFormat("mm", Locale.ENGLISH).format(Date())
             val date = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())
-            val rows = SettingRows()
-            val host = FaceHost(RuntimeEnvironment.getApplication(), SettingRepository(rows, nightRows()))
-            for (key in 0..19) rows.getRecentsetting(key.toString())
-            rows.rows.values.forEach { it.value = SettingHelper(hourformat = format, clockColor = "#FF0000", dateformatpos = "4", changebg = "yes") }
+            val host = FaceHost()
+            host.choose { SettingHelper(selectedTem = it, hourformat = format, clockColor = "#FF0000", dateformatpos = "4", changebg = "yes") }
             for ((layout, showsDate) in layouts) {
                 val face = LayoutInflater.from(host).cloneInContext(host).inflate(layout, null, false)
                 repeat(3) { Thread.sleep(100); drawFace(face) }

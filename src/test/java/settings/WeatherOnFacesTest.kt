@@ -5,7 +5,6 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.alarm.data.SettingRepository
 import app.di.AppComponent
 import app.di.BindingActivity
 import app.home.callbacks.HomeViewModel
@@ -13,9 +12,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
 import dagger.hilt.internal.GeneratedComponentManager
 import faces.FaceHost
-import faces.SettingRows
 import faces.drawFace
-import faces.nightRows
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,7 +60,7 @@ class WeatherOnFacesTest {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.selectedPosition, "0")
             .addAttribute(R.attr.applybg, "yes").addAttribute(R.attr.nightMode, "no")
             .addAttribute(R.attr.weather_drawable, "@drawable/displayoptions").build()
-        val face = FirstDigitalNightClockm(FaceHost(app, SettingRepository(SettingRows(), nightRows())), attrs)
+        val face = FirstDigitalNightClockm(FaceHost(), attrs)
         face.setWeathers(weather)
         assertTrue(drawFace(face).texts.any { it.first == "11°C" })
     }
