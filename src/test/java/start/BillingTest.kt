@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.os.Looper
 import app.billing.BillingClientWrapper
 import app.billing.HandleQueryPurchaseBlock
@@ -8,6 +9,7 @@ import app.billing.prefs.PreferencesStore
 import app.billing.repository.RepositoryHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.fast.billingclient.billing.enums.BillingState
 import com.fast.billingclient.di.BillingModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -16,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +48,16 @@ class BillingTest {
         assertEquals(29.99, detail.actualAmount, 0.001)
         assertFalse(detail.isFreeTrailAvailable)
         assertFalse(OfferViewModel(repository).isBillingAvailable())
+
+        // Buying ends unpaid: the store answers, the wrapper reports an error, nothing unlocks.
+        wrapper.onOffer(Robolectric.buildActivity(Activity::class.java).get(), yearly)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (wrapper.billingState.value != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(BillingState.BillingError, wrapper.billingState.value!!.value.state)
+        assertFalse(repository.isBillingReady())
     }
 
     @Test
