@@ -109,7 +109,7 @@ fun openPlayStoreListing(activity: FragmentActivity) {
 /**
  * 0 is PackageManager.PERMISSION_GRANTED.
  */
-fun hasNotificationPermission(activity: Activity, permissionCode: Int): Boolean {
+fun hasNotificationPermission(activity: Context, permissionCode: Int): Boolean {
     return ContextCompat.checkSelfPermission(
         activity,
         if (permissionCode == 17) "android.permission.POST_NOTIFICATIONS" else ""
