@@ -68,6 +68,7 @@ public final class ActivityCImpl extends
         // These are the same seven keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
         builder.put("app.ads2.AnalyticsViewModel", present);
         builder.put("app.billing.OfferViewModel", present);
+        builder.put("app.home.callbacks.HomeViewModel", present);
         builder.put("app.settings.ui.SettingViewModel", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();

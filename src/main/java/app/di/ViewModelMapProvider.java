@@ -50,7 +50,8 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         // the activity's key set.
         builder.put("app.ads2.AnalyticsViewModel", this.viewModelProvider0);
                 builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
-                builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
+        builder.put("app.home.callbacks.HomeViewModel", this.viewModelProvider3);
+        builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
                         Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -88,6 +89,9 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
 
                 case 2: // app.billing.OfferViewModel
                     return (T) new app.billing.OfferViewModel(singletonCImpl.billingRepositoryProvider.get());
+
+                case 3: // app.home.callbacks.HomeViewModel
+                    return (T) new app.home.callbacks.HomeViewModel(singletonCImpl.alarmRepositoryProvider.get(), singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
 
                 case 4: // app.settings.ui.SettingViewModel
                     return (T) new app.settings.ui.SettingViewModel(singletonCImpl.settingRepositoryProvider.get());
