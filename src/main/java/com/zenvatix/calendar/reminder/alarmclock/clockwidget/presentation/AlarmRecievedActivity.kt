@@ -17,13 +17,13 @@ import app.ads2.AnalyticsViewModel
 import base.BindingActivity
 import app.billing.OfferViewModel
 import app.binding.ActivityAlarmRecievedBinding
-import extensions.cancelNotification
-import extensions.formatClockTimeSimple
-import extensions.isServiceRunning
-import extensions.setOnClickWithView
-import extensions.setupAlarmClock
-import extensions.showToast
-import extensions.stopRingtone
+import app.extensions.cancelNotification
+import app.extensions.formatClockTimeSimple
+import app.extensions.isServiceRunning
+import app.extensions.setOnClickWithView
+import app.extensions.setupAlarmClock
+import app.extensions.showToast
+import app.extensions.stopRingtone
 import app.alarm.data.AlarmRepository
 import app.settings.ui.SettingViewModel
 import app.utils.AlarmDays
@@ -136,7 +136,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
             }
         }
 
-        binding?.textView20?.text = formatClockTimeSimple(this, AlarmDays.currentDaySeconds())
+        binding?.textView20?.text = formatClockTimeSimple(AlarmDays.currentDaySeconds())
         binding?.textView201?.text = AppUtils.getShortDate(this)
 
         binding?.textView130?.setOnClickWithView {
@@ -148,11 +148,11 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
         // Ringtone and notification are stopped before closing. Every branch calls
         // finishAndRemoveTask, so the screen also leaves recents.
         binding?.textView13?.setOnClickWithView {
-            stopRingtone(this)
-            cancelNotification(alarmHelper?.id!!, this)
-            if (isServiceRunning(this, MyStopwatchService::class.java)) {
+            stopRingtone()
+            cancelNotification(alarmHelper?.id!!)
+            if (isServiceRunning(MyStopwatchService::class.java)) {
                 finishAndRemoveTask()
-            } else if (isServiceRunning(this, MyTimerService::class.java)) {
+            } else if (isServiceRunning(MyTimerService::class.java)) {
                 finishAndRemoveTask()
             } else {
                 finishAndRemoveTask()
@@ -170,8 +170,8 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
      * Back press dismisses the alarm the same way as the stop button.
      */
     override fun onBackPressed() {
-        stopRingtone(this)
-        cancelNotification(alarmHelper?.id!!, this)
+        stopRingtone()
+        cancelNotification(alarmHelper?.id!!)
         super.onBackPressed()
     }
 
@@ -181,19 +181,19 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
      */
     private fun snooze() {
         try {
-            stopRingtone(this)
-            cancelNotification(alarmHelper?.id!!, this)
+            stopRingtone()
+            cancelNotification(alarmHelper?.id!!)
             // Expects text like "10 Minutes": this gives m = 10 and snooz = 600. Any other format
             // makes toInt throw, and that is caught below.
             val m = alarmHelper?.snoozetime?.replace(" Minutes", "")?.toInt()
             val snooz = m?.times(60)
-            setupAlarmClock(this, alarmHelper!!, snooz!!)
-            showToast(this, "Snoozed Alarm For ${alarmHelper?.snoozetime}")
+            setupAlarmClock(alarmHelper!!, snooz!!)
+            showToast("Snoozed Alarm For ${alarmHelper?.snoozetime}")
             finishAndRemoveTask()
 
-            if (isServiceRunning(this, MyStopwatchService::class.java)) {
+            if (isServiceRunning(MyStopwatchService::class.java)) {
                 finishAndRemoveTask()
-            } else if (isServiceRunning(this, MyTimerService::class.java)) {
+            } else if (isServiceRunning(MyTimerService::class.java)) {
                 finishAndRemoveTask()
             } else {
                 finishAndRemoveTask()
