@@ -37,6 +37,7 @@ public final class FragmentCImpl extends
 
 
 
+
     /**
      * Delegates to the activity component, so fragments see the same view-model key set as their
      * activity.
