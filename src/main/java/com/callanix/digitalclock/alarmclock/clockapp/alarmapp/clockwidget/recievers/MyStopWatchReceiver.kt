@@ -2,13 +2,9 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recie
 
 import android.content.Context
 import android.content.Intent
-import app.alarm.data.ResetFun
 import app.alarm.data.StopWatchRepo
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import receiversupport.AbstractStopWatchReceiver
 
 class MyStopWatchReceiver : AbstractStopWatchReceiver(){
@@ -21,14 +17,12 @@ class MyStopWatchReceiver : AbstractStopWatchReceiver(){
         context.run{
             // Only the exact "cancel" status resets; any other or missing status pauses.
             if(intent.getStringExtra("status") == "cancel") {
-                // ResetFun runs in a new main-thread scope, so it may finish after the flags below
+                // resetFun runs in a new main-thread scope, so it may finish after the flags below
                 // are set and the service intent is sent.
-                CoroutineScope(Dispatchers.Main).launch {
-                    ResetFun(stopWatchRepo)
-                }
+                stopWatchRepo.resetFun()
 
-                stopWatchRepo.isResetEnabled.k(true)
-                stopWatchRepo.isPaused.k(false)
+                stopWatchRepo.isResetEnabled.value = true
+                stopWatchRepo.isPaused.value = false
 
 
                 // RESET makes the service pause, drop notification 333 and stop itself.

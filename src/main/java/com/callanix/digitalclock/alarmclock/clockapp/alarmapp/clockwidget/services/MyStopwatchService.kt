@@ -222,7 +222,7 @@ class MyStopwatchService : Service()  {
             }
 
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(serviceChannel)
+            notificationManager?.createNotificationChannel(serviceChannel)
         }
 
         // A new builder on every start command drops texts set earlier; buildNotification sets
