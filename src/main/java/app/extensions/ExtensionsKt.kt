@@ -351,9 +351,6 @@ fun Context.isServiceRunning(classToCheck: Class<*>): Boolean {
     return false
 }
 
-fun isAndroid7OrLower(): Boolean =
-    Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1
-
 fun Context.isOreoOrLater(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 /**
@@ -2237,16 +2234,6 @@ fun drawBackground(
     }
 
 
-}
-
-fun Context.getWifiIpAddress(): String {
-    val wifiManager = this.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    val wifiInfo: WifiInfo = wifiManager.connectionInfo
-    val ipInt: Int = wifiInfo.ipAddress
-    return String.format(
-        "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
-        ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
-    )
 }
 
 /**
