@@ -9,38 +9,36 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
     suspend fun invokeSuspend() {
         // Shows the first page, waits 1000 ms, then starts the spotlight. The start is skipped if
         // the activity is gone after the wait.
-        fragment.pager?.setCurrentItem(0)
+        fragment.viewPager?.setCurrentItem(0)
         delay(1000)
-        fragment.runIfActivityAvailable {
-            fragment.startSpotlight()
-        }
+        fragment.runIfActivityAvailable(SpotlightTutorialHandler(2, fragment))
 
     }
     /**
      * a() shows the theme icon. b() ignores the event.
      */
     class HomeSpotlightListener(private val fragment: NewHomeFragment) :
-        ec.b_2 {
-        override fun a() {
+        com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
             fragment.homeFragment?.setThemeIconVisible(true)
         }
 
-        override fun b() {
+        override fun onEnded() {
 
         }
     }
 
     class TutorialSeenListener(private val fragment: NewHomeFragment) :
-        ec.a_2 {
-        override fun a() {
-            fragment.tutorialVisible = true
+        com.takusemba.spotlight.OnSpotlightListener {
+        override fun onStarted() {
+            fragment.isOverlayVisible = true
         }
 
         /**
          * Stores "seentutorial" = "done" so the tutorial is recorded as seen once it ends.
          */
-        override fun b() {
-            fragment.tutorialVisible = false
+        override fun onEnded() {
+            fragment.isOverlayVisible = false
             fragment.homeFragment?.setThemeIconVisible(false)
             SharedHelper.putString(
                 fragment.requireContext(),
@@ -52,25 +50,25 @@ class ShowSpotlightCoroutine(private val fragment: NewHomeFragment) {
     /**
      * These three listeners ignore both events.
      */
-    class NoOpSpotlightListenerB : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerB : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
-    class NoOpSpotlightListenerC : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerC : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
-    class NoOpSpotlightListenerD : ec.b_2 {
-        override fun a() {
+    class NoOpSpotlightListenerD : com.takusemba.spotlight.OnTargetListener {
+        override fun onStarted() {
         }
 
-        override fun b() {
+        override fun onEnded() {
         }
     }
 }
