@@ -109,11 +109,11 @@ class TimerPermissionListener(val fragment: TimerFragment) : MultiplePermissions
                 val settingsButton = dialogView.findViewById<TextView>(R.id.textView15)
                 val cancelButton = dialogView.findViewById<TextView>(R.id.textView16)
 
-                settingsButton.setOnClickWithView {
+                settingsButton?.setOnClickWithView {
                     dialog?.dismiss()
                     fragment.requireActivity().openSettings()
                 }
-                cancelButton.setOnClickWithView {
+                cancelButton?.setOnClickWithView {
                     dialog?.dismiss()
                 }
                 val createdDialog: Dialog = alertDialogBuilder.create()
