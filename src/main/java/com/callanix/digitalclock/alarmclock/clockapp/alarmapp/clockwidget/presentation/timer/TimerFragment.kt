@@ -99,7 +99,6 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
         binding!!.stateIconId2.setOnClickWithView { }
 
         binding?.stateIconId?.setOnClickWithView {
-            isFirstLaunch = false
             // A null running state counts as stopped, so a tap then starts the timer.
             if (timerViewModel.stopWatchRepo.isRunning.value == true) {
                 timerViewModel.setActive(false)
