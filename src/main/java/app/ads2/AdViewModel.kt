@@ -49,6 +49,12 @@ class AdViewModel(
     // HOME SCREEN
     var firstLaunch = true
 
+    // APP OPEN: the manager is created once, then this is cleared
+    var shouldLoadOpenAd = true
+
+    // LANGUAGE NATIVE
+    val languageNativeAd = MutableLiveData<NativeAd?>()
+
     // HOME NATIVE
     val homeNativeAd = MutableLiveData<NativeAd?>()
 
