@@ -66,7 +66,6 @@ class SettingsFragment : BaseFragment() {
     var clockColorAdapter2: ColorAdapter = ColorAdapter()
     lateinit var hourFormatAdapter: HourFormatAdapter
     lateinit var soundAdapter: SoundAdapter
-    var optionsAdapter: Any? = null
     private var watchexpanded = false
     private var backgroundexpanded = false
     private var sizeexpanded = false
@@ -540,6 +539,11 @@ class SettingsFragment : BaseFragment() {
         // Nothing above is persisted until this point. Leaving without saving drops the edits held
         // in settingHelper.
         binding.saveButton?.setOnClickWithView {
+            // The display switches are read when saving, as the other switches are on change.
+            settingHelper.showdate = binding.switch1.isChecked
+            settingHelper.showday = binding.switch2.isChecked
+            settingHelper.talkingClock = binding.switch3.isChecked
+            settingHelper.showWeather = binding.switch4.isChecked
             settingsViewModel.saveSettings(settingHelper)
         }
         // Tapping the row toggles the switch, which fires its listener and updates settingHelper.
