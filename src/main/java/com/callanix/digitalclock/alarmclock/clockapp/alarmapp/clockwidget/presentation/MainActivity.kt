@@ -343,8 +343,8 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
         // When billing is available, app-open ads are neither shown nor loaded, and
         // analyticsViewModel switches ads off.
         if (offerViewModel.isBillingAvailable()) {
-            AppOpenManager.showAds = false
-            AppOpenManager.loadAds = false
+            AppOpenManager.showAdsEnabled = false
+            AppOpenManager.loadAdsEnabled = false
             analyticsViewModel.disableAds()
         } else {
             // This branch only runs when isBillingAvailable() is false, so enableAds always

@@ -244,8 +244,8 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.overlay_permission_dialog, null)
         dialog.setContentView(view)
-        val allowButton = view.findViewById<TextView>(R.id.textView15)
-        val image = view.findViewById<ImageView>(R.id.imageView35)
+        val allowButton = view.findViewById<TextView>(R.id.textView15)!!
+        val image = view.findViewById<ImageView>(R.id.imageView35)!!
         val cancelButton: TextView? = view.findViewById(R.id.textView1512)
         val context = requireContext()
         if (context.isDarkTheme()) {
