@@ -47,7 +47,8 @@ class TextCanvas : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_888
 }
 
 fun drawFace(view: View): TextCanvas {
-    shadowOf(Looper.getMainLooper()).idle()
+    // Lets the settings the face collects from the database arrive first.
+    repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idle() }
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     view.layout(0, 0, 1080, 1920)
     val canvas = TextCanvas()
