@@ -11,7 +11,8 @@ PKG=com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget
 mkdir -p "$TARGET/classes" "$TARGET/test-classes" "$RES" "$RDIR"
 
 stamp="$TARGET/aar.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET/aar-files" -newer "$stamp" -name '*.aar' -print -quit)" ]; then
+aars=$(find "$TARGET/aar-files" -name '*.aar' | sort)
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aars" ]; then
   rm -rf "$RES" "$AAR"; mkdir -p "$RES" "$AAR"
   while IFS= read -r file; do
     rel=${file#"$TARGET/aar-files/"}; mkdir -p "$AAR/${rel%/*}"; unzip -q -o "$file" -d "$AAR/${rel%/*}"
@@ -38,7 +39,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$TARGET/aar-files" -newer "$stamp" -name '
       grep -o 'package="[^"]*"' "$manifest" | head -1 | sed 's/package="\(.*\)"/\1/' > "$RES/$name.pkg"
     fi
   done < <(find "$AAR" -name AndroidManifest.xml | sort)
-  touch "$stamp"
+  echo "$aars" > "$stamp"
 fi
 
 args=(-S "$BASE/src/main/res")
