@@ -69,6 +69,7 @@ public final class ActivityCImpl extends
         builder.put("app.ads2.AnalyticsViewModel", present);
         builder.put("app.billing.OfferViewModel", present);
         builder.put("app.settings.ui.SettingViewModel", present);
+        builder.put("app.stopwatch.StopWatchViewModel", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();
         Map<Class<?>, Boolean> keys = LazyClassKeyMap.of(map);

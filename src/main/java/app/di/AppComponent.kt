@@ -6,6 +6,8 @@ import app.alarm.data.AddressInfoRepo
 import app.alarm.data.AlarmRepository
 import app.alarm.data.SettingRepository
 import app.alarm.data.StopWatchRepo
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
+import receiversupport.StopWatchReceiverInjector
 import app.alarm.data.WeatherRepos
 import app.api.AddressApi
 import app.api.WeatherApi
@@ -39,7 +41,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     val billingModule: BillingModule,
     val databaseModule: DatabaseModule,
     val appModule: AppModule,
-    val preferencesModule: PreferencesModule):ApplicationComponentBase() {
+    val preferencesModule: PreferencesModule):ApplicationComponentBase(), StopWatchReceiverInjector {
 
     /**
      * The initializers below hand self to ComponentProvider, which only stores it. No component
@@ -120,9 +122,10 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
 
     }
 
+    override fun injectStopWatchReceiver(instance: MyStopWatchReceiver) {
 
-
-
+        instance.stopWatchRepo = lapRepositoryProvider.get()
+    }
 
     // Creates the dependency that belongs to the given provider id.
     class ComponentProvider<T>(val component: AppComponent, val id: Int):

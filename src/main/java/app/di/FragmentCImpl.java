@@ -22,6 +22,26 @@ public final class FragmentCImpl extends
         this.activityCImpl = activityCImpl;
     }
 
+    /**
+     * Hands each binding fragment to the injector of its type; types with nothing to fill are left
+     * as they are.
+     */
+    @Override
+    public final void injectBindingFragment(base.BaseBindingFragment<?> fragment) {
+        if (fragment instanceof com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment) {
+            injectStopWatchFragment((com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment) fragment);
+        }
+    }
+
+    /**
+     * The primary and secondary lists get separate LapAdapter instances, so they never share
+     * adapter state.
+     */
+    public final void injectStopWatchFragment(com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment stopWatchFragment) {
+        stopWatchFragment.lapAdapter = new app.stopwatch.LapAdapter();
+        stopWatchFragment.secondaryLapAdapter = new app.stopwatch.LapAdapter();
+    }
+
 
 
 

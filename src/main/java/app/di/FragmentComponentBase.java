@@ -6,4 +6,5 @@ package app.di;
 public abstract class FragmentComponentBase
 		implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
 		dagger.hilt.android.components.FragmentComponent,
+		base.BindingFragmentInjector,
 		dagger.hilt.internal.GeneratedComponent {}

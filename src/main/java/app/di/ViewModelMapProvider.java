@@ -51,6 +51,7 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         builder.put("app.ads2.AnalyticsViewModel", this.viewModelProvider0);
                 builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
                 builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
+        builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
                         Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -91,6 +92,9 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
 
                 case 4: // app.settings.ui.SettingViewModel
                     return (T) new app.settings.ui.SettingViewModel(singletonCImpl.settingRepositoryProvider.get());
+
+                case 6: // app.stopwatch.StopWatchViewModel
+                    return (T) new app.stopwatch.StopWatchViewModel(singletonCImpl.lapRepositoryProvider.get());
 
                 // Only indices 0 to 6 are valid. A wrong index is not caught at construction and
                 // only fails on the first get().

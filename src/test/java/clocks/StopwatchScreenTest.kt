@@ -1,0 +1,106 @@
+package clocks
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StopwatchScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    private var service: ServiceController<MyStopwatchService>? = null
+    private var startId = 0
+
+    /** Lets the screen, the service it starts and the database work run for [millis]. */
+    private fun run(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            while (true) {
+                val intent: Intent = shadowOf(app).nextStartedService ?: break
+                val controller = service ?: Robolectric.buildService(MyStopwatchService::class.java).create().also { service = it }
+                controller.withIntent(intent).startCommand(0, ++startId)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    private fun show(): StopWatchFragment {
+        val fragment = StopWatchFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        run(300)
+        return fragment
+    }
+
+    private fun StopWatchFragment.time() = binding!!.stopwatchtime.text.toString()
+    private fun StopWatchFragment.laps() = binding!!.recyclerView.let { list ->
+        (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as app.stopwatch.LapAdapter.LapViewHolder).binding.serialnbr.text.toString() }
+    }
+
+    @Test
+    fun startCountsPauseHoldsResumeContinuesAndLapsComeBackWithTheScreen() {
+        val screen = show()
+        screen.binding!!.imageView22.performClick()
+        run(600)
+        val running = screen.time()
+        assertNotEquals("00:00:00:00", running)
+        assertEquals("Pause", screen.binding!!.textView211.text.toString())
+
+        screen.binding!!.imageView2400.performClick()
+        run(300)
+        screen.binding!!.imageView2400.performClick()
+        run(1500)
+        assertEquals(listOf("Lap 1", "Lap 2"), screen.laps())
+
+        screen.binding!!.imageView22.performClick()
+        run(300)
+        val held = screen.time()
+        run(300)
+        assertEquals(held, screen.time())
+        assertEquals("Resume", screen.binding!!.textView211.text.toString())
+        screen.binding!!.imageView22.performClick()
+        run(300)
+        assertTrue(screen.time() > held)
+
+        // The laps are kept in the database: a new screen shows them again.
+        val again = show()
+        run(1500)
+        assertEquals(listOf("Lap 1", "Lap 2"), again.laps())
+    }
+
+    @Test
+    fun resetClearsTheTimeAndTheLaps() {
+        val screen = show()
+        screen.binding!!.imageView22.performClick()
+        run(400)
+        screen.binding!!.imageView2400.performClick()
+        run(1500)
+        screen.binding!!.imageView22.performClick()
+        run(700)
+        assertEquals(View.VISIBLE, screen.binding!!.imageView245.visibility)
+        screen.binding!!.imageView245.performClick()
+        run(1500)
+        assertEquals("00:00:00:00", screen.time())
+        assertEquals(0, screen.lapAdapter.itemCount)
+        assertEquals("Start", screen.binding!!.textView21.text.toString())
+    }
+}

@@ -1,0 +1,79 @@
+package clocks
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class TimerScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var service: ServiceController<MyTimerService>? = null
+    private var startId = 0
+
+    /** Lets the screen and the timer service it drives run for [millis] of the clock. */
+    private fun run(millis: Long) {
+        repeat((millis / 100).toInt()) {
+            while (true) {
+                val intent: Intent = shadowOf(app).nextStartedService ?: break
+                val controller = service ?: Robolectric.buildService(MyTimerService::class.java).create().also { service = it }
+                controller.withIntent(intent).startCommand(0, ++startId)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    @Test
+    fun setTimeCountsDownPausesResumesRingsAndResets() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val screen = TimerFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+        run(500)
+        val views = screen.binding!!
+        views.timePicker.currentlySelectedTimeHour = "00"
+        views.timePicker.currentlySelectedTimeMinutes = "00"
+        views.timePicker.currentlySelectedTimeSeconds = "04"
+        views.stateIconId.performClick()
+        run(1500)
+        assertEquals(View.GONE, views.timePicker.visibility)
+        assertEquals("00:00:03", views.progressbar.countdownText)
+
+        views.stateIconId.performClick()
+        run(300)
+        val held = views.progressbar.countdownText
+        run(1500)
+        assertEquals(held, views.progressbar.countdownText)
+        assertEquals("Resume", views.pause.text.toString())
+
+        views.stateIconId.performClick()
+        run(1000)
+        assertTrue(views.progressbar.countdownText < held)
+        run(4000)
+        assertEquals(View.VISIBLE, views.completedtlayout.visibility)
+
+        views.textView18.performClick()
+        run(300)
+        assertEquals(View.VISIBLE, views.timePicker.visibility)
+        assertEquals(View.GONE, views.progressbar.visibility)
+        assertEquals("", views.timePicker.currentlySelectedTimeSeconds)
+    }
+}
