@@ -11,7 +11,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.reciev
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
- * Base for MyStopWatchReceiver. It injects the receiver once, on its first broadcast.
+ * Base of MyStopWatchReceiver: its members are injected from the application component on the first
+ * broadcast, before the receiver's own onReceive body runs.
  */
 public abstract class AbstractStopWatchReceiver extends BroadcastReceiver {
     private volatile boolean injected = false;
@@ -23,8 +24,7 @@ public abstract class AbstractStopWatchReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((StopWatchReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context))
-                            .injectStopWatchReceiver((MyStopWatchReceiver) this);
+                    ((u5.AppEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).injectStopWatchReceiver((MyStopWatchReceiver) this);
                     injected = true;
                 }
             }

@@ -7,7 +7,6 @@ import app.alarm.data.AlarmRepository
 import app.alarm.data.SettingRepository
 import app.alarm.data.StopWatchRepo
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
-import receiversupport.StopWatchReceiverInjector
 import app.alarm.data.WeatherRepos
 import app.api.AddressApi
 import app.api.WeatherApi
@@ -41,7 +40,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     val billingModule: BillingModule,
     val databaseModule: DatabaseModule,
     val appModule: AppModule,
-    val preferencesModule: PreferencesModule):ApplicationComponentBase(), StopWatchReceiverInjector {
+    val preferencesModule: PreferencesModule):ApplicationComponentBase(), u5.AppEntryPoint {
 
     /**
      * The initializers below hand self to ComponentProvider, which only stores it. No component
