@@ -27,16 +27,15 @@ class StopwatchScreenTest {
 
     /** Lets the screen, the service it starts and the database work run for [millis]. */
     private fun run(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        do {
+        repeat((millis / 50).toInt()) {
             while (true) {
                 val intent: Intent = shadowOf(app).nextStartedService ?: break
                 val controller = service ?: Robolectric.buildService(MyStopwatchService::class.java).create().also { service = it }
                 controller.withIntent(intent).startCommand(0, ++startId)
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
+            Thread.sleep(50)
+        }
     }
 
     @After
