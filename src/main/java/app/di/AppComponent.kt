@@ -6,7 +6,6 @@ import app.alarm.data.AddressInfoRepo
 import app.alarm.data.AlarmRepository
 import app.alarm.data.SettingRepository
 import app.alarm.data.StopWatchRepo
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
 import app.alarm.data.WeatherRepos
 import app.api.AddressApi
 import app.api.WeatherApi
@@ -32,6 +31,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.room.Room
@@ -40,7 +40,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     val billingModule: BillingModule,
     val databaseModule: DatabaseModule,
     val appModule: AppModule,
-    val preferencesModule: PreferencesModule):ApplicationComponentBase(), u5.AppEntryPoint {
+    val preferencesModule: PreferencesModule):ApplicationComponentBase() {
 
     /**
      * The initializers below hand self to ComponentProvider, which only stores it. No component
@@ -125,6 +125,9 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
 
         instance.stopWatchRepo = lapRepositoryProvider.get()
     }
+
+
+
 
     // Creates the dependency that belongs to the given provider id.
     class ComponentProvider<T>(val component: AppComponent, val id: Int):

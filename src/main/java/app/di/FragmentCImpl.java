@@ -1,6 +1,8 @@
 package app.di;
 
 
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment;
 
 /**
  * Fragment component. It gives each fragment type new adapters, or repositories from the
@@ -22,14 +24,28 @@ public final class FragmentCImpl extends
         this.activityCImpl = activityCImpl;
     }
 
+
+
+
+    @Override
+    public final void injectStopWatchLandscapeFragment(StopWatchLandscapeFragment stopWatchLandscapeFragment) {
+        new app.stopwatch.LapAdapter();
+        stopWatchLandscapeFragment.getClass();
+        new app.stopwatch.LapAdapter();
+    }
+
+
+
+
+
     /**
      * Hands each binding fragment to the injector of its type; types with nothing to fill are left
      * as they are.
      */
     @Override
     public final void injectBindingFragment(base.BaseBindingFragment<?> fragment) {
-        if (fragment instanceof com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment) {
-            injectStopWatchFragment((com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment) fragment);
+        if (fragment instanceof StopWatchFragment) {
+            injectStopWatchFragment((StopWatchFragment) fragment);
         }
     }
 
@@ -37,20 +53,11 @@ public final class FragmentCImpl extends
      * The primary and secondary lists get separate LapAdapter instances, so they never share
      * adapter state.
      */
-    public final void injectStopWatchFragment(com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment stopWatchFragment) {
+    @Override
+    public final void injectStopWatchFragment(StopWatchFragment stopWatchFragment) {
         stopWatchFragment.lapAdapter = new app.stopwatch.LapAdapter();
         stopWatchFragment.secondaryLapAdapter = new app.stopwatch.LapAdapter();
     }
-
-
-
-
-
-
-
-
-
-
 
 
 

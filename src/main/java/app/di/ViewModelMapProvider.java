@@ -52,8 +52,8 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
                 builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
         builder.put("app.home.callbacks.HomeViewModel", this.viewModelProvider3);
         builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
-        builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
-                        Map<String, Provider<ViewModel>> map = builder.build();
+                builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
+        Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
 
