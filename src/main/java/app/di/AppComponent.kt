@@ -31,6 +31,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.room.Room
@@ -120,6 +121,10 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
 
     }
 
+    override fun injectStopWatchReceiver(instance: MyStopWatchReceiver) {
+
+        instance.stopWatchRepo = lapRepositoryProvider.get()
+    }
 
 
 
