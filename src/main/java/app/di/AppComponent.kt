@@ -34,16 +34,12 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.room.Room
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompleteReceiverKotlin
 
 class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     val billingModule: BillingModule,
     val databaseModule: DatabaseModule,
     val appModule: AppModule,
-    val preferencesModule: PreferencesModule):ApplicationComponentBase(), ac.ComponentInjector,
-    ac.ComponentEntryPoint, u5.AppInjector {
+    val preferencesModule: PreferencesModule):ApplicationComponentBase() {
 
     /**
      * The initializers below hand self to ComponentProvider, which only stores it. No component
@@ -121,28 +117,6 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun inject() {
-
-    }
-
-    override fun injectBootReceiver(instance: BootCompleteReceiverKotlin) {
-
-        instance.alarmRepository = alarmRepositoryProvider.get()
-        Preconditions.checkNotNullFromProvides(dagger.hilt.android.internal.Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)))
-        val settingRepo = settingRepositoryProvider.get()
-
-    }
-
-    override fun injectAlarmReceiver(instance: AlarmReceiver) {
-
-        instance.alarmRepository = alarmRepositoryProvider.get()
-        val application = dagger.hilt.android.internal.Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule))
-        Preconditions.checkNotNullFromProvides(application)
-        instance.application = application
-
-    }
-
-    override fun injectHideAlarmReceiver(myHideAlarmReceiver: MyHideAlarmReceiver) {
-        myHideAlarmReceiver.alarmRepository = alarmRepositoryProvider.get()
 
     }
 

@@ -3,7 +3,5 @@ package app.di;
 /**
  * Interfaces that ServiceCImpl implements to fill the alarm, snooze and wallpaper services.
  */
-public abstract class ServiceComponentBase implements servicetasks.ServiceInjector,
-        servicetasks.ServiceMembersInjector,
-        dagger.hilt.android.components.ServiceComponent,
+public abstract class ServiceComponentBase implements dagger.hilt.android.components.ServiceComponent,
         dagger.hilt.internal.GeneratedComponent {}
