@@ -1,11 +1,19 @@
 package app.di;
 
+import android.content.SharedPreferences;
 
 import java.util.Map;
 
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity;
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity;
 
 /**
  * Activity-level component. It injects activities and creates child holders that share its
@@ -28,7 +36,19 @@ public final class ActivityCImpl extends
         this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    @Override
+    public final void injectOverlayCydaVioScreen(OverlayCydaVioScreen overlayCydaVioScreen) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+    }
 
+    @Override
+    public final void inject(CydaVioLandscapeActivity cydaVioLandscapeActivity) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+    }
 
     /**
      * Each call builds a new instance; nothing is reused between calls.
@@ -43,10 +63,33 @@ public final class ActivityCImpl extends
         return new ViewHolder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
+    @Override
+    public final void navigate(SplashActivity splashActivity) {
+        splashActivity.repositoryDetail = singletonCImpl.billingRepositoryProvider.get();
+    }
 
+    @Override
+    public final void injectAlarmRecievedActivity(AlarmRecievedActivity alarmRecievedActivity) {
+        alarmRecievedActivity.alarmRepository = singletonCImpl.alarmRepositoryProvider.get();
+    }
 
+    @Override
+    public final void inject(MainActivity3 mainActivity3) {
+        new app.stopwatch.LapAdapter();
+        new app.stopwatch.LapAdapter();
+    }
 
+    @Override
+    public final void inject(MainActivity mainActivity) {
+        AppComponent component = singletonCImpl;
+        mainActivity.settingRepository = component.settingRepositoryProvider.get();
+        app.alarm.data.AlarmRepository alarmRepository = component.alarmRepositoryProvider.get();
+    }
 
+    @Override
+    public final void injectOnBoardingActivity(OnBoardingActivity onBoardingActivity) {
+        onBoardingActivity.onBoardingAdapter = new app.onboarding.OnBoardingAdapter();
+    }
 
     @Override
     public final void injectActivity() {}
@@ -67,9 +110,11 @@ public final class ActivityCImpl extends
         Boolean present = Boolean.TRUE;
         // These are the same seven keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
         builder.put("app.ads2.AnalyticsViewModel", present);
+        builder.put("app.alarms.AlarmViewModel", present);
         builder.put("app.billing.OfferViewModel", present);
         builder.put("app.home.callbacks.HomeViewModel", present);
         builder.put("app.settings.ui.SettingViewModel", present);
+        builder.put("app.alarm.fragment.AlarmEditViewModel", present);
         builder.put("app.stopwatch.StopWatchViewModel", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();

@@ -31,7 +31,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompleteReceiverKotlin
+import dagger.hilt.android.internal.Contexts
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import androidx.room.Room
@@ -126,8 +130,27 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
         instance.stopWatchRepo = lapRepositoryProvider.get()
     }
 
+    override fun injectBootReceiver(instance: BootCompleteReceiverKotlin) {
 
+        instance.alarmRepository = alarmRepositoryProvider.get()
+        Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)))
+        val settingRepo = settingRepositoryProvider.get()
 
+    }
+
+    override fun injectAlarmReceiver(instance: AlarmReceiver) {
+
+        instance.alarmRepository = alarmRepositoryProvider.get()
+        val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule))
+        Preconditions.checkNotNullFromProvides(application)
+        instance.applicationContext = application
+
+    }
+
+    override fun injectHideAlarmReceiver(myHideAlarmReceiver: MyHideAlarmReceiver) {
+        myHideAlarmReceiver.alarmRepository = alarmRepositoryProvider.get()
+
+    }
 
     // Creates the dependency that belongs to the given provider id.
     class ComponentProvider<T>(val component: AppComponent, val id: Int):

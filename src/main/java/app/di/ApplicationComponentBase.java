@@ -5,6 +5,9 @@ package app.di;
  */
 public abstract class ApplicationComponentBase implements ApplicationInjector,
         u5.AppEntryPoint,
+        u5.AppInjector,
+        ac.ComponentEntryPoint,
+        ac.ComponentInjector,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,

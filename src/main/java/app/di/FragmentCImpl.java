@@ -1,6 +1,11 @@
 package app.di;
 
+import android.content.SharedPreferences;
 
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment;
 
@@ -24,8 +29,19 @@ public final class FragmentCImpl extends
         this.activityCImpl = activityCImpl;
     }
 
+    @Override
+    public final void injectAlarmRecievedFragment(AlarmRecievedFragment alarmRecievedFragment) {
+        alarmRecievedFragment.alarmRepository = singletonCImpl.alarmRepositoryProvider.get();
+    }
 
 
+    @Override
+    public final void injectCydaVioFragment(CydaVioFragment cydaVioFragment) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        cydaVioFragment.getClass();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+    }
 
     @Override
     public final void injectStopWatchLandscapeFragment(StopWatchLandscapeFragment stopWatchLandscapeFragment) {
@@ -34,9 +50,28 @@ public final class FragmentCImpl extends
         new app.stopwatch.LapAdapter();
     }
 
+    /**
+     * These entry points have no members to fill.
+     */
+    @Override
+    public final void inject() {
 
+    }
 
+    @Override
+    public final void inject2() {
 
+    }
+
+    @Override
+    public final void injectAlarm() {
+
+    }
+
+    @Override
+    public final void injectView() {
+
+    }
 
     /**
      * Hands each binding fragment to the injector of its type; types with nothing to fill are left
@@ -59,11 +94,40 @@ public final class FragmentCImpl extends
         stopWatchFragment.secondaryLapAdapter = new app.stopwatch.LapAdapter();
     }
 
+    /**
+     * The template adapter is new on each call, while the setting repository comes from the
+     * application component.
+     */
+    @Override
+    public final void injectHomeFragment(HomeFragment homeFragment) {
+        homeFragment.templateAdapter = new app.home.callbacks.TemplateAdapter();
+        app.alarm.data.SettingRepository settingRepository = singletonCImpl.settingRepositoryProvider.get();
+    }
 
+    @Override
+    public final void injectSetAlarmFragment(SetAlarmFragment setAlarmFragment) {
+        setAlarmFragment.alarmAdapter = new app.alarm.fragment.AlarmAdapter();
+    }
 
+    @Override
+    public final void injectPage() {
 
+    }
 
+    @Override
+    public final void injectDialog() {
 
+    }
+
+    @Override
+    public final void injectSheet() {
+
+    }
+
+    @Override
+    public final void injectTab() {
+
+    }
 
     /**
      * Delegates to the activity component, so fragments see the same view-model key set as their

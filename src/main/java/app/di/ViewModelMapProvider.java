@@ -49,10 +49,12 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
         builder.put("app.ads2.AnalyticsViewModel", this.viewModelProvider0);
-                builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
+        builder.put("app.alarms.AlarmViewModel", this.viewModelProvider1);
+        builder.put("app.billing.OfferViewModel", this.viewModelProvider2);
         builder.put("app.home.callbacks.HomeViewModel", this.viewModelProvider3);
         builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
-                builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
+        builder.put("app.alarm.fragment.AlarmEditViewModel", this.viewModelProvider5);
+        builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
         Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -88,6 +90,9 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
                 case 0: // app.ads2.AnalyticsViewModel
                     return (T) new app.ads2.AnalyticsViewModel(singletonCImpl.appRepositoryProvider.get());
 
+                case 1: // app.alarms.AlarmViewModel
+                    return (T) new app.alarms.AlarmViewModel(singletonCImpl.alarmRepositoryProvider.get());
+
                 case 2: // app.billing.OfferViewModel
                     return (T) new app.billing.OfferViewModel(singletonCImpl.billingRepositoryProvider.get());
 
@@ -96,6 +101,9 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
 
                 case 4: // app.settings.ui.SettingViewModel
                     return (T) new app.settings.ui.SettingViewModel(singletonCImpl.settingRepositoryProvider.get());
+
+                case 5: // app.alarm.fragment.AlarmEditViewModel
+                    return (T) new app.alarm.fragment.AlarmEditViewModel(singletonCImpl.alarmRepositoryProvider.get());
 
                 case 6: // app.stopwatch.StopWatchViewModel
                     return (T) new app.stopwatch.StopWatchViewModel(singletonCImpl.lapRepositoryProvider.get());
