@@ -8,23 +8,23 @@ import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 /**
- * Applies dataObj to the template and takes row1's view out of preview-only mode. templateView
+ * Applies dataObj to the template and takes row1's view out of preview-only mode. previewView
  * must be a FifthOldTemplate, or the cast throws.
  */
 suspend fun PreviewFragment.changeViewPosFirst(dataObj: SettingHelper, row1: Ref.ObjectRef<FirstAnalogNightWatchView2>) {
     // Waits 500 ms first; if the coroutine is cancelled during the wait, nothing is updated.
     delay(500)
 
-    if (previewSettings.selectedBg == 0) {
-        val fifthOld = templateView as FifthOldTemplate
+    if (settingHelper.selectedBg == 0) {
+        val fifthOld = previewView as FifthOldTemplate
         fifthOld.applySettings(dataObj)
 
         row1.element.previewOnly = false
-        row1.element.updateSettings(previewSettings)
+        row1.element.updateSettings(settingHelper)
     } else {
-        val fifthOld = templateView as FifthOldTemplate
+        val fifthOld = previewView as FifthOldTemplate
         fifthOld.applySettings(dataObj)
         row1.element.previewOnly = false
-        row1.element.updateSettings(previewSettings)
+        row1.element.updateSettings(settingHelper)
     }
 }

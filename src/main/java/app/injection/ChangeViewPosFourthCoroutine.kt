@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The template's flag here is previewOnly, while the view in boxes uses previewOnlyNew and
- * applySettings. templateView must be an EightOldTemplate.
+ * applySettings. previewView must be an EightOldTemplate.
  */
 suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.ObjectRef<FourthAnalogWatchmView>) {
     // Waits 500 ms first; cancelling during the wait skips every update.
     delay(500)
-    if (previewSettings.selectedBg == 0) {
-        val eight = templateView as EightOldTemplate
+    if (settingHelper.selectedBg == 0) {
+        val eight = previewView as EightOldTemplate
         eight.previewOnly = false
         eight.obj = obj
         eight.invalidate()
         // requestLayout also asks for a fresh measure and layout pass.
         eight.requestLayout()
         boxes.element.previewOnlyNew = false
-        boxes.element.applySettings(previewSettings)
+        boxes.element.applySettings(settingHelper)
     } else {
 
-        val eight = templateView as EightOldTemplate
+        val eight = previewView as EightOldTemplate
         eight.previewOnly = false
         eight.obj = obj
         eight.invalidate()
@@ -35,6 +35,6 @@ suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.O
 
 
         boxes.element.previewOnlyNew = false
-        boxes.element.applySettings(previewSettings)
+        boxes.element.applySettings(settingHelper)
     }
 }

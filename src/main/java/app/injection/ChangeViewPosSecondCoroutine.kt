@@ -9,27 +9,27 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Gives obj to the template, ends its preview-only mode and redraws it, then updates the view in
- * boxes. templateView must be a SixthOldTemplate.
+ * boxes. previewView must be a SixthOldTemplate.
  */
 suspend fun PreviewFragment.changeViewPosSecond(obj: SettingHelper, boxes: Ref.ObjectRef<SecondAnalogNightWatchmView>) {
     // Waits 500 ms first; cancelling during the wait skips every update.
     delay(500)
-    if (previewSettings.selectedBg == 0) {
-        val fifth = templateView as SixthOldTemplate
+    if (settingHelper.selectedBg == 0) {
+        val fifth = previewView as SixthOldTemplate
         fifth.previewOnlyNew = false
         fifth.obj = obj
         fifth.invalidate()
         // requestLayout also asks for a fresh measure and layout pass.
         fifth.requestLayout()
         boxes.element.previewOnly = false
-        boxes.element.updateSettings(previewSettings)
+        boxes.element.updateSettings(settingHelper)
     } else {
-        val fifth = templateView as SixthOldTemplate
+        val fifth = previewView as SixthOldTemplate
         fifth.previewOnlyNew = false
         fifth.obj = obj
         fifth.invalidate()
         fifth.requestLayout()
         boxes.element.previewOnly = false
-        boxes.element.updateSettings(previewSettings)
+        boxes.element.updateSettings(settingHelper)
     }
 }
