@@ -12,6 +12,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
@@ -65,7 +66,7 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 // launched.
                 if (p1 != null) {
                     settingHelper = p1 as SettingHelper
-                    lifecycleScope.launch(Dispatchers.Main) { PreviewFragmentLoadJob() }
+                    lifecycleScope.launch(Dispatchers.Main) { PreviewFragmentLoadJob(this@with) }
                 }
             }
             3 -> with(target as StopWatchFragment) {

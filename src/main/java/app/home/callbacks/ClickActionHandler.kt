@@ -8,18 +8,18 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.alarm.data.NeedRestartSetterCoroutine
+import app.alarm.data.needRestartSetter
 import app.callbacks.ActionDispatcher
 import app.callbacks.ClockActionHandler
 import app.extensions.isDarkTheme
 import app.extensions.isServiceRunning
-import app.extensions.cydaVioStyleCallback
-import app.extensions.previewCloseCallback
-import app.extensions.previewNavigateCallback
+import app.extensions.boolCallbackB
+import app.extensions.boolCallbackC
+import app.extensions.boolCallbackH
 import app.extensions.runIfActivityAvailable
 import app.extensions.showToast
 import app.settings.ui.SaveSettingsCoroutine
-import app.state.ThemeFlags
+import app.flags.AppFlags
 import app.stopwatch.StopWatchPermissionListener
 import app.timer.TimerCountdownTicker
 import com.applovin.exoplayer2.g0_2
@@ -57,9 +57,9 @@ class ClickActionHandler(
                 // NeedRestartSetterCoroutine before changing anything.
                 if (!fragmentHome.alarmViewModel.alarmRepository.needRestart) {
                     val alarmRepository = fragmentHome.alarmViewModel.alarmRepository
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = NeedRestartSetterCoroutine(alarmRepository, null)
-                    )
+                    CoroutineScope(Dispatchers.Main).launch {
+                        needRestartSetter(alarmRepository)
+                    }
                     try {
                         val inPrivate =
                             SharedHelper.getString(fragmentHome.requireActivity(), "darktheme")
@@ -75,19 +75,19 @@ class ClickActionHandler(
                                 "darktheme",
                                 "system"
                             )
-                            ThemeFlags.themeChanged = "yes"
+                            AppFlags.themeChangedFlag = "yes"
                             // From "system" or unset, the stored value and night mode are set to
                             // the opposite of what isDarkTheme reports. For example, a dark device
                             // switches to light.
-                            if (isDarkTheme(fragmentHome.requireActivity())) {
+                            if (fragmentHome.requireActivity().isDarkTheme()) {
                                 SharedHelper.putString(
                                     fragmentHome.requireContext(),
                                     "darktheme",
                                     "false"
                                 )
-                                ThemeFlags.themeChanged = "yes"
-                                ThemeFlags.recreatePending = "no"
-                                fragmentHome.temperatureViewModel.setDarkModeEnabled(false)
+                                AppFlags.themeChangedFlag = "yes"
+                                AppFlags.recreatePending = "no"
+                                fragmentHome.temperatureViewModel.setSwitchEnabled(false)
                                 // AppCompatDelegate mode 1 is MODE_NIGHT_NO (light) and mode 2 is
                                 // MODE_NIGHT_YES (dark).
                                 AppCompatDelegate.setDefaultNightMode(1)
@@ -102,9 +102,9 @@ class ClickActionHandler(
                                     "darktheme",
                                     "true"
                                 )
-                                ThemeFlags.themeChanged = "yes"
-                                ThemeFlags.recreatePending = "no"
-                                fragmentHome.temperatureViewModel.setDarkModeEnabled(false)
+                                AppFlags.themeChangedFlag = "yes"
+                                AppFlags.recreatePending = "no"
+                                fragmentHome.temperatureViewModel.setSwitchEnabled(false)
                                 AppCompatDelegate.setDefaultNightMode(2)
                                 fragmentHome.analyticsViewModel.logEvent(
                                     "theme_apply",
@@ -125,15 +125,15 @@ class ClickActionHandler(
                                                 "theme_apply",
                                                 "HomeFragment"
                                             )
-                                            if (isDarkTheme(fragmentHome.requireActivity())) {
+                                            if (fragmentHome.requireActivity().isDarkTheme()) {
                                                 SharedHelper.putString(
                                                     fragmentHome.requireContext(),
                                                     "darktheme",
                                                     "false"
                                                 )
-                                                ThemeFlags.themeChanged = "yes"
-                                                ThemeFlags.recreatePending = "no"
-                                                fragmentHome.temperatureViewModel.setDarkModeEnabled(
+                                                AppFlags.themeChangedFlag = "yes"
+                                                AppFlags.recreatePending = "no"
+                                                fragmentHome.temperatureViewModel.setSwitchEnabled(
                                                     false
                                                 )
                                                 AppCompatDelegate.setDefaultNightMode(1)
@@ -144,9 +144,9 @@ class ClickActionHandler(
                                                     "darktheme",
                                                     "true"
                                                 )
-                                                ThemeFlags.themeChanged = "yes"
-                                                ThemeFlags.recreatePending = "no"
-                                                fragmentHome.temperatureViewModel.setDarkModeEnabled(
+                                                AppFlags.themeChangedFlag = "yes"
+                                                AppFlags.recreatePending = "no"
+                                                fragmentHome.temperatureViewModel.setSwitchEnabled(
                                                     false
                                                 )
                                                 AppCompatDelegate.setDefaultNightMode(2)
@@ -164,8 +164,8 @@ class ClickActionHandler(
                                                 "darktheme",
                                                 "false"
                                             )
-                                            ThemeFlags.themeChanged = "yes"
-                                            ThemeFlags.recreatePending = "no"
+                                            AppFlags.themeChangedFlag = "yes"
+                                            AppFlags.recreatePending = "no"
                                             AppCompatDelegate.setDefaultNightMode(1)
                                             fragmentHome.analyticsViewModel.logEvent(
                                                 "theme_apply",
@@ -181,9 +181,9 @@ class ClickActionHandler(
                                                 "darktheme",
                                                 "true"
                                             )
-                                            ThemeFlags.themeChanged = "yes"
-                                            ThemeFlags.recreatePending = "no"
-                                            fragmentHome.temperatureViewModel.setDarkModeEnabled(false)
+                                            AppFlags.themeChangedFlag = "yes"
+                                            AppFlags.recreatePending = "no"
+                                            fragmentHome.temperatureViewModel.setSwitchEnabled(false)
                                             AppCompatDelegate.setDefaultNightMode(2)
                                             fragmentHome.analyticsViewModel.logEvent(
                                                 "theme_apply",
@@ -205,33 +205,33 @@ class ClickActionHandler(
                     "Night_Clock_Style_Click",
                     "CydaVioFragment"
                 )
-                cydaVioStyleCallback?.invoke(true)
+                boolCallbackC?.invoke(true)
             }
             2 -> {
                 val fragmentPreview = fragment as PreviewFragment
-                val settingRepository = fragmentPreview.settingViewModel.settingRepository
+                val settingRepository = fragmentPreview.previewViewModel.repository
                 // The popupMode chosen below decides which callback fires, and it is always reset
                 // to "" first so the next preview starts clean. Only "navigate" goes to
                 // previewNavigateCallback; "popup" and any other value close the preview.
                 if (settingRepository.savedMode == "useTempObj") {
                     Log.e(fragmentPreview.logTag, "clickFun: 5544545 ")
                     fragmentPreview.isPreviewVisible = false
-                    if (fragmentPreview.settingViewModel.settingRepository.popupMode == "popup") {
-                        fragmentPreview.settingViewModel.settingRepository.popupMode = ""
-                        previewCloseCallback?.invoke(true)
-                    } else if (fragmentPreview.settingViewModel.settingRepository.popupMode == "navigate") {
-                        fragmentPreview.settingViewModel.settingRepository.popupMode = ""
-                        previewNavigateCallback?.invoke(true)
+                    if (fragmentPreview.previewViewModel.repository.popupMode == "popup") {
+                        fragmentPreview.previewViewModel.repository.popupMode = ""
+                        boolCallbackH?.invoke(true)
+                    } else if (fragmentPreview.previewViewModel.repository.popupMode == "navigate") {
+                        fragmentPreview.previewViewModel.repository.popupMode = ""
+                        boolCallbackB?.invoke(true)
                     } else {
-                        fragmentPreview.settingViewModel.settingRepository.popupMode = ""
-                        previewCloseCallback?.invoke(true)
+                        fragmentPreview.previewViewModel.repository.popupMode = ""
+                        boolCallbackH?.invoke(true)
                     }
                 } else {
                     // Any savedMode other than "useTempObj" is committed as "saved" before the
                     // preview closes.
                     Log.e(fragmentPreview.logTag, "clickFun: 5544545 7777")
-                    fragmentPreview.settingViewModel.settingRepository.savedMode = "saved"
-                    previewCloseCallback?.invoke(true)
+                    fragmentPreview.previewViewModel.repository.savedMode = "saved"
+                    boolCallbackH?.invoke(true)
                 }
             }
             3 -> {
@@ -400,7 +400,7 @@ class ClickActionHandler(
                                 fragmentTimer.binding?.actionButton?.setImageResource(R.drawable.pausetimer)
                                 fragmentTimer.binding?.actionLabel?.setText(fragmentTimer.resources.getString(R.string.pause))
                                 val isServiceRun =
-                                    isServiceRunning(fragmentTimer.requireActivity(), MyTimerService::class.java)
+                                    fragmentTimer.requireActivity().isServiceRunning(MyTimerService::class.java)
                                 // MyTimerService is started through ActionDispatcher code 6 only
                                 // when it is not already running, so a second start is not issued.
                                 if (!isServiceRun) {

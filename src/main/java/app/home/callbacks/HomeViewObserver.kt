@@ -3,7 +3,7 @@ package app.home.callbacks
 import android.app.Activity
 import android.util.Log
 import app.extensions.UiActionHandler
-import app.extensions.boolCallback
+import app.extensions.boolCallbackH
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 
 // mode 0 starts observing the view model for the given activity, any other mode refreshes the slider
@@ -22,12 +22,12 @@ class HomeViewObserver(val fragment:HomeFragment,val mode:Int):(Any?) -> Any  {
                     fragment.viewLifecycleOwner, UiActionHandler(fragment, 1))}
             else->{
                 val exitApp=p1 as Boolean
-                Log.e(fragment.TAG, "onViewCreated: 343433 55 444  " )
+                Log.e(fragment.logTag, "onViewCreated: 343433 55 444  " )
                 // A false value only logs, and leaves the slider and boolCallback untouched.
                 if (exitApp){
-                    Log.e(fragment.TAG, "onViewCreated: 343433 55" )
-                    fragment.sliderAdapter.notifyDataSetChanged()
-                    boolCallback?.invoke(false)
+                    Log.e(fragment.logTag, "onViewCreated: 343433 55" )
+                    fragment.templateAdapter.notifyDataSetChanged()
+                    boolCallbackH?.invoke(false)
 
                 }}}
         return Unit}}

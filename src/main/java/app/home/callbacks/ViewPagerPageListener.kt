@@ -24,9 +24,9 @@ class ViewPagerPageListener(
 
             (fragment.activity as MainActivity).checkHomeFragment()
             fragment.animateArrowHint()
-            fragment.getTemperatureViewModel().setThemeIndex(position)
+            fragment.temperatureViewModel.setThemeIndex(position)
             Log.e(fragment.logTag, "onPageSelected: 454555545   viewpager")
-            fragment.getTemperatureViewModel().initialize()
+            fragment.temperatureViewModel.initialize()
             val binding = fragment.binding
             // The counter assumes 20 pages, so position 0 shows "1/20".
             binding.subtitleText?.text = "${position + 1}/20"

@@ -1,17 +1,21 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import app.ads2.AnalyticsViewModel
 import app.binding.HomeFragmentBinding
 import app.extensions.boolCallbackF
 import app.extensions.setOnClickWithView
+import app.home.callbacks.HomeViewModel
 import app.home.callbacks.TemplateAdapter
 import app.home.callbacks.ViewPagerPageListener
 import app.settings.ui.SettingViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import model.TemplateItem
 
@@ -24,9 +28,10 @@ class HomeFragment : HomeFragmentBase() {
     lateinit var templateAdapter: TemplateAdapter
     lateinit var binding: HomeFragmentBinding
     val logTag = "TAG"
-    private val temperatureViewModel: SettingViewModel by activityViewModels()
-
-    fun getTemperatureViewModel(): SettingViewModel = temperatureViewModel
+    val temperatureViewModel: SettingViewModel by activityViewModels()
+    val analyticsViewModel: AnalyticsViewModel by activityViewModels()
+    /** The activity's home view model; its alarm repository holds the needRestart guard. */
+    val alarmViewModel: HomeViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HomeFragmentBinding.inflate(inflater)
@@ -75,6 +80,18 @@ class HomeFragment : HomeFragmentBase() {
 
     fun onSpotlightClosed() {
         showPager()
+    }
+
+    /**
+     * Restarts MainActivity with no animation so the theme just stored under "darktheme"
+     * ("true" dark, "false" light) is drawn from the start.
+     */
+    fun applyThemeAndRestart(darkTheme: String) {
+        SharedHelper.putString(requireContext(), "darktheme", darkTheme)
+        val intent = Intent(requireContext(), MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+        startActivity(intent)
+        activity?.finish()
     }
 
     /** Moves the indicator with the pager. */

@@ -48,18 +48,20 @@ import java.util.Locale
 @Suppress("DEPRECATION")
 class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     private var rootLayout: ConstraintLayout? = null
-    private val previewViewModel: SettingViewModel by viewModels()
+    val previewViewModel: SettingViewModel by viewModels()
 
-    private var settingHelper = SettingHelper()
-    private val eventViewModel: AnalyticsViewModel by activityViewModels()
+    var settingHelper = SettingHelper()
+    val eventViewModel: AnalyticsViewModel by activityViewModels()
     private val settingsViewModel: HomeViewModel by activityViewModels()
-    private var previewView: View? = null
-    private val clockViewModel: OfferViewModel by viewModels()
-    private var binding: PreviewFragmentBinding? = null
-    private val tag = "TAG"
+    var previewView: View? = null
+    val clockViewModel: OfferViewModel by viewModels()
+    var binding: PreviewFragmentBinding? = null
+    val logTag = "TAG"
     private lateinit var textToSpeech: TextToSpeech
     private var gestureDetector: GestureDetector? = null
     private var controlsHidden = false
+    /** Cleared when the preview is closed from its back button. */
+    var isPreviewVisible = true
 
     companion object {
         const val DEFAULT_INT = 0
@@ -301,7 +303,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Log.e(tag, "onViewCreated: 09876556789")
+        Log.e(logTag, "onViewCreated: 09876556789")
         eventViewModel.logEvent("PreviewFragment_Shown", "PreviewFragment")
         runIfActivityAvailable {
             textToSpeech = TextToSpeech(requireContext()) { }

@@ -3,15 +3,14 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.m0_2
 import androidx.lifecycle.lifecycleScope
-import extensions.getScreenHeightDp
-import extensions.getScreenWidthDp
+import app.extensions.screenHeightDp
+import app.extensions.screenWidthDp
 import app.extensions.isDarkTheme
-import previewjobs.changeViewPosFirst
-import previewjobs.changeViewPosFourth
-import previewjobs.changeViewPosSecond
-import previewjobs.changeViewPosThird
+import app.injection.changeViewPosFirst
+import app.injection.changeViewPosFourth
+import app.injection.changeViewPosSecond
+import app.injection.changeViewPosThird
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthAnalogWatchmView
@@ -34,6 +33,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupv
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdOldView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Rebuilds the preview for the template index in settingHelper.selectedTem. Indices 0 to 19 each
@@ -59,28 +59,26 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         // changebg is exactly "yes".
         0 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.third_digital_new_card_design,
                     null,
                     false
                 )
             if (fragment.settingHelper!!.changebg.equals("yes")) {
                 (fragment.previewView as ThirdNewTemplate).setIsPreviewNew2(true)
-                (fragment.previewView as ThirdNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as ThirdNewTemplate).updateObj(fragment.settingHelper)
             }
         }
 
         1 -> {
             // Short screens, or 423dp-wide ones, use the compact layout
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             // height is null when the fragment has no context, and the !! then throws. Heights
             // below 672dp take the lower layout. For example, 640dp goes lower, while 672dp falls
             // through to the width check.
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.first_design_old_preview_lower,
                         null,
                         false
@@ -88,33 +86,31 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                 // The cast requires the root of this layout to be a ClockGroupView. It is
                 // attempted only when changebg is "yes", so a mismatch surfaces only in that case.
                 if (fragment.settingHelper!!.changebg.equals("yes")) {
-                    (fragment.previewView as ClockGroupView).applySettings(fragment.settingHelper)
+                    (fragment.previewView as ClockGroupView).changeObj(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 // This is an exact match. A width of 422dp or 424dp gets the full layout, and only
                 // 423dp gets this variant.
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.first_design_old_template_lower,
                             null,
                             false
                         )
                     if (fragment.settingHelper!!.changebg.equals("yes")) {
-                        (fragment.previewView as ClockGroupView).applySettings(fragment.settingHelper)
+                        (fragment.previewView as ClockGroupView).changeObj(fragment.settingHelper)
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.first_design_old_template,
                             null,
                             false
                         )
                     if (fragment.settingHelper!!.changebg.equals("yes")) {
-                        (fragment.previewView as ClockGroupView).applySettings(fragment.settingHelper)
+                        (fragment.previewView as ClockGroupView).changeObj(fragment.settingHelper)
                     }
                 }
             }
@@ -123,11 +119,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         // Short screens and 423dp-wide screens share the same lower layout here. The same applies
         // to indices 3, 10, 16 and 19. Only index 1 has a separate layout for the 423dp width.
         2 -> {
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.third_old_view_design_lower,
                         null,
                         false
@@ -136,11 +131,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     (fragment.previewView as ThirdOldView).updateObj(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.third_old_view_design_lower,
                             null,
                             false
@@ -150,8 +144,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.third_old_view_design,
                             null,
                             false
@@ -165,11 +158,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         }
 
         3 -> {
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.fourth_old_view_design_lower,
                         null,
                         false
@@ -178,11 +170,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     (fragment.previewView as FourthOldView).updateSettings(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.fourth_old_view_design_lower,
                             null,
                             false
@@ -192,8 +183,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.fourth_old_view_design,
                             null,
                             false
@@ -210,8 +200,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         // Indices 4 to 7 configure an analog child found by id, not the root view, and do it
         // inside a coroutine.
         4 -> {
-            fragment.previewView = m0_2.f(
-                fragment,
+            fragment.previewView = fragment.layoutInflater.inflate(
                 R.layout.fifth_old_template_design_preview,
                 null, false
             )
@@ -224,7 +213,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                 // is destroyed. The view it receives has not yet been attached to the container at
                 // this point.
                 fragment.lifecycleScope.launch() {
-                    changeViewPosFirst(fragment, k, vew)
+                    fragment.changeViewPosFirst(k, Ref.ObjectRef<FirstAnalogNightWatchView2>().also { it.element = vew })
                 }
             }
 
@@ -233,8 +222,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
 
         5 -> {
-            fragment.previewView = m0_2.f(
-                fragment,
+            fragment.previewView = fragment.layoutInflater.inflate(
                 R.layout.sixth_old_template_design_preview,
                 null, false
             )
@@ -242,14 +230,13 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                 var vew = fragment.previewView?.findViewById<View>(R.id.secondAnalogTemplate) as SecondAnalogNightWatchmView
 
                 fragment.lifecycleScope.launch() {
-                    changeViewPosSecond(fragment, k, vew)
+                    fragment.changeViewPosSecond(k, Ref.ObjectRef<SecondAnalogNightWatchmView>().also { it.element = vew })
                 }
             }
 
         }
         6 -> {
-            fragment.previewView = m0_2.f(
-                fragment,
+            fragment.previewView = fragment.layoutInflater.inflate(
                 R.layout.seventh_old_template_design_preview,
                 null, false
             )
@@ -257,15 +244,14 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                 var vew = fragment.previewView?.findViewById<View>(R.id.threeAnalogCydavio) as ThreeAnalogWatchViewNightmVew
 
                 fragment.lifecycleScope.launch() {
-                    changeViewPosThird(fragment, k, vew)
+                    fragment.changeViewPosThird(k, Ref.ObjectRef<ThreeAnalogWatchViewNightmVew>().also { it.element = vew })
                 }
             }
 
         }
         7 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.eight_old_template_design_preview,
                     null,
                     false
@@ -275,7 +261,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     fragment.previewView?.findViewById<View>(R.id.fourthAnalogTemplate) as FourthAnalogWatchmView
 
                 fragment.lifecycleScope.launch() {
-                    changeViewPosFourth(fragment, k, vew)
+                    fragment.changeViewPosFourth(k, Ref.ObjectRef<FourthAnalogWatchmView>().also { it.element = vew })
                 }
             }
 
@@ -283,8 +269,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
         8 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.first_digital_new_card_design,
                     null,
                     false
@@ -302,8 +287,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
         9 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.second_digital_new_card_design,
                     null,
                     false
@@ -317,11 +301,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         }
 
         10 -> {
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.second_old_view_design_lower,
                         null,
                         false
@@ -334,11 +317,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     (fragment.previewView as SecondOldView).updateSettings(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.second_old_view_design_lower,
                             null,
                             false
@@ -350,8 +332,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.second_old_view_design,
                             null,
                             false
@@ -367,81 +348,75 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
         11 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.fourth_digital_new_card_design,
                     null,
                     false
                 )
             if (fragment.settingHelper!!.changebg.equals("yes")) {
-                (fragment.previewView as FourthNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as FourthNewTemplate).updateObj(fragment.settingHelper)
             }
 
         }
 
         12 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.fifth_digital_new_card_design,
                     null,
                     false
                 )
             if (fragment.settingHelper!!.changebg.equals("yes")) {
-                (fragment.previewView as FifthNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as FifthNewTemplate).updateSetting(fragment.settingHelper)
             }
 
         }
 
         13 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.sixth_digital_new_card_design,
                     null,
                     false
                 )
             if (fragment.settingHelper!!.changebg.equals("yes")) {
-                (fragment.previewView as SixthNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as SixthNewTemplate).updateObj(fragment.settingHelper)
             }
 
         }
 
         14 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.seventh_digital_new_template_view,
                     null,
                     false
                 )
 
             if (fragment.settingHelper!!.changebg.equals("yes")) {
-                (fragment.previewView as SeventhNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as SeventhNewTemplate).updateTemplate(fragment.settingHelper)
             }
 
         }
 
         15 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.eigth_digital_new_template,
                     null,
                     false
                 )
             if (fragment.settingHelper!!.changebg.equals("yes")) {
-                (fragment.previewView as EigthNewTemplate).applySettings(fragment.settingHelper)
+                (fragment.previewView as EigthNewTemplate).updateSettings(fragment.settingHelper)
             }
 
         }
 
         16 -> {
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.nine_digital_new_template_lower,
                         null,
                         false
@@ -450,11 +425,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     (fragment.previewView as NineNewTemplate).updateObj(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.nine_digital_new_template_lower,
                             null,
                             false
@@ -464,8 +438,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.nine_digital_new_template,
                             null,
                             false
@@ -479,8 +452,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
         17 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.tenth_digital_new_template,
                     null,
                     false
@@ -493,8 +465,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
 
         18 -> {
             fragment.previewView =
-                m0_2.f(
-                    fragment,
+                fragment.layoutInflater.inflate(
                     R.layout.eleven_digital_new_layout_temp,
                     null,
                     false
@@ -506,11 +477,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         }
 
         19 -> {
-            var height = fragment.context?.let { getScreenHeightDp(it) }
+            var height = fragment.context?.let { it.screenHeightDp() }
             if (height!! < 672) {
                 fragment.previewView =
-                    m0_2.f(
-                        fragment,
+                    fragment.layoutInflater.inflate(
                         R.layout.twelve_digital_new_temp_lower,
                         null,
                         false
@@ -519,11 +489,10 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     (fragment.previewView as TwelveNewTemplate).applySettings(fragment.settingHelper)
                 }
             } else {
-                val screenWidth = getScreenWidthDp(fragment.requireContext())
+                val screenWidth = fragment.requireContext().screenWidthDp()
                 if (screenWidth == 423) {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.twelve_digital_new_temp_lower,
                             null,
                             false
@@ -533,8 +502,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     }
                 } else {
                     fragment.previewView =
-                        m0_2.f(
-                            fragment,
+                        fragment.layoutInflater.inflate(
                             R.layout.twelve_digital_new_temp,
                             null,
                             false
@@ -568,7 +536,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
         fragment.applyBackground(fragment.binding?.backgroundImage!!)
 
         // This runs on every load, after the preview is attached to the container.
-        fragment.observeLiveData()
+        fragment.observeUpdates()
 
         // The catch below covers everything in this block. That includes the IllegalStateException
         // from requireActivity when the fragment is detached, and any NullPointerException from
@@ -594,7 +562,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                         fragment.binding?.titleText?.setBackgroundResource(R.drawable.black_rounded_btn)
                         fragment.binding?.subtitleText?.setTextColor(fragment.resources.getColor(R.color.black))
                         fragment.binding?.imageView?.setImageResource(R.drawable.cross_icon)
-                        fragment.tintDrawables(fragment.binding?.subtitleText!!, R.color.black)
+                        fragment.setDrawableTint(fragment.binding?.subtitleText!!, R.color.black)
 
                     } else {
 
@@ -604,7 +572,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                         fragment.binding?.subtitleText?.setBackgroundResource(R.drawable.preview_style)
                         fragment.binding?.imageView?.setImageResource(R.drawable.cross_icon)
 
-                        fragment.tintDrawables(
+                        fragment.setDrawableTint(
                             fragment.binding?.subtitleText!!,
                             R.color.whitetutorial
                         )
@@ -619,7 +587,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     fragment.binding?.titleText?.setBackgroundResource(R.drawable.black_rounded_btn)
                     fragment.binding?.subtitleText?.setTextColor(fragment.resources.getColor(R.color.black))
                     fragment.binding?.imageView?.setImageResource(R.drawable.cross_icon)
-                    fragment.tintDrawables(fragment.binding?.subtitleText!!, R.color.black)
+                    fragment.setDrawableTint(fragment.binding?.subtitleText!!, R.color.black)
 
                 } else if (k.bgcolor == "#F3F3F3") {
 
@@ -627,7 +595,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     fragment.binding?.titleText?.setBackgroundResource(R.drawable.black_rounded_btn)
                     fragment.binding?.subtitleText?.setTextColor(fragment.resources.getColor(R.color.black))
                     fragment.binding?.imageView?.setImageResource(R.drawable.cross_icon)
-                    fragment.tintDrawables(fragment.binding?.subtitleText!!, R.color.black)
+                    fragment.setDrawableTint(fragment.binding?.subtitleText!!, R.color.black)
 
                 } else {
 
@@ -635,7 +603,7 @@ fun PreviewFragmentLoadJob(fragment: PreviewFragment) {
                     fragment.binding?.titleText?.setBackgroundResource(R.drawable.black_rounded_btn)
                     fragment.binding?.subtitleText?.setTextColor(fragment.resources.getColor(R.color.black))
                     fragment.binding?.imageView?.setImageResource(R.drawable.cross_icon)
-                    fragment.tintDrawables(fragment.binding?.subtitleText!!, R.color.black)
+                    fragment.setDrawableTint(fragment.binding?.subtitleText!!, R.color.black)
                 }
 
             }

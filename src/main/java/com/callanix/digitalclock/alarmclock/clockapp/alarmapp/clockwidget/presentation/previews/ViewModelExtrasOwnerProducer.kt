@@ -1,6 +1,5 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
-import lazyowner.ownerValue
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,6 +9,6 @@ internal class ViewModelExtrasOwnerProducer(private val owner: Lazy<ViewModelSto
     override operator fun invoke(): CreationExtras {
         // Owners without default-factory support yield CreationExtras.Empty, so callers always get
         // a non-null extras value.
-        return (owner.ownerValue() as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -1,6 +1,5 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
-import lazyowner.ownerValue
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,6 +9,6 @@ internal class ViewModelExtrasProducer(private val owner: Lazy<ViewModelStoreOwn
     override operator fun invoke(): CreationExtras {
         // An owner that does not implement HasDefaultViewModelProviderFactory gets
         // CreationExtras.Empty instead of null.
-        return (owner.ownerValue() as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        return (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

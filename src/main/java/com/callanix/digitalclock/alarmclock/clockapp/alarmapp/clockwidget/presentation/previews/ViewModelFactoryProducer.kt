@@ -1,6 +1,5 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
-import lazyowner.ownerValue
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +10,6 @@ internal class ViewModelFactoryProducer(private val fragment: Fragment, private 
     override operator fun invoke(): ViewModelProvider.Factory {
         // If the owner has no default factory, the fragment's own default factory is used rather
         // than failing.
-        return ((owner.ownerValue() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)
+        return ((owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory)
     }
 }

@@ -1,6 +1,5 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews
 
-import lazyowner.ownerValue
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ internal class ViewModelStoreProducer(private val owner: Lazy<ViewModelStoreOwne
     /**
      * The store is read from the resolved owner on each call, not cached here.
      */
-    override operator fun invoke(): ViewModelStore = owner.ownerValue().viewModelStore
+    override operator fun invoke(): ViewModelStore = owner.value.viewModelStore
 }
