@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.BindingActivity;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3;
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3ViewBindingFactory;
 
 /**
  * Base for MainActivity3. It injects the activity once when its context becomes available. It
@@ -44,8 +43,9 @@ public abstract class MainActivity3Base<B extends androidx.viewbinding.ViewBindi
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public MainActivity3Base(MainActivity3ViewBindingFactory bindingFactory) {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
+    // MainActivity3 passes ViewBindingInflater, the binding's inflate function.
+    public MainActivity3Base(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B> bindingFactory) {
+        super(bindingFactory);
     }
 
     {

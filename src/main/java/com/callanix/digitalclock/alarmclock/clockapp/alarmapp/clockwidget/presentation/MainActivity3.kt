@@ -20,21 +20,18 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import app.binding.ActivityMain3Binding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
 
+import app.callbacks.ChangeLangCoroutine
+import app.callbacks.LanguageInitCoroutine
 import app.callbacks.MainActivity3Base
-import data.StopWatchLap
-import extensions.changeLang
-import extensions.getCurrentLocale
-import extensions.getScreenHeightDp
-import extensions.getSharedPrefs
-import extensions.setOnClickWithView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.LapHelper
+import app.extensions.screenHeightDp
+import app.extensions.setOnClickWithView
 import app.stopwatch.StopWatchViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -44,10 +41,10 @@ import java.util.Locale
 class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflater) {
     private val logTag = "StopWatchScreen"
 
-    private val viewModel by viewModels<StopWatchViewModel>()
+    val viewModel by viewModels<StopWatchViewModel>()
 
-    private var isRunning = false
-    private var isPaused = false
+    var isRunning = false
+    var isPaused = false
 
     lateinit var statusReceiver: BroadcastReceiver
     lateinit var timeReceiver: BroadcastReceiver
@@ -60,8 +57,9 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
         try {
             lifecycleScope.launch(Dispatchers.IO) {
-                // The language comes from the "LANG" preference and defaults to "en" when unset.
-                setLanguage(this@MainActivity3, getSharedPrefs(this@MainActivity3).getString("LANG", "en")!!)
+                // The language comes from the "selectedlang" preference and defaults to "en" when
+                // unset.
+                LanguageInitCoroutine(this@MainActivity3).run()
 
             }
         } catch (_: Exception) {
@@ -305,11 +303,11 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
             // Screens at least 650 dp tall keep a black navigation bar. Shorter screens hide it
             // with immersive flags to save vertical space.
-            if (getScreenHeightDp(this) >= 650) {
+            if (screenHeightDp() >= 650) {
                 window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
             } else {
                 try {
-                    if (getScreenHeightDp(this@MainActivity3) < 650) {
+                    if (screenHeightDp() < 650) {
                         window?.decorView?.systemUiVisibility =
                                 View.SYSTEM_UI_FLAG_IMMERSIVE or
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -348,19 +346,15 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
         // lapNumber is read when the coroutine runs, and lapCount advances only after
         // addStopwatchLap returns. Laps are numbered from 1.
         lifecycleScope.launch {
-            // The date is formatted month-day-year with a 24-hour clock, using the current app
-            // locale.
-            val dateFormat = SimpleDateFormat("MM-dd-yyyy, HH:mm", getCurrentLocale())
-            val formattedDateTime = dateFormat.format(Date())
-
+            // The lap row holds the shown time as both lap and total.
             val stopWatchLap =
-                StopWatchLap(
-                    lapNumber = lapCount + 1,
-                    dateTime = formattedDateTime,
-                    watchLap = stringTime
+                LapHelper(
+                    serialNumber = lapCount + 1,
+                    diff = stringTime,
+                    total = stringTime
                 )
 
-            viewModel.stopWatchRepo.addStopwatchLap(stopWatchLap)
+            viewModel.stopWatchRepo.addLapFun(stopWatchLap)
 
             lapCount += 1
         }
@@ -433,7 +427,7 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
                     .updateConfiguration(config, context.baseContext.getResources().getDisplayMetrics())
 
                 context.lifecycleScope.launch(Dispatchers.IO) {
-                    changeLang(context, lang)
+                    ChangeLangCoroutine(context, lang).invoke(this)
 
                 }
 
@@ -445,14 +439,14 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
     }
 
-    private fun resetStopwatch() {
+    fun resetStopwatch() {
         // resetStopwatch puts the counters back to their start values so the next lap is numbered
         // 1. It then clears the repo and sends RESET to the service.
         lapCount = 0
         elapsedTime = INITIAL_VALUE
         displayedTime = ""
 
-        viewModel.stopWatchRepo.reset()
+        viewModel.stopWatchRepo.resetFun()
 
 
         isPaused = false
