@@ -233,7 +233,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                     receiver.getStartedView?.visibility = View.GONE
                     receiver.findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
                     receiver.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility = View.VISIBLE
-                    receiver.lifecycleScope.d(DelayedNext3sCoroutine(receiver, null))
+                    receiver.lifecycleScope.launchWhenResumed(DelayedNext3sCoroutine(receiver, null))
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
@@ -99,7 +101,7 @@ class ClickActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        e9.e_2.r(fragment).launch(block = ShowNativeAdAction(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch(block = ShowNativeAdAction(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
                         // Returning here skips hiding the ad views once the ad action is launched.
                         return Unit
                     }

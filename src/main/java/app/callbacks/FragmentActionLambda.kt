@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -131,7 +133,7 @@ class FragmentActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        e9.e_2.r(fragment).launch(block = CydaVioFragment.AdRevealCoroutine(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch(block = CydaVioFragment.AdRevealCoroutine(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
                         // Returning here skips the hiding code below once the ad coroutine is
                         // launched.
                         return Unit

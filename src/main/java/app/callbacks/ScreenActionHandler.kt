@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -128,10 +130,10 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Any? {
                         // The flag is set before the coroutine is launched, so it is already true
                         // when the coroutine runs.
                         InterstitialLoader.isAdShowing = true
-                        e9.e_2.r(fragment).d(PreviewFirstCoroutine(fragment, null))
+                        fragment.lifecycleScope.launchWhenResumed(PreviewFirstCoroutine(fragment, null))
                     } else if (fragment.viewModel.secondSelection != null) {
                         InterstitialLoader.isAdShowing = true
-                        e9.e_2.r(fragment).d(PreviewSecondCoroutine(fragment, null))
+                        fragment.lifecycleScope.launchWhenResumed(PreviewSecondCoroutine(fragment, null))
                     } else {
                         fragment.openDefaultPreview()
                     }
@@ -189,7 +191,7 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Any? {
                     // Settings are assigned before the launch, so they are in place when the
                     // coroutine starts.
                     screen.settings = helper
-                    e9.e_2.r(screen).launch(block = OverlayCydaVioScreen.TemplateSelectionCoroutine(screen, null) as suspend CoroutineScope.() -> Unit)
+                    screen.lifecycleScope.launch(block = OverlayCydaVioScreen.TemplateSelectionCoroutine(screen, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

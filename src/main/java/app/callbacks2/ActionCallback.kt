@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -88,7 +90,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                         // The ad goes to NativeAdCoroutine and the early return skips the hiding
                         // steps below.
                         if (hasConnection) {
-                            e9.e_2.r(fragment).launch(block = NativeAdCoroutine(fragment, activity, nativeAd, null) as suspend CoroutineScope.() -> Unit)
+                            fragment.lifecycleScope.launch(block = NativeAdCoroutine(fragment, activity, nativeAd, null) as suspend CoroutineScope.() -> Unit)
                             return Unit
                         }
                     }

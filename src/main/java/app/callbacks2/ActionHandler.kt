@@ -84,7 +84,7 @@ class ActionHandler(
                 if (it) {
                     Log.e(target.logTag, "onViewCreated: 4454554  32234324  for lower device mode change  ")
                     try {
-                        target.lifecycleScope.d(CydaVioFragment.ScreenWidthCoroutine(target))
+                        target.lifecycleScope.launchWhenResumed(CydaVioFragment.ScreenWidthCoroutine(target))
                     } catch (e: Exception) {
                     }
                 }
@@ -140,7 +140,7 @@ class ActionHandler(
                 try {
                     (target.binding as StopWatchBinding).lapRecyclerView.setAdapter(target.getLapAdapter())
                     (target.binding as StopWatchBinding?)?.historyRecyclerView?.setAdapter(target.getHistoryAdapter())
-                    target.lifecycleScope.d(RecentlyPlayedCollector(target))
+                    target.lifecycleScope.launchWhenResumed(RecentlyPlayedCollector(target))
                     target.lifecycleScope.launch(
                         block = HistoryIconCollector(target)
                     )

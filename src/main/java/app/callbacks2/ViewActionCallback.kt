@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import androidx.lifecycle.lifecycleScope
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -88,14 +90,14 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     // to the coroutine and is not stored on the fragment.
                     if (AppFlags.cydaVioFlag == "yes") {
 
-                        e9.e_2.r(nighClockFragment).launch(block = CydaVioFragment.NightHelperCoroutine(nighClockFragment, settingHelper, null) as suspend CoroutineScope.() -> Unit)
+                        nighClockFragment.lifecycleScope.launch(block = CydaVioFragment.NightHelperCoroutine(nighClockFragment, settingHelper, null) as suspend CoroutineScope.() -> Unit)
 
                     } else {
                         // NightSettingCoroutine receives only the fragment, so the helper has to
                         // be stored on it first.
                         nighClockFragment.settingHelper = settingHelper
 
-                        e9.e_2.r(nighClockFragment).launch(block = CydaVioFragment.NightSettingCoroutine(nighClockFragment, null) as suspend CoroutineScope.() -> Unit)
+                        nighClockFragment.lifecycleScope.launch(block = CydaVioFragment.NightSettingCoroutine(nighClockFragment, null) as suspend CoroutineScope.() -> Unit)
                     }
 
                 }
@@ -172,7 +174,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
                     Log.e("ActivityName", "clicksFun: 43344 45544554  65566565  ")
 
-                    e9.e_2.r(binding).launch(Dispatchers.Main, block = SettingsFragment.SettingLoadCoroutine_Clicks(binding, null) as suspend CoroutineScope.() -> Unit)
+                    binding.lifecycleScope.launch(Dispatchers.Main, block = SettingsFragment.SettingLoadCoroutine_Clicks(binding, null) as suspend CoroutineScope.() -> Unit)
 
 
                 } catch (e: Exception) {

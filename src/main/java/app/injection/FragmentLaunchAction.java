@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SaveCompletionCoroutine;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment;
@@ -30,17 +32,17 @@ public final class FragmentLaunchAction implements kotlin.jvm.functions.Function
             case 0:
                 PreviewFragment pf = (PreviewFragment) target;
                 InterstitialLoader.isAdShowing = false;
-                e9.e_2.r(pf).d(new n_2.a(pf, null));
+                LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new n_2.a(pf, null));
                 return Unit.INSTANCE;
             case 1:
                 SettingsFragment sf = (SettingsFragment) target;
                 InterstitialLoader.isAdShowing = false;
-                e9.e_2.r(sf).d(new SaveCompletionCoroutine(sf, null));
+                LifecycleOwnerKt.getLifecycleScope(sf).launchWhenResumed(new SaveCompletionCoroutine(sf, null));
                 return Unit.INSTANCE;
             default:
                 SplashActivity act = (SplashActivity) target;
                 InterstitialLoader.isAdShowing = false;
-                e9.e_2.r(act).d(new AdResumeCoroutine(act, null));
+                LifecycleOwnerKt.getLifecycleScope(act).launchWhenResumed(new AdResumeCoroutine(act, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
 
 import app.ads.InterstitialLoader;
@@ -19,7 +21,7 @@ public final class PreviewLaunchAction implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         PreviewFragment pf = (PreviewFragment) fragment;
         InterstitialLoader.isAdShowing = false;
-        e9.e_2.r(pf).d(new l_2.a(pf, null));
+        LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new l_2.a(pf, null));
         return Unit.INSTANCE;
     }
 }

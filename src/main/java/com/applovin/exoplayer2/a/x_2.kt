@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.a
 
+import androidx.lifecycle.lifecycleScope
+
 import android.provider.Settings
 import android.util.Log
 import android.view.View
@@ -29,8 +31,8 @@ class x_2(@JvmField val b: Any, @JvmField val a: Int) : p.a_2, androidx.activity
             // screen, so b must be a SettingsFragment whenever a is not 1.
             1 -> {
                 val showAlarmFragment = b as SetAlarmFragment
-                e9.e_2.r(showAlarmFragment)
-                    .d(PermissionCheckCoroutine(showAlarmFragment, null))
+                showAlarmFragment.lifecycleScope
+                    .launchWhenResumed(PermissionCheckCoroutine(showAlarmFragment, null))
             }
             else -> {
                 val settingsFragment = b as SettingsFragment

@@ -1,5 +1,7 @@
 package com.applovin.exoplayer2.m
 
+import androidx.lifecycle.lifecycleScope
+
 import android.os.Bundle
 import android.util.Log
 import android.view.Display
@@ -21,8 +23,8 @@ class p(@JvmField val a: Any) : m_2.b_2.a_2, androidx.activity.result.b_2, f9.a_
         // PreviewResultCoroutine starts before the result code is checked, so it runs for OK and
         // non-OK results alike.
         try {
-            e9.e_2.r(previewFragment)
-                .d(PreviewResultCoroutine(previewFragment, null))
+            previewFragment.lifecycleScope
+                .launchWhenResumed(PreviewResultCoroutine(previewFragment, null))
             Log.e("ActivityName", "onActivityResult: 43333333  879889898888899098  ")
 
             // -1 is Activity.RESULT_OK. Any other code, such as 0 for a cancel, only hides the
@@ -34,17 +36,15 @@ class p(@JvmField val a: Any) : m_2.b_2.a_2, androidx.activity.result.b_2, f9.a_
                     previewFragment.binding?.loadingLayout?.visibility = View.GONE
                     previewFragment.binding?.loadingIndicator?.visibility = View.GONE
                     previewFragment.binding?.applyText?.text = previewFragment.resources.getString(R.string.apply)
-                    e9.e_2.r(
-                            previewFragment
-                        ).launch(Dispatchers.Main, block = PreviewNavigateCoroutine(previewFragment, null) as suspend CoroutineScope.() -> Unit)
+                    previewFragment.lifecycleScope.launch(Dispatchers.Main, block = PreviewNavigateCoroutine(previewFragment, null) as suspend CoroutineScope.() -> Unit)
                     Log.i("ActivityName", "onActivityResult: 43333333  879889898888899098  ")
                     f5.m_2.M(
                         previewFragment,
                         f5.i_2(previewFragment, 3)
                     )
                 } else {
-                    e9.e_2.r(previewFragment)
-                        .d(PreviewResultOkCoroutine(previewFragment, null))
+                    previewFragment.lifecycleScope
+                        .launchWhenResumed(PreviewResultOkCoroutine(previewFragment, null))
                 }
             } else {
                 previewFragment.binding?.loadingLayout?.visibility = View.GONE
