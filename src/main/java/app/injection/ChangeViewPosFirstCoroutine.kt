@@ -19,12 +19,12 @@ suspend fun PreviewFragment.changeViewPosFirst(dataObj: SettingHelper, row1: Ref
         val fifthOld = previewView as FifthOldTemplate
         fifthOld.applySettings(dataObj)
 
-        row1.element.previewOnly = false
+        row1.element.previewOnlyNew = false
         row1.element.updateSettings(settingHelper)
     } else {
         val fifthOld = previewView as FifthOldTemplate
         fifthOld.applySettings(dataObj)
-        row1.element.previewOnly = false
+        row1.element.previewOnlyNew = false
         row1.element.updateSettings(settingHelper)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 /**
- * The template's flag here is previewOnly, while the view in boxes uses previewOnlyNew and
+ * The template and the view in boxes both use previewOnlyNew; the view takes applySettings.
  * applySettings. previewView must be an EightOldTemplate.
  */
 suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.ObjectRef<FourthAnalogWatchmView>) {
@@ -16,7 +16,7 @@ suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.O
     delay(500)
     if (settingHelper.selectedBg == 0) {
         val eight = previewView as EightOldTemplate
-        eight.previewOnly = false
+        eight.previewOnlyNew = false
         eight.obj = obj
         eight.invalidate()
         // requestLayout also asks for a fresh measure and layout pass.
@@ -26,7 +26,7 @@ suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.O
     } else {
 
         val eight = previewView as EightOldTemplate
-        eight.previewOnly = false
+        eight.previewOnlyNew = false
         eight.obj = obj
         eight.invalidate()
         eight.requestLayout()

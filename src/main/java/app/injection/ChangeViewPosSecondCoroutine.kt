@@ -21,7 +21,7 @@ suspend fun PreviewFragment.changeViewPosSecond(obj: SettingHelper, boxes: Ref.O
         fifth.invalidate()
         // requestLayout also asks for a fresh measure and layout pass.
         fifth.requestLayout()
-        boxes.element.previewOnly = false
+        boxes.element.previewOnlyNew = false
         boxes.element.updateSettings(settingHelper)
     } else {
         val fifth = previewView as SixthOldTemplate
@@ -29,7 +29,7 @@ suspend fun PreviewFragment.changeViewPosSecond(obj: SettingHelper, boxes: Ref.O
         fifth.obj = obj
         fifth.invalidate()
         fifth.requestLayout()
-        boxes.element.previewOnly = false
+        boxes.element.previewOnlyNew = false
         boxes.element.updateSettings(settingHelper)
     }
 }
