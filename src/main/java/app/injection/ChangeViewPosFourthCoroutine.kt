@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The template and the view in boxes both use previewOnlyNew; the view takes applySettings.
- * applySettings. previewView must be an EightOldTemplate.
+ * previewView must be an EightOldTemplate.
  */
 suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.ObjectRef<FourthAnalogWatchmView>) {
     // Waits 500 ms first; cancelling during the wait skips every update.
