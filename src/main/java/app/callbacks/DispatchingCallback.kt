@@ -12,13 +12,19 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialLoader
-import extensions.fullScreenListener
+import app.extensions.boolCallbackD
 import app.extensions.isNetworkConnected
 import app.extensions.isServiceRunning
-import extensions.nightClockAction
-import extensions.showSystemBars
+import app.extensions.boolCallbackI
+import app.extensions.showSystemBars
 import app.cydavio.CydaVioCallback
 import permissions.PermissionErrorListener
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import timehome.TimeHomeCallback
 import app.base.SplashCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -52,23 +58,21 @@ class DispatchingCallback(
         when (kind) {
             0 ->
                 (target as MainActivity).also { activity ->
-                    val appUpdateInfo = value as o8.a_2
-                    // The update flow starts only when a is 2 and the lookup for type 0 is
-                    // non-null. Any other state only logs.
-                    if (appUpdateInfo.a == 2 && appUpdateInfo.a(
-                            o8.d_2.c(
-                                0
-                            )
-                        ) != null
+                    val appUpdateInfo = value as AppUpdateInfo
+                    // The update flow starts only when an update is available and a flexible
+                    // update is allowed. Any other state only logs.
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                        appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                     ) {
                         Log.i("ActivityName", "333333  Update available")
                         // A failure while starting the update is swallowed, so the activity
                         // carries on without it.
                         try {
-                            activity.appUpdateManager?.a(
+                            activity.appUpdateManager?.startUpdateFlowForResult(
                                 appUpdateInfo,
-                                0,
-                                activity
+                                AppUpdateType.FLEXIBLE,
+                                activity,
+                                0
                             )
                         } catch (e: Exception) {
                         }
@@ -104,7 +108,7 @@ class DispatchingCallback(
                             // are not restored.
                             fragment.binding?.cydaVioText?.visibility = View.GONE
                             fragment.binding?.landscapeIcon?.visibility = View.VISIBLE
-                            fullScreenListener?.invoke(false)
+                            boolCallbackD?.invoke(false)
                         } else {
                             fragment.uiHidden = true
                             fragment.binding?.titleText?.visibility = View.GONE
@@ -120,8 +124,8 @@ class DispatchingCallback(
                             fragment.binding?.cydaVioText?.visibility = View.VISIBLE
                             // System bars come back only while the fragment is still attached to
                             // an activity.
-                            fragment.activity?.let { showSystemBars(it) }
-                            fullScreenListener?.invoke(false)
+                            fragment.activity?.let { it.showSystemBars() }
+                            boolCallbackD?.invoke(false)
                         } else {
                             fragment.uiHidden = true
                             fragment.binding?.titleText?.visibility = View.GONE
@@ -137,16 +141,16 @@ class DispatchingCallback(
                                     // API 30 and up go through the insets controller. Older
                                     // releases set the deprecated systemUiVisibility bits instead.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                        p0.j0_2.a(it.window, false)
+                                        WindowCompat.setDecorFitsSystemWindows(it.window, false)
                                         val windowInsetsController2 =
                                             ViewCompat.getWindowInsetsController(it.window.decorView)
                                         // getWindowInsetsController returns null when the decor
                                         // view has no window. In that case nothing is hidden on
                                         // this path.
                                         if (windowInsetsController2 != null) {
-                                            windowInsetsController2.a()
-                                            val controllerImpl = windowInsetsController2.a
-                                            controllerImpl.a(7)
+                                            windowInsetsController2.systemBarsBehavior =
+                                                WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                                            windowInsetsController2.hide(WindowInsetsCompat.Type.systemBars())
                                         }
                                     } else {
                                         val decorView = it.window.decorView
@@ -158,12 +162,12 @@ class DispatchingCallback(
                                 } catch (e: Exception) {
                                 }
                             }
-                            fullScreenListener?.invoke(true)
+                            boolCallbackD?.invoke(true)
                         }
                     }
                     // This is reassigned after every toggle, in either orientation, so later night
                     // clock actions reach this fragment.
-                    nightClockAction = CydaVioCallback(fragment, 1)
+                    boolCallbackI = { CydaVioCallback(fragment, 1)(it) }
                 }
 
             3 ->
@@ -231,7 +235,7 @@ class DispatchingCallback(
                             } else {
                                 Dexter.withContext(fragment.activity)
                                     .withPermissions(Manifest.permission.POST_NOTIFICATIONS)
-                                    .withListener(TimeHomeFragment.MultiplePermissionsHandler(fragment))
+                                    .withListener(fragment.MultiplePermissionsHandler())
                                     .withErrorListener(PermissionErrorListener()).check()
                             }
                         } else {
