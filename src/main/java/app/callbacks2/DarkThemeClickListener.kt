@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import g.ThemeState
 import kotlin.jvm.internal.Ref
 
-class DarkThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class DarkThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<out Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
         fragment.settingsViewModel.setDialogVisible(false)
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Both Refs are shared with the code that built the sheet, so the chosen theme is visible there
  * after the click.
  */
-class LightThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class LightThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<out Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
         themeRef.element = "light"
         fragment.settingsViewModel.setDialogVisible(false)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Same flow as LightThemeClickListener, but dialog visibility is cleared only once, before the
  * check.
  */
-class LightThemeQuietClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class LightThemeQuietClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<out Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
         themeRef.element = "light"
         fragment.settingsViewModel.setDialogVisible(false)

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import g.ThemeState
 import kotlin.jvm.internal.Ref
 
-class SystemThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
+class SystemThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<out Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
 
         themeRef.element = "system"

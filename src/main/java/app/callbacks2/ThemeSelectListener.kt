@@ -15,7 +15,7 @@ import widget.AppUtils
 class ThemeSelectListener(
     val fragment: AppSettingFragment,
     val themeRef: Ref.ObjectRef<String>,
-    val dialogRef: Ref.ObjectRef<BottomSheetDialog?>,
+    val dialogRef: Ref.ObjectRef<out BottomSheetDialog?>,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val f = fragment
