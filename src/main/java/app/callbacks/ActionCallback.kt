@@ -7,12 +7,12 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import extensions.canScheduleExactAlarms
-import extensions.cancelAlarmClock
-import extensions.cancelNotification
-import extensions.scheduleRepeatingAlarm
-import extensions.showSystemBars
-import extensions.stopRingtone
+import app.extensions.canScheduleExactAlarms
+import app.extensions.cancelAlarmClock
+import app.extensions.cancelNotification
+import app.extensions.scheduleRepeatingAlarm
+import app.extensions.showSystemBars
+import app.extensions.stopRingtone
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
@@ -27,8 +27,8 @@ class ActionCallback(
     private val kind: Int,
     private val primary: Any,
     private val secondary: Any?,
-) : (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             1 ->
                 (primary as NewHomeFragment).also { fragment ->
@@ -42,7 +42,7 @@ class ActionCallback(
                     } else {
                         Log.e("ActivityName", "onViewCreated: 456545  ")
                         fragment.binding.tabLayout?.visibility = View.VISIBLE
-                        evictList?.let { showSystemBars(it) }
+                        evictList?.let { it.showSystemBars() }
                     }
                 }
 
@@ -54,10 +54,10 @@ class ActionCallback(
                     if (boolean) {
                         // The !! throws NullPointerException if the fragment is detached when this
                         // runs.
-                        if (fragment.activity?.let { canScheduleExactAlarms(it) }!!) {
+                        if (fragment.activity?.let { it.canScheduleExactAlarms() }!!) {
                             Log.e(
                                 fragment.logTag,
-                                "onPermissionGranted: 34334344  ${org.isAlarmEnabled()}"
+                                "onPermissionGranted: 34334344  ${org.isAlarmEnabled}"
                             )
                             // The alarm is saved before either branch, so the stored state matches
                             // even when it is disabled.
@@ -65,16 +65,16 @@ class ActionCallback(
                             // An enabled alarm is cancelled before it is rescheduled, so the old
                             // schedule does not remain. Both paths clear its notification and
                             // ringtone.
-                            if (org.isAlarmEnabled()) {
-                                fragment.activity?.let { cancelAlarmClock(it, org) }
-                                fragment.activity?.let { scheduleRepeatingAlarm(it, org, fragment.requireContext()) }
-                                fragment.activity?.let { cancelNotification(org.id, it) }
-                                fragment.activity?.let { stopRingtone(it) }
+                            if (org.isAlarmEnabled) {
+                                fragment.activity?.let { it.cancelAlarmClock(org) }
+                                fragment.activity?.let { it.scheduleRepeatingAlarm(org, fragment.requireContext()) }
+                                fragment.activity?.let { it.cancelNotification(org.id) }
+                                fragment.activity?.let { it.stopRingtone() }
                                 fragment.alarmAdapter.notifyDataSetChanged()
                             } else {
-                                fragment.activity?.let { cancelAlarmClock(it, org) }
-                                fragment.activity?.let { cancelNotification(org.id, it) }
-                                fragment.activity?.let { stopRingtone(it) }
+                                fragment.activity?.let { it.cancelAlarmClock(org) }
+                                fragment.activity?.let { it.cancelNotification(org.id) }
+                                fragment.activity?.let { it.stopRingtone() }
                                 fragment.alarmAdapter.notifyDataSetChanged()
                             }
                         } else {

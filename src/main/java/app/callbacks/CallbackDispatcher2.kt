@@ -52,8 +52,8 @@ class CallbackDispatcher2(
     val target: Any,
     @JvmField
     val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             // p1 must be a non-null Boolean here; false does nothing.
             0 -> if (p1 as Boolean) {

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
+import androidx.navigation.NavController
 import app.extensions.getTimeRemainingText
 import app.timer.ShowNativeAdAction
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -28,9 +29,9 @@ class ClickActionLambda(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val activity = first as MainActivity
@@ -46,7 +47,7 @@ class ClickActionLambda(
                     }
 
                     activity.settingViewModel.settingRepository.previewMode = "preview"
-                    (navRef.element as l1.i_2).h(R.id.action_previewFragment_to_settings)
+                    (navRef.element as NavController).navigate(R.id.action_previewFragment_to_settings)
                 } catch (e: Exception) {
 
                 }
@@ -59,7 +60,7 @@ class ClickActionLambda(
 
                 // The !! throws if the fragment has no activity. Each call appends, so repeated
                 // calls add repeated entries.
-                fragment.timeValues.add(fragment.activity?.let { fragmentActivity -> getTimeRemainingText(fragmentActivity, alarm) }!!)
+                fragment.timeValues.add(fragment.activity?.let { fragmentActivity -> fragmentActivity.getTimeRemainingText(alarm) }!!)
                 return Unit
             }
             else -> {
@@ -101,7 +102,7 @@ class ClickActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        fragment.lifecycleScope.launch(block = ShowNativeAdAction(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch { ShowNativeAdAction(fragment, activity!!, ad).run() }
                         // Returning here skips hiding the ad views once the ad action is launched.
                         return Unit
                     }
@@ -117,7 +118,7 @@ class ClickActionLambda(
                 // The shimmer placeholder is removed only when billing is available.
                 if (fragment.stateViewModel.value.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                 }
                 return Unit
             }

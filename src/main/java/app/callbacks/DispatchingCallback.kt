@@ -48,13 +48,13 @@ import kotlinx.coroutines.launch
 class DispatchingCallback(
     private val target: Any,
     private val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Casts target and value to the types that kind expects, so a mismatched pair throws
      * ClassCastException. Every branch returns Unit, so the caller cannot tell which path ran.
      * Kinds above 7 all fall through to the splash screen branch.
      */
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 ->
                 (target as MainActivity).also { activity ->

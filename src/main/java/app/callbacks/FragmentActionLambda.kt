@@ -1,6 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 
 import android.app.Activity
 import android.content.Context
@@ -20,6 +21,7 @@ import app.extensions.scheduleRepeatingAlarm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.LanguageFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.AdRevealCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -40,9 +42,9 @@ class FragmentActionLambda(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (kind) {
             1 -> {
                 val language = first as String
@@ -50,12 +52,12 @@ class FragmentActionLambda(
                 val activity = p1 as Activity
                 Log.i("TAG", "changelang433: 6767565 $language ")
                 Log.e("TAG", "loadlangNative: 555454  ")
-                fragment.settingsViewModel.adState.nativeAdLiveData?.i(null)
+                fragment.settingsViewModel.adState.nativeAdLiveData?.postValue(null)
 
                 // An empty language saves nothing and does not restart. Only the branch below
                 // writes preferences.
                 if (language == ""){
-                    af.p.l(fragment).j()
+                    fragment.findNavController().popBackStack()
                 }else{
                     // The choice is stored before this activity is finished, so it outlives the
                     // restart below.
@@ -81,7 +83,7 @@ class FragmentActionLambda(
                             resources.displayMetrics
                         )
 
-                        CoroutineScope(Dispatchers.IO).async(block = ChangeLangAction(activity, language, null) as suspend CoroutineScope.() -> Any?)
+                        CoroutineScope(Dispatchers.IO).async { ChangeLangAction(activity, language).run() }
 
                         // These flags clear the existing task, so MainActivity starts fresh under
                         // the new configuration. This activity is then finished.
@@ -133,7 +135,7 @@ class FragmentActionLambda(
                     } else false
 
                     if (isInternetAvailable) {
-                        fragment.lifecycleScope.launch(block = CydaVioFragment.AdRevealCoroutine(fragment, activity, ad, null) as suspend CoroutineScope.() -> Unit)
+                        fragment.lifecycleScope.launch { AdRevealCoroutine(fragment, activity!!, ad).execute() }
                         // Returning here skips the hiding code below once the ad coroutine is
                         // launched.
                         return Unit
@@ -151,7 +153,7 @@ class FragmentActionLambda(
                 // is left as it is.
                 if (fragment.offerViewModel.value.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                 }
                 return Unit
             }
@@ -179,8 +181,8 @@ class FragmentActionLambda(
                 val fragment = first as AddAlarmFragment
                 val alarm = second as AlarmHelper
                 val activity = p1 as Activity
-                scheduleRepeatingAlarm(
-                    fragment.requireContext(), alarm, fragment.requireContext()
+                fragment.requireContext().scheduleRepeatingAlarm(
+                    alarm, fragment.requireContext()
                 )
                 return Unit
             }

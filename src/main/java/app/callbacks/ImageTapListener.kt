@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.callbacks2.DarkThemeClickListener
-import app.callbacks2.DarkThemeSelectListener
 import app.callbacks2.LightThemeClickListener
+import app.callbacks2.LightThemeQuietClickListener
 import app.callbacks2.SystemThemeClickListener
 import app.callbacks2.ThemeSelectListener
 import app.extensions.isServiceRunning
@@ -41,12 +41,12 @@ import java.util.Date
 class ImageTapListener(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * p1 is cast in every branch even where unused, so passing the wrong argument type fails fast
      * with ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as CydaVioLandscapeActivity
@@ -197,14 +197,14 @@ class ImageTapListener(
 
                         }
                         textViewLights?.setOnClickListener(
-                            ThemeSelectListener(
+                            LightThemeQuietClickListener(
                                 fragment,
                                 theme,
                                 dialog
                             )
                         )
                         textViewDarks?.setOnClickListener(
-                            DarkThemeSelectListener(
+                            ThemeSelectListener(
                                 fragment,
                                 theme,
                                 dialog
@@ -224,7 +224,7 @@ class ImageTapListener(
                 // The shimmer is hidden only on true; false leaves it running.
                 if (p1) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE;
-                    fragment.binding?.shimmerLayout?.b();
+                    fragment.binding?.shimmerLayout?.stopShimmer();
                 }
             }
 
@@ -236,11 +236,9 @@ class ImageTapListener(
                 Log.e("ActivityName", "onViewCreated: 43334  clicked ")
                 // Runs in the fragment's lifecycleScope, so the spotlight coroutine is cancelled
                 // when the fragment's lifecycle is destroyed.
-                fragment.lifecycleScope.launch(
-                    block = ShowSpotlightCoroutine(
-                        fragment, null
-                    )
-                )
+                fragment.lifecycleScope.launch {
+                    ShowSpotlightCoroutine(fragment).invokeSuspend()
+                }
             }
             4 -> {
                 val fragment = target as CydaVioFragment
@@ -392,8 +390,7 @@ class ImageTapListener(
             }
 
         }
-        // Always Unit, whichever branch ran; the return type is Any? only to fit the (Any?) ->
-        // Any? function type.
+        // Always Unit, whichever branch ran.
         return Unit
     }
 

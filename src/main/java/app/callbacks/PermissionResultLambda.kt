@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import android.util.Log
+import androidx.navigation.NavController
 import app.extensions.cancelAlarmClock
 import app.extensions.canScheduleExactAlarms
 import app.extensions.cancelNotification
@@ -20,9 +21,9 @@ class PermissionResultLambda(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val navRef = first as Ref.ObjectRef<*>
@@ -33,7 +34,7 @@ class PermissionResultLambda(
                 // relaunching MainActivity with changelang set to yes.
                 try {
                     Log.e("ActivityName", "callbackListener: 3435533   434543   ${navRef.element}")
-                    (navRef.element as l1.i_2).j()
+                    (navRef.element as NavController).popBackStack()
                 } catch (e: Exception) {
                     // Fall back to restarting the main screen when navigation fails
                     val intent = Intent(BaseApp.mInstance, MainActivity::class.java)
@@ -53,24 +54,24 @@ class PermissionResultLambda(
                 // A denied result does nothing.
                 if (isGranted) {
                     // The !! throws if the fragment is detached, because activity is then null.
-                    if (fragment.activity?.let { canScheduleExactAlarms(it) }!!){
+                    if (fragment.activity?.let { it.canScheduleExactAlarms() }!!){
                         Log.e(fragment.logTag, "onPermissionGranted: 34334344  ${alarm.isAlarmEnabled}")
                         fragment.sharedViewModel.selectAlarm(alarm)
                         // An enabled alarm is cancelled and then rescheduled. A disabled one is
                         // only cancelled. Both paths clear its notification and ringtone and
                         // refresh the list.
                         if (alarm.isAlarmEnabled) {
-                            fragment.activity?.let { cancelAlarmClock(it, alarm) }
-                            fragment.activity?.let { scheduleRepeatingAlarm(it, alarm, fragment.requireContext()) }
-                            fragment.activity?.let { cancelNotification(alarm.id, it) }
-                            fragment.activity?.let { stopRingtone(it) }
+                            fragment.activity?.let { it.cancelAlarmClock(alarm) }
+                            fragment.activity?.let { it.scheduleRepeatingAlarm(alarm, fragment.requireContext()) }
+                            fragment.activity?.let { it.cancelNotification(alarm.id) }
+                            fragment.activity?.let { it.stopRingtone() }
                             fragment.alarmAdapter.notifyDataSetChanged()
                         } else {
 
 
-                            fragment.activity?.let { cancelAlarmClock(it, alarm) }
-                            fragment.activity?.let { cancelNotification(alarm.id, it) }
-                            fragment.activity?.let { stopRingtone(it) }
+                            fragment.activity?.let { it.cancelAlarmClock(alarm) }
+                            fragment.activity?.let { it.cancelNotification(alarm.id) }
+                            fragment.activity?.let { it.stopRingtone() }
                             fragment.alarmAdapter.notifyDataSetChanged()
                         }
                     }else{

@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
  * Dispatches on action: target and param must be the types each branch casts to, or the cast
  * throws ClassCastException.
  */
-class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Any? {
-    override fun invoke(param: Any?): Any? {
+class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
+    override fun invoke(param: Any?) {
         // Codes 0 to 7 are handled explicitly; every other value falls to the last branch, which
         // expects an OverlayCydaVioScreen.
         when (action) {
