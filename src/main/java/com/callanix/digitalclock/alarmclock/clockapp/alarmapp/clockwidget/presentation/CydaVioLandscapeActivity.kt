@@ -93,7 +93,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
     private var brightnessLevel = 0
      lateinit var textToSpeech: TextToSpeech
     private val TAG = "TAG"
-    private val mainViewModel: SettingViewModel by ViewModelLazy(
+    val mainViewModel: SettingViewModel by ViewModelLazy(
         SettingViewModel::class,
         ActivityStoreProvider(this),
         ActivityFactoryProvider(this),

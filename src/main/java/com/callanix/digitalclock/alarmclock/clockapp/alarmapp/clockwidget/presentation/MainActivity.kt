@@ -55,7 +55,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val offerViewModel by viewModels<OfferViewModel>()
     lateinit var consentInformation: ConsentInformation
-    private val settingViewModel by viewModels<SettingViewModel>()
+    val settingViewModel by viewModels<SettingViewModel>()
     private val analyticsViewModel by viewModels<AnalyticsViewModel>()
 
 

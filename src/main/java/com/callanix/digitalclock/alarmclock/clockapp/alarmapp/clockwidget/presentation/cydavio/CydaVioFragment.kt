@@ -76,13 +76,13 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * These two are activity-scoped and share state with the activity's other fragments.
      * analyticsViewModel and settingViewModel are created per fragment.
      */
-    private val offerViewModel: OfferViewModel by activityViewModels()
+    val offerViewModel: OfferViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     private var isReady = false
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
-    private var binding: CydaVioFragmentBinding? = null
+    var binding: CydaVioFragmentBinding? = null
 
     /**
      * This is the face now in childViewContainer. changeViewPos never resets it, so a position

@@ -50,10 +50,10 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     private var rootLayout: ConstraintLayout? = null
     private val previewViewModel: SettingViewModel by viewModels()
 
-    private var settingHelper = SettingHelper()
+    var settingHelper = SettingHelper()
     private val eventViewModel: AnalyticsViewModel by activityViewModels()
     private val settingsViewModel: HomeViewModel by activityViewModels()
-    private var previewView: View? = null
+    var previewView: View? = null
     private val clockViewModel: OfferViewModel by viewModels()
     private var binding: PreviewFragmentBinding? = null
     private val tag = "TAG"

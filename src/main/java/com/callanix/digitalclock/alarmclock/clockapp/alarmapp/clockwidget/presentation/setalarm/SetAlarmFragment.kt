@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 class SetAlarmFragment : BaseAlarmFragment() {
     private var rootLayout: ConstraintLayout? = null
     lateinit var binding: SetAlarmFragmentBinding
-    private val sharedViewModel: OfferViewModel by viewModels()
+    val sharedViewModel: OfferViewModel by viewModels()
 
     lateinit var alarmAdapter: AlarmAdapter
 
@@ -77,7 +77,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
     private val handler = Handler(Looper.getMainLooper())
     private var refreshRunnable: Runnable? = null
 
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     private var selectedAlarm = AlarmHelper()
 
     /**

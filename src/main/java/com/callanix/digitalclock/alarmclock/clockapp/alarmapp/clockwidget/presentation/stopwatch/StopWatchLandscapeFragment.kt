@@ -34,8 +34,8 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
     private var lapCount = 0
     private var isRunning = false
     private var displayedTime: String = ""
-    private val viewModel: StopWatchViewModel by viewModels()
-    private var isPaused = false
+    val viewModel: StopWatchViewModel by viewModels()
+    var isPaused = false
     private val tag = "StopWatchScreen"
     companion object {
         const val DEFAULT_VALUE = 0
@@ -125,7 +125,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
      * Clears local state and the view model first, then sends RESET so the service drops its own
      * count as well.
      */
-    private fun resetStopwatch() {
+    fun resetStopwatch() {
         lapCount = DEFAULT_VALUE
         elapsedTime = DEFAULT_VALUE
         displayedTime = ""

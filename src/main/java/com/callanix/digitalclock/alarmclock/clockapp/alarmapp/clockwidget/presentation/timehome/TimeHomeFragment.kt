@@ -56,13 +56,13 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         private const val DEFAULT_TAB_INDEX = 0
     }
 
-    private lateinit var binding: TimeHomeBinding
+    lateinit var binding: TimeHomeBinding
     private var rootLayout: ConstraintLayout? = null
     private var bindingInitialized = false
 
-    private var viewPager: ViewPager2? = null
+    var viewPager: ViewPager2? = null
     private val tabTitles = ArrayList<String>()
-    private var stopWatchFragment: StopWatchFragment? = null
+    var stopWatchFragment: StopWatchFragment? = null
 
     private val tabCount = 3
 

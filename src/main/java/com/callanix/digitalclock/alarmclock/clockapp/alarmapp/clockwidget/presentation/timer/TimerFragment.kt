@@ -34,9 +34,9 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
 
     val timerViewModel: StopWatchViewModel by viewModels()
     private val analyticsViewModel by activityViewModels<AnalyticsViewModel>()
-    private val stateViewModel by viewModels<OfferViewModel>()
+    val stateViewModel by viewModels<OfferViewModel>()
 
-    private var timerManager: EventBus? = null
+    var timerManager: EventBus? = null
     var totalDuration: Float = 0f
     var currentTime = 0f
     var skipNextTick: Boolean = false
