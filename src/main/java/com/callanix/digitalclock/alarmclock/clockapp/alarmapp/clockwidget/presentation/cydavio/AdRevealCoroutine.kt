@@ -2,7 +2,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 
 import android.app.Activity
 import android.view.View
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.app.extensions.populateAdmobNativeAdView
+import app.extensions.populateAdmobNativeAdView
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -22,9 +22,9 @@ class AdRevealCoroutine(
         nightFragment.binding?.nativeAdView?.removeAllViews()
         nightFragment.binding?.nativeAdView?.visibility = View.VISIBLE
         nightFragment.binding?.shimmerLayout?.visibility = View.GONE
-        nightFragment.binding?.shimmerLayout?.b()
+        nightFragment.binding?.shimmerLayout?.stopShimmer()
         nightFragment.binding?.nativeAdView?.let { adView ->
-            populateAdmobNativeAdView(mainActivity, nativeAd, adView)
+            mainActivity.populateAdmobNativeAdView(nativeAd, adView)
         }
     }
 }
