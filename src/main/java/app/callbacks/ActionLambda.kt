@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.Observer
 import app.utils.AlarmDays
-import app.extensions.ShareAppCoroutine
+import app.extensions.shareapp
 import app.extensions.cancelAlarmClock
 import app.extensions.cancelNotification
 import app.extensions.canScheduleExactAlarms
@@ -26,7 +27,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.HomeAdLoadedRef
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                     activity.packageName
                     // The share runs on Dispatchers.IO in a new scope that the fragment's
                     // lifecycle does not cancel.
-                    CoroutineScope(Dispatchers.IO).launch(block = ShareAppCoroutine(activity))
+                    CoroutineScope(Dispatchers.IO).launch { shareapp(activity) }
                 } catch (e: Exception) { }
             }
             2 -> {
@@ -85,28 +85,28 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 val activity = arg as Activity
                 val alarm = fragment.alarmRepository.editingAlarm
                 // Stops the ringtone and removes the notification of the alarm being edited.
-                stopRingtone(fragment.requireActivity())
-                cancelNotification(alarm.id, fragment.requireActivity())
+                fragment.requireActivity().stopRingtone()
+                fragment.requireActivity().cancelNotification(alarm.id)
             }
             4 -> {
                 val fragment = target as SetAlarmFragment
                 val activity = arg as Activity
                 // The alarm is saved first in both branches; enabling only adds the reschedule
                 // step.
-                fragment.sharedViewModel.saveAlarm(fragment.selectedAlarm)
+                fragment.alarmViewModel.saveAlarm(fragment.selectedAlarm)
                 if (fragment.selectedAlarm.isAlarmEnabled) {
                     // The existing schedule is cancelled before the new one is set, and each step
                     // is skipped while the fragment has no activity.
-                    fragment.activity?.let { cancelAlarmClock(it, fragment.selectedAlarm) }
-                    fragment.activity?.let { scheduleRepeatingAlarm(it, fragment.selectedAlarm, fragment.requireContext()) }
-                    fragment.activity?.let { cancelNotification(fragment.selectedAlarm.id, it) }
-                    fragment.activity?.let { stopRingtone(it) }
+                    fragment.activity?.let { it.cancelAlarmClock(fragment.selectedAlarm) }
+                    fragment.activity?.let { it.scheduleRepeatingAlarm(fragment.selectedAlarm, fragment.requireContext()) }
+                    fragment.activity?.let { it.cancelNotification(fragment.selectedAlarm.id) }
+                    fragment.activity?.let { it.stopRingtone() }
                     // The list is refreshed on both paths so it shows the saved enabled state.
                     fragment.alarmAdapter.notifyDataSetChanged()
                 } else {
-                    fragment.activity?.let { cancelAlarmClock(it, fragment.selectedAlarm) }
-                    fragment.activity?.let { cancelNotification(fragment.selectedAlarm.id, it) }
-                    fragment.activity?.let { stopRingtone(it) }
+                    fragment.activity?.let { it.cancelAlarmClock(fragment.selectedAlarm) }
+                    fragment.activity?.let { it.cancelNotification(fragment.selectedAlarm.id) }
+                    fragment.activity?.let { it.stopRingtone() }
                     fragment.alarmAdapter.notifyDataSetChanged()
                 }
             }
@@ -115,7 +115,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 val activity = arg as Activity
                 try {
                     // With no network, all three ad views are hidden.
-                    if (!isNetworkConnected(activity)) {
+                    if (!activity.isNetworkConnected()) {
                         fragment.binding?.adContainer?.visibility = View.GONE
                         fragment.binding?.adBanner?.visibility = View.GONE
                         fragment.binding?.adNative?.visibility = View.GONE
@@ -147,10 +147,10 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 if (allGranted) {
                     // Without exact-alarm capability, the permission dialog is shown instead of
                     // adding an alarm.
-                    if (fragment.requireActivity().canScheduleExactAlarms) {
+                    if (fragment.requireActivity().canScheduleExactAlarms()) {
                         // An ad is loaded only when billing reports unavailable.
                         if (!fragment.settingsViewModel.isBillingAvailable()) {
-                            fragment.analyticsTracker.loadAd(HomeAdLoadedRef(fragment), AdLoadAction(1), AdLoadResultAction(1))
+                            fragment.analyticsTracker.loadInterstitialAd(fragment::onAdLoaded, {}, {})
                         }
                         val alarm = createDefaultAlarm(fragment.requireContext())
                         alarm.isAlarmEnabled = true
