@@ -23,8 +23,8 @@ class LanguageFragment :
      * viewModels() scopes both view models to this fragment, so their state is not shared with the
      * activity or other fragments.
      */
-    private val settingsViewModel: AnalyticsViewModel by viewModels()
-    private val languageViewModel: OfferViewModel by viewModels()
+    val settingsViewModel: AnalyticsViewModel by viewModels()
+    val languageViewModel: OfferViewModel by viewModels()
 
     var selectedLanguage: Language = Language(0)
 

@@ -71,7 +71,7 @@ import app.settings.ui.SettingViewModel
  */
 class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
-    private val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
+    val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
     /**
      * These two are activity-scoped and share state with the activity's other fragments.
      * analyticsViewModel and settingViewModel are created per fragment.
@@ -82,7 +82,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     private var isReady = false
     private var gestureDetector: GestureDetector? = null
 
-    private var binding: CydaVioFragmentBinding? = null
+    var binding: CydaVioFragmentBinding? = null
 
     /**
      * This is the face now in childViewContainer. changeViewPos never resets it, so a position
@@ -100,7 +100,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
 
     private val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
-    private val logTag = "TAG"
+    val logTag = "TAG"
 
     /**
      * The level is saved as a string before it is applied, so onResume can restore it. Levels run
@@ -290,7 +290,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * this field and the bare name is the parameter. Weather and background read the field; face
      * selection and the talking clock read the parameter.
      */
-    private var nightSettingHelper: NightSettingHelper? = NightSettingHelper()
+    var nightSettingHelper: NightSettingHelper? = NightSettingHelper()
     companion object {
         const val INITIAL_INDEX = 0
 

@@ -50,15 +50,15 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     private var rootLayout: ConstraintLayout? = null
     private val previewViewModel: SettingViewModel by viewModels()
 
-    private var settingHelper = SettingHelper()
+    var settingHelper = SettingHelper()
     private val eventViewModel: AnalyticsViewModel by activityViewModels()
     private val settingsViewModel: HomeViewModel by activityViewModels()
     private var previewView: View? = null
     private val clockViewModel: OfferViewModel by viewModels()
-    private var binding: PreviewFragmentBinding? = null
+    var binding: PreviewFragmentBinding? = null
     private val tag = "TAG"
-    private lateinit var textToSpeech: TextToSpeech
-    private var gestureDetector: GestureDetector? = null
+    lateinit var textToSpeech: TextToSpeech
+    var gestureDetector: GestureDetector? = null
     private var controlsHidden = false
 
     companion object {

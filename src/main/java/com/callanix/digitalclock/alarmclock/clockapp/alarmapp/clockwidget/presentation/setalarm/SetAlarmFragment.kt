@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 class SetAlarmFragment : BaseAlarmFragment() {
     private var rootLayout: ConstraintLayout? = null
     lateinit var binding: SetAlarmFragmentBinding
-    private val sharedViewModel: OfferViewModel by viewModels()
+    val sharedViewModel: OfferViewModel by viewModels()
 
     lateinit var alarmAdapter: AlarmAdapter
 
@@ -78,7 +78,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
     private var refreshRunnable: Runnable? = null
 
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var selectedAlarm = AlarmHelper()
+    var selectedAlarm = AlarmHelper()
 
     /**
      * Registered as a field initializer so it exists before the fragment is created, as AndroidX

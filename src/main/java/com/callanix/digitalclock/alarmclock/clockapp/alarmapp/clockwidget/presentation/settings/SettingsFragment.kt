@@ -58,7 +58,7 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.services.FloatingWi
  * when the save button is pressed.
  */
 class SettingsFragment : BaseFragment() {
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
     private var rootLayout: ConstraintLayout? = null
     lateinit var clockStyleAdapter: ClockStyleAdapter
     lateinit var backgroundStyleAdapter: BackgroundStyleAdapter

@@ -56,18 +56,18 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         private const val DEFAULT_TAB_INDEX = 0
     }
 
-    private lateinit var binding: TimeHomeBinding
+    lateinit var binding: TimeHomeBinding
     private var rootLayout: ConstraintLayout? = null
     private var bindingInitialized = false
 
-    private var viewPager: ViewPager2? = null
-    private val tabTitles = ArrayList<String>()
-    private var stopWatchFragment: StopWatchFragment? = null
+    var viewPager: ViewPager2? = null
+    val tabTitles = ArrayList<String>()
+    var stopWatchFragment: StopWatchFragment? = null
 
     private val tabCount = 3
 
     private val alarmViewModel: AlarmEditViewModel by viewModels()
-    private val settingsViewModel: OfferViewModel by viewModels()
+    val settingsViewModel: OfferViewModel by viewModels()
 
     val clockViewModel: StopWatchViewModel by activityViewModels()
     private val timerViewModel: HomeViewModel by viewModels()
@@ -128,7 +128,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     }
 
     // Nothing to do once the interstitial ad is loaded.
-    private fun onAdLoaded(ad: InterstitialAd) {
+    fun onAdLoaded(ad: InterstitialAd) {
     }
 
     fun addNewAlarm() {
