@@ -24,7 +24,7 @@ class LanguageFragment :
      * activity or other fragments.
      */
     val settingsViewModel: AnalyticsViewModel by viewModels()
-    private val languageViewModel: OfferViewModel by viewModels()
+    val languageViewModel: OfferViewModel by viewModels()
 
     var selectedLanguage: Language = Language(0)
 

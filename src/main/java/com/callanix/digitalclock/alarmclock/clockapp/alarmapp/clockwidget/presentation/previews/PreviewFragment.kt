@@ -55,10 +55,10 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     private val settingsViewModel: HomeViewModel by activityViewModels()
     var previewView: View? = null
     private val clockViewModel: OfferViewModel by viewModels()
-    private var binding: PreviewFragmentBinding? = null
+    var binding: PreviewFragmentBinding? = null
     private val tag = "TAG"
-    private lateinit var textToSpeech: TextToSpeech
-    private var gestureDetector: GestureDetector? = null
+    lateinit var textToSpeech: TextToSpeech
+    var gestureDetector: GestureDetector? = null
     private var controlsHidden = false
 
     companion object {

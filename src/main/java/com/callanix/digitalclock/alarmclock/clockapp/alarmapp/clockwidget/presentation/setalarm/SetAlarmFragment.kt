@@ -78,7 +78,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
     private var refreshRunnable: Runnable? = null
 
     var bottomSheetDialog: BottomSheetDialog? = null
-    private var selectedAlarm = AlarmHelper()
+    var selectedAlarm = AlarmHelper()
 
     /**
      * Registered as a field initializer so it exists before the fragment is created, as AndroidX

@@ -61,13 +61,13 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     private var bindingInitialized = false
 
     var viewPager: ViewPager2? = null
-    private val tabTitles = ArrayList<String>()
+    val tabTitles = ArrayList<String>()
     var stopWatchFragment: StopWatchFragment? = null
 
     private val tabCount = 3
 
     private val alarmViewModel: AlarmEditViewModel by viewModels()
-    private val settingsViewModel: OfferViewModel by viewModels()
+    val settingsViewModel: OfferViewModel by viewModels()
 
     val clockViewModel: StopWatchViewModel by activityViewModels()
     private val timerViewModel: HomeViewModel by viewModels()
@@ -128,7 +128,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     }
 
     // Nothing to do once the interstitial ad is loaded.
-    private fun onAdLoaded(ad: InterstitialAd) {
+    fun onAdLoaded(ad: InterstitialAd) {
     }
 
     fun addNewAlarm() {
