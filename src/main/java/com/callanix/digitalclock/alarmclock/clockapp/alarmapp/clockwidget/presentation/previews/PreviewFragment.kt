@@ -57,8 +57,8 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     val clockViewModel: OfferViewModel by viewModels()
     var binding: PreviewFragmentBinding? = null
     val logTag = "TAG"
-    private lateinit var textToSpeech: TextToSpeech
-    private var gestureDetector: GestureDetector? = null
+    lateinit var textToSpeech: TextToSpeech
+    var gestureDetector: GestureDetector? = null
     private var controlsHidden = false
     /** Cleared when the preview is closed from its back button. */
     var isPreviewVisible = true
