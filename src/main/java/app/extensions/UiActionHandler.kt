@@ -186,23 +186,23 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 resetTimer()
             }
             7 -> with(target as NativeAdLoader) {
-                // p1 must be a String. With no adRequestListener the failure is dropped.
-                adRequestListener?.onFailure(p1 as String)
+                // p1 must be a String. With no listener the failure is dropped.
+                listener?.onError(p1 as String)
             }
             8 -> with(target as AlarmRecievedActivity) {
                 p1 as View
                 try {
                     // alarmHelper must be non-null. A null value throws here, and the catch skips
                     // stopping the service, the ringtone and the notification.
-                    scheduleRepeatingAlarm(this, alarmHelper!!, this)
+                    scheduleRepeatingAlarm(alarmHelper!!, this)
                     val intent = Intent(this, AlarmService::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     stopService(intent)
-                    stopRingtone(this)
-                    cancelNotification(alarmHelper?.id!!, this)
-                    if (isServiceRunning(this, MyStopwatchService::class.java)) {
+                    stopRingtone()
+                    cancelNotification(alarmHelper?.id!!)
+                    if (isServiceRunning(MyStopwatchService::class.java)) {
                         finishAndRemoveTask()
-                    } else if (isServiceRunning(this, MyTimerService::class.java)) {
+                    } else if (isServiceRunning(MyTimerService::class.java)) {
                         finishAndRemoveTask()
                     } else {
                         finishAndRemoveTask()

@@ -37,8 +37,8 @@ class ViewActionHandler(
             1 -> { // feedback e-mail
                 val fragment = target as AppSettingFragment
                 val view = value as View
-                fragment.analyticsTracker.logEvent("feedback", "feedback")
-                val email = fragment.email
+                fragment.analyticsViewModel.logEvent("feedback", "feedback")
+                val email = fragment.analyticsViewModel.adViewModel.feedbackEmail.value.orEmpty()
                 if (email.isNotEmpty()) {
                     val context = fragment.requireActivity()
                     val mEmail = email
@@ -69,7 +69,7 @@ class ViewActionHandler(
                 val activity = value as Activity
                 // The ad flags are set before MainActivity starts, so its first screen already
                 // sees them.
-                if (!fragment.billingViewModel.value.isBillingAvailable()) {
+                if (!fragment.clockViewModel.isBillingAvailable()) {
                     AppOpenManager.showAdsEnabled = true
                     AppOpenManager.loadAdsEnabled = true
                 } else {

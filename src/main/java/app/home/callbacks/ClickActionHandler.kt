@@ -18,11 +18,10 @@ import app.extensions.boolCallbackC
 import app.extensions.boolCallbackH
 import app.extensions.runIfActivityAvailable
 import app.extensions.showToast
-import app.settings.ui.SaveSettingsCoroutine
+import app.settings.ui.saveSettingsCoroutine
 import app.flags.AppFlags
 import app.stopwatch.StopWatchPermissionListener
 import app.timer.TimerCountdownTicker
-import com.applovin.exoplayer2.g0_2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
@@ -242,10 +241,9 @@ class ClickActionHandler(
                 if (!activity.isFinishing) {
                     // The save runs in the fragment's lifecycleScope, so it is cancelled if the
                     // fragment's lifecycle ends first.
-                    fragmentSettings.lifecycleScope.launch(
-                        Dispatchers.Main,
-                        block = SaveSettingsCoroutine(fragmentSettings, null)
-                    )
+                    fragmentSettings.lifecycleScope.launch(Dispatchers.Main) {
+                        saveSettingsCoroutine(fragmentSettings)
+                    }
                 }
             }
             4 -> {
@@ -265,7 +263,7 @@ class ClickActionHandler(
                             // isPaused is cleared on both paths, including when the tap pauses a
                             // running stopwatch.
                             fragmentStopWatch.isPaused = false
-                            if (fragmentStopWatch.isRunning) {
+                            if (fragmentStopWatch.running) {
                                 fragmentStopWatch.pauseStopwatch()
                             } else {
                                 fragmentStopWatch.startStopwatch()
@@ -276,11 +274,11 @@ class ClickActionHandler(
                             Dexter.withContext(fragmentStopWatch.activity)
                                 .withPermissions("android.permission.POST_NOTIFICATIONS")
                                 .withListener(StopWatchPermissionListener(fragmentStopWatch))
-                                .withErrorListener(g0_2(5)).check()
+                                .withErrorListener { }.check()
                         }
                     } else {
                         fragmentStopWatch.isPaused = false
-                        if (fragmentStopWatch.isRunning) {
+                        if (fragmentStopWatch.running) {
                             fragmentStopWatch.pauseStopwatch()
                         } else {
                             fragmentStopWatch.startStopwatch()
