@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Each call launches in a new CoroutineScope on Dispatchers.IO, independent of any view model
  * scope.
  */
-class AlarmEditViewModel(private val alarmRepository: AlarmRepository) : BaseViewModel() {
+class AlarmEditViewModel(val alarmRepository: AlarmRepository) : BaseViewModel() {
 
 
     fun fetchAlarms() {
