@@ -1,6 +1,7 @@
 package app.stopwatch
 
 import app.alarm.data.StopWatchRepo
+import androidx.lifecycle.MutableLiveData
 import app.di.BaseViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.LapHelper
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,13 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 class StopWatchViewModel(val stopWatchRepo: StopWatchRepo) : BaseViewModel() {
+
+    /** True while a request to open the timer page waits for the time home screen. */
+    val pending = MutableLiveData(false)
+
+    fun setPending(value: Boolean) {
+        pending.value = value
+    }
 
     fun setRecording(recording: Boolean) {
         stopWatchRepo.isPaused.value = recording
