@@ -3,6 +3,10 @@ package app.ads2
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ads.InterstitialLoader
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import kotlin.reflect.KFunction1
 
 /**
  * The screens' view of ads and analytics: adViewModel holds the ad loaders, loaded ads and remote
@@ -47,6 +51,23 @@ class AnalyticsViewModel(val adViewModel: AdViewModel) : ViewModel() {
 
     fun enableAds(paid: Boolean) {
         adsEnabled = !paid
+    }
+
+    /**
+     * Loads the add/update-alarm interstitial into adViewModel.alarmInterstitialLoader, when an
+     * activity and the remote setting allow it; otherwise onSkipped runs and nothing is requested.
+     */
+    fun loadInterstitialAd(onLoaded: KFunction1<InterstitialAd, Unit>, onFailed: () -> Unit, onSkipped: () -> Unit) {
+        val activity = adViewModel.activity
+        val details = adViewModel.remoteAdSettings?.Onclick_Add_Alarm_Update
+        if (activity == null || details == null || !adsEnabled) {
+            onSkipped()
+            return
+        }
+        val loader = InterstitialLoader(activity)
+        adViewModel.alarmInterstitialLoader = loader
+        loader.load("Alarm", activity.getString(R.string.alarminterstitial),
+            AlarmInterstitialCallback(adViewModel, onFailed, onLoaded), details.show)
     }
 
     /** Drops the native ads already loaded, so a screen shows one again only after a new load. */
