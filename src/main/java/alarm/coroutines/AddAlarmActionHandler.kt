@@ -3,7 +3,7 @@ package alarm.coroutines
 import android.view.View
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
-import app.callbacks.ViewLifecycleCallback
+import app.callbacks.ClockActionHandler
 import app.extensions.runIfActivityAvailable
 import java.util.ArrayList
 
@@ -23,7 +23,7 @@ class AddAlarmActionHandler(
     }
 
     private fun invokeCallback0(p1: View) {
-        runIfActivityAvailable(fragment, ViewLifecycleCallback(fragment, 7))
+        fragment.runIfActivityAvailable(ClockActionHandler(fragment, 7))
         // Any exception from reset or stop is caught, so this handler never fails on player state.
         try {
             fragment.mediaPlayer?.reset()
@@ -38,7 +38,7 @@ class AddAlarmActionHandler(
         // selection unchanged.
         if (p1.size > 1) {
             fragment.selectedSound = p1[1] as AlarmSound?
-            fragment.selectedSound?.setSelected(true)
+            fragment.selectedSound?.isSelected = true
             if (fragment.binding != null) {
                 fragment.binding?.valueText?.text = fragment.selectedSound?.title.toString()
             }

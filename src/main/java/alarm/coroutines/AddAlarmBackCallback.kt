@@ -7,8 +7,8 @@ import app.ads.InterstitialLoader
 import app.extensions.boolCallbackH
 import app.extensions.showLoadingDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
 import widget.DialogHolder
 
 /**
@@ -23,24 +23,24 @@ class AddAlarmBackCallback(private val fragment: AddAlarmFragment) :
         if (!fragment.isEditing) {
             // An interstitial is shown only if one is already loaded and the user is not premium.
             // Otherwise the result is signalled at once.
-            if (fragment.homeViewModel.adHelper.interstitialLoader?.loadedAd != null && !fragment.preferenceViewModel.isPremium()) {
+            if (fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.loadedAd != null && !fragment.preferenceViewModel.isBillingAvailable()) {
                 // Set before the two-second loading delay, so the flag stays raised for the whole
                 // wait.
                 InterstitialLoader.isAdShowing = true
-                LifecycleScopes.lifecycleScopeOf(fragment).launchScoped {
-                    fragment.requireActivity()?.showLoadingDialog()
+                fragment.lifecycleScope.launch {
+                    showLoadingDialog(fragment.requireActivity())
                     kotlinx.coroutines.delay(2000)
                     // Bind the dialog holder to the current activity before dismissing the loading dialog
                     DialogHolder.activity = fragment.requireActivity()
                     if (DialogHolder.instance == null) {
-                        DialogHolder.instance = DialogHolder()
+                        DialogHolder.instance = DialogHolder
                     }
                     DialogHolder.dismissDialog()
                     fragment.run {
                         // The result is sent only from the lambda passed to show, not right after
                         // the dialog closes.
-                        homeViewModel.adHelper.interstitialLoader?.show {
-                            LifecycleScopes.lifecycleScopeOf(fragment).launch {
+                        homeViewModel.adViewModel.alarmInterstitialLoader?.show {
+                            fragment.lifecycleScope.launch {
                                 backPressedCallbackCoroutine()
                             }
                         }

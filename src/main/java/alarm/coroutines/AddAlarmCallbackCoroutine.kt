@@ -3,7 +3,7 @@ package alarm.coroutines
 import android.util.Log
 import app.ads.InterstitialLoader
 import app.callbacks.FragmentActionLambda
-import app.extensions.boolCallback
+import app.extensions.boolCallbackH
 import app.extensions.cancelAlarmClock
 import app.extensions.runIfActivityAvailable
 import app.extensions.showLoadingDialog
@@ -32,23 +32,23 @@ class AddAlarmCallbackCoroutine(
     class AfterDelayAdCoroutine(
         private val fragment: AddAlarmFragment
     ) {
-        class AdResultCallbackCoroutine {
-            suspend fun run() {
-                boolCallback?.invoke(true)
+        class AdResultCallbackCoroutine : suspend (CoroutineScope) -> Unit {
+            override suspend fun invoke(scope: CoroutineScope) {
+                boolCallbackH?.invoke(true)
             }
         }
 
         suspend fun run() {
-            fragment.requireActivity()?.showLoadingDialog()
+            showLoadingDialog(fragment.requireActivity())
             // Keeps the loading dialog up for 2000 ms before it is dismissed and the ad shown.
             delay(2000)
             DialogHolder.activity = fragment.requireActivity()
             // Lazily create the shared holder before dismissing
             if (DialogHolder.instance == null) {
-                DialogHolder.instance = DialogHolder()
+                DialogHolder.instance = DialogHolder
             }
             DialogHolder.dismissDialog()
-            fragment.homeViewModel.uiState.interstitialAd?.show(ScreenFactory(fragment, 0))
+            fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.show { ScreenFactory(fragment, 0).invoke() }
         }
     }
 
@@ -57,20 +57,20 @@ class AddAlarmCallbackCoroutine(
      * interstitial after a loading pause.
      */
     suspend fun run(scope: CoroutineScope) {
-        fragment.alarmViewModel.setAlarm(helper)
+        fragment.alarmViewModel.updateAlarm(helper)
         // Awaited so the scheduling call finishes before the enabled check and the ad decision
         // below.
         scope.async {
             ScheduleAlarmCoroutine(fragment, helper).run()
         }.await()
-        if (helper.isAlarmEnabled()) {
+        if (helper.isAlarmEnabled) {
             Log.e("ActivityName", "callbackFun: 323243232 2342332323")
-            runIfActivityAvailable(fragment, FragmentActionLambda(4, fragment, helper))
+            fragment.runIfActivityAvailable { FragmentActionLambda(4, fragment, helper)(it) }
         }
         // With no loaded ad, or for an ad-free user, the callback gets true right away and no ad
         // is shown.
-        if (fragment.homeViewModel.uiState.interstitialAd?.loadedAd == null || fragment.preferenceViewModel.isAdFree()) {
-            boolCallback?.invoke(true)
+        if (fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.loadedAd == null || fragment.preferenceViewModel.isBillingAvailable()) {
+            boolCallbackH?.invoke(true)
             return
         }
         // Set before launching, so the flag is already true while the launch waits for the resumed

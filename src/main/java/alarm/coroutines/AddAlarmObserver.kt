@@ -22,11 +22,11 @@ class AddAlarmObserver(
     private fun invokeCallback0(p1: AlarmSound) {
         // A selected sound becomes the current choice and is previewed. Otherwise the time picker
         // sheet is dismissed.
-        if (p1.isSelected()) {
+        if (p1.isSelected) {
             fragment.selectedSound = p1
             fragment.previewSound(p1)
         } else {
-            fragment.timePickerSheet?.dismiss()
+            fragment.soundDialog?.dismiss()
         }
     }
 
@@ -34,6 +34,6 @@ class AddAlarmObserver(
         val soundsHandler = UiActionHandler(fragment, 8)
         // The activity is the lifecycle owner, so updates keep arriving until the activity is
         // destroyed. Each call adds another observer.
-        fragment.alarmViewModel.uiState.sounds.observe(fragment.requireActivity()) { soundsHandler(it) }
+        fragment.alarmViewModel.alarmRepository.statusText.observe(fragment.requireActivity()) { soundsHandler(it) }
     }
 }

@@ -3,10 +3,11 @@ package alarm.coroutines
 import android.app.Activity
 import android.view.View
 import app.ads.InterstitialLoader
-import app.extensions.boolCallback
+import androidx.lifecycle.lifecycleScope
+import app.extensions.boolCallbackH
 import app.extensions.showToast
-import app.lifecycle.LifecycleScopes
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import kotlinx.coroutines.launch
 
 /**
  * Kind 0 expects a View and any other kind expects an Activity. An argument of another type throws
@@ -26,17 +27,17 @@ class AddAlarmSaveHandler(
     private fun invokeCallback0(p1: View) {
         // Does nothing while isEditing is true.
         if (!fragment.isEditing) {
-            val adLoader = fragment.homeViewModel.uiState.interstitialLoader
-            // The ad path needs a loaded ad and a non-premium user. Otherwise boolCallback
+            val adLoader = fragment.homeViewModel.adViewModel.alarmInterstitialLoader
+            // The ad path needs a loaded ad and a non-premium user. Otherwise boolCallbackH
             // receives true directly, or nothing happens if it is null.
-            if (adLoader?.loadedAd != null && !fragment.preferenceViewModel.isPremium()) {
+            if (adLoader?.loadedAd != null && !fragment.preferenceViewModel.isBillingAvailable()) {
                 // Set before launch, so the flag is already true when the coroutine starts.
                 InterstitialLoader.isAdShowing = true
-                LifecycleScopes.scopeOf(fragment).launch(
-                    AdFlag(fragment, null)
-                )
+                fragment.lifecycleScope.launch {
+                    AddAlarmCallbackCoroutine.AfterDelayAdCoroutine(fragment).run()
+                }
             } else {
-                boolCallback?.invoke(true)
+                boolCallbackH?.invoke(true)
             }
         }
     }
@@ -45,7 +46,7 @@ class AddAlarmSaveHandler(
         val activity:Activity = fragment.requireActivity()
         activity?.let { it ->
             val message = "Already scheduled"
-            showToast(it, message)
+            it.showToast(message)
         }
     }
 }

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.CallSuper;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment;
 
 import app.di.BindingFragment;
-import binding.LayoutBinding;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base class that wraps the fragment's context, creates the component manager lazily and injects
  * once on first attach.
  */
-public abstract class BaseAlarmFragment<B extends LayoutBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class BaseAlarmFragment<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
     public boolean contextInitialized;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class BaseAlarmFragment<B extends LayoutBinding> extends Binding
      */
     public final Object lock = new Object();
 
-    public BaseAlarmFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
+    public BaseAlarmFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends B> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseAlarmFragment<B extends LayoutBinding> extends Binding
     }
 
     @Override
-    public final v0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

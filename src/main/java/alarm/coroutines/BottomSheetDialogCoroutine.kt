@@ -14,7 +14,7 @@ class BottomSheetDialogCoroutine(private val fragment: AddAlarmFragment) {
     fun run(scope: CoroutineScope): Unit? {
         val activity = fragment.activity ?: return null
         // Unit only means the load was requested while an activity was attached.
-        loadRingtoneList(4, activity, ActionCallback(2, scope, fragment))
+        activity.loadRingtoneList(4) { ActionCallback(2, scope, fragment)(it) }
         return Unit
     }
 }

@@ -1,6 +1,7 @@
 package alarm.coroutines
 
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialLoader
 import app.extensions.boolCallbackH
 import app.extensions.runIfActivityAvailable
@@ -12,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
 import widget.DialogHolder
 
 /**
@@ -34,36 +34,36 @@ suspend fun CoroutineScope.callbackFunCoroutine(fragment: AddAlarmFragment, item
         }.await()
 
         if (isDuplicate) {
-            // A duplicate is not inserted; editing ends and FragmentCallback gets code 1.
+            // A duplicate is not inserted; editing ends and AddAlarmSaveHandler kind 1 tells the user.
             fragment.isEditing = false
-            runIfActivityAvailable(fragment, FragmentCallback(fragment, 1))
+            fragment.runIfActivityAvailable { AddAlarmSaveHandler(fragment, 1)(it) }
         } else {
             launch {
-                fragment.alarmViewModel.repository.insert(item)
+                fragment.alarmViewModel.alarmRepository.alarmDao.addRecentlyPlayed(item)
             }.join()
             delay(100)
             // Scheduling uses the row read from the DAO, not item. If it returns null, nothing is
             // scheduled.
-            val newAlarm = fragment.alarmViewModel.repository.alarmDao.getRecentAlarmNew()
+            val newAlarm = fragment.alarmViewModel.alarmRepository.alarmDao.getRecentAlarmNew()
             newAlarm?.let { alarm ->
                 val context = fragment.requireContext()
                 context.scheduleRepeatingAlarm(alarm, fragment.requireContext())
             }
 
-            if (fragment.homeViewModel.adHelper.interstitialLoader?.loadedAd != null && !fragment.preferenceViewModel.isPremium()) {
+            if (fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.loadedAd != null && !fragment.preferenceViewModel.isBillingAvailable()) {
                 InterstitialLoader.isAdShowing = true
-                LifecycleScopes.lifecycleScopeOf(fragment).launchScoped {
-                    fragment.requireActivity()?.showLoadingDialog()
+                fragment.lifecycleScope.launch {
+                    showLoadingDialog(fragment.requireActivity())
                     delay(2000)
                     // Bind the dialog holder to the current activity before dismissing the loading dialog
                     DialogHolder.activity = fragment.requireActivity()
                     if (DialogHolder.instance == null) {
-                        DialogHolder.instance = DialogHolder()
+                        DialogHolder.instance = DialogHolder
                     }
                     DialogHolder.dismissDialog()
                     fragment.run {
-                        homeViewModel.adHelper.interstitialLoader?.show {
-                            LifecycleScopes.lifecycleScopeOf(fragment).launch {
+                        homeViewModel.adViewModel.alarmInterstitialLoader?.show {
+                            fragment.lifecycleScope.launch {
                                 interstitialCallbackCoroutine()
                             }
                         }

@@ -2,11 +2,12 @@ package alarm.coroutines
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 class CollectRecentlyPlayedCoroutine(
     private val fragment: AddAlarmFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     class RecentlyPlayedCollector(
         private val fragment: AddAlarmFragment
@@ -24,8 +25,8 @@ class CollectRecentlyPlayedCoroutine(
     /**
      * Suspends for as long as the flow keeps emitting.
      */
-    suspend fun run() {
-        fragment.alarmViewModel.uiState.primaryRepo.getAllRecentlyPlayed()
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.alarmViewModel.alarmRepository.alarmDao.getAllRecentlyPlayed()
             .collect(RecentlyPlayedCollector(fragment))
     }
 }

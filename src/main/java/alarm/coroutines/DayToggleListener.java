@@ -51,31 +51,31 @@ public final class DayToggleListener implements View.OnClickListener {
         // Each step checks again for a null binding, since the binding may be gone once the view
         // is destroyed.
         if (this.fragment.pendingPosition == 0) {
-            DetailSettingsBinding detailSettingsBinding = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding = this.fragment.getBinding();
             if (detailSettingsBinding != null) {
                 TextView view2 = detailSettingsBinding.titleText;
                 if (view2 != null) {
                     view2.setTextColor(this.fragment.getResources().getColor(R.color.daynotselected));
                 }
             }
-            DetailSettingsBinding detailSettingsBinding2 = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding2 = this.fragment.getBinding();
             if (detailSettingsBinding2 != null && (detailSettingsBinding2.titleText) != null) {
                 detailSettingsBinding2.titleText.setBackgroundResource(R.drawable.bgsavebtndisable);
             }
-            DetailSettingsBinding detailSettingsBinding3 = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding3 = this.fragment.getBinding();
             if (!(detailSettingsBinding3 == null || (detailSettingsBinding3.titleText) == null)) {
                 detailSettingsBinding3.titleText.setEnabled(false);
             }
         } else {
-            DetailSettingsBinding detailSettingsBinding4 = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding4 = this.fragment.getBinding();
             if (detailSettingsBinding4 != null && (detailSettingsBinding4.titleText) != null) {
                 detailSettingsBinding4.titleText.setTextColor(this.fragment.getResources().getColor(R.color.dayselected));
             }
-            DetailSettingsBinding detailSettingsBinding5 = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding5 = this.fragment.getBinding();
             if (detailSettingsBinding5 != null && (detailSettingsBinding5.titleText) != null) {
                 detailSettingsBinding5.titleText.setBackgroundResource(R.drawable.filledbtnpresseffect);
             }
-            DetailSettingsBinding detailSettingsBinding6 = this.fragment.binding;
+            DetailSettingsBinding detailSettingsBinding6 = this.fragment.getBinding();
             if (detailSettingsBinding6 != null && (detailSettingsBinding6.titleText) != null) {
                 detailSettingsBinding6.titleText.setEnabled(true);
             }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import app.alarm.fragment.AlarmSoundAdapter;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment;
 
@@ -27,11 +27,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         // in an invalid state throws IllegalStateException.
         try {
             this.fragment.sounds.clear();
-            x_2 listAdapter = this.fragment.soundAdapter;
+            AlarmSoundAdapter listAdapter = this.fragment.soundAdapter;
             if (listAdapter != null) {
-                listAdapter.d(new ArrayList<>());
+                listAdapter.submitList(new ArrayList<>());
             }
-            RecyclerView.g_2 adapter = this.fragment.soundAdapter;
+            RecyclerView.Adapter<?> adapter = this.fragment.soundAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

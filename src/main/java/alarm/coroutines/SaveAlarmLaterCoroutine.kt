@@ -12,28 +12,28 @@ import kotlinx.coroutines.async
  */
 class SaveAlarmLaterCoroutine(
     private val fragment: AddAlarmFragment,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val job = scope.async {
             // An empty input keeps the existing label.
             if (fragment.binding?.inputEditText?.text.toString().isNotEmpty()) {
-                fragment.defaultAlarm.setLabel(fragment.binding?.inputEditText?.text.toString())
+                fragment.defaultAlarm.label = fragment.binding?.inputEditText?.text.toString()
             }
             // binding, selectedSound and the sound's title and uri must be non-null, or the job
             // fails with NullPointerException.
-            fragment.defaultAlarm.setAlarmSoundTitle(fragment.selectedSound?.title!!)
-            fragment.defaultAlarm.setAlarmSoundUri(fragment.selectedSound?.uri!!)
-            fragment.defaultAlarm.setAlarmEnabled(true)
-            fragment.defaultAlarm.setVibrate(fragment.binding?.toggleSwitch!!.isChecked)
+            fragment.defaultAlarm.alarmSoundTitle = fragment.selectedSound?.title!!
+            fragment.defaultAlarm.alarmSoundUri = fragment.selectedSound?.uri!!
+            fragment.defaultAlarm.isAlarmEnabled = true
+            fragment.defaultAlarm.vibrate = fragment.binding?.toggleSwitch!!.isChecked
             val mHour = fragment.binding?.timePicker?.hour
             val mMinute = fragment.binding?.timePicker?.minute
             if (fragment.amPm.equals("AM")) {
                 // Minutes since midnight: hour 0, minute 15 gives 15.
-                fragment.defaultAlarm.setAlarmTimeInMinutes((mHour!! * 60) + mMinute!!)
+                fragment.defaultAlarm.alarmTimeInMinutes = (mHour!! * 60) + mMinute!!
             } else {
-                fragment.defaultAlarm.setAlarmTimeInMinutes((mHour!! * 60) + mMinute!!)
+                fragment.defaultAlarm.alarmTimeInMinutes = (mHour!! * 60) + mMinute!!
             }
-            fragment.defaultAlarm.setSnoozetime(fragment.binding?.labelText?.text.toString())
+            fragment.defaultAlarm.snoozetime = fragment.binding?.labelText?.text.toString()
 
             // With no attached activity the permission request is skipped.
             fragment.activity?.let {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class SoundListCollectCoroutine(
     private val fragment: AddAlarmFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
     class SoundListCollector(
         private val scope: CoroutineScope,
         private val fragment: AddAlarmFragment
@@ -26,8 +26,8 @@ class SoundListCollectCoroutine(
     /**
      * Suspends for as long as the flow keeps emitting.
      */
-    suspend fun run(scope: CoroutineScope) {
-        fragment.alarmViewModel.uiState.secondaryRepo.getAllRecentlyPlayed()
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.alarmViewModel.alarmRepository.alarmSoundDao.getAllRecentlyPlayed()
             .collect(SoundListCollector(scope, fragment))
     }
 }

@@ -2,9 +2,10 @@ package alarm.coroutines
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import kotlinx.coroutines.CoroutineScope
 
-class SoundListUpdateCoroutine(private val fragment: AddAlarmFragment, private val list: ArrayList<AlarmSound>) {
-    fun run() {
+class SoundListUpdateCoroutine(private val fragment: AddAlarmFragment, private val list: ArrayList<AlarmSound>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.sounds.clear()
         fragment.sounds.addAll(list)
         // Sounds are matched to the selection by title, not by identity.

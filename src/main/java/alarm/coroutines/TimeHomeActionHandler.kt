@@ -28,7 +28,7 @@ class TimeHomeActionHandler(
 
             else -> {
                 val it = p1 as Activity
-                fragment.timerViewModel.setTimerActive(false)
+                fragment.timerViewModel.setActive(false)
                 // Switches to the page at index 2.
                 fragment.viewPager?.setCurrentItem(2)
                 // The extra is removed so later reads of the activity intent do not repeat this

@@ -3,8 +3,6 @@ package alarm.coroutines
 import android.app.Activity
 import android.content.Context
 import app.billing.OfferViewModel
-import app.callbacks.ConditionalCallbackAlt
-import app.callbacks.MultiCaseCallback
 import app.extensions.canScheduleExactAlarms
 import app.extensions.createDefaultAlarm
 import app.utils.AlarmDays
@@ -32,15 +30,11 @@ class TimeHomeHandler(
             // Without exact-alarm permission the permission dialog is shown and no alarm is
             // created.
             if (canScheduleExactAlarms(activity)) {
-                val fm: OfferViewModel = fragment.settingsViewModel.value
+                val fm: OfferViewModel = fragment.settingsViewModel
                 val billingAvailable: Boolean = fm.isBillingAvailable()
-                // The offer is shown only when billing is unavailable. Alarm creation continues
-                // either way.
-                if (!billingAvailable) fragment.analyticsTracker.showOffer(
-                    com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.StopWatchAdLoadedRef(),
-                    ConditionalCallbackAlt(1),
-                    MultiCaseCallback(1)
-                )
+                // The interstitial is loaded only when billing is unavailable. Alarm creation
+                // continues either way.
+                if (!billingAvailable) fragment.analyticsTracker.loadInterstitialAd(fragment::onAdLoaded, {}, {})
                 // permission granted, proceed with creating the alarm
                 val ctx: Context = fragment.requireContext()
                 val new_alarm = createDefaultAlarm(ctx)

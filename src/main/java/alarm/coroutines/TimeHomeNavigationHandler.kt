@@ -18,13 +18,13 @@ class TimeHomeNavigationHandler(
             0 -> {
                 val it1 = p1 as View
                 // From the second or third page go back to the first one.
-                if (fragment.binding.pager?.currentItem == 1 || fragment.binding.pager?.currentItem == 2) {
-                    fragment.binding.pager?.setCurrentItem(0)
+                if (fragment.binding.viewPager?.currentItem == 1 || fragment.binding.viewPager?.currentItem == 2) {
+                    fragment.binding.viewPager?.setCurrentItem(0)
                     boolCallbackH?.invoke(true)
                     // Returns early so the clock stays active when only the page changes.
                     return Unit
                 }
-                fragment.clockViewModel.setClockActive(false)
+                fragment.clockViewModel.setActive(false)
                 boolCallbackH?.invoke(true)
             }
 

@@ -12,14 +12,14 @@ class TimeHomePageChangeListener(private val fragment: TimeHomeFragment) : ViewP
      * which header views are visible.
      */
     override fun transformPage(page: View, position: Float) {
-        Log.e("ActivityName", "onViewBindingCreated: page change   ${position}  ${position.toInt()}  ${fragment.binding.firstPageView}")
+        Log.e("ActivityName", "onViewBindingCreated: page change   ${position}  ${position.toInt()}  ${fragment.binding.textView}")
         // position is this page's offset from the current page, truncated toward zero: 0.7 and
         // -0.7 both give 0, and 2.4 gives 2.
         when (position.toInt()) {
             0 -> {
-                fragment.binding.firstPageView?.visibility = View.VISIBLE
-                fragment.binding.idleIcon?.visibility = View.GONE
-                fragment.binding.runningIcon?.visibility = View.GONE
+                fragment.binding.textView?.visibility = View.VISIBLE
+                fragment.binding.imageView1?.visibility = View.GONE
+                fragment.binding.imageView2?.visibility = View.GONE
                 Log.e(
                     "ActivityName",
                     "onTabSelected: 4554545454  80"
@@ -30,23 +30,23 @@ class TimeHomePageChangeListener(private val fragment: TimeHomeFragment) : ViewP
             2 -> {
                 // The running state is read only when a transform runs, so the icons change only
                 // on the next scroll or layout.
-                val stopwatchIsRnning = fragment.clockViewModel.repository.isStopwatchRunning?.value == true
+                val stopwatchIsRnning = fragment.clockViewModel.stopWatchRepo.isRunning.value == true
                 if (stopwatchIsRnning) {
                     Log.e(
                         "ActivityName",
                         "onTabSelected: 4554545454  79"
                     )
-                    fragment.binding.firstPageView?.visibility = View.GONE
-                    fragment.binding.idleIcon?.visibility = View.GONE
-                    fragment.binding.runningIcon?.visibility = View.VISIBLE
+                    fragment.binding.textView?.visibility = View.GONE
+                    fragment.binding.imageView1?.visibility = View.GONE
+                    fragment.binding.imageView2?.visibility = View.VISIBLE
                 } else {
                     Log.e(
                         "ActivityName",
                         "onTabSelected: 4554545454  78"
                     )
-                    fragment.binding.firstPageView?.visibility = View.GONE
-                    fragment.binding.idleIcon?.visibility = View.VISIBLE
-                    fragment.binding.runningIcon?.visibility = View.GONE
+                    fragment.binding.textView?.visibility = View.GONE
+                    fragment.binding.imageView1?.visibility = View.VISIBLE
+                    fragment.binding.imageView2?.visibility = View.GONE
                 }
             }
 
@@ -55,9 +55,9 @@ class TimeHomePageChangeListener(private val fragment: TimeHomeFragment) : ViewP
                     "ActivityName",
                     "onTabSelected: 4554545454  77"
                 )
-                fragment.binding.firstPageView?.visibility = View.GONE
-                fragment.binding.idleIcon?.visibility = View.GONE
-                fragment.binding.runningIcon?.visibility = View.GONE
+                fragment.binding.textView?.visibility = View.GONE
+                fragment.binding.imageView1?.visibility = View.GONE
+                fragment.binding.imageView2?.visibility = View.GONE
             }
         }
     }

@@ -2,10 +2,13 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 
 import alarm.coroutines.AddAlarmObserver
 import app.extensions.runIfActivityAvailable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wraps the fragment in an AddAlarmObserver and passes it to runIfActivityAvailable.
  */
-suspend fun addAlarmCoroutine(addAlarmFragment: AddAlarmFragment) {
-    addAlarmFragment.runIfActivityAvailable(AddAlarmObserver(addAlarmFragment, 1 ))
+class AddAlarmCoroutine(private val addAlarmFragment: AddAlarmFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        addAlarmFragment.runIfActivityAvailable { AddAlarmObserver(addAlarmFragment, 1)(it) }
+    }
 }

@@ -26,6 +26,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import alarm.coroutines.BaseTimeHomeFragment
 import app.billing.OfferViewModel
+import app.callbacks.AppSettingFlagAction
+import app.callbacks.DispatchingCallback
 import app.binding.TimeHomeBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
@@ -45,7 +47,6 @@ import app.extensions.hasNotificationPermission
 import app.extensions.notificationPermissionCallback
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
-import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,21 +57,21 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         private const val DEFAULT_TAB_INDEX = 0
     }
 
-    private lateinit var binding: TimeHomeBinding
+    lateinit var binding: TimeHomeBinding
     private var rootLayout: ConstraintLayout? = null
     private var bindingInitialized = false
 
-    private var viewPager: ViewPager2? = null
-    private val tabTitles = ArrayList<String>()
-    private var stopWatchFragment: StopWatchFragment? = null
+    var viewPager: ViewPager2? = null
+    val tabTitles = ArrayList<String>()
+    var stopWatchFragment: StopWatchFragment? = null
 
     private val tabCount = 3
 
     private val alarmViewModel: AlarmEditViewModel by viewModels()
-    private val settingsViewModel: OfferViewModel by viewModels()
+    val settingsViewModel: OfferViewModel by viewModels()
 
     val clockViewModel: StopWatchViewModel by activityViewModels()
-    private val timerViewModel: HomeViewModel by viewModels()
+    val timerViewModel: StopWatchViewModel by viewModels()
 
     val analyticsTracker: AnalyticsViewModel by activityViewModels()
 
@@ -128,13 +129,14 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     }
 
     // Nothing to do once the interstitial ad is loaded.
-    private fun onAdLoaded(ad: InterstitialAd) {
+    fun onAdLoaded(ad: InterstitialAd) {
     }
 
     fun addNewAlarm() {
         analyticsTracker.logEvent("Add_New_Alarm", "AlarmFragment")
-        // The save callback is cleared on every call, before the alarm is marked as enabled.
-        alarmViewModel.state.saveCallback = null
+        // The alarm to edit is cleared on every call, so the add-alarm screen opens empty, before
+        // the alarm is marked as enabled.
+        alarmViewModel.alarmRepository.pendingHelper = null
         alarmViewModel.setAlarmEnabled(true)
     }
 
@@ -174,7 +176,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
 
             runIfActivityAvailable {
                 lifecycleScope.launch {
-                    val isRunning = timerViewModel.state.isRunning?.value
+                    val isRunning = timerViewModel.stopWatchRepo.isRunning.value
                     Log.e(
                         "ActivityName",
                         "onViewBindingCreated: 43346634436436 $isRunning ${binding.viewPager?.currentItem}  ${binding.textView}"
@@ -187,7 +189,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                         binding.imageView1?.visibility = View.GONE
                         binding.imageView2?.visibility = View.GONE
                     } else if (binding.viewPager?.currentItem == 2) {
-                        if (timerViewModel.state.isRunning?.value == true) {
+                        if (timerViewModel.stopWatchRepo.isRunning.value == true) {
                             binding.textView?.visibility = View.GONE
                             binding.imageView1?.visibility = View.GONE
                             binding.imageView2?.visibility = View.VISIBLE
@@ -218,9 +220,9 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                             } else if (tab?.position == 2) {
                                 Log.e(
                                     "ActivityName",
-                                    "onTabSelected: 4554545454 82   ${timerViewModel.state.isRunning?.value}"
+                                    "onTabSelected: 4554545454 82   ${timerViewModel.stopWatchRepo.isRunning.value}"
                                 )
-                                if (timerViewModel.state.isRunning?.value == true) {
+                                if (timerViewModel.stopWatchRepo.isRunning.value == true) {
                                     Log.e("ActivityName", "onTabSelected: 4554545454  79")
                                     binding.textView?.visibility = View.GONE
                                     binding.imageView1?.visibility = View.GONE
@@ -265,11 +267,13 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
 
 
                 Log.e("ActivityName", "onViewBindingCreated: rereerr")
+                // Builds the pages, the tabs and their titles, and the header transformer.
+                AppSettingFlagAction(this@TimeHomeFragment, 8)(it)
 
             }
 
-            // imageView1, textView and imageView3 all open the app settings dialog. Only
-            // imageView2 adds a new alarm.
+            // imageView1 and imageView3 open the app settings dialog. textView asks for the
+            // notification permission and then adds an alarm, as imageView2 does at once.
             binding.imageView1?.setOnClickWithView {
 
                 showPermissionDialog()
@@ -278,9 +282,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             binding.imageView2?.setOnClickWithView {
                 addNewAlarm()
             }
-            binding.textView?.setOnClickWithView {
-                showPermissionDialog()
-            }
+            binding.textView?.setOnClickWithView { DispatchingCallback(this, 6)(it) }
             binding.imageView3?.setOnClickWithView {
                 showPermissionDialog()
             }
@@ -331,7 +333,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
      * held; otherwise the settings dialog opens. An interstitial is loaded only when billing
      * reports it is unavailable.
      */
-    private inner class MultiplePermissionsHandler : MultiplePermissionsListener {
+    inner class MultiplePermissionsHandler : MultiplePermissionsListener {
         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
 
             report?.apply {
@@ -342,7 +344,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                             analyticsTracker.loadInterstitialAd(this@TimeHomeFragment::onAdLoaded, {}, {})
                         }
                         val newAlarm = createDefaultAlarm(requireContext())
-                        newAlarm.alarmEnabled = true
+                        newAlarm.isAlarmEnabled = true
                         newAlarm.days = AlarmDays.defaultDays()
                         addNewAlarm()
                     } else {
