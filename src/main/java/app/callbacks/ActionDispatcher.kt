@@ -126,7 +126,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                         }
                     }
                     receiver.binding?.shimmerLayout?.visibility = View.GONE
-                    receiver.binding?.shimmerLayout?.b()
+                    receiver.binding?.shimmerLayout?.stopShimmer()
                     val obj = receiver.binding?.adContainer
                     obj?.visibility = View.GONE
                 }

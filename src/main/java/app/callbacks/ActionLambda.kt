@@ -170,7 +170,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                     // Once granted, the empty, shimmer and hint views are hidden.
                     fragment.binding?.emptyView?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                     fragment.binding?.hintView?.visibility = View.GONE
                 }
             }

@@ -109,7 +109,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                                     binding.shimmerLayout?.setVisibility(View.GONE)
                                 }
                                 (fragment.binding)?.let { binding ->
-                                    binding.shimmerLayout?.b()
+                                    binding.shimmerLayout?.stopShimmer()
                                 }
                                 (fragment.binding)?.let { binding ->
                                     binding.adSpace?.setVisibility(View.GONE)

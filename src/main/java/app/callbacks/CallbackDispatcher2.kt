@@ -167,7 +167,7 @@ class CallbackDispatcher2(
                     if(p1 as Boolean) {
                         binding.nativeAdView.visibility = View.GONE
                         binding.shimmerLayout.visibility = View.GONE
-                        binding.shimmerLayout.b()
+                        binding.shimmerLayout.stopShimmer()
                         binding.adContainer.visibility = View.GONE
                     }
                 }

@@ -117,7 +117,7 @@ class ClickActionLambda(
                 // The shimmer placeholder is removed only when billing is available.
                 if (fragment.stateViewModel.value.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                 }
                 return Unit
             }

@@ -200,7 +200,7 @@ class DispatchingCallback(
                     if (showAd) {
                         thiz.binding?.placeholderContainer?.visibility = View.GONE
                         thiz.binding?.shimmerLayout?.visibility = View.GONE
-                        thiz.binding?.shimmerLayout?.b()
+                        thiz.binding?.shimmerLayout?.stopShimmer()
                         thiz.binding?.placeholderFrame?.visibility = View.GONE
                     }
                 }

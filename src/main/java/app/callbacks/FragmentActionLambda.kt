@@ -151,7 +151,7 @@ class FragmentActionLambda(
                 // is left as it is.
                 if (fragment.offerViewModel.value.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                 }
                 return Unit
             }

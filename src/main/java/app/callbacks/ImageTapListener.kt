@@ -224,7 +224,7 @@ class ImageTapListener(
                 // The shimmer is hidden only on true; false leaves it running.
                 if (p1) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE;
-                    fragment.binding?.shimmerLayout?.b();
+                    fragment.binding?.shimmerLayout?.stopShimmer();
                 }
             }
 

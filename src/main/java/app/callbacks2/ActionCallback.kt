@@ -111,7 +111,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                 if ((fragment.offerViewModel.value as OfferViewModel).isBillingAvailable()) {
 
                     fragment.binding?.shimmerLayout?.setVisibility(View.GONE)
-                    fragment.binding?.shimmerLayout?.b()
+                    fragment.binding?.shimmerLayout?.stopShimmer()
                 }
             }
 

@@ -13,7 +13,7 @@ class NativeAdBindCoroutine (private val fragment: AppSettingFragment, private v
         fragment.binding?.nativeAdView?.removeAllViews()
         fragment.binding?.nativeAdView?.visibility= View.VISIBLE
         fragment.binding?.shimmerLayout?.visibility= View.GONE
-        fragment.binding?.shimmerLayout?.b()
+        fragment.binding?.shimmerLayout?.stopShimmer()
 
 
         // With no binding, every step above is skipped and no ad is shown.

@@ -18,7 +18,7 @@ internal class ShowNativeAdAction(
         fragment.binding?.adContainer?.removeAllViews()
         fragment.binding?.adContainer?.setVisibility(View.VISIBLE)
         fragment.binding?.shimmerLayout?.setVisibility(View.GONE)
-        fragment.binding?.shimmerLayout?.b()
+        fragment.binding?.shimmerLayout?.stopShimmer()
         // Nothing is populated when the binding is already gone.
         fragment.binding?.adContainer?.let {
             activity.populateAdmobNativeAdView(

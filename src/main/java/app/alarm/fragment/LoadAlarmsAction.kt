@@ -51,7 +51,7 @@ internal class LoadAlarmsAction(
             } else {
                 fragment.binding.nativeAdView.visibility = View.GONE
                 fragment.binding.shimmerLayout.visibility = View.GONE
-                fragment.binding.shimmerLayout.b()
+                fragment.binding.shimmerLayout.stopShimmer()
                 fragment.binding.adContainer.visibility = View.GONE
             }
             // Example: alarms at 480, 420 and 540 minutes, with 480 disabled, end up as 420, 540,
@@ -89,7 +89,7 @@ internal class LoadAlarmsAction(
             }
             fragment.binding.nativeAdView.visibility = View.GONE
             fragment.binding.shimmerLayout.visibility = View.GONE
-            fragment.binding.shimmerLayout.b()
+            fragment.binding.shimmerLayout.stopShimmer()
             fragment.binding.adContainer.visibility = View.GONE
         }
     }

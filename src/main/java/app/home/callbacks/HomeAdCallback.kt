@@ -77,7 +77,7 @@ class HomeAdCallback(
                         // when it reports premium.
                         if (fragment.getPremiumViewModel().isPremium()) {
                             fragment.binding.shimmerLayout.visibility = View.GONE
-                            fragment.binding.shimmerLayout.b()
+                            fragment.binding.shimmerLayout.stopShimmer()
                         }
                     }
             }else {
@@ -87,7 +87,7 @@ class HomeAdCallback(
 
                     if (fragment.getPremiumViewModel().isPremium()) {
                         fragment.binding.shimmerLayout.visibility = View.GONE
-                        fragment.binding.shimmerLayout.b()
+                        fragment.binding.shimmerLayout.stopShimmer()
                     }
                 }
                 return Unit

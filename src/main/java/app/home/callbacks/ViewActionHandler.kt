@@ -82,7 +82,7 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
                 // stays visible.
                 if (fragment.adsViewModel.shouldHideAds()) {
                     fragment.binding.nativeAdShimmer.visibility = View.GONE
-                    fragment.binding.nativeAdShimmer.b()
+                    fragment.binding.nativeAdShimmer.stopShimmer()
                 }
             }
             else -> {

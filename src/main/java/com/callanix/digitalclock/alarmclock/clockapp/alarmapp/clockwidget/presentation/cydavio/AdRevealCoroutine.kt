@@ -22,7 +22,7 @@ class AdRevealCoroutine(
         nightFragment.binding?.nativeAdView?.removeAllViews()
         nightFragment.binding?.nativeAdView?.visibility = View.VISIBLE
         nightFragment.binding?.shimmerLayout?.visibility = View.GONE
-        nightFragment.binding?.shimmerLayout?.b()
+        nightFragment.binding?.shimmerLayout?.stopShimmer()
         nightFragment.binding?.nativeAdView?.let { adView ->
             populateAdmobNativeAdView(mainActivity, nativeAd, adView)
         }
