@@ -19,6 +19,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.gms.ads.nativead.NativeAd
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import alarm.coroutines.SoundListUpdateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                 val nativeAd = arg as NativeAd?
 
                 if (nativeAd != null) {
-                    val offerViewModel = fragment.offerViewModel.value
+                    val offerViewModel = fragment.offerViewModel
                     val isPremium = (offerViewModel as OfferViewModel).isBillingAvailable()
 
                     // When isBillingAvailable() is true the ad is never shown, and control falls
@@ -87,10 +88,10 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                             hasConnection = false
                         }
 
-                        // The ad goes to NativeAdCoroutine and the early return skips the hiding
+                        // The ad goes to NativeAdBindCoroutine and the early return skips the hiding
                         // steps below.
                         if (hasConnection) {
-                            fragment.lifecycleScope.launch(block = NativeAdCoroutine(fragment, activity, nativeAd, null) as suspend CoroutineScope.() -> Unit)
+                            fragment.lifecycleScope.launch { NativeAdBindCoroutine(fragment, activity!!, nativeAd).bind() }
                             return Unit
                         }
                     }
@@ -108,7 +109,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
                 // The shimmer is hidden only when billing is available. Otherwise it keeps
                 // whatever visibility it had.
-                if ((fragment.offerViewModel.value as OfferViewModel).isBillingAvailable()) {
+                if ((fragment.offerViewModel as OfferViewModel).isBillingAvailable()) {
 
                     fragment.binding?.shimmerLayout?.setVisibility(View.GONE)
                     fragment.binding?.shimmerLayout?.stopShimmer()
@@ -146,7 +147,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
                 // The night-mode handling runs only when the stored value is false. The value must
                 // be non-null at this point.
-                val darkMode = fragment.homeViewModel.repository.darkModeEnabled?.value as Boolean?
+                val darkMode = fragment.settingViewModel.repository.isPlaying?.value as Boolean?
                 if (!darkMode!!) {
 
                     // Masking keeps only the night bits of uiMode. UI_MODE_NIGHT_UNDEFINED matches
@@ -155,7 +156,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
                         Configuration.UI_MODE_NIGHT_YES -> {
 
-                            fragment.homeViewModel.updateThemeFlag(false)
+                            fragment.settingViewModel.setSwitchEnabled(false)
 
                             // Both night branches set the same flag and differ only in the
                             // "darktheme" string they store, "true" or "false".
@@ -180,7 +181,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
                             Log.e("ActivityName", "onConfigurationChanged: 44334434  ")
 
-                            fragment.homeViewModel.updateThemeFlag(false)
+                            fragment.settingViewModel.setSwitchEnabled(false)
                             AppFlags.themeChangedFlag = "yes"
 
                             SharedHelper.Companion.putString(
@@ -206,10 +207,9 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
 
                 val coroutineScope = captured1 as CoroutineScope
                 val addAlarmFragment = captured2 as AddAlarmFragment
-                // A null list is passed unchanged to SoundListUpdateCoroutine.
-                val urlsData = arg as ArrayList<String?>?
+                val urlsData = arg as ArrayList<AlarmSound>
 
-                coroutineScope.launch(Dispatchers.Main, block = SoundListUpdateCoroutine(addAlarmFragment, urlsData, null) as suspend CoroutineScope.() -> Unit)
+                coroutineScope.launch(Dispatchers.Main) { SoundListUpdateCoroutine(addAlarmFragment, urlsData).run() }
             }
         }
         // Every kind returns Unit, so callers get no value back.

@@ -22,10 +22,10 @@ class AppSettingActions(val fragment: AppSettingFragment, val mode: Int) : (Any?
                 val activity = data as Activity
                 // Premium users and offline devices get no request, and the ad container is
                 // hidden.
-                if (!fragment.offerViewModel.isPremium() && activity.isNetworkConnected()) {
-                    val ads = fragment.adViewModel.adsManager
+                if (!fragment.offerViewModel.isBillingAvailable() && activity.isNetworkConnected()) {
+                    val ads = fragment.analyticsViewModel.adViewModel
                     // This flag limits the settings native ad to a single request.
-                    if (!ads.settingNativeRequested) {
+                    if (!ads.settingNativeLoaded) {
                         val settings = ads.remoteAdSettings
                         if (settings != null) {
                             val homeNativeadConfig = settings.homeNativeadConfig
@@ -38,9 +38,9 @@ class AppSettingActions(val fragment: AppSettingFragment, val mode: Int) : (Any?
                                     val loader = NativeAdLoader()
                                     // The flag is set before load so that a repeated call cannot
                                     // start a second request.
-                                    ads.settingNativeRequested = true
-                                    loader.adUnitId = ads.context.resources.getString(R.string.homenative)
-                                    loader.callback = SettingNativeCallback(ads)
+                                    ads.settingNativeLoaded = true
+                                    loader.adUnitId = ads.context!!.resources.getString(R.string.homenative)
+                                    loader.listener = SettingNativeCallback(ads)
                                     loader.load(ads.activity!!, "setting")
                                 }
                             }
@@ -53,8 +53,8 @@ class AppSettingActions(val fragment: AppSettingFragment, val mode: Int) : (Any?
             else -> {
                 data as View
                 // An empty URL makes the click do nothing.
-                if (fragment.privacyPolicyUrl.length > 0) {
-                    fragment.requireActivity().showPrivacyPolicy(fragment.privacyPolicyUrl)
+                if (fragment.privacyLink.length > 0) {
+                    showPrivacyPolicy(fragment.requireActivity(), fragment.privacyLink)
                 }
             }
         }

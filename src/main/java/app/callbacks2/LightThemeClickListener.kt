@@ -5,7 +5,7 @@ import widget.AppUtils
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import g.ThemeState
+import androidx.appcompat.app.AppCompatDelegate
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Ref
 class LightThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
         themeRef.element = "light"
-        fragment.settingsViewModel.setDialogVisible(false)
+        fragment.mSettingViewModel.setSwitchEnabled(false)
         if (themeRef.element == "light") {
             // When nightMode already equals 1, nothing is stored or reapplied; the sheet is only
             // dismissed.
-            if (ThemeState.nightMode!=1){
+            if (AppCompatDelegate.getDefaultNightMode()!=1){
                 // An exception in any step is swallowed and skips the rest, including the dismiss.
                 try {
                     SharedHelper.putString(fragment.requireContext(), "darktheme", "false")
                     AppUtils.defaultTextA = "yes"
-                    fragment.settingsViewModel.setDialogVisible(false)
-                    fragment.applyTheme("false")
+                    fragment.mSettingViewModel.setSwitchEnabled(false)
+                    fragment.refreshData("false")
                     (dialogRef.element as BottomSheetDialog).dismiss()
                 } catch (_: Exception) {
 

@@ -5,7 +5,7 @@ import widget.AppUtils
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import g.ThemeState
+import androidx.appcompat.app.AppCompatDelegate
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Ref
 class LightThemeQuietClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
         themeRef.element = "light"
-        fragment.settingsViewModel.setDialogVisible(false)
+        fragment.mSettingViewModel.setSwitchEnabled(false)
         if (themeRef.element == "light") {
             // With nightMode already 1, the theme is left as is and the sheet only closes.
-            if (ThemeState.nightMode!=1){
+            if (AppCompatDelegate.getDefaultNightMode()!=1){
                 // An exception here skips the remaining steps, including the dismiss.
                 try {
                            SharedHelper.putString(fragment.requireContext(), "darktheme", "false")
                            AppUtils.defaultTextA = "yes"
-                           fragment.applyTheme("false")
+                           fragment.refreshData("false")
                            (dialogRef.element as BottomSheetDialog).dismiss()
                 } catch (e: Exception) {
 

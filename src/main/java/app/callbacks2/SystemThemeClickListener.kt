@@ -6,18 +6,18 @@ import widget.AppUtils
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import g.ThemeState
+import androidx.appcompat.app.AppCompatDelegate
 import kotlin.jvm.internal.Ref
 
 class SystemThemeClickListener (private val fragment: AppSettingFragment, private val themeRef: Ref.ObjectRef<String>, private val dialogRef: Ref.ObjectRef<Any?>) : View.OnClickListener {
     override fun onClick(it: View) {
 
         themeRef.element = "system"
-        fragment.settingsViewModel.setDialogVisible(false)
+        fragment.mSettingViewModel.setSwitchEnabled(false)
         if (themeRef.element == "system") {
             // When nightMode is already -1, nothing is saved or reapplied; the sheet is just
             // dismissed.
-            if (ThemeState.nightMode!=-1){
+            if (AppCompatDelegate.getDefaultNightMode()!=-1){
                 // Any exception is swallowed and skips the later steps, including the dismiss.
                 try {
                                 // Stores "system" under the same "darktheme" key that the light
@@ -25,7 +25,7 @@ class SystemThemeClickListener (private val fragment: AppSettingFragment, privat
                                 SharedHelper.putString(fragment.requireContext(), "darktheme", "system")
                                 AppUtils.defaultTextA = "yes"
                                 Log.i("TAG", "showthemedialog:fdf544565 ")
-                                fragment.applyTheme("system")
+                                fragment.refreshData("system")
                                 (dialogRef.element as BottomSheetDialog).dismiss()
                    } catch (e: Exception) {
                              }

@@ -5,8 +5,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import theme.ThemeState
-import widget.AppUtils
+import androidx.appcompat.app.AppCompatDelegate
+import app.flags.AppFlags
 
 /**
  * The theme and dialog are shared through refs because the dialog is created outside this
@@ -20,15 +20,15 @@ class ThemeSelectListener(
     override fun onClick(v: View) {
         val f = fragment
         // This runs before any dismiss, whichever branch is taken.
-        f.mainViewModel.setEnabled(false)
+        f.mSettingViewModel.setSwitchEnabled(false)
         // The selection is recorded in the shared ref before the dialog closes.
         themeRef.element = "dark"
-        if ("dark" == "light" && ThemeState.nightMode != 1) {
+        if ("dark" == "light" && AppCompatDelegate.getDefaultNightMode() != 1) {
             try {
                 val theme = "false"
                 SharedHelper.putString(f.requireContext(), "darktheme", theme)
-                AppUtils.themeChanged = "yes"
-                f.applyTheme("false")
+                AppFlags.themeChangedFlag = "yes"
+                f.refreshData("false")
                 dialogRef.element!!.dismiss()
             } catch (e: Exception) {
             }

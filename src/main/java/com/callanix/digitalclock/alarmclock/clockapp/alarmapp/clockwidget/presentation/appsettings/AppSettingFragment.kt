@@ -11,29 +11,38 @@ import app.billing.OfferViewModel
 import app.callbacks.CallbackDispatcher
 import app.callbacks.ScreenActionHandler
 import app.callbacks2.AppSettingActions
-import callbacks2.FragmentDismissListener
+import app.callbacks.ClockActionHandler
+import app.callbacks2.ViewActionCallback
+import base.BaseBindingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentAppSettingBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
-import extensions.runIfActivityAvailable
+import app.extensions.runIfActivityAvailable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.settings.ui.SettingViewModel
 
-class AppSettingFragment : FragmentDismissListener<FragmentAppSettingBinding>(FragmentAppSettingBinding::inflate) {
+class AppSettingFragment : BaseBindingFragment<FragmentAppSettingBinding>(FragmentAppSettingBinding::inflate) {
 
     /**
      * Scoped to this fragment, while analyticsViewModel is shared with the host activity.
      */
     val mSettingViewModel by viewModels<SettingViewModel>({ this })
     val analyticsViewModel by activityViewModels<AnalyticsViewModel>()
-    private val offerViewModel by viewModels<OfferViewModel>({ this })
+    val offerViewModel by viewModels<OfferViewModel>({ this })
     var themeMode = ""
     var languageCode = ""
+    /**
+     * The feedback e-mail address and the privacy policy link, as the release links deliver them.
+     */
+    var feedback = ""
+    var privacyLink = ""
 
-    override fun setupListeners() {
+    override fun setupViews() {
+        analyticsViewModel.adViewModel.feedbackEmail.observe(viewLifecycleOwner) { ClockActionHandler(this, 1)(it) }
+        analyticsViewModel.adViewModel.privacyPolicyUrl.observe(viewLifecycleOwner) { ViewActionCallback(this, 0)(it) }
         runIfActivityAvailable(ScreenActionHandler(this, 1))
         runIfActivityAvailable(CallbackDispatcher(this, 2))
         runIfActivityAvailable(UiActionHandler(this, 3))

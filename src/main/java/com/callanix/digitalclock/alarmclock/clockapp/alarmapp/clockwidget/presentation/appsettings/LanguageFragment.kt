@@ -3,17 +3,17 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 import androidx.fragment.app.viewModels
 import app.adapters.LanguageAdapter
 import app.ads2.AnalyticsViewModel
-import app.base.BaseFragment
 import app.billing.OfferViewModel
 import app.callbacks.ClockActionHandler
 import app.extensions.runIfActivityAvailable
 import app.models.LanguageItem as Language
+import base.BaseBindingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentLanguageBinding
 
 class LanguageFragment :
-    BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
+    BaseBindingFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
     val languages = ArrayList<Language>()
-    private var adapter: LanguageAdapter? = null
+    var adapter: LanguageAdapter? = null
     /**
      * Selection starts at index 0, the first entry of languages.
      */
@@ -23,10 +23,10 @@ class LanguageFragment :
      * viewModels() scopes both view models to this fragment, so their state is not shared with the
      * activity or other fragments.
      */
-    private val settingsViewModel: AnalyticsViewModel by viewModels()
-    private val languageViewModel: OfferViewModel by viewModels()
+    val settingsViewModel: AnalyticsViewModel by viewModels()
+    val languageViewModel: OfferViewModel by viewModels()
 
-    var selectedLanguage: Language = Language(0)
+    var selectedLanguage: Language = Language()
 
     override fun setupViews() {
         runIfActivityAvailable(ClockActionHandler(this, 2))
