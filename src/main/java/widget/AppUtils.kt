@@ -2,26 +2,27 @@ package widget
 
 import android.content.Context
 import android.view.View
-import androidx.work.p
-import com.applovin.sdk.R
+import androidx.core.R
+import androidx.navigation.NavController
+import androidx.work.Logger
+import androidx.work.impl.Api21Impl
 import java.io.File
-import l1.d0
-import l1.e0_2
-import l1.i_2
-import n2.a_2
-import n2.y_2
+import java.lang.ref.WeakReference
 
 object AppUtils {
     var defaultTextA = ""
     var defaultTextB = ""
     var defaultTextC = ""
 
-    fun findNavController(view: View): i_2 {
+    private val workDbTag = Logger.tagWithPrefix("WrkDbPathHelper")
+    private val workDbExtraFiles = arrayOf("-journal", "-shm", "-wal")
+
+    fun findNavController(view: View): NavController {
         // Walks up the view hierarchy and takes the first controller found
-        val navController = generateSequence(view, d0.a)
-            .map(e0_2.a)
+        val navController = generateSequence(view) { it.parent as? View }
+            .map { v -> v.getTag(androidx.navigation.R.id.nav_controller_view_tag).let { if (it is WeakReference<*>) it.get() else it } as NavController? }
             .filterNotNull()
-            .firstOrNull() as i_2?
+            .firstOrNull()
         return navController ?: throw IllegalStateException("View $view does not have a NavController set")
     }
     /**
@@ -31,18 +32,18 @@ object AppUtils {
     fun migrateWorkDatabase(context: Context) {
         val oldDatabasePath = context.getDatabasePath("androidx.work.workdb")
         if (oldDatabasePath.exists()) {
-            p.d().a(y_2.a, "Migrating WorkDatabase to the no-backup directory")
+            Logger.get().debug(workDbTag, "Migrating WorkDatabase to the no-backup directory")
             val sourceDatabasePath = context.getDatabasePath("androidx.work.workdb")
-            val newDatabaseFile: File = File(a_2.a.a(context), "androidx.work.workdb")
-            // associate keeps insertion order and + appends last, so the side files with y_2.b
+            val newDatabaseFile: File = File(Api21Impl.getNoBackupFilesDir(context), "androidx.work.workdb")
+            // associate keeps insertion order and + appends last, so the side files with the extra
             // suffixes move before the main file.
-            val migrationPaths = y_2.b.associate { suffix ->
+            val migrationPaths = workDbExtraFiles.associate { suffix ->
                 File(sourceDatabasePath.path + suffix) to File(newDatabaseFile.path + suffix)
             } + (sourceDatabasePath to newDatabaseFile)
             migrationPaths.forEach { (currentFile, nextFile) ->
                 if (currentFile.exists()) {
                     if (nextFile.exists()) {
-                        p.d().g(y_2.a, "Over-writing contents of $nextFile")
+                        Logger.get().warning(workDbTag, "Over-writing contents of $nextFile")
                     }
                     // renameTo reports failure by returning false, not by throwing. The old file
                     // then stays in place, and the loop goes on with the next one.
@@ -52,7 +53,7 @@ object AppUtils {
                     } else {
                         "Renaming $currentFile to $nextFile failed"
                     }
-                    p.d().a(y_2.a, message)
+                    Logger.get().debug(workDbTag, message)
                 }
             }
         }
@@ -62,7 +63,7 @@ object AppUtils {
         android.R.attr.alpha,
         android.R.attr.lStar,
         R.attr.alpha,
-        com.applovin.mediation.R.attr.lStar
+        R.attr.lStar
     )
     val fontProviderAttrs: IntArray = intArrayOf(
         R.attr.fontProviderAuthority,
@@ -71,7 +72,7 @@ object AppUtils {
         R.attr.fontProviderFetchTimeout,
         R.attr.fontProviderPackage,
         R.attr.fontProviderQuery,
-        com.applovin.mediation.R.attr.fontProviderSystemFontFamily
+        R.attr.fontProviderSystemFontFamily
     )
     val fontAttrs: IntArray = intArrayOf(
         android.R.attr.font,

@@ -44,7 +44,7 @@ class ClickActionLambda(
                     }
 
                     activity.settingViewModel.settingRepository.previewMode = "preview"
-                    (navRef.element as l1.i_2).h(R.id.action_previewFragment_to_settings)
+                    (navRef.element as androidx.navigation.NavController).navigate(R.id.action_previewFragment_to_settings)
                 } catch (e: Exception) {
 
                 }

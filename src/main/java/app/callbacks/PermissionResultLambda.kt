@@ -33,7 +33,7 @@ class PermissionResultLambda(
                 // relaunching MainActivity with changelang set to yes.
                 try {
                     Log.e("ActivityName", "callbackListener: 3435533   434543   ${navRef.element}")
-                    (navRef.element as l1.i_2).j()
+                    (navRef.element as androidx.navigation.NavController).popBackStack()
                 } catch (e: Exception) {
                     // Fall back to restarting the main screen when navigation fails
                     val intent = Intent(BaseApp.mInstance, MainActivity::class.java)
