@@ -12,18 +12,19 @@ import androidx.fragment.app.Fragment
  * Holds the callback of the latest permission request still waiting for its result.
  */
 var notificationPermissionCallback: ((Boolean) -> Unit)? = null
-var boolCallbackB: ((Boolean) -> Unit)? = null
-var boolCallbackC: ((Boolean) -> Unit)? = null
-var boolCallbackD: ((Boolean) -> Unit)? = null
-var boolCallbackE: ((Boolean) -> Unit)? = null
-var boolCallbackF: ((Boolean) -> Unit)? = null
-var boolCallbackG: ((Boolean) -> Unit)? = null
-var boolCallbackH: ((Boolean) -> Unit)? = null
-var boolCallbackI: ((Boolean) -> Unit)? = null
-var boolCallbackJ: ((Boolean) -> Unit)? = null
-var boolCallbackK: ((Boolean) -> Unit)? = null
-var boolCallbackL: ((Boolean) -> Unit)? = null
-var boolCallbackM: ((Boolean) -> Unit)? = null
+/** Slots for the screens' dispatcher callbacks (each an (Any?) -> Any? handed a Boolean). */
+var boolCallbackB: ((Any?) -> Any?)? = null
+var boolCallbackC: ((Any?) -> Any?)? = null
+var boolCallbackD: ((Any?) -> Any?)? = null
+var boolCallbackE: ((Any?) -> Any?)? = null
+var boolCallbackF: ((Any?) -> Any?)? = null
+var boolCallbackG: ((Any?) -> Any?)? = null
+var boolCallbackH: ((Any?) -> Any?)? = null
+var boolCallbackI: ((Any?) -> Any?)? = null
+var boolCallbackJ: ((Any?) -> Any?)? = null
+var boolCallbackK: ((Any?) -> Any?)? = null
+var boolCallbackL: ((Any?) -> Any?)? = null
+var boolCallbackM: ((Any?) -> Any?)? = null
 
 /**
  * Runs the callback only while the fragment is added and not detached, and its activity is neither
