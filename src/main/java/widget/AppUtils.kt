@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.R
 import androidx.navigation.NavController
 import androidx.work.Logger
-import androidx.work.impl.Api21Impl
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -34,7 +33,7 @@ object AppUtils {
         if (oldDatabasePath.exists()) {
             Logger.get().debug(workDbTag, "Migrating WorkDatabase to the no-backup directory")
             val sourceDatabasePath = context.getDatabasePath("androidx.work.workdb")
-            val newDatabaseFile: File = File(Api21Impl.getNoBackupFilesDir(context), "androidx.work.workdb")
+            val newDatabaseFile: File = File(context.noBackupFilesDir, "androidx.work.workdb")
             // associate keeps insertion order and + appends last, so the side files with the extra
             // suffixes move before the main file.
             val migrationPaths = workDbExtraFiles.associate { suffix ->

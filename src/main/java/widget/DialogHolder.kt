@@ -3,7 +3,8 @@ package widget
 import android.app.Activity
 import android.app.Dialog
 
-object DialogHolder {
+class DialogHolder {
+    companion object {
     var instance: DialogHolder? = null
     var dialog: Dialog? = null
     var activity : Activity?=null
@@ -16,4 +17,5 @@ object DialogHolder {
             dialog?.dismiss()
         }
     }
+}
 }

@@ -3,7 +3,7 @@ package app.callbacks
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import kotlin.jvm.internal.Ref
-import l1.NavController
+import androidx.navigation.NavController
 import nativead.NativeAdLoader
 
 /**
@@ -11,13 +11,13 @@ import nativead.NativeAdLoader
  */
 class AdFailureOrSettingsCallback(
     activity: MainActivity,
-    private val navRef: Ref.ObjectRef<Any>,
-) : (Any) -> Unit {
+    private val navRef: Ref.ObjectRef<*>,
+) : (Any?) -> Unit {
     // Selects the branch in invoke; this constructor always uses 0
     private val kind: Int = 0
     private val target: Any = activity
 
-    override fun invoke(r: Any) {
+    override fun invoke(r: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as MainActivity
@@ -25,12 +25,9 @@ class AdFailureOrSettingsCallback(
                 try {
                     // SettingsAdCallback is passed only when no splash or home ad exists and the
                     // flags are not loaded.
-                    if (activity.analytics.splashAd == null && activity.analytics.homeAd == null && !activity.adFlags.isLoaded
+                    if (activity.analyticsViewModel.adViewModel.splashInterstitialAd == null && activity.interstitialAd == null && activity.analyticsViewModel.adsEnabled
                     ) {
-                        activity.analytics.loadAds(
-                            SettingsAdCallback(activity),
-                            { },
-                            {})
+                        activity.loadAds()
                     }
                     (navRef.element as NavController).navigate(R.id.action_newHome_to_settings)
 
@@ -42,8 +39,8 @@ class AdFailureOrSettingsCallback(
                 val s = target as NativeAdLoader
                 val x = r as String
                 val js = "${navRef.element} <<<^>>> Admob Failed: $x"
-                navRef.element = js
-                s.listener?.onFailure(js)
+                (navRef as Ref.ObjectRef<Any?>).element = js
+                s.listener?.onError(js)
             }
         }
     }

@@ -17,7 +17,7 @@ public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentF
     @Override
     public final void onConsentFormDismissed(FormError error) {
         // Only a dismissal that reports an error stores "yes" under "consentuser", logs the
-        // message and calls continueAfterConsent. When the error is null, nothing happens here.
+        // message and calls onConsentAccepted. When the error is null, nothing happens here.
         if (error != null) {
             SharedHelper.Companion.getClass();
             String consentuser = "consentuser";
@@ -25,7 +25,7 @@ public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentF
 
             SharedHelper.Companion.putString(this.activity, consentuser, yes);
             Log.e("abc", "abc-3 " + error.getMessage());
-            MainActivity.continueAfterConsent(this.activity);
+            MainActivity.onConsentAccepted(this.activity);
         }
     }
 }

@@ -8,38 +8,38 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.RemoteConfig.RemoteAdDetails
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.RemoteConfig.RemoteAdSettings
 import kotlin.jvm.internal.Ref
-import l1.NavController
+import androidx.navigation.NavController
 
 /**
  * Runs when invoked, ignoring its Boolean. It may start the night clock ad load, then opens
  * settings in "night" preview mode.
  */
 class LoadAdsThenSettingsCallback(val activity: MainActivity, val navRef: Ref.ObjectRef<NavController>) :
-    (Boolean) -> Unit {
+    (Any?) -> Unit {
 
-    override fun invoke(it: Boolean) {
+    override fun invoke(it: Any?) {
         val activity = activity
         val navRef = navRef
-        val analytics = activity.analytics
+        val analytics = activity.analyticsViewModel
         // An ad load starts only when neither a splash nor a home ad is held and the flags are not
         // loaded. Navigation happens either way.
-        if (analytics.splashAd == null && activity.analytics.homeAd == null && !activity.adFlags.isLoaded) {
-            val cydaVioAdCallback = CydaVioAdCallback(activity)
+        if (analytics.adViewModel.splashInterstitialAd == null && activity.interstitialAd == null && analytics.adsEnabled) {
+            val cydaVioAdCallback = activity::onInterstitialLoaded
             Log.e("TAG", "loadAds: 45454  ")
-            val adViewModel = activity.analytics.adViewModel
-            Log.e(adViewModel.tag, "loadCydaVioStyleClickInt: 4535464354  ")
+            val adViewModel = analytics.adViewModel
+            Log.e(adViewModel.logTag, "loadCydaVioStyleClickInt: 4535464354  ")
             Log.e("TAG", "loadAds: loadCydaVioStyleClickInt Ad  Call")
             // Only load the night clock interstitial when an activity and remote ad settings are available
             if (adViewModel.activity != null) {
                 val remoteAdSettings: RemoteAdSettings? = adViewModel.remoteAdSettings
                 if (remoteAdSettings != null) {
-                    val cydaVioOnclickStyles: RemoteAdDetails? = remoteAdSettings.night_Clock_Onclick_Styles
+                    val cydaVioOnclickStyles: RemoteAdDetails? = remoteAdSettings.Night_Clock_Onclick_Styles
                     if (cydaVioOnclickStyles != null) {
                         val show = cydaVioOnclickStyles.show
                         val interstitialLoader = InterstitialLoader(adViewModel.activity!!)
-                        adViewModel.interstitialLoader = interstitialLoader
-                        val adUnitId = adViewModel.context.resources.getString(R.string.NightStyleClickInt)
-                        interstitialLoader.loadAd(
+                        adViewModel.cydaVioInterstitialLoader = interstitialLoader
+                        val adUnitId = adViewModel.context!!.resources.getString(R.string.NightStyleClickInt)
+                        interstitialLoader.load(
                             "Night Clock",
                             adUnitId,
                             CydaVioInterstitialCallback(adViewModel, {}, cydaVioAdCallback),
@@ -54,12 +54,12 @@ class LoadAdsThenSettingsCallback(val activity: MainActivity, val navRef: Ref.Ob
         try {
             // A null liveActive counts as not running. A running stopwatch is stopped before
             // leaving home.
-            if (activity.stopWatchViewModel.value.stopWatchRepo.liveActive?.value == true) {
-                activity.stopWatchViewModel.value.setRunning(false)
+            if (activity.stopWatchViewModel.stopWatchRepo.isSaving.value == true) {
+                activity.stopWatchViewModel.setRunning(false)
             }
             // Set before navigating so the settings screen opens with "night" as its preview mode.
-            activity.settingViewModel.settingRepository.previewMode = "night"
-            navRef.element.navigate(R.id.action_newHome_to_settings)
+            activity.settingViewModel.repository.previewMode = "night"
+            navRef.element?.navigate(R.id.action_newHome_to_settings)
         } catch (e: Exception) {
         }
     }

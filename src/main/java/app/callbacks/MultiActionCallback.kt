@@ -11,12 +11,12 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment
 import kotlin.jvm.internal.Ref
-import l1.NavController
+import androidx.navigation.NavController
 
 // kind 0: open the preview screen, 1: snooze the received alarm, otherwise: background style item click
 class MultiActionCallback(private val kind: Int, private val first: Any, private val second: Any) :
-    (Any) -> Unit {
-    override fun invoke(it: Any) {
+    (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
                 val activity: MainActivity = first as MainActivity
@@ -26,12 +26,11 @@ class MultiActionCallback(private val kind: Int, private val first: Any, private
                 try {
                     // Kind 0 has the same ad check as the settings path. It then sets "preview"
                     // mode before navigating, so the preview screen reads it.
-                    if (activity.analytics.splashAd == null && activity.analytics.homeAd == null && !activity.adFlags.isLoaded
+                    if (activity.analyticsViewModel.adViewModel.splashInterstitialAd == null && activity.interstitialAd == null && activity.analyticsViewModel.adsEnabled
                     ) {
-                        activity.analytics.loadAds(
-                            PreviewAdCallback(activity), {}, {})
+                        activity.loadAds()
                     }
-                    activity.settingViewModel.settingRepository.previewMode = "preview"
+                    activity.settingViewModel.repository.previewMode = "preview"
                     navRef.element.navigate(R.id.action_newHome_to_previewFragment)
                 } catch (e: Exception) {
                 }
@@ -44,17 +43,15 @@ class MultiActionCallback(private val kind: Int, private val first: Any, private
                 try {
                     // The ringtone is stopped first, so it stays stopped even if a later step
                     // throws.
-                    stopRingtone(first.requireActivity())
+                    first.requireActivity().stopRingtone()
                     Log.i("ActivityName", "onReceive: 4334  ${second.element?.id.toString()}")
-                    cancelNotification(
-                        second.element?.id!!,
-                        first.requireActivity()
+                    first.requireActivity().cancelNotification(
+                        second.element?.id!!
                     )
                     // For example, "10 Minutes" becomes 10, and 600 is passed below. Text that
                     // does not parse throws, and the catch skips the rescheduling and finishing.
                     val snoozeTime = second.element?.snoozetime.toString().replace(" Minutes", "").toInt()
-                    setupAlarmClock(
-                        first.requireActivity(),
+                    first.requireActivity().setupAlarmClock(
                         second.element!!,
                         snoozeTime * 60
                     )

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Reacts when a network becomes available by requesting consent and then starting setup or the
- * GDPR screen.
+ * Reacts when a network becomes available by requesting consent and then setting up the ads or
+ * showing the privacy options.
  */
 class NetworkAvailabilityCallback(val activity: MainActivity) :
     ConnectivityManager.NetworkCallback() {
@@ -23,7 +23,7 @@ class NetworkAvailabilityCallback(val activity: MainActivity) :
         Log.i("TAG", "onAvailable: 76575676  ")
         try {
             // A consent request failure is swallowed, so setup below still runs.
-            activity.consentManager.requestConsent(activity)
+            GdprConsentTask(activity, activity)()
         } catch (e: Exception) {
 
         }
@@ -35,14 +35,13 @@ class NetworkAvailabilityCallback(val activity: MainActivity) :
                 if (activity.consentForm == null) {
                     activity.lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = NetworkSetupCoroutine(activity, activity)
+                        block = AdsInitCoroutine(activity)
                     )
                 } else {
                     Log.e("TAG", "showGDPRScreen: 43343343443  ")
-                    activity.lifecycleScope.launch(
-                        Dispatchers.Main,
-                        block = GdprScreenCoroutine(activity, activity)
-                    )
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        PrivacyOptionsTask(activity, activity)()
+                    }
                 }
             } catch (e: Exception) {
             }

@@ -156,14 +156,15 @@ class OnViewBindingCreatedTask(private val activity: MainActivity) {
             try {
                 // These shared callbacks are replaced on every invoke and keep references to this
                 // activity and its NavController.
-                boolCallbackH = PermissionResultLambda(navController, activity)
-                boolCallbackB = ClickActionLambda(activity, navController)
-                boolCallbackC = LoadAdsThenSettingsCallback(activity, navController)
-                boolCallbackE = AdFailureOrSettingsCallback(activity, navController)
-                boolCallbackF = MultiActionCallback(activity, navController)
-                boolCallbackJ = CallbackDispatcher(navController)
-                boolCallbackG = UiActionHandler(activity)
-                boolCallbackL = CallbackDispatcher2(activity)
+                val navRef = kotlin.jvm.internal.Ref.ObjectRef<androidx.navigation.NavController>().apply { element = navController }
+                boolCallbackH = PermissionResultLambda(0, navRef, activity)
+                boolCallbackB = ClickActionLambda(0, activity, navRef)
+                boolCallbackC = LoadAdsThenSettingsCallback(activity, navRef)
+                boolCallbackE = AdFailureOrSettingsCallback(activity, navRef)
+                boolCallbackF = MultiActionCallback(0, activity, navRef)
+                boolCallbackJ = CallbackDispatcher(navRef, 0)
+                boolCallbackG = UiActionHandler(activity, 1)
+                boolCallbackL = CallbackDispatcher2(activity, 0)
 
             } catch (e: Exception) {
             }

@@ -91,7 +91,6 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.Subscr
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver
 
 import app.models.LanguageItem
-import app.room.UiRunnable
 import app.utils.AlarmDays
 import widget.DialogHolder
 
@@ -259,7 +258,7 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
         Log.i("ActivityName", "populateUnifiedNativeAdView2: kkreier   ")
         // Log the hierarchy of the MediaView on versions above 24
         if (Build.VERSION.SDK_INT > 24 && mv != null) {
-            mv.setOnHierarchyChangeListener(LogImageHierarchyListener())
+            mv.setOnHierarchyChangeListener(LogMediaHierarchyListener())
         }
 
         (adView.headlineView as TextView).text = nativeAd.headline
@@ -288,11 +287,11 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
 /**
  * Debug listener that logs each child the MediaView adds, with its resource entry name and class.
  */
-private class LogImageHierarchyListener : ViewGroup.OnHierarchyChangeListener {
+private class LogMediaHierarchyListener : ViewGroup.OnHierarchyChangeListener {
     override fun onChildViewAdded(parent: View?, child: View?) {
         val resource = parent?.context?.resources
         val idName = resource?.getResourceEntryName(child!!.id)
-        val className = child::class.java.canonicalName
+        val className = child?.javaClass?.canonicalName
         Log.d("TAG", "$idName added to ${parent?.javaClass?.canonicalName}")
         Log.d("TAG", "\t$idName is a $className")
     }
@@ -433,7 +432,11 @@ fun Context.checkNetworkAvailability(
 fun AppCompatActivity.postDecorViewTask() {
     window?.let {
         val decorView = it.decorView
-        decorView?.post(UiRunnable(this, this))
+        // Leaves full screen: shows the system bars and the action bar again.
+        decorView?.post {
+            androidx.core.view.WindowCompat.getInsetsController(it, decorView).show(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            supportActionBar?.show()
+        }
     }
 }
 

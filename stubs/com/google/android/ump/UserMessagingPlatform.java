@@ -16,6 +16,15 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
+    public interface OnConsentFormLoadSuccessListener { void onConsentFormLoadSuccess(ConsentForm form); }
+    public interface OnConsentFormLoadFailureListener { void onConsentFormLoadFailure(FormError error); }
+
+    /** No form is available where consent is not required: the failure listener hears so. */
+    public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess, OnConsentFormLoadFailureListener onFailure) {
+        new Handler(Looper.getMainLooper()).post(() ->
+                onFailure.onConsentFormLoadFailure(new FormError(FormError.ErrorCode.INVALID_OPERATION, "No consent form is available.")));
+    }
+
     /** Consent is not required here, so no form is shown: the listener hears at once, with no error. */
     public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));

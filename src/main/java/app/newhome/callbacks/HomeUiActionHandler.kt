@@ -48,7 +48,7 @@ class NewHomeUiActionHandler {
                 val admobNativeAdView = LayoutInflater.from(firstpart)
                     .inflate(R.layout.native_lang_populate_layout, null) as NativeAdView
 
-                firstpart.let { nativeAd.populateNativeAdView(adView = admobNativeAdView) }
+                firstpart.let { populateNativeAdView(nativeAd, admobNativeAdView) }
 
 
 

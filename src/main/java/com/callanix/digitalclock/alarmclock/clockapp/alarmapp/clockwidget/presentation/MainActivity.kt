@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ads2.AnalyticsViewModel
 import app.billing.OfferViewModel
 import app.callbacks.AppSettingsClickListener
+import app.callbacks.ChangeLang2Coroutine
 import app.callbacks.DialogCancelListener
 import app.callbacks.FirstTimeDataCoroutine
 import app.callbacks.MainActivityBase
@@ -26,7 +27,14 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.ActivityMainBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import app.ads.InterstitialLoader
+import app.ads2.CydaVioInterstitialCallback
+import app.callbacks.AdsInitCoroutine
+import app.callbacks.ConsentFormDismissListener
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 import app.extensions.boolCallbackD
 import app.extensions.boolCallbackM
@@ -53,10 +61,38 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
     var appUpdateManager: AppUpdateManager? = null
     private val homeViewModel by viewModels<HomeViewModel>()
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
-    private val offerViewModel by viewModels<OfferViewModel>()
+    val offerViewModel by viewModels<OfferViewModel>()
     lateinit var consentInformation: ConsentInformation
-    private val settingViewModel by viewModels<SettingViewModel>()
-    private val analyticsViewModel by viewModels<AnalyticsViewModel>()
+    val settingViewModel by viewModels<SettingViewModel>()
+    val analyticsViewModel by viewModels<AnalyticsViewModel>()
+    /** The consent form once loaded; the network callback shows the privacy options while it is set. */
+    var consentForm: ConsentForm? = null
+    /** The interstitial loaded on the way to the settings or preview screen. */
+    var interstitialAd: InterstitialAd? = null
+
+    fun onInterstitialLoaded(ad: InterstitialAd) {
+        interstitialAd = ad
+    }
+
+    /** Loads the home styles interstitial, unless one is loading or the remote config turns it off. */
+    fun loadAds() {
+        val adViewModel = analyticsViewModel.adViewModel
+        val details = adViewModel.remoteAdSettings?.Home_Onclick_Styles_Int
+        if (adViewModel.activity != null && adViewModel.homeStyleInterstitialLoader == null && details != null) {
+            val loader = InterstitialLoader(adViewModel.activity!!)
+            adViewModel.homeStyleInterstitialLoader = loader
+            loader.load("Home Styles", getString(R.string.HomeStyleClickInt),
+                CydaVioInterstitialCallback(adViewModel, { adViewModel.homeStyleInterstitialLoader = null }, ::onInterstitialLoaded), details.show)
+        }
+    }
+
+    /** Loads the consent form (GdprConsentTask asks only when one is available) and shows it; the answer goes to ConsentFormDismissListener. */
+    fun loadForm(activity: MainActivity) {
+        UserMessagingPlatform.loadConsentForm(activity, { form ->
+            consentForm = form
+            form.show(activity, ConsentFormDismissListener(activity))
+        }, { })
+    }
 
 
     /**
@@ -93,6 +129,12 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
          * First launch: marks the first-run defaults as written ("firsttime3"), off the main
          * thread.
          */
+        /** Consent given (or not needed): the ads are set up, as AdsInitCoroutine decides. */
+        @JvmStatic
+        fun onConsentAccepted(activity: MainActivity) {
+            activity.lifecycleScope.launch(Dispatchers.Main, block = AdsInitCoroutine(activity))
+        }
+
         fun resetAppState(activity: MainActivity) {
             activity.lifecycleScope.launch(Dispatchers.IO, block = FirstTimeDataCoroutine(activity))
         }
@@ -130,6 +172,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
                 activity.baseContext.resources.displayMetrics
             )
             activity.lifecycleScope.launch(Dispatchers.IO) {
+                ChangeLang2Coroutine(activity, lang).invokeSuspend()
             }
         } catch (e: Exception) {
             Log.e("TAG", "changelang2: 221 " + e.message)

@@ -184,7 +184,7 @@ class SplashActivity : InjectableActivity() {
             DialogHolder.activity = this
 
             if (DialogHolder.instance == null) {
-                DialogHolder.instance = DialogHolder
+                DialogHolder.instance = DialogHolder()
             }
             DialogHolder.dismissDialog()
         }catch (e:Exception){
