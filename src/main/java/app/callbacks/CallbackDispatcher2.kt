@@ -52,8 +52,8 @@ class CallbackDispatcher2(
     val target: Any,
     @JvmField
     val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             // p1 must be a non-null Boolean here; false does nothing.
             0 -> if (p1 as Boolean) {
@@ -167,7 +167,7 @@ class CallbackDispatcher2(
                     if(p1 as Boolean) {
                         binding.nativeAdView.visibility = View.GONE
                         binding.shimmerLayout.visibility = View.GONE
-                        binding.shimmerLayout.b()
+                        binding.shimmerLayout.stopShimmer()
                         binding.adContainer.visibility = View.GONE
                     }
                 }
