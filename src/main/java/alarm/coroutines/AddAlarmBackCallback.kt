@@ -33,7 +33,7 @@ class AddAlarmBackCallback(private val fragment: AddAlarmFragment) :
                     // Bind the dialog holder to the current activity before dismissing the loading dialog
                     DialogHolder.activity = fragment.requireActivity()
                     if (DialogHolder.instance == null) {
-                        DialogHolder.instance = DialogHolder
+                        DialogHolder.instance = DialogHolder()
                     }
                     DialogHolder.dismissDialog()
                     fragment.run {

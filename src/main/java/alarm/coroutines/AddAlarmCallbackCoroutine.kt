@@ -45,7 +45,7 @@ class AddAlarmCallbackCoroutine(
             DialogHolder.activity = fragment.requireActivity()
             // Lazily create the shared holder before dismissing
             if (DialogHolder.instance == null) {
-                DialogHolder.instance = DialogHolder
+                DialogHolder.instance = DialogHolder()
             }
             DialogHolder.dismissDialog()
             fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.show { ScreenFactory(fragment, 0).invoke() }

@@ -58,7 +58,7 @@ suspend fun CoroutineScope.callbackFunCoroutine(fragment: AddAlarmFragment, item
                     // Bind the dialog holder to the current activity before dismissing the loading dialog
                     DialogHolder.activity = fragment.requireActivity()
                     if (DialogHolder.instance == null) {
-                        DialogHolder.instance = DialogHolder
+                        DialogHolder.instance = DialogHolder()
                     }
                     DialogHolder.dismissDialog()
                     fragment.run {
