@@ -6,15 +6,16 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import app.di.BindingActivity
 import app.extensions.ViewActionHandler
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
 import app.extensions.showToast
-import app.home.WeatherFetchJob
 import app.home.callbacks.ClickActionHandler
 import app.cydavio.KeyListener
-import app.cydavio.TtsInitListener
-import app.weather.WeatherInfo
+import app.weather.WeatherResponse
+import androidx.appcompat.app.AlertDialog
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.GestureListener
 import alarm.coroutines.TimeHomeActionHandler
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
@@ -58,7 +59,7 @@ class CallbackDispatcher2(
             // p1 must be a non-null Boolean here; false does nothing.
             0 -> if (p1 as Boolean) {
                 (target as MainActivity).run {
-                    CoroutineScope(Dispatchers.IO).async(block = MainActivityAction(this, null) as suspend CoroutineScope.() -> Any?)
+                    CoroutineScope(Dispatchers.IO).async(block = WallpaperClearCoroutine(this))
                 }
             }
             1 -> {
@@ -68,7 +69,7 @@ class CallbackDispatcher2(
                             // The first lap reuses the displayed time as both lap and total, then
                             // stores elapsedTime as the mark the next lap is measured from.
                             if (lapCount == 0) {
-                                viewModel.insertLap(LapHelper(1,displayedTime,displayedTime))
+                                viewModel.addLap(LapHelper(1,displayedTime,displayedTime))
                                 // Insert the initial lap with the displayed time
                                 lapCount = elapsedTime
 
@@ -82,7 +83,7 @@ class CallbackDispatcher2(
                                 val seconds = (totalMillis % 60)
                                 val milliseconds = (currentTime % 100)
                                 val formattedTime = String.format(Locale.ENGLISH, "%02d:%02d:%02d:%02d", hours, minutes, seconds, milliseconds)
-                                viewModel.insertLap(LapHelper(1,formattedTime,displayedTime))
+                                viewModel.addLap(LapHelper(1,formattedTime,displayedTime))
                                 // Move the mark forward so each lap counts only time since the
                                 // previous one.
                                 lapCount = elapsedTime
@@ -102,11 +103,11 @@ class CallbackDispatcher2(
                             // A missing or non-numeric stored value throws here. The subtitle is
                             // one-based out of 20, so a stored "4" selects page 4 and shows
                             // "5/20".
-                            binding.viewPager?.c(temIndx!!.toInt(),false)
+                            binding.viewPager?.setCurrentItem(temIndx!!.toInt(),false)
                             binding.subtitleText?.setText("${temIndx!!.toInt() +1}/20")
-                            sliderAdapter.notifyDataSetChanged()
-                            val viewModel = clockViewModel.value
-                            a3.t_2.j(viewModel).launch(Dispatchers.Main, block = WeatherFetchJob(viewModel, false, null) as suspend CoroutineScope.() -> Unit)
+                            templateAdapter.notifyDataSetChanged()
+                            val viewModel = clockViewModel
+                            viewModel.getWeather(requireActivity() as BindingActivity<*>)
 
                         } catch (e: Exception) {
                         }
@@ -127,7 +128,7 @@ class CallbackDispatcher2(
             }
             4 -> {
                 (target as CydaVioFragment).run {
-                    analyticsHelper.logEvent("CydaVio_Shown","CydaVioFragment")
+                    analyticsViewModel.logEvent("CydaVio_Shown","CydaVioFragment")
                     val window: Window? = activity?.window
                     // Keeps the display awake while this clock is shown.
                     window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -144,10 +145,10 @@ class CallbackDispatcher2(
                         // If this or an earlier line in the block throws, tts is left unassigned.
                         tts = TextToSpeech(requireActivity(),TtsInitListener())
                     } catch (e: Exception) { }
-                    binding?.titleText?.setOnClickWithView(ClickActionHandler(1, this))
+                    binding?.titleText?.setOnClickWithView { ClickActionHandler(1, this)(it) }
                     binding?.backArrow?.setOnClickWithView(ScreenActionHandler(this, 3))
                     binding?.childViewContainer?.setOnTouchListener(this@run)
-                    binding?.landscapeIcon?.setOnClickWithView(FragmentActionHandler(this, 4))
+                    binding?.landscapeIcon?.setOnClickWithView(ImageTapListener(this, 4))
 
                     // The root must be focusable in touch mode and hold focus, or the key listener
                     // set below never receives key events.
@@ -155,10 +156,10 @@ class CallbackDispatcher2(
                     binding?.rootLayout!!.requestFocus()
 
                     binding?.rootLayout!!.setOnKeyListener(KeyListener(this))
-                    runIfActivityAvailable(ActivityActionHandler(this, 4))
+                    runIfActivityAvailable(ClockActionHandler(this, 4))
 
                     try {
-                        gestureDetector = GestureDetector(context, GestureListener())
+                        gestureDetector = GestureDetector(context, GestureListener(this))
                     } catch (e: Exception) { }
                 }
             }
@@ -167,7 +168,7 @@ class CallbackDispatcher2(
                     if(p1 as Boolean) {
                         binding.nativeAdView.visibility = View.GONE
                         binding.shimmerLayout.visibility = View.GONE
-                        binding.shimmerLayout.b()
+                        binding.shimmerLayout.stopShimmer()
                         binding.adContainer.visibility = View.GONE
                     }
                 }
@@ -218,63 +219,28 @@ class CallbackDispatcher2(
             9 -> {
                 (target as TimeHomeFragment).run {
                     if (p1 as Boolean) {
-                        runIfActivityAvailable(TimeHomeActionHandler(this, 1))
+                        runIfActivityAvailable { TimeHomeActionHandler(this, 1)(it) }
                     }
                 }
             }
             10 -> {
                 (target as TimerFragment).run {
-                    // Unregister this fragment from the event bus
-                    val eventBus = timerManager!!
-                    // Lock on the manager so its subscription maps are not changed by another
-                    // thread mid-removal.
-                    synchronized(eventBus) {
-                        val subscribedTypes = eventBus.b_5.get(this) as List<*>?
-                        if (subscribedTypes != null) {
-                            for (eventType in subscribedTypes as List<Class<*>>) {
-                                val subscriptions = eventBus.a.get(eventType) as MutableList<*>?
-                                if (subscriptions != null) {
-                                    var size = subscriptions.size
-                                    var i = 0
-                                    // Removes matches in place; stepping i and size back makes the
-                                    // element shifted into slot i get checked next.
-                                    while (i < size) {
-                                        val subscription = subscriptions[i] as tf.o_2
-                                        if (subscription.a === this) {
-                                            // Mark the entry inactive before dropping it.
-                                            subscription.c = false
-                                            subscriptions.removeAt(i)
-                                            i--
-                                            size--
-                                        }
-                                        i++
-                                    }
-                                }
-                            }
-                            // Forget this subscriber's type list only after all of its entries are
-                            // removed.
-                            eventBus.b_5.remove(this)
-                        } else {
-                            // Unregistering something never registered only logs a warning.
-                            eventBus.p.c(
-                                Level.WARNING,
-                                "Subscriber to unregister was not registered before: " + TimerFragment::class.java
-                            )
-                        }
-                    }
+                    // Unregister this fragment from the event bus; unregistering something never
+                    // registered only logs a warning.
+                    timerManager!!.unregister(this)
                 }
 
             }
             // A null element is skipped; otherwise whatever the ref holds is dismissed.
             11 -> {
                 (target as Ref.ObjectRef<*>).run {
-                    (element as androidx.appcompat.app.b_2?)?.dismiss()
+                    (element as AlertDialog?)?.dismiss()
                 }
             }
             else -> {
                 (target as OverlayCydaVioScreen).run {
                     // A null weather value leaves the clock unchanged.
-                    val weather = p1 as WeatherInfo?
+                    val weather = p1 as WeatherResponse?
                     if (weather != null) {
                         try {
                             val view = currentView

@@ -26,6 +26,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import timehome.TimeHomeCallback
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.BackPressedCallback
 import app.base.SplashCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -192,7 +193,7 @@ class DispatchingCallback(
                     // fragment's view is destroyed.
                     fragment.activity?.onBackPressedDispatcher?.addCallback(
                         fragment.viewLifecycleOwner,
-                        SettingsFragment.BackPressedCallback(fragment)
+                        BackPressedCallback(fragment)
                     )
                 }
 
@@ -230,7 +231,7 @@ class DispatchingCallback(
                             if (permission != null && permission == PackageManager.PERMISSION_GRANTED) {
                                 fragment.requestNotificationPermission(
                                     fragment.requireActivity(),
-                                    FragmentActionCallback(fragment, 7)
+                                    TimeHomeCallback(fragment, 7)
                                 )
                             } else {
                                 Dexter.withContext(fragment.activity)

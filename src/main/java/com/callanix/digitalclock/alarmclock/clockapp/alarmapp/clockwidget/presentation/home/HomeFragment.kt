@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.HomeFragmentBinding
 import app.extensions.boolCallbackF
 import app.extensions.setOnClickWithView
+import app.home.callbacks.HomeViewModel
 import app.home.callbacks.TemplateAdapter
 import app.home.callbacks.ViewPagerPageListener
 import app.settings.ui.SettingViewModel
@@ -25,6 +26,8 @@ class HomeFragment : HomeFragmentBase() {
     lateinit var binding: HomeFragmentBinding
     val logTag = "TAG"
     private val temperatureViewModel: SettingViewModel by activityViewModels()
+    /** Loads the weather the styles show. */
+    val clockViewModel: HomeViewModel by activityViewModels()
 
     fun getTemperatureViewModel(): SettingViewModel = temperatureViewModel
 

@@ -1,0 +1,14 @@
+package permissions
+
+import android.util.Log
+import com.karumi.dexter.DexterError
+import com.karumi.dexter.listener.PermissionRequestErrorListener
+
+/**
+ * Dexter's error listener for permission requests: the error is only logged.
+ */
+class PermissionErrorListener : PermissionRequestErrorListener {
+    override fun onError(error: DexterError) {
+        Log.e("Dexter", "permission request error: $error")
+    }
+}
