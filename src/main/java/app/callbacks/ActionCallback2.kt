@@ -73,7 +73,7 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 {
                     true->
                     {
-                        (target.brightnessViewModel.value).fetchWeather(target)
+                        (target.brightnessViewModel2).getWeather(target)
                     }
                     else->
                     {

@@ -42,8 +42,8 @@ class ClickActionLambda(
                 // leaves the screen unchanged.
                 try {
                     // A running stopwatch is stopped before leaving for settings.
-                    if (activity.stopWatchViewModel.value.stopWatchRepo.isRunningLiveData?.value == true){
-                        activity.stopWatchViewModel.value.setRunning(false)
+                    if (activity.stopWatchViewModel.stopWatchRepo.isRunningLiveData?.value == true){
+                        activity.stopWatchViewModel.setRunning(false)
                     }
 
                     activity.settingViewModel.settingRepository.previewMode = "preview"
@@ -70,7 +70,7 @@ class ClickActionLambda(
                 val activity = second as Activity?
                 val ad = p1 as NativeAd?
 
-                if (ad != null && !fragment.stateViewModel.value.isBillingAvailable()) {
+                if (ad != null && !fragment.stateViewModel.isBillingAvailable()) {
                     // The ad is only shown when some network transport is available
                     val isInternetAvailable: Boolean = if (activity != null) {
                         val connectivityManager =
@@ -116,7 +116,7 @@ class ClickActionLambda(
 
                 fragment.binding?.adContainer?.visibility = View.GONE
                 // The shimmer placeholder is removed only when billing is available.
-                if (fragment.stateViewModel.value.isBillingAvailable()) {
+                if (fragment.stateViewModel.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.stopShimmer()
                 }

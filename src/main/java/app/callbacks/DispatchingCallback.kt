@@ -89,8 +89,8 @@ class DispatchingCallback(
                     // activity closes. If either step throws, the error is swallowed and the
                     // activity may stay open.
                     try {
-                        val main = activity.mainViewModel.value
-                        main.repository.landscapeClosed.k(true)
+                        val main = activity.mainViewModel
+                        main.repository.isPlaying.value = true
                         activity.finish()
                     } catch (e: Exception) {
                     }

@@ -103,7 +103,7 @@ class FragmentActionLambda(
                 val activity = second as Activity?
                 val ad = p1 as NativeAd?
 
-                if (ad != null && !fragment.offerViewModel.value.isBillingAvailable()) {
+                if (ad != null && !fragment.offerViewModel.isBillingAvailable()) {
                     // The ad is only shown when some network transport is available
                     val isInternetAvailable: Boolean = if (activity != null) {
                         val connectivityManager =
@@ -151,7 +151,7 @@ class FragmentActionLambda(
                 fragment.binding?.adContainer?.visibility = View.GONE
                 // The shimmer placeholder is removed only when billing is available. Otherwise it
                 // is left as it is.
-                if (fragment.offerViewModel.value.isBillingAvailable()) {
+                if (fragment.offerViewModel.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.stopShimmer()
                 }

@@ -663,7 +663,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
      * Resolved from the same activity store as mainViewModel, but as a different class, so it is a
      * separate instance.
      */
-    private val brightnessViewModel2 : HomeViewModel by ViewModelLazy(
+    val brightnessViewModel2 : HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
         BrightnessStoreProvider(this),
         BrightnessFactoryProvider(this),

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.app.extensions.runIfActivityAvailable
+import app.extensions.runIfActivityAvailable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

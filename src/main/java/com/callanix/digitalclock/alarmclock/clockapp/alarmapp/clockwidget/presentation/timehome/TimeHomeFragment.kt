@@ -331,7 +331,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
      * held; otherwise the settings dialog opens. An interstitial is loaded only when billing
      * reports it is unavailable.
      */
-    private inner class MultiplePermissionsHandler : MultiplePermissionsListener {
+    inner class MultiplePermissionsHandler : MultiplePermissionsListener {
         override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
 
             report?.apply {
