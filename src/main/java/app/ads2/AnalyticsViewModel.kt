@@ -19,6 +19,8 @@ class AnalyticsViewModel(val adViewModel: AdViewModel) : ViewModel() {
         adViewModel.firebaseAnalytics.logEvent(event, Bundle().apply { putString("screen", screen) })
     }
 
+    fun logEvent(event: String, params: Bundle) = adViewModel.firebaseAnalytics.logEvent(event, params)
+
     fun isOnboardingLogged() = onboardingLogged
 
     fun onboardingstart() {
