@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * alarmDao, alarmSoundDao, tag and needRestart through it.
  */
 class AlarmRepository(val alarmDao: AlarmDao, val alarmSoundDao: AlarmSoundDao,val context: Context)  {
-     var pendingHelper : AlarmHelper? = null
+     var selectedAlarm : AlarmHelper? = null
      var needRestart = false
      val tag = "TAG"
      var currentScreen = "Splash"

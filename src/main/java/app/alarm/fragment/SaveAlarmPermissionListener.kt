@@ -35,7 +35,7 @@ class SaveAlarmPermissionListener(
                         fragment.analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
                         // The helper is stored as pending before the view model's enabled flag is
                         // set.
-                        fragment.sharedViewModel.alarmRepository.pendingHelper = helper
+                        fragment.sharedViewModel.alarmRepository.selectedAlarm = helper
                         fragment.sharedViewModel.setAlarmEnabled(true)}
                     else {
                         fragment.onAlarmSelected(helper)

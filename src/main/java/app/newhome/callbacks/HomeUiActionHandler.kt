@@ -127,7 +127,7 @@ class NewHomeUiActionHandler {
                 if (p1) {
                     if (thirdpart.canScheduleExactAlarms()) {
                         analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
-                        sharedViewModel.alarmRepository.pendingHelper = fourthpart
+                        sharedViewModel.alarmRepository.selectedAlarm = fourthpart
                         sharedViewModel.setAlarmEnabled(true)
                     } else {
                         handleAlarmClick(fourthpart)
