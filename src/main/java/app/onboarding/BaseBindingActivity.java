@@ -8,16 +8,18 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
+import app.clockwidget.coroutines.ActivityEntryPoint;
 import app.di.BindingActivity;
 
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity;
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * A BindingActivity joined to the activity component: its view models come from the component's
- * factory, and an OnBoardingActivity is injected once its context is available. setupOnBoarding
- * runs when the views are set.
+ * factory, and an OnBoardingActivity or AlarmRecievedActivity is injected once its context is
+ * available. setupOnBoarding runs when the views are set.
  */
 public abstract class BaseBindingActivity<B extends ViewBinding> extends BindingActivity<B>
         implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -33,6 +35,8 @@ public abstract class BaseBindingActivity<B extends ViewBinding> extends Binding
                 injected = true;
                 if (this instanceof OnBoardingActivity) {
                     ((OnBoardingEntryPoint) generatedComponent()).injectOnBoardingActivity((OnBoardingActivity) this);
+                } else if (this instanceof AlarmRecievedActivity) {
+                    ((ActivityEntryPoint) generatedComponent()).injectAlarmRecievedActivity((AlarmRecievedActivity) this);
                 }
             }
         });
