@@ -134,7 +134,7 @@ class AlarmAdapter() :
 
 
         fun toUpperCase(str: String): String {
-            return str.toUpperCase()
+            return str.uppercase()
         }
         alarmViewHolder.binding.ampmFormat.text =  toUpperCase(formatAmPmStr(alarmBinding.alarmtime.context, alarent.alarmTimeInMinutes * 60))
         alarmViewHolder.binding.morningTim.text = "${alarent.label}"
@@ -289,12 +289,12 @@ class AlarmAdapter() :
         // non-null dialog.
         var dialog: Dialog? = null
 
-        textView15.setOnClickWithView {
+        textView15?.setOnClickWithView {
             dialog?.dismiss()
 
             alarmViewHolder.itemView.context.startActivity(Intent(scheme))
         }
-        textView16.setOnClickWithView {
+        textView16?.setOnClickWithView {
             dialog?.dismiss()
             alarmViewHolder.binding.alarmcheckbox.isChecked = false
 

@@ -28,7 +28,7 @@ class AlarmSoundAdapter(val onSoundSelected: (AlarmSound) -> Unit) :
             /**
              * Matches on the isSelected flag alone.
              */
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: AlarmSound,
                 newItem: AlarmSound
             ): Boolean {
@@ -38,7 +38,7 @@ class AlarmSoundAdapter(val onSoundSelected: (AlarmSound) -> Unit) :
             /**
              * Full equality of the two sounds.
              */
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: AlarmSound,
                 newItem: AlarmSound
             ): Boolean {

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.RequiresApi
 import app.extensions.cancelNotification
 import app.extensions.stopRingtone
-import app.navigation.navController
+import androidx.navigation.fragment.findNavController
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment
 import kotlin.jvm.internal.Ref
@@ -18,9 +18,9 @@ class BackPressCallback(private val fragment: AlarmRecievedFragment, private val
     @RequiresApi(Build.VERSION_CODES.M)
     override fun handleOnBackPressed() {
         fragment.requireActivity().stopRingtone()
-        cancelNotification(alarmHelperHolder.element.id, fragment.requireActivity())
+        fragment.requireActivity().cancelNotification(alarmHelperHolder.element.id)
 
         fragment.requireActivity().finishAndRemoveTask() // Close the application
-        navController(this.fragment).navigateBack()
+        this.fragment.findNavController().navigateUp()
     }
 }

@@ -5,18 +5,16 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.dates.getShortDate
+import app.coroutines.AppUtils
 import app.extensions.canScheduleExactAlarms
 import app.extensions.cancelNotification
-import app.extensions.createAlarmStopReceiver
 import app.extensions.formatClockTimeSimple
 import app.extensions.grantSystemUiUriPermission
-import app.extensions.scheduleAlarm
 import app.extensions.setOnClickWithView
-import app.extensions.snoozedTimeMinute
+import app.extensions.setupAlarmClock
 import app.extensions.stopRingtone
-import app.time.currentSecondsOfDay
-import bindings.FragmentAlarmRecievedBinding
+import app.utils.AlarmDays
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentAlarmRecievedBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
@@ -80,18 +78,18 @@ class DispatchCallback(
                 // A null binding means there is no view to update, so the UI steps are skipped.
                 if (binding != null) {
                     binding.currentTime?.text =
-                        fragment.requireActivity().formatClockTimeSimple(currentSecondsOfDay())
+                        fragment.requireActivity().formatClockTimeSimple(AlarmDays.currentDaySeconds())
                 }
                 if (binding != null) {
                     binding.dayDate?.text =
-                        fragment.requireActivity().getShortDate()
+                        AppUtils.getShortDate(fragment.requireActivity())
                 }
 
                 if (binding != null) {
                     binding.stoptimig?.setOnClickWithView {
 
                         fragment.requireActivity().stopRingtone()
-                        cancelNotification(alarmHelperHolder.element.id, fragment.requireActivity())
+                        fragment.requireActivity().cancelNotification(alarmHelperHolder.element.id)
 
                         fragment.requireActivity().finishAndRemoveTask() // Close the application
                     }
@@ -103,35 +101,12 @@ class DispatchCallback(
 
                         val mAlarmHelper = alarmHelperHolder.element
 
-
-                        // Snoozing reschedules this alarm as a one-off. For example, 420 + 5 gives
-                        // 425 min (07:05). The repeat days are kept in fetchFederDay, and -1 is
-                        // the value formatDays shows as today.
-                        mAlarmHelper.apply {
-                            snoozeTimeInMinutes =
-                                mAlarmHelper.alarmTimeInMinutes + snoozedTimeMinute
-                            fetchFederDay = days
-                            this.days = -1
-                            isAlarmEnabled = true
-                            notifyOnce = true
-                        }
-
                         // The ringing notification is cancelled before the snoozed alarm is
-                        // scheduled.
-                        cancelNotification(alarmHelperHolder.element.id, fragment.requireActivity())
-                        val context = fragment.requireContext()
-                        context.createAlarmStopReceiver(mAlarmHelper.id)
-                        // Seconds are passed here, e.g. 425 min → 25500 s.
-                        context.scheduleAlarm(
-                            id = mAlarmHelper.id,
-                            label = mAlarmHelper.label,
-                            alarmTimeInSeconds = mAlarmHelper.snoozeTimeInMinutes * 60,
-                            daysInBits = mAlarmHelper.days,
-                            vibration = mAlarmHelper.vibration,
-                            firerDays = mAlarmHelper.fetchFederDay,
-                            ringName = mAlarmHelper.ringUri,
-                            ringUri = Uri.parse(mAlarmHelper.customRingUri),
-                        )
+                        // scheduled. The alarm rings again after its snooze time, e.g. "10 Minutes"
+                        // gives 600 s; its own time and days are left as they are.
+                        fragment.requireActivity().cancelNotification(mAlarmHelper.id)
+                        val snoozeMinutes = mAlarmHelper.snoozetime.replace(" Minutes", "").toInt()
+                        fragment.requireContext().setupAlarmClock(mAlarmHelper, snoozeMinutes * 60)
 
                     }
                 }

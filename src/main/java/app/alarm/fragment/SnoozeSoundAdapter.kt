@@ -30,7 +30,7 @@ class SnoozeSoundAdapter(val onSoundSelected: (SnoozeOption) -> Unit) :
              * Compares only the isSelected flags, so two different options with the same selection
              * state match here.
              */
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: SnoozeOption,
                 newItem: SnoozeOption
             ): Boolean {
@@ -40,7 +40,7 @@ class SnoozeSoundAdapter(val onSoundSelected: (SnoozeOption) -> Unit) :
             /**
              * Full equality of the two options.
              */
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: SnoozeOption,
                 newItem: SnoozeOption
             ): Boolean {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import android.view.KeyEvent
@@ -11,10 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.core.app.s_2
-import androidx.core.app.t_2
 import app.ads2.AnalyticsViewModel
-import base.BindingActivity
+import app.onboarding.BaseBindingActivity
 import app.billing.OfferViewModel
 import app.binding.ActivityAlarmRecievedBinding
 import app.extensions.cancelNotification
@@ -34,11 +33,11 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.servic
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 
 @SuppressLint("InternalInsetResource", "DiscouragedApi", "NewApi")
-class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(ActivityAlarmRecievedBinding::inflate),
+class AlarmRecievedActivity : BaseBindingActivity<ActivityAlarmRecievedBinding>(ActivityAlarmRecievedBinding::inflate),
     View.OnTouchListener {
 
     lateinit var alarmRepository: AlarmRepository
-    private var alarmHelper: AlarmHelper? = null
+    var alarmHelper: AlarmHelper? = null
     private val alarmViewModel: SettingViewModel by viewModels()
     private val premiumViewModel: OfferViewModel by viewModels()
     private val analyticsViewModel: AnalyticsViewModel by viewModels()
@@ -74,7 +73,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
     }
 
 
-    override fun onViewBindingCreated() {
+    override fun initViews() {
 
         // From API 27 the activity's own methods show it over the lock screen and wake the
         // display; older versions rely on window flags instead.
@@ -82,7 +81,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
             setShowWhenLocked(true)
             setTurnScreenOn(true)
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            s_2.d(keyguardManager, this)
+            keyguardManager.requestDismissKeyguard(this, null)
         } else {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
@@ -127,7 +126,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
             if (v.hasVibrator()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     v.vibrate(
-                        t_2.c()
+                        VibrationEffect.createOneShot(2000, VibrationEffect.DEFAULT_AMPLITUDE)
                     )
                 } else {
                     // Before API 26 the phone vibrates once for 2000 ms.
@@ -161,7 +160,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
 
         // An empty observer still keeps this LiveData active while the activity is started.
         alarmViewModel.initialize()
-        alarmViewModel.repository.tag.observe(this) {
+        alarmViewModel.repository.settingState.observe(this) {
         }
 
     }
@@ -179,7 +178,7 @@ class AlarmRecievedActivity : BindingActivity<ActivityAlarmRecievedBinding>(Acti
      * Any exception is swallowed here. If a step after stopRingtone throws, the alarm is silenced
      * but the activity stays open.
      */
-    private fun snooze() {
+    fun snooze() {
         try {
             stopRingtone()
             cancelNotification(alarmHelper?.id!!)

@@ -9,7 +9,7 @@ import app.callbacks.ActionLambda
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentAlarmRecievedBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import app.alarm.data.AlarmRepository
-import extensions.runIfActivityAvailable
+import app.extensions.runIfActivityAvailable
 import app.alarm.fragment.BackPressCallback
 import base.BaseBindingFragment
 import app.alarm.fragment.DispatchCallback
@@ -29,7 +29,7 @@ class AlarmRecievedFragment :
         val alarm = alarmRepository.editingAlarm
         // Both callbacks receive this same holder, so if one replaces element, the other sees the
         // change.
-        var alarmHelper = Ref.ObjectRef<AlarmHelper?>()
+        var alarmHelper = Ref.ObjectRef<AlarmHelper>()
         alarmHelper.element = alarm
         binding?.textView2?.text = alarm.label.toString()
         runIfActivityAvailable(DispatchCallback(binding, this, alarmHelper, 0))

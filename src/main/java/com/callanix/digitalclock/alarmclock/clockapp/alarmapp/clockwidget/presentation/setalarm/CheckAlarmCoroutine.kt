@@ -7,9 +7,9 @@ import android.view.View
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.AlarmService
-import extensions.cancelNotification
-import extensions.getDeviceName
-import extensions.isServiceRunning
+import app.extensions.cancelNotification
+import app.extensions.getDeviceName
+import app.extensions.isServiceRunning
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -28,7 +28,7 @@ internal suspend fun checkAlarmCoroutine(
 
         if (fragment.timeValues.size > 0) {
             fragment.activity?.let { context ->
-                val deviceName: String? = getDeviceName(context)
+                val deviceName: String? = context.getDeviceName()
                 deviceName?.let {
                     // Substring match on the device name. On these devices AlarmService is kept
                     // running while any enabled alarm exists. When there are none, the service is
@@ -91,13 +91,13 @@ internal suspend fun checkAlarmCoroutine(
 
             fragment.binding.nextAlarmText?.text = fragment.resources.getString(R.string.no_alarm_found)
             fragment.activity?.let { context ->
-                val deviceName: String? = getDeviceName(context)
+                val deviceName: String? = context.getDeviceName()
                 deviceName?.let {
                     if (it.contains("INFINIX") || it.contains("TECNO") || it.contains(
                             "HUAWEI NEM-L21"
                         )
                     ) {
-                        fragment.activity?.let { it1 -> cancelNotification(2223, it1) }
+                        fragment.activity?.let { it1 -> it1.cancelNotification(2223) }
                         val serviceIntent = Intent(fragment.activity, AlarmService::class.java)
                         fragment.activity?.stopService(serviceIntent)
 

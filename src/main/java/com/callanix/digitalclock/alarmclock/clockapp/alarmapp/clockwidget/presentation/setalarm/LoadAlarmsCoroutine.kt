@@ -1,7 +1,8 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
-import extensions.runIfActivityAvailable
+import app.extensions.getTimeRemainingText
+import app.extensions.runIfActivityAvailable
 
 internal suspend fun loadAlarms(fragment: SetAlarmFragment, list: List<AlarmHelper>?) {
     // Resets alarms, timeValues and minimumTime on every load. A null list throws
@@ -15,8 +16,8 @@ internal suspend fun loadAlarms(fragment: SetAlarmFragment, list: List<AlarmHelp
             if (alarm.isAlarmEnabled) {
                 fragment.runIfActivityAvailable {
                     // minutes left until this alarm goes off
-                    val minutesLeft = (alarm.getTime() - System.currentTimeMillis()) / 60000
-                    fragment.timeValues.add(minutesLeft.toString())
+                    val minutesLeft = it.getTimeRemainingText(alarm)
+                    fragment.timeValues.add(minutesLeft)
                 }
             }
         } catch (ignored: Exception) {

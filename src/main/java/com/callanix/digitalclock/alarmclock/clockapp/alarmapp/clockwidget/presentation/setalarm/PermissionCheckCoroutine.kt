@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
-import extensions.runIfActivityAvailable
+import app.extensions.runIfActivityAvailable
 
 /**
  * Only logs which of three states applies: granted, rationale due, or neither. It never requests

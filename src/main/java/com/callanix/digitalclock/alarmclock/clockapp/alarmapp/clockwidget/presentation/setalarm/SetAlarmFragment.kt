@@ -25,7 +25,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.billing.OfferViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
@@ -37,17 +36,15 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.binding.SetAlarmFragmentBinding
-import extensions.cancelAlarm
-import extensions.cancelMultipleAlarms
-import extensions.isDarkTheme
-import extensions.isServiceRunning
-import extensions.requestNotificationPermission
-import extensions.runIfActivityAvailable
-import extensions.setAlarm
-import extensions.setAlarmsForMultipleWeekDays
-import extensions.setOnClickWithView
-import extensions.showAlarmDialog
-import extensions.showToast
+import app.extensions.cancelAlarmClock
+import app.extensions.isDarkTheme
+import app.extensions.isServiceRunning
+import app.extensions.requestNotificationPermission
+import app.extensions.runIfActivityAvailable
+import app.extensions.scheduleRepeatingAlarm
+import app.extensions.setOnClickWithView
+import app.extensions.showAlarmDialog
+import app.extensions.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -59,7 +56,7 @@ import kotlinx.coroutines.launch
 class SetAlarmFragment : BaseAlarmFragment() {
     private var rootLayout: ConstraintLayout? = null
     lateinit var binding: SetAlarmFragmentBinding
-    private val sharedViewModel: OfferViewModel by viewModels()
+    val sharedViewModel: AlarmEditViewModel by viewModels()
 
     lateinit var alarmAdapter: AlarmAdapter
 
@@ -78,7 +75,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
     private var refreshRunnable: Runnable? = null
 
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var selectedAlarm = AlarmHelper()
+    var selectedAlarm = AlarmHelper()
 
     /**
      * Registered as a field initializer so it exists before the fragment is created, as AndroidX
@@ -157,7 +154,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
             // keeps pointing at that first inflation.
             if (rootLayout == null) {
                 binding = SetAlarmFragmentBinding.inflate(layoutInflater)
-                rootLayout = binding.rootLayout
+                rootLayout = binding.rootView
 
                 (requireActivity() as MainActivity)
             }
@@ -190,6 +187,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                     if (view != null) {
                         alarmViewModel.repository.alarmDao.getAllCheckRecentlyPlayed()
                             ?.observe(viewLifecycleOwner) { list ->
+                                alarmAdapter.submitList(list)
                                 lifecycleScope.launch {
                                     checkAlarmCoroutine(this@SetAlarmFragment, list)
                                 }
@@ -286,7 +284,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                     Log.e(logTag, "disableAlarm: 4545645 2 ")
                     activity?.let { it1 ->
 
-                        it1.requestNotificationPermission {
+                        requestNotificationPermission(it1) {
                             val bundle = Bundle().apply {
                                 putInt("alarmId", alarmHelper.id)
                             }
@@ -296,14 +294,10 @@ class SetAlarmFragment : BaseAlarmFragment() {
                             if (alarmHelper.isAlarmEnabled) {
 
                                 alarmHelper.isAlarmEnabled = false
-                                // Alarms with no onDays are one-shot and use cancelAlarm. Weekday
-                                // alarms use cancelMultipleAlarms.
-                                if (alarmHelper.onDays.isEmpty()) requireActivity().cancelAlarm(alarmHelper.id, bundle) else requireActivity().cancelMultipleAlarms(alarmHelper.id, bundle)
-                                sharedViewModel.toggleAlarm(
-                                    false,
-                                    alarmHelper.id,
-                                    requireActivity()
-                                )
+                                // One pending intent per alarm id covers one-shot and weekday
+                                // alarms alike.
+                                requireActivity().cancelAlarmClock(alarmHelper)
+                                sharedViewModel.updateAlarm(alarmHelper)
                                 // Clearing alarms before checkAlarm makes loadAlarms rebuild the
                                 // list from the database.
                                 alarms.clear()
@@ -312,17 +306,8 @@ class SetAlarmFragment : BaseAlarmFragment() {
                             } else {
 
                                 alarmHelper.isAlarmEnabled = true
-                                // The label is not zero-padded: hour 7, minute 5 gives "7:5".
-                                if (alarmHelper.onDays.isEmpty()) requireActivity().setAlarm(
-                                    alarmHelper.id,
-                                    alarmHelper.getTime(),
-                                    ("${alarmHelper.hour}:${alarmHelper.minute}"), bundle)
-                                else requireActivity().setAlarmsForMultipleWeekDays(
-                                    alarmHelper.getTime(),
-                                    alarmHelper.onDays,
-                                    alarmHelper.id,
-                                    ("${alarmHelper.hour}:${alarmHelper.minute}"), bundle
-                                )
+                                // days -1/-2 are one-shot, any other value a weekday mask.
+                                requireActivity().scheduleRepeatingAlarm(alarmHelper, requireActivity())
 
                                 // Starts AlarmService only if it is not running. A failed start is
                                 // only printed, and the toggle still proceeds.
@@ -334,11 +319,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                                     }
                                 }
 
-                                sharedViewModel.toggleAlarm(
-                                    true,
-                                    alarmHelper.id,
-                                    requireActivity()
-                                )
+                                sharedViewModel.updateAlarm(alarmHelper)
                                 alarms.clear()
 
                                 checkAlarm()
@@ -380,19 +361,15 @@ class SetAlarmFragment : BaseAlarmFragment() {
                 // Below API 33 POST_NOTIFICATIONS does not exist, so only
                 // requestNotificationPermission gates the toggle.
                 activity?.let { it1 ->
-                    it1.requestNotificationPermission {
+                    requestNotificationPermission(it1) {
                         val bundle = Bundle().apply {
                             putInt("alarmId", alarmHelper.id)
                         }
                         if (alarmHelper.isAlarmEnabled) {
 
                             alarmHelper.isAlarmEnabled = false
-                            if (alarmHelper.onDays.isEmpty()) requireActivity().cancelAlarm(alarmHelper.id, bundle) else requireActivity().cancelMultipleAlarms(alarmHelper.id, bundle)
-                            sharedViewModel.toggleAlarm(
-                                false,
-                                alarmHelper.id,
-                                requireActivity()
-                            )
+                            requireActivity().cancelAlarmClock(alarmHelper)
+                            sharedViewModel.updateAlarm(alarmHelper)
                             alarms.clear()
 
                             checkAlarm()
@@ -400,17 +377,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
 
                             alarmHelper.isAlarmEnabled = true
 
-                            if (alarmHelper.onDays.isEmpty()) requireActivity().setAlarm(
-                                alarmHelper.id,
-                                alarmHelper.getTime(),
-                                ("${alarmHelper.hour}:${alarmHelper.minute}"), bundle
-                            )
-                            else requireActivity().setAlarmsForMultipleWeekDays(
-                                alarmHelper.getTime(),
-                                alarmHelper.onDays,
-                                alarmHelper.id,
-                                ("${alarmHelper.hour}:${alarmHelper.minute}"), bundle
-                            )
+                            requireActivity().scheduleRepeatingAlarm(alarmHelper, requireActivity())
 
                             if (activity?.isServiceRunning(AlarmService::class.java) != true) {
                                 try {
@@ -420,11 +387,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                                 }
                             }
 
-                            sharedViewModel.toggleAlarm(
-                                true,
-                                alarmHelper.id,
-                                requireActivity()
-                            )
+                            sharedViewModel.updateAlarm(alarmHelper)
                             alarms.clear()
 
                             checkAlarm()
@@ -443,10 +406,11 @@ class SetAlarmFragment : BaseAlarmFragment() {
      */
     private fun showAlarmDialog(alarmHelper: AlarmHelper) {
         Log.e(logTag, "showAlarmDialog: 4555454  ")
+        sharedViewModel.alarmRepository.selectedAlarm = alarmHelper
         activity?.let { it1 ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (hasNotificationPermission()) {
-                    it1.requestNotificationPermission {
+                    requestNotificationPermission(it1) {
                         showAlarmDialog(it1, alarmHelper.id)
                     }
                 } else {
@@ -478,7 +442,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                         .check()
                 }
             } else {
-                it1.requestNotificationPermission {
+                requestNotificationPermission(it1) {
                     showAlarmDialog(it1, alarmHelper.id)
                 }
             }
@@ -512,7 +476,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
                 val bundle = Bundle().apply {
                     putInt("alarmId", alarmHelper.id)
                 }
-                requireActivity().cancelAlarm(alarmHelper.id, bundle)
+                requireActivity().cancelAlarmClock(alarmHelper)
                 alarmViewModel.deleteAlarm(alarmHelper.id)
                 analyticsViewModel.logEvent("menu_item_delete_alarm", bundle)
                 mainLayout.isClickable = true
