@@ -74,7 +74,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
     private val handler = Handler(Looper.getMainLooper())
     private var refreshRunnable: Runnable? = null
 
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     var selectedAlarm = AlarmHelper()
 
     /**
