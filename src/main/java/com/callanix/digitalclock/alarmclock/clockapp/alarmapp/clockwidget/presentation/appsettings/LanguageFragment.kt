@@ -3,17 +3,17 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 import androidx.fragment.app.viewModels
 import app.adapters.LanguageAdapter
 import app.ads2.AnalyticsViewModel
-import app.base.BaseFragment
 import app.billing.OfferViewModel
 import app.callbacks.ClockActionHandler
 import app.extensions.runIfActivityAvailable
 import app.models.LanguageItem as Language
+import base.BaseBindingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentLanguageBinding
 
 class LanguageFragment :
-    BaseFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
+    BaseBindingFragment<FragmentLanguageBinding>(FragmentLanguageBinding::inflate) {
     val languages = ArrayList<Language>()
-    private var adapter: LanguageAdapter? = null
+    var adapter: LanguageAdapter? = null
     /**
      * Selection starts at index 0, the first entry of languages.
      */
@@ -26,7 +26,7 @@ class LanguageFragment :
     val settingsViewModel: AnalyticsViewModel by viewModels()
     val languageViewModel: OfferViewModel by viewModels()
 
-    var selectedLanguage: Language = Language(0)
+    var selectedLanguage: Language = Language()
 
     override fun setupViews() {
         runIfActivityAvailable(ClockActionHandler(this, 2))
