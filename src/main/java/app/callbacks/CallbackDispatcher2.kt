@@ -106,7 +106,7 @@ class CallbackDispatcher2(
                             binding.viewPager?.setCurrentItem(temIndx!!.toInt(),false)
                             binding.subtitleText?.setText("${temIndx!!.toInt() +1}/20")
                             templateAdapter.notifyDataSetChanged()
-                            val viewModel = clockViewModel
+                            val viewModel = alarmViewModel
                             viewModel.getWeather(requireActivity() as BindingActivity<*>)
 
                         } catch (e: Exception) {
