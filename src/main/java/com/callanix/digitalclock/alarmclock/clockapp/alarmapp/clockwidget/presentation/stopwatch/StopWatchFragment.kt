@@ -68,8 +68,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     }
 
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
-    private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
-    private val offerViewModel by viewModels<OfferViewModel>()
+    val analyticsViewModel:AnalyticsViewModel by activityViewModels()
+    val offerViewModel by viewModels<OfferViewModel>()
 
 
     override fun setupViews() {
