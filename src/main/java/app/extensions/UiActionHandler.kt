@@ -29,7 +29,6 @@ import alarm.coroutines.AddAlarmActionHandler
 import alarm.coroutines.AddAlarmObserver
 import alarm.coroutines.BottomSheetDialogCoroutine
 import alarm.coroutines.DismissListener
-import app.alarm.data.ResetFun
 import app.alarm.fragment.AlarmSoundAdapter
 import app.clockwidget.coroutines.MonthlyPriceLoader
 import app.home.callbacks.ClickActionHandler
@@ -74,21 +73,21 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 if (p1) {
                     Log.e(logTag, "onViewBindingCreated: 3443 change status")
                     lapCount = 0
-                    lapIndex = 0
-                    lapText = ""
-                    val repo = stopWatchViewModel.repo
-                    // Launching on Dispatchers.Main queues ResetFun instead of running it inline.
+                    elapsedTime = 0
+                    formattedTime = ""
+                    val repo = stopWatchViewModel.stopWatchRepo
+                    // Launching on Dispatchers.Main queues resetFun instead of running it inline.
                     // The flag and view updates below are applied before it starts.
-                    CoroutineScope(Dispatchers.Main).launch { ResetFun(repo) }
+                    CoroutineScope(Dispatchers.Main).launch { repo.resetFun() }
 
-                    stopWatchViewModel.repo.running = false
-                    stopWatchViewModel.running = false
-                    binding?.startIcon?.setImageResource(R.drawable.starttimer)
-                    binding?.startLabel?.setText(resources.getString(R.string.start))
-                    binding?.lapIcon?.setImageResource(R.drawable.afterlap)
-                    stopWatchViewModel.repo.isResetEnabled.value = false
-                    binding?.startLabel?.visibility = View.VISIBLE
-                    binding?.resetView?.visibility = View.GONE
+                    stopWatchViewModel.stopWatchRepo.running = false
+                    stopWatchViewModel.setRecording(false)
+                    binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                    binding?.textView21?.setText(resources.getString(R.string.start))
+                    binding?.imageView2400?.setImageResource(R.drawable.afterlap)
+                    stopWatchViewModel.stopWatchRepo.isResetEnabled.value = false
+                    binding?.textView21?.visibility = View.VISIBLE
+                    binding?.returnitem?.visibility = View.GONE
 
                 }
             }
@@ -159,30 +158,30 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
             }
             6 -> with(target as TimerFragment){
                 p1 as View
-                // The display text and repo.elapsedText are both set to "00:00" so the view and
+                // The display text and stopWatchRepo.elapsedText are both set to "00:00" so the view and
                 // the repository agree. resetTimer() runs last, after the UI is back in picker
                 // mode.
-                binding?.timerPicker?.setupPickersImmediate()
-                binding?.timeText?.text = "00:00"
-                timerViewModel.repo.elapsedText = "00:00"
-                timerViewModel.timerStart = false
-                binding?.progressRing?.updateProgressColor(resources.getColor(R.color.progressnewcolor))
-                binding?.progressRing?.updateProgressBackgroundColor(resources.getColor(R.color.skyblue))
-                binding?.progressRing?.updateTimergradientColors(resources.getColor(R.color.color31),resources.getColor(R.color.color32))
-                binding?.actionIcon?.setImageResource(R.drawable.pausetimer)
-                binding?.actionLabel?.setText(resources.getString(R.string.pause))
-                binding?.timeText?.setTextColor(resources.getColor(R.color.white))
-                binding?.buttonRow?.visibility = View.GONE
-                binding?.timerPicker?.visibility = View.VISIBLE
-                binding?.progressRing?.visibility = View.GONE
-                binding?.cancelIcon?.visibility = View.GONE
-                binding?.actionIcon?.visibility = View.GONE
-                binding?.actionLabel?.visibility = View.GONE
-                binding?.playIcon?.visibility = View.VISIBLE
-                binding?.resumeButton?.visibility = View.VISIBLE
-                binding?.timeText?.visibility = View.GONE
-                binding?.timerHint?.visibility = View.GONE
-                binding?.extraView?.visibility = View.GONE
+                binding?.timePicker?.setupPickersImmediate()
+                binding?.timefortimer?.text = "00:00"
+                timerViewModel.stopWatchRepo.elapsedText = "00:00"
+                timerViewModel.setActive(false)
+                binding?.progressbar?.updateProgressColor(resources.getColor(R.color.progressnewcolor))
+                binding?.progressbar?.updateProgressBackgroundColor(resources.getColor(R.color.skyblue))
+                binding?.progressbar?.updateTimergradientColors(resources.getColor(R.color.color31),resources.getColor(R.color.color32))
+                binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                binding?.pause?.setText(resources.getString(R.string.pause))
+                binding?.timefortimer?.setTextColor(resources.getColor(R.color.white))
+                binding?.textView18?.visibility = View.GONE
+                binding?.timePicker?.visibility = View.VISIBLE
+                binding?.progressbar?.visibility = View.GONE
+                binding?.textView19?.visibility = View.GONE
+                binding?.stateIconId?.visibility = View.GONE
+                binding?.pause?.visibility = View.GONE
+                binding?.stateIconId2?.visibility = View.VISIBLE
+                binding?.start?.visibility = View.VISIBLE
+                binding?.timefortimer?.visibility = View.GONE
+                binding?.nextAlarmView?.visibility = View.GONE
+                binding?.imageView21?.visibility = View.GONE
                 resetTimer()
             }
             7 -> with(target as NativeAdLoader) {

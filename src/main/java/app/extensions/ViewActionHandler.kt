@@ -89,12 +89,12 @@ class ViewActionHandler(
             4 -> { // StopWatchFragment native ad
                 val fragment = target as StopWatchFragment
                 val activity = value as Activity
-                val isBillingAvailable = fragment.billingViewModel.value.isBillingAvailable()
+                val isBillingAvailable = fragment.offerViewModel.isBillingAvailable()
                 // The ad area is hidden when billing is available or there is no network.
                 if (isBillingAvailable || !activity.isNetworkConnected()) {
                     fragment.binding?.adLayout?.visibility = View.GONE
                 } else {
-                    val adViewModel = fragment.adsHolder().adViewModel
+                    val adViewModel = fragment.analyticsViewModel.adViewModel
                     if (!adViewModel.stopWatchNativeLoaded) {
                         val remoteAdSettings = adViewModel.remoteAdSettings
                         if (remoteAdSettings != null) {

@@ -341,12 +341,12 @@ class ClickActionHandler(
                 if (isNullOrEmpty) {
                     if (fragmentTimer.isFirstLaunch) {
                         val hour =
-                            fragmentTimer.binding?.timerPicker?.getCurrentlySelectedTimeHour()
+                            fragmentTimer.binding?.timePicker?.currentlySelectedTimeHour
                         val currentlySelectedTimeMinutes =
-                            fragmentTimer.binding?.timerPicker?.getCurrentlySelectedTimeMinutes()
+                            fragmentTimer.binding?.timePicker?.currentlySelectedTimeMinutes
                         val currentlySelectedTimeSeconds =
-                            fragmentTimer.binding?.timerPicker?.getCurrentlySelectedTimeSeconds()
-                        fragmentTimer.binding?.statusText?.text =
+                            fragmentTimer.binding?.timePicker?.currentlySelectedTimeSeconds
+                        fragmentTimer.binding?.nextAlarm?.text =
                             fragmentTimer.getString(R.string.calculating)
                         // All three picker fields must be non-empty to compute a duration. A
                         // non-numeric field would still throw from toInt.
@@ -369,51 +369,50 @@ class ClickActionHandler(
                                 // Clearing isFirstLaunch keeps a repeated tap from re-reading the
                                 // picker and restarting the countdown.
                                 fragmentTimer.isFirstLaunch = false
-                                fragmentTimer.binding?.circularTimer?.setClockwise1(false)
+                                fragmentTimer.binding?.progressbar?.setClockwise1(false)
                                 // currentTime starts at the full duration, which the circular
                                 // timer shows counter-clockwise as the remaining time.
                                 fragmentTimer.currentTime = fragmentTimer.totalDuration
-                                fragmentTimer.binding?.circularTimer?.setProgressColor(
+                                fragmentTimer.binding?.progressbar?.updateProgressColor(
                                     fragmentTimer.resources.getColor(R.color.progressnewcolor)
                                 )
-                                fragmentTimer.binding?.circularTimer?.setTrackColor(
+                                fragmentTimer.binding?.progressbar?.updateProgressBackgroundColor(
                                     fragmentTimer.resources.getColor(R.color.skyblue)
                                 )
-                                fragmentTimer.binding?.circularTimer?.setGradientColors(
+                                fragmentTimer.binding?.progressbar?.updateTimergradientColors(
                                     fragmentTimer.resources.getColor(R.color.color31),
                                     fragmentTimer.resources.getColor(R.color.color32)
                                 )
-                                fragmentTimer.binding?.timerPicker?.setVisibility(View.GONE)
-                                fragmentTimer.binding?.circularTimer?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.timePicker?.setVisibility(View.GONE)
+                                fragmentTimer.binding?.progressbar?.setVisibility(View.VISIBLE)
                                 // The action button is shown already set to pause, but it is
                                 // disabled at this point.
-                                fragmentTimer.binding?.actionButton?.isEnabled = false
-                                fragmentTimer.binding?.actionButton?.setVisibility(View.VISIBLE)
-                                fragmentTimer.binding?.labelsView?.setVisibility(View.VISIBLE)
-                                fragmentTimer.binding?.actionLabel?.setVisibility(View.VISIBLE)
-                                fragmentTimer.binding?.placeholderImage?.setVisibility(View.GONE)
-                                fragmentTimer.binding?.hintView?.setVisibility(View.GONE)
-                                fragmentTimer.binding?.timerGroup?.setVisibility(View.VISIBLE)
-                                fragmentTimer.binding?.progressGroup?.setVisibility(View.VISIBLE)
-                                fragmentTimer.binding?.actionButton?.setImageResource(R.drawable.pausetimer)
-                                fragmentTimer.binding?.actionLabel?.setText(fragmentTimer.resources.getString(R.string.pause))
+                                fragmentTimer.binding?.stateIconId?.isEnabled = false
+                                fragmentTimer.binding?.stateIconId?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.linearLayout9?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.pause?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.start?.setVisibility(View.GONE)
+                                fragmentTimer.binding?.stateIconId2?.setVisibility(View.GONE)
+                                fragmentTimer.binding?.timefortimer?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.nextAlarmView?.setVisibility(View.VISIBLE)
+                                fragmentTimer.binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                                fragmentTimer.binding?.pause?.setText(fragmentTimer.resources.getString(R.string.pause))
                                 val isServiceRun =
                                     fragmentTimer.requireActivity().isServiceRunning(MyTimerService::class.java)
                                 // MyTimerService is started through ActionDispatcher code 6 only
                                 // when it is not already running, so a second start is not issued.
                                 if (!isServiceRun) {
-                                    runIfActivityAvailable(
-                                        fragmentTimer,
+                                    fragmentTimer.runIfActivityAvailable {
                                         ActionDispatcher(
                                             fragmentTimer,
                                             6
-                                        )
-                                    )
+                                        )(it)
+                                    }
                                 }
                                 // The ticker receives the same totalMillis that set totalDuration
                                 // and currentTime.
                                 fragmentTimer.lifecycleScope
-                                    .launch(block = TimerCountdownTicker(fragmentTimer, totalMillis, null))
+                                    .launch { TimerCountdownTicker(fragmentTimer, totalMillis).tick() }
                             } else {
                                 fragmentTimer.requireActivity().showToast("Please Select Time")
                             }
