@@ -37,7 +37,7 @@ public final class FragmentLaunchAction implements kotlin.jvm.functions.Function
             case 1:
                 SettingsFragment sf = (SettingsFragment) target;
                 InterstitialLoader.isAdShowing = false;
-                LifecycleOwnerKt.getLifecycleScope(sf).launchWhenResumed(new SaveCompletionCoroutine(sf, null));
+                LifecycleOwnerKt.getLifecycleScope(sf).launchWhenResumed(new SaveCompletionCoroutine(sf));
                 return Unit.INSTANCE;
             default:
                 SplashActivity act = (SplashActivity) target;

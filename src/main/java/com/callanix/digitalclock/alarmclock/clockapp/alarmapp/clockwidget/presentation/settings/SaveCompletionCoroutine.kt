@@ -1,15 +1,18 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings
 
-import extensions.boolCallbackH
+import app.extensions.boolCallbackH
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Marks settings saved with preview cleared, saves, then reports true to the callback.
  */
-suspend fun SettingsFragment.SaveCompletionCoroutine() {
-    settingViewModel().setSavedMode("saved")
-    settingViewModel().setPreviewMode("")
+class SaveCompletionCoroutine(private val fragment: SettingsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.settingsViewModel.repository.savedMode = "saved"
+        fragment.settingsViewModel.repository.previewMode = ""
 
-    settingViewModel().saveSettings()
+        fragment.settingsViewModel.saveSettings()
 
-    boolCallbackH?.invoke(true)
+        boolCallbackH?.invoke(true)
+    }
 }
