@@ -68,13 +68,13 @@ class ActionHandler(
             0 -> {
                 val it = p1 as View
                 val target = target as AppSettingFragment
-                target.getAnalyticsViewModel().logEvent("OurApps_used", "OurApps_used")
+                target.analyticsViewModel.logEvent("OurApps_used", "OurApps_used")
                 target.requireActivity()
                 val packageName = target.requireContext().packageName
                 val requireContext = target.requireContext()
                 // This scope is created fresh and is not tied to the fragment's lifecycle, so the
                 // store action keeps running if the fragment goes away.
-                CoroutineScope(Dispatchers.IO).launch(block = GotoPlayStoreAction(requireContext, packageName))
+                CoroutineScope(Dispatchers.IO).launch { GotoPlayStoreAction(requireContext, packageName).run() }
             }
             1 -> {
                 val it = p1 as Boolean

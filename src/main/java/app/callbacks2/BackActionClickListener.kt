@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.callbacks.FragmentActionLambda
 import app.extensions.runIfActivityAvailable
-import app.newhome.callbacks.ExitDialogCoroutine2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.LanguageFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.ExitFinishCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import kotlinx.coroutines.launch
 
@@ -24,16 +24,16 @@ class BackActionClickListener (private val kind: Int, private val fragment: Frag
                 Log.e("TAG", "goback: 45454554 onViewCreated:  ")
                 // Runs only while the fragment still has an activity, passing the selected
                 // language.
-                fragment.runIfActivityAvailable(FragmentActionLambda(1, fragment.selectedLanguage.language, fragment))
+                fragment.runIfActivityAvailable(FragmentActionLambda(1, fragment.selectedLanguage.code, fragment))
             }
 
             else -> {
                 val fragment = fragment as NewHomeFragment
                 Log.e("ActivityName", "handleOnBackPressed: 5543 12 ")
-                // If launching the exit-dialog coroutine throws, any exit dialog already shown is
+                // If launching the exit coroutine throws, any exit dialog already shown is
                 // dismissed instead.
                 try {
-                    fragment.lifecycleScope.launch(block = ExitDialogCoroutine2(fragment))
+                    fragment.lifecycleScope.launch { ExitFinishCoroutine(fragment).invokeSuspend(this) }
                 } catch (_: Exception) {
                     Log.e("ActivityName", "handleOnBackPressed: 5543 13 ")
                     fragment.exitDialog?.dismiss()

@@ -11,6 +11,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  */
 class LanguageBackCallback (private val fragment: LanguageFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        fragment.runIfActivityAvailable(FragmentActionLambda(1, fragment.selectedLanguage.language, fragment))
+        fragment.runIfActivityAvailable(FragmentActionLambda(1, fragment.selectedLanguage.code, fragment))
     }
 }

@@ -37,17 +37,17 @@ class RatingSubmitListener(
             } else if (ratingValue > 0f && ratingValue < 4f) {
                 try {
                     // A failure to launch is ignored so that the dialog still closes.
-                    f.lifecycleScope.launch(Dispatchers.IO, block = FeedbackEmailCoroutine(f))
+                    f.lifecycleScope.launch(Dispatchers.IO) { FeedbackEmailCoroutine(f).send() }
                 } catch (e: Exception) {
                 }
                 dialog.element?.dismiss()
             } else {
                 f.requireActivity()
-                CoroutineScope(Dispatchers.IO).launch(block = GotoPlayStoreDetailsAction(context, pkg))
+                CoroutineScope(Dispatchers.IO).launch { GotoPlayStoreDetailsAction(context, pkg).run() }
                 dialog.element?.dismiss()
             }
             // This runs for every nonzero rating, after either branch.
-            CoroutineScope(Dispatchers.IO).launch(block = RatingDoneCoroutine(context))
+            CoroutineScope(Dispatchers.IO).launch { RatingDoneCoroutine(context).save() }
         } catch (ex: Exception) {
             Log.e("ActivityName", "onRatingChange: 34434343  " + ex.message)
         }
