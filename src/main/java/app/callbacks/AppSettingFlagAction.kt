@@ -39,9 +39,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment.LiveDataObserverAdapter
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.LiveDataObserverAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment.PreviewGestureListener
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -49,7 +48,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabVisibilityCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabSelectionListener
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment.LiveDataObserverAdapter as TimerLiveDataObserverAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.LanguageScreen
@@ -57,16 +55,16 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.Overla
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
 import app.weather.WeatherResponse
-import app.alarm.model.AlarmSound
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import app.injection.TtsInitListener
 import app.home.callbacks.HomeViewObserver
 import app.home.callbacks.ClickActionHandler
 import app.callbacks2.ViewActionCallback
 import app.callbacks2.ActionHandler
 import alarm.coroutines.TimeHomePageChangeListener
-import app.extensions.isNetworkAvailable
-import app.extensions.pendingCallback
-import app.extensions.setOnSingleClickListener
+import app.extensions.boolCallbackI
+import app.extensions.isNetworkConnected
+import app.extensions.setOnClickWithView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -87,10 +85,10 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Shows the start icon and hides stop, then clears the paused flag before the
                 // reset so the stopwatch does not restart as paused.
                 activity.binding?.let { binding ->
-                                binding.startIcon?.setImageResource(R.drawable.starttimer)
+                                binding.imageView22.setImageResource(R.drawable.starttimer)
                             }
                 activity.binding?.let { binding ->
-                                binding.stopIcon?.setVisibility(View.GONE)
+                                binding.imageView245.setVisibility(View.GONE)
                             }
                 activity.isPaused = false
                 activity.resetStopwatch()
@@ -109,10 +107,10 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                                     binding.shimmerLayout?.setVisibility(View.GONE)
                                 }
                                 (fragment.binding)?.let { binding ->
-                                    binding.shimmerLayout?.b()
+                                    binding.shimmerLayout?.stopShimmer()
                                 }
                                 (fragment.binding)?.let { binding ->
-                                    binding.adSpace?.setVisibility(View.GONE)
+                                    binding.nativeAdView?.setVisibility(View.GONE)
                                 }
                             }
                 return Unit
@@ -120,9 +118,9 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
             2 -> {
                 val f = target as HomeFragment
                 val it = p1 as Activity
-                // Only stores a callback in the shared pendingCallback, replacing any earlier one.
+                // Only stores a callback in the shared boolCallbackI, replacing any earlier one.
                 // The activity argument is not used.
-                pendingCallback = HomeViewObserver(f, 1)
+                boolCallbackI = { HomeViewObserver(f, 1)(it) }
                 return Unit
             }
             3 -> {
@@ -132,8 +130,8 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                     // Observers are bound to the activity lifecycle rather than the fragment view,
                     // so they stay registered while the activity lives. Any exception during setup
                     // is ignored.
-                    f.sharedViewModel.repository.clockSettings.observe(f.requireActivity(), LiveDataObserverAdapter(ViewActionCallback(f, 2)))
-                    f.sharedViewModel.repository?.cydaVioState?.observe(f.requireActivity(), LiveDataObserverAdapter(ActionHandler(f, 1)))
+                    f.settingViewModel.repository.nightSettingState.observe(f.requireActivity(), LiveDataObserverAdapter { ViewActionCallback(f, 2)(it) })
+                    f.settingViewModel.repository.isEnabled.observe(f.requireActivity(), LiveDataObserverAdapter(ActionHandler(f, 1)))
                 } catch (_: Exception) {
                 }
                 return Unit
@@ -144,20 +142,20 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val cache = f.settingHelper
                 // Throws if no template has been selected yet. This runs before any listener is
                 // attached.
-                cache.selectedTem = f.sharedViewModel.repository.selectedTemplate!!.value!!
+                cache.selectedTem = f.previewViewModel.repository.temperature.value!!
                 f.binding?.let { binding ->
                                 binding.backIcon?.let { backIcon ->
-                                                setOnSingleClickListener(backIcon, ClickActionHandler(2, f))
+                                                backIcon.setOnClickWithView { ClickActionHandler(2, f)(it) }
                                             }
                             }
                 f.binding?.let { binding ->
                                 binding.applyText?.let { applyText ->
-                                                setOnSingleClickListener(applyText, ScreenActionHandler(f, 4))
+                                                applyText.setOnClickWithView { ScreenActionHandler(f, 4)(it) }
                                             }
                             }
                 f.binding?.let { binding ->
                                 binding.cancelText?.let { cancelText ->
-                                                setOnSingleClickListener(cancelText, ActionCallbackHolder(f, 5))
+                                                cancelText.setOnClickWithView(CallbackDispatcher(f, 5))
                                             }
                             }
                 f.binding?.let { binding ->
@@ -168,7 +166,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // fields stay as they were.
                 try {
                     f.textToSpeech = TextToSpeech(f.requireActivity(), TtsInitListener(f))
-                    f.gestureDetector = GestureDetector(f.context, PreviewGestureListener(f))
+                    f.gestureDetector = GestureDetector(f.context, PreviewFragment.GestureListener(f))
                 } catch (_: Exception) {
                 }
                 return Unit
@@ -179,18 +177,18 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Works as an accordion: opening the display section first collapses the general,
                 // alarm and widget sections, so only one is open. Tapping it again while open
                 // closes it.
-                if (f.isDisplayOptionsOpen) {
-                            f.collapseDisplayOptions()
+                if (f.displayexpanded) {
+                            f.hideDisplayOptions()
                         } else {
-                            f.collapseGeneralOptions()
-                            f.collapseAlarmOptions()
-                            f.collapseWidgetOptions()
-                            f.isDisplayOptionsOpen = true
-                            f.binding.displayOptionsLayout?.setVisibility(View.VISIBLE)
-                            f.binding.displayArrowIcon?.setImageResource(R.drawable.open_arrow)
-                            f.binding.displayIcon?.setImageResource(R.drawable.display_option_selected)
+                            f.hideClockStyles()
+                            f.hideBackgroundSection()
+                            f.hideSizeFormats()
+                            f.displayexpanded = true
+                            f.binding.displayLayout?.setVisibility(View.VISIBLE)
+                            f.binding.imageView16?.setImageResource(R.drawable.open_arrow)
+                            f.binding.imageView17?.setImageResource(R.drawable.display_option_selected)
                             // Loads the font from the app assets each time the section opens.
-                            f.binding.displayTitle?.setTypeface(Typeface.createFromAsset(f.requireContext().getAssets(), "inter_bold.ttf"))
+                            f.binding.displayOptions?.setTypeface(Typeface.createFromAsset(f.requireContext().getAssets(), "inter_bold.ttf"))
                         }
                 return Unit
             }
@@ -199,24 +197,24 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val it = p1 as View
                 // Returns the stopwatch to its idle state. The lap list is emptied, the start
                 // button shows again, and pause and stop are hidden.
-                f.isRunning = false
+                f.running = false
                 f.isPaused = false
-                f.binding?.lapsContainer?.setVisibility(View.GONE)
-                f.lapAdapter.setItems(ArrayList())
-                f.binding?.startIcon?.setImageResource(R.drawable.starttimer)
-                f.binding?.startText?.setText(f.getResources().getString(R.string.start))
-                f.binding?.resetIcon?.setVisibility(View.VISIBLE)
-                f.binding?.pauseIcon?.setVisibility(View.GONE)
-                f.binding?.stopIcon?.setVisibility(View.GONE)
-                f.binding?.lapIcon?.setVisibility(View.VISIBLE)
-                f.binding?.lapIcon?.setImageResource(R.drawable.beforelapflag)
-                f.binding?.lapTimeText?.setText("")
-                f.binding?.startText?.setVisibility(View.VISIBLE)
-                f.binding?.pauseText?.setVisibility(View.GONE)
+                f.binding?.recyclerView?.setVisibility(View.GONE)
+                f.lapAdapter.submitList(ArrayList())
+                f.binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                f.binding?.textView21?.setText(f.getResources().getString(R.string.start))
+                f.binding?.imageView23?.setVisibility(View.VISIBLE)
+                f.binding?.imageView245?.setVisibility(View.GONE)
+                f.binding?.returnitem?.setVisibility(View.GONE)
+                f.binding?.imageView2400?.setVisibility(View.VISIBLE)
+                f.binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
+                f.binding?.lapduration?.setText("")
+                f.binding?.textView21?.setVisibility(View.VISIBLE)
+                f.binding?.textView211?.setVisibility(View.GONE)
                 // The repository flag is cleared before the refresh, so the refresh sees the
                 // stopped state.
-                f.viewModel.repository.isStopwatchRunning = false
-                f.refreshStopwatch()
+                f.stopWatchViewModel.stopWatchRepo.running = false
+                f.updateLayout(false)
                 return Unit
             }
             7 -> {
@@ -229,13 +227,13 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                             f.selectedSound = it
                             val newList = ArrayList<AlarmSound>()
                             for (item in f.soundList) {
-                                item.isSelected = item.name == f.selectedSound?.name
+                                item.isSelected = item.title == f.selectedSound?.title
                                 newList.add(item)
                             }
                             // Cannot be null here because it was assigned just above.
                             val alarmSound = f.selectedSound!!
-                            f.viewModel.updateSound(alarmSound.name)
-                            f.binding?.soundNameText?.text = alarmSound.name.toString()
+                            f.viewModel.updateSound(alarmSound.title)
+                            f.binding?.soundNameText?.text = alarmSound.title.toString()
                             f.soundAdapter.notifyDataSetChanged()
                             f.soundDialog?.dismiss()
                             f.soundAdapter.setItems(newList)
@@ -259,11 +257,11 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 list.add(f.getResources().getString(R.string.timer).replace(":", ""))
                 list.add(f.getResources().getString(R.string.stopwatch))
                 f.viewPager = f.binding.viewPager
-                val adapter = com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomePagerAdapter(f.getChildFragmentManager(), f.getLifecycle())
+                val adapter = f.TimeHomePagerAdapter(f.getChildFragmentManager(), f.getLifecycle())
                 f.viewPager?.setAdapter(adapter)
                 // The mediator creates the tabs, so the tab count and custom views below are only
                 // valid after this call.
-                TabLayoutMediator(f.binding.tabLayout!!, f.viewPager!!, com.applovin.exoplayer2.a.k_2(f)).a()
+                TabLayoutMediator(f.binding.tabLayout!!, f.viewPager!!) { tab, position -> tab.text = f.tabTitles[position] }.attach()
                 f.binding.tabLayout?.addOnTabSelectedListener(TabSelectionListener(f))
                 // Each tab gets an inflated custom view that repeats its title. The selected tab
                 // is bold and sky blue, and the others use the inactive colour.
@@ -291,17 +289,17 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 try {
                             // Ad views are hidden only when there is no network. When online they
                             // are left as they are, and a failed check is ignored.
-                            if (!isNetworkAvailable(activity)) {
-                                f.binding?.adFrame?.setVisibility(View.GONE)
-                                f.binding?.adShimmer?.setVisibility(View.GONE)
-                                f.binding?.adLayout?.setVisibility(View.GONE)
+                            if (!activity.isNetworkConnected()) {
+                                f.binding?.adContainer?.setVisibility(View.GONE)
+                                f.binding?.shimmerLayout?.setVisibility(View.GONE)
+                                f.binding?.nativeAdView?.setVisibility(View.GONE)
                             }
                         } catch (_: Exception) {
                         }
                 // Both observers follow the fragment view lifecycle, so they are removed when the
                 // view is destroyed.
-                f.sharedViewModel.repository.timerStatus?.observe(f.getViewLifecycleOwner(), TimerLiveDataObserverAdapter(TimerFragmentCallback(2, f, activity)))
-                f.sharedViewModel.repository.timerValue.observe(f.getViewLifecycleOwner(), TimerLiveDataObserverAdapter(TimerLiveDataAction(f, 8)))
+                f.analyticsViewModel.adViewModel.timerNativeAd.observe(f.getViewLifecycleOwner(), LiveDataObserverAdapter { ClickActionLambda(2, f, activity)(it) })
+                f.analyticsViewModel.adViewModel.timerNativeLoading.observe(f.getViewLifecycleOwner(), LiveDataObserverAdapter(ActionLambda(f, 8)))
                 return Unit
             }
             10 -> {
@@ -345,7 +343,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Both branches mark onboarding as done and finish this activity, so the user
                 // never comes back to it. They differ only in that a loaded interstitial ad is
                 // cleared first, so it is used once.
-                if (activity.viewModel.repository.interstitialAd == null) {
+                if (activity.analyticsViewModel.adViewModel.splashInterstitialAd == null) {
                             SharedHelper.putString(activity, "onboarding", "true")
                             val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
                             val networkInfo = connectivityManager.getNetworkCapabilities(
@@ -370,10 +368,10 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                             // Offline or premium users go straight to the language screen.
                             // Everyone else gets the subscription screen, with PREMIUM_TIMER set
                             // 84,600,000 ms (23.5 hours) from now.
-                            if (!isConnected || activity.offerViewModel.isPremium()) {
+                            if (!isConnected || activity.sharedViewModel.isBillingAvailable()) {
                                         activity.startActivity(Intent(activity, LanguageScreen::class.java))
                                     } else {
-                                        activity.viewModel.prepareSubscription()
+                                        activity.analyticsViewModel.onSubscriptionShown()
                                         SharedHelper.putLong(activity, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000)
                                         activity.startActivity(Intent(activity, SubscriptionScreen::class.java).putExtra("FROM_HOME", false))
                                     }
@@ -382,7 +380,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                             Log.e("TAG", "onAdLoaded: 43343434  ")
                             // Cleared before navigating so the same ad object is not handled
                             // twice.
-                            activity.viewModel.repository.interstitialAd = null
+                            activity.analyticsViewModel.adViewModel.splashInterstitialAd = null
                             SharedHelper.putString(activity, "onboarding", "true")
                             val connectivityManager2 = activity.getSystemService("connectivity") as ConnectivityManager
                             val networkInfo2 = connectivityManager2.getNetworkCapabilities(
@@ -401,10 +399,10 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                                             Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
                                             return@run true
                                         } ?: false
-                            if (!hasAccess || activity.offerViewModel.isPremium()) {
+                            if (!hasAccess || activity.sharedViewModel.isBillingAvailable()) {
                                         activity.startActivity(Intent(activity, LanguageScreen::class.java))
                                     } else {
-                                        activity.viewModel.prepareSubscription()
+                                        activity.analyticsViewModel.onSubscriptionShown()
                                         SharedHelper.putLong(activity, "PREMIUM_TIMER", System.currentTimeMillis() + 84600000)
                                         activity.startActivity(Intent(activity, SubscriptionScreen::class.java).putExtra("FROM_HOME", false))
                                     }

@@ -99,7 +99,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     private var brightnessValue = 0
 
 
-    private val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
+    val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
     val logTag = "TAG"
 
     /**

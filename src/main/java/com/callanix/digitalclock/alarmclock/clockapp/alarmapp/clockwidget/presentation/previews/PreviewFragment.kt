@@ -48,7 +48,7 @@ import java.util.Locale
 @Suppress("DEPRECATION")
 class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     private var rootLayout: ConstraintLayout? = null
-    private val previewViewModel: SettingViewModel by viewModels()
+    val previewViewModel: SettingViewModel by viewModels()
 
     var settingHelper = SettingHelper()
     private val eventViewModel: AnalyticsViewModel by activityViewModels()
@@ -84,7 +84,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
             saveAndApply()
         }
 
-    private class GestureListener(private val fragment: PreviewFragment) :
+    class GestureListener(private val fragment: PreviewFragment) :
         GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             // Requires taklingclockActual to be set, because `!!` throws on null. When it is

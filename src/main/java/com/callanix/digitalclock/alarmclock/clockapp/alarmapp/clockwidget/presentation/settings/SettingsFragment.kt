@@ -69,7 +69,7 @@ class SettingsFragment : BaseFragment() {
     private var watchexpanded = false
     private var backgroundexpanded = false
     private var sizeexpanded = false
-    private var displayexpanded = false
+    var displayexpanded = false
     private var bottomsheet4: BottomSheetDialog? = null
     private var bottomsheet5: BottomSheetDialog? = null
     private var alertDialog: AlertDialog? = null
@@ -673,7 +673,7 @@ class SettingsFragment : BaseFragment() {
      * Each hide function clears its expanded flag, hides the body and resets the arrow, icon and
      * label font to the collapsed look.
      */
-    private fun hideSizeFormats() {
+    fun hideSizeFormats() {
         sizeexpanded = false
         binding.constraintLayout4?.setVisibility(View.GONE)
         binding.imageView14?.setImageResource(R.drawable.close_arrow)
@@ -686,7 +686,7 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
-    private fun hideDisplayOptions() {
+    fun hideDisplayOptions() {
         displayexpanded = false
         binding.displayLayout?.setVisibility(View.GONE)
         binding.imageView16?.setImageResource(R.drawable.close_arrow)
@@ -699,7 +699,7 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
-    private fun hideBackgroundSection() {
+    fun hideBackgroundSection() {
         backgroundexpanded = false
         binding.backgroundList?.setVisibility(View.GONE)
         binding.imageView13?.setImageResource(R.drawable.close_arrow)
@@ -710,7 +710,7 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
-    private fun hideClockStyles() {
+    fun hideClockStyles() {
         watchexpanded = false
         binding.clockStylesList?.setVisibility(View.GONE)
         binding.imageView10?.setImageResource(R.drawable.close_arrow)
