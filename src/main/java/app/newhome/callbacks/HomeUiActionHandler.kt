@@ -48,7 +48,7 @@ class NewHomeUiActionHandler {
                 val admobNativeAdView = LayoutInflater.from(firstpart)
                     .inflate(R.layout.native_lang_populate_layout, null) as NativeAdView
 
-                firstpart.let { nativeAd.populateNativeAdView(adView = admobNativeAdView) }
+                firstpart.let { populateNativeAdView(nativeAd, admobNativeAdView) }
 
 
 
@@ -127,7 +127,7 @@ class NewHomeUiActionHandler {
                 if (p1) {
                     if (thirdpart.canScheduleExactAlarms()) {
                         analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
-                        sharedViewModel.alarmRepository.pendingHelper = fourthpart
+                        sharedViewModel.alarmRepository.selectedAlarm = fourthpart
                         sharedViewModel.setAlarmEnabled(true)
                     } else {
                         handleAlarmClick(fourthpart)

@@ -76,11 +76,11 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * These two are activity-scoped and share state with the activity's other fragments.
      * analyticsViewModel and settingViewModel are created per fragment.
      */
-    private val offerViewModel: OfferViewModel by activityViewModels()
+    val offerViewModel: OfferViewModel by activityViewModels()
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private var tts: TextToSpeech? = null
+    var tts: TextToSpeech? = null
     private var isReady = false
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
     var binding: CydaVioFragmentBinding? = null
 

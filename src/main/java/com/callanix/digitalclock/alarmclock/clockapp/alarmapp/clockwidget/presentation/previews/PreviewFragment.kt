@@ -51,15 +51,17 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
     val previewViewModel: SettingViewModel by viewModels()
 
     var settingHelper = SettingHelper()
-    private val eventViewModel: AnalyticsViewModel by activityViewModels()
+    val eventViewModel: AnalyticsViewModel by activityViewModels()
     private val settingsViewModel: HomeViewModel by activityViewModels()
-    private var previewView: View? = null
-    private val clockViewModel: OfferViewModel by viewModels()
+    var previewView: View? = null
+    val clockViewModel: OfferViewModel by viewModels()
     var binding: PreviewFragmentBinding? = null
-    private val tag = "TAG"
+    val logTag = "TAG"
     lateinit var textToSpeech: TextToSpeech
     var gestureDetector: GestureDetector? = null
     private var controlsHidden = false
+    /** Cleared when the preview is closed from its back button. */
+    var isPreviewVisible = true
 
     companion object {
         const val DEFAULT_INT = 0
@@ -301,7 +303,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Log.e(tag, "onViewCreated: 09876556789")
+        Log.e(logTag, "onViewCreated: 09876556789")
         eventViewModel.logEvent("PreviewFragment_Shown", "PreviewFragment")
         runIfActivityAvailable {
             textToSpeech = TextToSpeech(requireContext()) { }
