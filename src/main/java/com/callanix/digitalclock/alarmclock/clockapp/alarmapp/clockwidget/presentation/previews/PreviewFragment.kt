@@ -86,7 +86,7 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
             saveAndApply()
         }
 
-    private class GestureListener(private val fragment: PreviewFragment) :
+    class GestureListener(private val fragment: PreviewFragment) :
         GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             // Requires taklingclockActual to be set, because `!!` throws on null. When it is
