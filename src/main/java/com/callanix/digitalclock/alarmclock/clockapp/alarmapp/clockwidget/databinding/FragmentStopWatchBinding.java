@@ -3,6 +3,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.datab
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,10 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   @NonNull
   public final TextView textView20;
 
-  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20) {
+  @NonNull
+  public final FrameLayout adLayout;
+
+  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull FrameLayout adLayout) {
     this.rootView = rootView;
     this.switch6 = switch6;
     this.stopwatchtime = stopwatchtime;
@@ -79,6 +83,7 @@ public final class FragmentStopWatchBinding implements ViewBinding {
     this.imageView23 = imageView23;
     this.returnitem = returnitem;
     this.textView20 = textView20;
+    this.adLayout = adLayout;
   }
 
   @Override
@@ -170,7 +175,12 @@ public final class FragmentStopWatchBinding implements ViewBinding {
       if (textView20 == null) {
         break missingId;
       }
-      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20);
+      id = R.id.adLayout;
+      FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adLayout == null) {
+        break missingId;
+      }
+      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, adLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
