@@ -99,15 +99,15 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 soundDialog = dialog
                 dialog.setContentView(R.layout.alarm_sound_system)
                 soundDialog?.findViewById<TextView>(R.id.add_your_so)?.let {
-                    onSafeClick(it, ClickActionHandler(6, this))
+                    it.setOnClickWithView { v -> ClickActionHandler(6, this)(v) }
                 }
                 soundDialog?.findViewById<ImageView>(R.id.imageView18)?.let {
-                    onSafeClick(it, AddAlarmActionHandler(this, 0))
+                    it.setOnClickWithView { v -> AddAlarmActionHandler(this, 0)(v) }
                 }
                 // Any exception while wiring the sound list is swallowed. The dialog is still
                 // shown below, possibly with an empty list.
                 try {
-                    soundAdapter = AlarmSoundAdapter(AddAlarmObserver(this, 0))
+                    soundAdapter = AlarmSoundAdapter { AddAlarmObserver(this, 0)(it) }
                     val recycler = soundDialog?.findViewById<RecyclerView>(R.id.alarmSoundsRec)
                     soundsRecycler = recycler
                     recycler?.adapter = soundAdapter

@@ -108,7 +108,7 @@ class ViewActionHandler(
                                         // cannot start another load. It is set only when the view
                                         // model holds an activity.
                                         adViewModel.stopWatchNativeLoaded = true
-                                        adUnitId = adViewModel.context.resources.getString(R.string.homenative)
+                                        adUnitId = a.resources.getString(R.string.homenative)
                                         listener = StopWatchNativeCallback(adViewModel)
                                         load(a, "stop watch")
                                     }

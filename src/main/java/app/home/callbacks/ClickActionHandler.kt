@@ -314,13 +314,12 @@ class ClickActionHandler(
                 val fragmentAddAlarm = fragment as AddAlarmFragment
                 // Runs ClockActionHandler with code 7 first, and only when the activity is
                 // available. Media cleanup below happens either way.
-                runIfActivityAvailable(
-                    fragmentAddAlarm,
+                fragmentAddAlarm.runIfActivityAvailable {
                     ClockActionHandler(
                         fragmentAddAlarm,
                         7
-                    )
-                )
+                    )(it)
+                }
                 try {
                     // mediaPlayer is read fresh for each call. A null player skips both calls, and
                     // any exception from reset or stop is swallowed.
