@@ -221,14 +221,13 @@ class AlarmAdapter() :
                 // state while the dialog is shown.
                 if (context.canScheduleExactAlarms()) {
 
-                    // The flag is flipped on the list's own item before the owner is told.
+                    // The box shows the new state; the owner flips the item's flag itself when it
+                    // schedules or cancels the alarm.
                     if (alarent.isAlarmEnabled) {
-                        alarent.isAlarmEnabled = false
                         alarmBinding.alarmcheckbox.isChecked = false
                         onAlarmToggled?.invoke(alarent)
 
                     } else {
-                        alarent.isAlarmEnabled = true
                         alarmBinding.alarmcheckbox.isChecked = true
                         notifyDataSetChanged()
                         onAlarmToggled?.invoke(alarent)
