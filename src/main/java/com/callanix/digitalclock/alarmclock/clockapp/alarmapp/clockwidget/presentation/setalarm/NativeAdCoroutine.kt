@@ -3,7 +3,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 import android.app.Activity
 import android.view.View
 import com.google.android.gms.ads.nativead.NativeAd
-import extensions.populateAdmobNativeAdView
+import app.extensions.populateAdmobNativeAdView
 
 /**
  * Shows a loaded native ad and replaces the shimmer placeholder.
