@@ -42,11 +42,11 @@ class ClickActionLambda(
                 // leaves the screen unchanged.
                 try {
                     // A running stopwatch is stopped before leaving for settings.
-                    if (activity.stopWatchViewModel.stopWatchRepo.isRunningLiveData?.value == true){
+                    if (activity.stopWatchViewModel.stopWatchRepo.isSaving.value == true){
                         activity.stopWatchViewModel.setRunning(false)
                     }
 
-                    activity.settingViewModel.settingRepository.previewMode = "preview"
+                    activity.settingViewModel.repository.previewMode = "preview"
                     (navRef.element as NavController).navigate(R.id.action_previewFragment_to_settings)
                 } catch (e: Exception) {
 

@@ -52,7 +52,7 @@ class FragmentActionLambda(
                 val activity = p1 as Activity
                 Log.i("TAG", "changelang433: 6767565 $language ")
                 Log.e("TAG", "loadlangNative: 555454  ")
-                fragment.settingsViewModel.adState.nativeAdLiveData?.postValue(null)
+                fragment.settingsViewModel.adViewModel.languageNativeAd.postValue(null)
 
                 // An empty language saves nothing and does not restart. Only the branch below
                 // writes preferences.

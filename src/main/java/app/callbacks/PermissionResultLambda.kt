@@ -56,7 +56,7 @@ class PermissionResultLambda(
                     // The !! throws if the fragment is detached, because activity is then null.
                     if (fragment.activity?.let { it.canScheduleExactAlarms() }!!){
                         Log.e(fragment.logTag, "onPermissionGranted: 34334344  ${alarm.isAlarmEnabled}")
-                        fragment.sharedViewModel.selectAlarm(alarm)
+                        fragment.sharedViewModel.updateAlarm(alarm)
                         // An enabled alarm is cancelled and then rescheduled. A disabled one is
                         // only cancelled. Both paths clear its notification and ringtone and
                         // refresh the list.

@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import app.ads.InterstitialLoader
 import app.injection.PreviewFirstCoroutine
 import app.injection.PreviewSecondCoroutine
@@ -100,7 +101,7 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
             2 -> {
                 val fragment = target as HomeFragment
                 val activity = param as Activity
-                fragment.alarmViewModel.repository.currentScreen = "Splash"
+                fragment.alarmViewModel.alarmRepository.currentScreen = "Splash"
             }
 
             3 -> {
@@ -111,9 +112,9 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
                 if (fragment.requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     fragment.requireActivity()
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    fragment.cydaVioBinding?.cydaVioText?.visibility = View.VISIBLE
+                    fragment.binding?.cydaVioText?.visibility = View.VISIBLE
                 } else {
-                    af.p.l(fragment).j()
+                    fragment.findNavController().popBackStack()
                 }
             }
 
