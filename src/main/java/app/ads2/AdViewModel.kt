@@ -40,6 +40,7 @@ class AdViewModel(
     var homeStyleNativeLoader: NativeAdLoader? = null
     var cydaVioNativeLoader: NativeAdLoader? = null
     var alarmNativeLoader: NativeAdLoader? = null
+    var timerNativeLoader: NativeAdLoader? = null
 
     /**
      * Only some callbacks use logTag; the others write the same "TAG" literal themselves.

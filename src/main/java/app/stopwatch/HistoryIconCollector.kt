@@ -10,7 +10,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 class HistoryIconCollector(private val fragment: StopWatchFragment) {
     suspend fun run() {
         // Suspends for as long as the flow emits.
-        fragment.stopWatchViewModel().repository.dao.getAllRecentlyPlayed2()?.collect {
+        fragment.stopWatchViewModel.stopWatchRepo.lapDao.getAllRecentlyPlayed2()?.collect {
             if (it!!.isNotEmpty()) {
                 fragment.binding?.historyButton?.setImageResource(R.drawable.historylast)
             } else {

@@ -28,7 +28,8 @@ class StopWatchPermissionListener(
         // false. An already running service is resumed, not started again.
         if (report.areAllPermissionsGranted()) {
             fragment.isPermissionDenied = false
-            if (fragment.isServiceRunning) fragment.resumeStopwatch() else fragment.startStopwatch()
+            // startStopwatch resumes a paused run (isPaused) and starts a fresh one otherwise.
+            if (fragment.isServiceRunning) fragment.startStopwatch() else fragment.startStopwatch()
         }
 
         // Checked separately from the grant branch. A permanent denial can only be undone in
@@ -48,7 +49,7 @@ class StopWatchPermissionListener(
             val yesButton = view.findViewById<TextView>(R.id.textView15)
             val noButton = view.findViewById<TextView>(R.id.textView16)
 
-            yesButton.setOnClickWithView {
+            yesButton?.setOnClickWithView {
                 dialogBuilder?.dismiss()
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The "package" URI opens this app's own details page.
@@ -56,7 +57,7 @@ class StopWatchPermissionListener(
                 fragment.startActivity(intent)
             }
 
-            noButton.setOnClickWithView {
+            noButton?.setOnClickWithView {
                 dialogBuilder?.dismiss()
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.google.android.gms.ads.nativead.NativeAd
-import extensions.populateAdmobNativeAdView
+import app.extensions.populateAdmobNativeAdView
 
 internal class ShowNativeAdAction(
     private val fragment: TimerFragment,
@@ -18,7 +18,7 @@ internal class ShowNativeAdAction(
         fragment.binding?.adContainer?.removeAllViews()
         fragment.binding?.adContainer?.setVisibility(View.VISIBLE)
         fragment.binding?.shimmerLayout?.setVisibility(View.GONE)
-        fragment.binding?.shimmerLayout?.b()
+        fragment.binding?.shimmerLayout?.stopShimmer()
         // Nothing is populated when the binding is already gone.
         fragment.binding?.adContainer?.let {
             activity.populateAdmobNativeAdView(

@@ -2,17 +2,17 @@ package app.timer
 
 import app.ads2.TimerNativeCallback
 import android.app.Activity
-import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
-import extensions.isNetworkConnected
-import extensions.isServiceRunning
-import extensions.runIfActivityAvailable
-import extensions.showToast
+import app.extensions.isNetworkConnected
+import app.extensions.isServiceRunning
+import app.extensions.runIfActivityAvailable
+import app.extensions.showToast
+import app.extensions.startTimerService
 import kotlinx.coroutines.launch
 import nativead.NativeAdLoader
 
@@ -35,12 +35,12 @@ internal class TimerActionHandler(
 
     private fun loadNative(activity: Activity) {
         if (
-            !fragment.stateViewModel.value.isBillingAvailable() &&
-            isNetworkConnected(activity)
+            !fragment.stateViewModel.isBillingAvailable() &&
+            activity.isNetworkConnected()
         ) {
             // An ad is requested only when billing is unavailable and the network is up.
-            val adsManager = fragment.analyticsViewModel.adsManager
-            if (!adsManager.isTimerNativeLoaded) {
+            val adsManager = fragment.analyticsViewModel.adViewModel
+            if (!adsManager.timerNativeLoaded) {
                 val homeNativeadConfig = adsManager.remoteAdSettings?.homeNativeadConfig
                 if (homeNativeadConfig != null) {
                     // The show flag is read but does not gate the request
@@ -53,10 +53,10 @@ internal class TimerActionHandler(
                         adsManager.timerNativeLoader = loader
                         // Marked loaded before the request finishes, so later calls skip loading
                         // even while this request is still pending.
-                        adsManager.isTimerNativeLoaded = true
-                        val adUnitId = adsManager.context.resources.getString(R.string.homenative)
+                        adsManager.timerNativeLoaded = true
+                        val adUnitId = adsManager.context!!.resources.getString(R.string.homenative)
                         loader.adUnitId = adUnitId
-                        loader.callback = TimerNativeCallback(adsManager)
+                        loader.listener = TimerNativeCallback(adsManager)
                         loader.load(adsManager.activity!!, "timer")
                     }
                 }
@@ -78,7 +78,7 @@ internal class TimerActionHandler(
             val hour = fragment.binding?.timePicker?.currentlySelectedTimeHour
             val minute = fragment.binding?.timePicker?.currentlySelectedTimeMinutes
             val second = fragment.binding?.timePicker?.currentlySelectedTimeSeconds
-            fragment.binding?.statusText?.setText(fragment.getString(R.string.calculating))
+            fragment.binding?.nextAlarm?.setText(fragment.getString(R.string.calculating))
             // All three picker values must be present and non-empty, or only the "calculating"
             // text changes. toInt() throws on non-numeric text.
             if (!minute.isNullOrEmpty() && !hour.isNullOrEmpty() && !second.isNullOrEmpty()) {
@@ -90,9 +90,9 @@ internal class TimerActionHandler(
                     minutesToMilliseconds + hoursToMilliseconds + secondsToMilliseconds
                 // Stored before the zero check, so a zero selection is still written to the
                 // fragment.
-                fragment.totalDuration = totalDuration
+                fragment.totalDuration = totalDuration.toFloat()
                 if (totalDuration <= 0) {
-                    showToast(fragment.requireActivity(), "Please Select Time")
+                    fragment.requireActivity().showToast("Please Select Time")
                     return
                 }
 
@@ -100,42 +100,37 @@ internal class TimerActionHandler(
                 // Cleared so a repeated confirm does not restart the countdown;
                 // TimerCountdownTicker sets it back to true.
                 fragment.isFirstLaunch = false
-                fragment.binding?.timerView?.setClockwise1(false)
+                fragment.binding?.progressbar?.setClockwise1(false)
                 fragment.currentTime = fragment.totalDuration
-                fragment.binding?.timerView?.updateProgressColor(fragment.resources.getColor(R.color.progressnewcolor))
-                fragment.binding?.timerView?.updateProgressBackgroundColor(fragment.resources.getColor(R.color.skyblue))
-                fragment.binding?.timerView?.updateTimergradientColors(
+                fragment.binding?.progressbar?.updateProgressColor(fragment.resources.getColor(R.color.progressnewcolor))
+                fragment.binding?.progressbar?.updateProgressBackgroundColor(fragment.resources.getColor(R.color.skyblue))
+                fragment.binding?.progressbar?.updateTimergradientColors(
                     fragment.resources.getColor(R.color.color31),
                     fragment.resources.getColor(R.color.color32)
                 )
                 fragment.binding?.timePicker?.setVisibility(View.GONE)
-                fragment.binding?.timerView?.setVisibility(View.VISIBLE)
+                fragment.binding?.progressbar?.setVisibility(View.VISIBLE)
                 // Stays disabled until TimerCountdownTicker enables it.
-                fragment.binding?.playPauseButton?.setEnabled(false)
-                fragment.binding?.playPauseButton?.setVisibility(View.VISIBLE)
-                fragment.binding?.stopLayout?.setVisibility(View.VISIBLE)
-                fragment.binding?.pauseLabel?.setVisibility(View.VISIBLE)
-                fragment.binding?.alarmIcon?.setVisibility(View.GONE)
-                fragment.binding?.ringLayout?.setVisibility(View.GONE)
-                fragment.binding?.timeText?.setVisibility(View.VISIBLE)
-                fragment.binding?.timerLayout?.setVisibility(View.VISIBLE)
-                fragment.binding?.playPauseButton?.setImageResource(R.drawable.pausetimer)
-                fragment.binding?.pauseLabel?.setText(fragment.resources.getString(R.string.pause))
+                fragment.binding?.stateIconId?.setEnabled(false)
+                fragment.binding?.stateIconId?.setVisibility(View.VISIBLE)
+                fragment.binding?.linearLayout9?.setVisibility(View.VISIBLE)
+                fragment.binding?.pause?.setVisibility(View.VISIBLE)
+                fragment.binding?.start?.setVisibility(View.GONE)
+                fragment.binding?.stateIconId2?.setVisibility(View.GONE)
+                fragment.binding?.timefortimer?.setVisibility(View.VISIBLE)
+                fragment.binding?.nextAlarmView?.setVisibility(View.VISIBLE)
+                fragment.binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                fragment.binding?.pause?.setText(fragment.resources.getString(R.string.pause))
                 // Started only when not already running, so an active service is not started a
                 // second time.
                 if (!fragment.requireActivity().isServiceRunning(MyTimerService::class.java)) {
                     fragment.runIfActivityAvailable {
-                        startService(
-                            Intent(
-                                this,
-                                MyTimerService::class.java
-                            )
-                        )
+                        it.startTimerService("start", totalDuration)
                     }
                 }
                 // Runs in the fragment's lifecycleScope and is cancelled with that lifecycle.
                 fragment.lifecycleScope.launch {
-                    TimerResumeCoroutine(fragment, totalDuration).run()
+                    fragment.resumeFrom(totalDuration)
                 }
             }
         }

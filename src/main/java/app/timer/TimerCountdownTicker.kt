@@ -12,12 +12,12 @@ internal class TimerCountdownTicker(
 ) {
 
     suspend fun tick() {
-        fragment.binding?.resetButton?.setVisibility(View.VISIBLE)
-        fragment.binding?.startButton?.setVisibility(View.VISIBLE)
-        fragment.binding?.resetButton?.setEnabled(false)
-        fragment.binding?.startButton?.setEnabled(false)
-        fragment.binding?.playPauseButton?.setEnabled(true)
-        fragment.binding?.stopLayout?.setVisibility(View.VISIBLE)
+        fragment.binding?.textView18?.setVisibility(View.VISIBLE)
+        fragment.binding?.imageView21?.setVisibility(View.VISIBLE)
+        fragment.binding?.textView18?.setEnabled(false)
+        fragment.binding?.imageView21?.setEnabled(false)
+        fragment.binding?.stateIconId?.setEnabled(true)
+        fragment.binding?.linearLayout9?.setVisibility(View.VISIBLE)
 
         // End time is based on the wall clock, so it moves if the device clock changes.
         val currentTime = System.currentTimeMillis()
@@ -28,8 +28,8 @@ internal class TimerCountdownTicker(
             // "hh" is a 12-hour clock with no AM/PM marker.
             val dateFormat = SimpleDateFormat("hh:mm:ss")
             val futureTimeString = dateFormat.format(Date(futureTimeMillis))
-            fragment.binding?.timeText?.setText(futureTimeString)
-            fragment.getTimerViewModel().updateEndTime(futureTimeString)
+            fragment.binding?.timefortimer?.setText(futureTimeString)
+            fragment.timerViewModel.stopWatchRepo.timeForTimer = futureTimeString
 
             // E.g. 3,725,000 ms gives 62 minutes and 5 seconds.
             val remainingMinutes = remainingMillis / (60 * 1000)
@@ -50,13 +50,13 @@ internal class TimerCountdownTicker(
                         remainingMinutesExcludingHours > 0 -> {
                             when {
                                 remainingSeconds > 0 -> {
-                                    fragment.binding?.statusText?.setText(
+                                    fragment.binding?.nextAlarm?.setText(
                                         "$remainingHours hr $remainingMinutesExcludingHours min $remainingSeconds sec"
                                     )
                                 }
 
                                 else -> {
-                                    fragment.binding?.statusText?.setText(
+                                    fragment.binding?.nextAlarm?.setText(
                                         "$remainingHours hr $remainingMinutesExcludingHours min"
                                     )
                                 }
@@ -66,13 +66,13 @@ internal class TimerCountdownTicker(
                         else -> {
                             when {
                                 remainingSeconds > 0 -> {
-                                    fragment.binding?.statusText?.setText(
+                                    fragment.binding?.nextAlarm?.setText(
                                         "$remainingHours hr $remainingSeconds sec"
                                     )
                                 }
 
                                 else -> {
-                                    fragment.binding?.statusText?.setText("$remainingHours hr")
+                                    fragment.binding?.nextAlarm?.setText("$remainingHours hr")
                                 }
                             }
                         }
@@ -82,13 +82,13 @@ internal class TimerCountdownTicker(
                 remainingMinutes > 0 -> {
                     when {
                         remainingSeconds > 0 -> {
-                            fragment.binding?.statusText?.setText(
+                            fragment.binding?.nextAlarm?.setText(
                                 "$remainingMinutesExcludingHours min $remainingSeconds sec"
                             )
                         }
 
                         else -> {
-                            fragment.binding?.statusText?.setText("$remainingMinutes min")
+                            fragment.binding?.nextAlarm?.setText("$remainingMinutes min")
                         }
                     }
                 }
@@ -97,16 +97,16 @@ internal class TimerCountdownTicker(
                     // Under one minute the seconds come from fragment.totalDuration, not
                     // remainingMillis.
                     val totalSeconds = (fragment.totalDuration / 1000).toFloat()
-                    fragment.binding?.statusText?.setText("${totalSeconds.toInt()} sec")
+                    fragment.binding?.nextAlarm?.setText("${totalSeconds.toInt()} sec")
                 }
             }
         }
 
-        fragment.getTimerViewModel().timerState.remainingMillis = remainingMillis
+        fragment.timerViewModel.stopWatchRepo.timerDuration = remainingMillis.toFloat()
         // Reset and start stay disabled for 500 ms before being enabled.
         delay(500L)
-        fragment.binding?.resetButton?.setEnabled(true)
-        fragment.binding?.startButton?.setEnabled(true)
+        fragment.binding?.textView18?.setEnabled(true)
+        fragment.binding?.imageView21?.setEnabled(true)
         fragment.isFirstLaunch = true
     }
 }

@@ -2,7 +2,6 @@ package app.clockwidget.coroutines
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.coroutines.AppUtilsInternals
 import app.extensions.showStringToast
 import app.logging.AnalyticsLogger
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -21,7 +20,7 @@ internal class SubscriptionViewCreatedCoroutine constructor(private val screen: 
             .flowWithLifecycle(screen.lifecycle, Lifecycle.State.CREATED)
         // Events that arrive while the screen is finishing are dropped without being marked
         // handled.
-        AppUtilsInternals.collectWithContext(flow) { value ->
+        flow.collect { value ->
             val billingEvent = value as BillingEvent<*>?
             if (!screen.isFinishing && billingEvent != null) {
                 // Each event is consumed only once

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.alarm.fragment.AlarmAdapter
-import app.extensions.PopulateNativeAdCoroutine
+import app.extensions.populateAdmobNativeAdViewGraph
 import app.extensions.canScheduleExactAlarms
 import app.extensions.populateNativeAdView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -78,7 +78,7 @@ class NewHomeUiActionHandler {
             with(fourthpart) {
                 // The ad is populated only while isBillingAvailable is false; otherwise nothing
                 // happens.
-                if (!premiumViewModel.value.isBillingAvailable) {
+                if (!premiumViewModel.isBillingAvailable()) {
                     // Fails fast when the fragment is no longer attached
                     requireContext()
                     val adView: NativeAdView = firstpart.element
@@ -86,7 +86,7 @@ class NewHomeUiActionHandler {
                         // Runs in GlobalScope on IO, so it is not cancelled with the fragment;
                         // this catch covers only launching, not failures inside the coroutine.
                         GlobalScope.launch(Dispatchers.IO) {
-                            with(PopulateNativeAdCoroutine(adView, thirdpart)) { run() }
+                            populateAdmobNativeAdViewGraph(adView, thirdpart)
                         }
                     } catch (e: Exception) {
                         Log.e("TAG", "populateAdmobNativeAdViewGraph: 56446   " + e.message)
@@ -106,7 +106,7 @@ class NewHomeUiActionHandler {
         override fun invoke(p1: Any?) {
             p1 as View
             with(firstpart) {
-                binding.switchEnable.isChecked = false
+                binding.alarmcheckbox.isChecked = false
                 fourthpart.notifyDataSetChanged()
                 (thirdpart.element as AlertDialog?)?.dismiss()
 
@@ -118,7 +118,7 @@ class NewHomeUiActionHandler {
 
     /**
      * Only a true result acts: with exact-alarm permission the alarm is enabled; otherwise
-     * handleAlarmClick takes the helper.
+     * onAlarmSelected takes the helper.
      */
     class ConfirmClick(val thirdpart: FragmentActivity, val firstpart: SetAlarmFragment, val fourthpart: AlarmHelper) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
@@ -127,10 +127,10 @@ class NewHomeUiActionHandler {
                 if (p1) {
                     if (thirdpart.canScheduleExactAlarms()) {
                         analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
-                        sharedViewModel.alarmRepository.pendingHelper = fourthpart
+                        sharedViewModel.alarmRepository.selectedAlarm = fourthpart
                         sharedViewModel.setAlarmEnabled(true)
                     } else {
-                        handleAlarmClick(fourthpart)
+                        onAlarmSelected(fourthpart)
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.extensions.showSubscriptionDetailSheet
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.ExitFinishCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import kotlinx.coroutines.launch
@@ -22,9 +23,9 @@ class NewHomeClickListener(private val fragment: Any, val mode: Int) :
                     // Runs in the fragment's lifecycleScope, so the work is cancelled when the
                     // fragment is destroyed.
                     fragment.lifecycleScope.launch {
-                        NewHomeCoroutine(
+                        ExitFinishCoroutine(
                             fragment
-                        ).invokeSuspend()
+                        ).invokeSuspend(this)
                     }
                 } catch (e: Exception) {
                 }

@@ -3,6 +3,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.datab
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R;
 import com.example.ticker.core.ui.CircularTimerView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.example.ticker.core.ui.TimerPicker;
 
 /**
@@ -66,7 +69,16 @@ public final class FragmentTimerBinding implements ViewBinding {
   @NonNull
   public final TextView textView19;
 
-  private FragmentTimerBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView21, @NonNull TextView notificationtime, @NonNull TimerPicker timePicker, @NonNull CircularTimerView progressbar, @NonNull LinearLayout nextAlarmView, @NonNull TextView nextAlarm, @NonNull TextView timefortimer, @NonNull TextView completedtlayout, @NonNull LinearLayout linearLayout9, @NonNull TextView textView18, @NonNull ImageView stateIconId, @NonNull ImageView stateIconId2, @NonNull TextView start, @NonNull TextView pause, @NonNull TextView textView19) {
+  @NonNull
+  public final FrameLayout adPlaceholder;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
+  @NonNull
+  public final NativeAdView adContainer;
+
+  private FragmentTimerBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView21, @NonNull TextView notificationtime, @NonNull TimerPicker timePicker, @NonNull CircularTimerView progressbar, @NonNull LinearLayout nextAlarmView, @NonNull TextView nextAlarm, @NonNull TextView timefortimer, @NonNull TextView completedtlayout, @NonNull LinearLayout linearLayout9, @NonNull TextView textView18, @NonNull ImageView stateIconId, @NonNull ImageView stateIconId2, @NonNull TextView start, @NonNull TextView pause, @NonNull TextView textView19, @NonNull FrameLayout adPlaceholder, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView adContainer) {
     this.rootView = rootView;
     this.imageView21 = imageView21;
     this.notificationtime = notificationtime;
@@ -83,6 +95,9 @@ public final class FragmentTimerBinding implements ViewBinding {
     this.start = start;
     this.pause = pause;
     this.textView19 = textView19;
+    this.adPlaceholder = adPlaceholder;
+    this.shimmerLayout = shimmerLayout;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -179,7 +194,22 @@ public final class FragmentTimerBinding implements ViewBinding {
       if (textView19 == null) {
         break missingId;
       }
-      return new FragmentTimerBinding((LinearLayout) rootView, imageView21, notificationtime, timePicker, progressbar, nextAlarmView, nextAlarm, timefortimer, completedtlayout, linearLayout9, textView18, stateIconId, stateIconId2, start, pause, textView19);
+      id = R.id.adPlaceholder;
+      FrameLayout adPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (adPlaceholder == null) {
+        break missingId;
+      }
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+      id = R.id.adContainer;
+      NativeAdView adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+      return new FragmentTimerBinding((LinearLayout) rootView, imageView21, notificationtime, timePicker, progressbar, nextAlarmView, nextAlarm, timefortimer, completedtlayout, linearLayout9, textView18, stateIconId, stateIconId2, start, pause, textView19, adPlaceholder, shimmerLayout, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

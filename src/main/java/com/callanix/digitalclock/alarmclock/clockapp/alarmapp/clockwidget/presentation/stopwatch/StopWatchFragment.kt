@@ -69,7 +69,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
 
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
-    private val offerViewModel by viewModels<OfferViewModel>()
+    val offerViewModel by viewModels<OfferViewModel>()
 
 
     override fun setupViews() {

@@ -33,7 +33,7 @@ import app.stopwatch.StopWatchViewModel
 class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBinding::inflate) {
 
     val timerViewModel: StopWatchViewModel by viewModels()
-    private val analyticsViewModel by activityViewModels<AnalyticsViewModel>()
+    val analyticsViewModel by activityViewModels<AnalyticsViewModel>()
     val stateViewModel by viewModels<OfferViewModel>()
 
     var timerManager: EventBus? = null
