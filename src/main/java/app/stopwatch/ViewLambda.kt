@@ -38,7 +38,7 @@ class ViewLambda(
             else -> {
                 // sound must be non-null or !! throws. The player must be idle for setDataSource.
                 // The save coroutine launches only after prepare and start return.
-                val fragment = block as AddAlarmFragment; val sound = arg as AlarmSound?; val activity = arg0 as Activity; fragment.mediaPlayer?.let { player -> player.setDataSource(fragment.requireActivity(), Uri.parse(sound!!.uri)); player.prepare(); player.start(); fragment.lifecycleScope.launch(block = AlarmSoundSaveCoroutine(fragment, sound, null)) }
+                val fragment = block as AddAlarmFragment; val sound = arg as AlarmSound?; val activity = arg0 as Activity; fragment.mediaPlayer?.let { player -> player.setDataSource(fragment.requireActivity(), Uri.parse(sound!!.uri)); player.prepare(); player.start(); fragment.lifecycleScope.launch(block = AlarmSoundSaveCoroutine(fragment, sound)) }
             }
         }
     }
