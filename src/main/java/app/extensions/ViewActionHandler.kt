@@ -92,7 +92,7 @@ class ViewActionHandler(
                 val isBillingAvailable = fragment.offerViewModel.isBillingAvailable()
                 // The ad area is hidden when billing is available or there is no network.
                 if (isBillingAvailable || !activity.isNetworkConnected()) {
-                    fragment.binding?.adLayout?.visibility = View.GONE
+                    fragment.binding?.adContainer?.visibility = View.GONE
                 } else {
                     val adViewModel = fragment.analyticsViewModel.adViewModel
                     if (!adViewModel.stopWatchNativeLoaded) {
