@@ -244,7 +244,7 @@ class ClickActionHandler(
                     // fragment's lifecycle ends first.
                     fragmentSettings.lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = SaveSettingsCoroutine(fragmentSettings, null)
+                        block = SaveSettingsCoroutine(fragmentSettings)
                     )
                 }
             }
