@@ -14,6 +14,7 @@ import com.applovin.exoplayer2.a0_2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.ScreenWidthCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
@@ -84,7 +85,7 @@ class ActionHandler(
                 if (it) {
                     Log.e(target.logTag, "onViewCreated: 4454554  32234324  for lower device mode change  ")
                     try {
-                        target.lifecycleScope.launchWhenResumed(CydaVioFragment.ScreenWidthCoroutine(target))
+                        target.lifecycleScope.launchWhenResumed { ScreenWidthCoroutine(target).execute() }
                     } catch (e: Exception) {
                     }
                 }

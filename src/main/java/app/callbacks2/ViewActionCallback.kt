@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import app.billing.OfferViewModel
 import app.callbacks.ActionCallback2
-import app.callbacks.ViewActionHandler
+import app.extensions.ViewActionHandler
 import app.extensions.UiActionHandler
 import app.extensions.setOnClickWithView
 import app.flags.AppFlags
@@ -22,6 +22,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.SettingsLoadCoroutine
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.TemperatureRefreshCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
@@ -70,7 +72,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val dialogView = arg as View
 
 
-                (dialog.element as com.google.android.material.bottomsheet.b_2).dismiss()
+                (dialog.element as com.google.android.material.bottomsheet.BottomSheetDialog).dismiss()
 
             }
 
@@ -90,14 +92,14 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     // to the coroutine and is not stored on the fragment.
                     if (AppFlags.cydaVioFlag == "yes") {
 
-                        nighClockFragment.lifecycleScope.launch(block = CydaVioFragment.NightHelperCoroutine(nighClockFragment, settingHelper, null) as suspend CoroutineScope.() -> Unit)
+                        nighClockFragment.lifecycleScope.launch { SettingsLoadCoroutine(nighClockFragment, settingHelper).execute() }
 
                     } else {
-                        // NightSettingCoroutine receives only the fragment, so the helper has to
+                        // TemperatureRefreshCoroutine receives only the fragment, so the helper has to
                         // be stored on it first.
                         nighClockFragment.settingHelper = settingHelper
 
-                        nighClockFragment.lifecycleScope.launch(block = CydaVioFragment.NightSettingCoroutine(nighClockFragment, null) as suspend CoroutineScope.() -> Unit)
+                        nighClockFragment.lifecycleScope.launch { TemperatureRefreshCoroutine(nighClockFragment).execute() }
                     }
 
                 }
@@ -110,7 +112,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val context = arg as Activity
                 // With a null repository no observer is added. The observer follows the activity's
                 // lifecycle, and each call adds another observer.
-                val liveData = bindign.previewViewModel.repository?.previewLiveData
+                val liveData = bindign.previewViewModel.repository.settingState
 
                 if (liveData != null) {
                     val owner = bindign.requireActivity()
@@ -128,20 +130,20 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 // Both buttons get the same reference so they can close the dialog created below.
                 val dialogRef = Ref.ObjectRef<Dialog>()
 
-                val customDialog = androidx.appcompat.app.b_2.a_2(
+                val customDialog = androidx.appcompat.app.AlertDialog.Builder(
                     setAlarmFragment.requireActivity(), R.style.CustomAlertDialog
                 )
                 val inflater =
                     LayoutInflater.from(setAlarmFragment.requireContext()).inflate(
                         R.layout.permissiondialog, null
                     )
-                customDialog.a.i = inflater
+                customDialog.setView(inflater)
                 val allow = inflater.findViewById<TextView>(R.id.textView15)
                 val deny = inflater.findViewById<TextView>(R.id.textView16)
 
                 // Allow goes through MultiDispatchCallback kind 3, which also gets the fragment.
                 // Deny gets only the dialog ref.
-                allow.setOnClickWithView(
+                allow?.setOnClickWithView(
 
                     MultiDispatchCallback(
 
@@ -150,7 +152,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
 
                 )
-                deny.setOnClickWithView(
+                deny?.setOnClickWithView(
 
                     ViewActionHandler(
 
@@ -160,7 +162,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
                 // The click handlers read dialogRef when clicked, so the dialog is stored in it
                 // before it is shown and can be clicked.
-                val dialog = customDialog.a()
+                val dialog = customDialog.create()
                 dialogRef.element = dialog
                 dialog.show()
             }
@@ -174,7 +176,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
                     Log.e("ActivityName", "clicksFun: 43344 45544554  65566565  ")
 
-                    binding.lifecycleScope.launch(Dispatchers.Main, block = SettingsFragment.SettingLoadCoroutine_Clicks(binding, null) as suspend CoroutineScope.() -> Unit)
+                    binding.lifecycleScope.launch(Dispatchers.Main) { binding.loadStylesData() }
 
 
                 } catch (e: Exception) {
@@ -187,7 +189,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val activity = arg as Activity
                 // With null live data no observer is added. The observer follows the activity's
                 // lifecycle, and each call adds another observer.
-                val liveData = timeHomeFragment.mclockViewModel.repository.clockLiveData
+                val liveData = timeHomeFragment.clockViewModel.stopWatchRepo.isRunning
 
                 if (liveData != null) {
                     val owner = timeHomeFragment.requireActivity()
@@ -201,8 +203,8 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val view = arg as View
 
                 // The displayed text and the repository value are both reset to "00:00".
-                timerFragment.binding?.timerText?.text = "00:00"
-                timerFragment.timerViewModel.repository.displayTime = "00:00"
+                timerFragment.binding?.timefortimer?.text = "00:00"
+                timerFragment.timerViewModel.stopWatchRepo.timeForTimer = "00:00"
 
                 Log.e(
                     "ActivityName",
@@ -221,53 +223,52 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
                 }
 
-                timerFragment.timerViewModel.setTimerRunning(false)
+                timerFragment.timerViewModel.setActive(false)
 
                 // Resets the layout: the picker and start controls are shown, and the countdown,
                 // circle, stop, pause, text, action and reset views are hidden.
-                timerFragment.binding?.timerPicker?.setupPickersImmediate()
+                timerFragment.binding?.timePicker?.setupPickersImmediate()
 
-                timerFragment.binding?.timerPicker?.setVisibility(View.VISIBLE)
-                timerFragment.binding?.countdownLayout?.setVisibility(View.GONE)
+                timerFragment.binding?.timePicker?.setVisibility(View.VISIBLE)
+                timerFragment.binding?.nextAlarmView?.setVisibility(View.GONE)
 
-                timerFragment.binding?.circularTimer?.setVisibility(View.GONE)
-                timerFragment.binding?.stopIcon?.setVisibility(View.GONE)
+                timerFragment.binding?.progressbar?.setVisibility(View.GONE)
+                timerFragment.binding?.imageView21?.setVisibility(View.GONE)
 
-                timerFragment.binding?.pauseIcon?.setVisibility(View.GONE)
-                timerFragment.binding?.pauseText?.setVisibility(View.GONE)
+                timerFragment.binding?.stateIconId?.setVisibility(View.GONE)
+                timerFragment.binding?.pause?.setVisibility(View.GONE)
 
-                timerFragment.binding?.startIcon?.setVisibility(View.VISIBLE)
+                timerFragment.binding?.stateIconId2?.setVisibility(View.VISIBLE)
 
-                timerFragment.binding?.startLayout?.setVisibility(View.VISIBLE)
-                timerFragment.binding?.timerText?.setVisibility(View.GONE)
-                timerFragment.binding?.actionLayout?.setVisibility(View.GONE)
-                timerFragment.binding?.resetButton?.setVisibility(View.GONE)
+                timerFragment.binding?.start?.setVisibility(View.VISIBLE)
+                timerFragment.binding?.timefortimer?.setVisibility(View.GONE)
+                timerFragment.binding?.linearLayout9?.setVisibility(View.GONE)
+                timerFragment.binding?.notificationtime?.setVisibility(View.GONE)
 
 
 
-                timerFragment.binding?.circularTimer?.updateProgressColor(
+                timerFragment.binding?.progressbar?.updateProgressColor(
                     timerFragment.resources.getColor(R.color.progressnewcolor)
                 )
-                timerFragment.binding?.circularTimer?.updateProgressBackgroundColor(
+                timerFragment.binding?.progressbar?.updateProgressBackgroundColor(
                     timerFragment.resources.getColor(R.color.skyblue)
                 )
-                timerFragment.binding?.circularTimer?.updateTimergradientColors(
+                timerFragment.binding?.progressbar?.updateTimergradientColors(
                     timerFragment.resources.getColor(R.color.color31),
                     timerFragment.resources.getColor(R.color.color32)
                 )
-                timerFragment.binding?.circularTimer?.setClockwise1(true)
+                timerFragment.binding?.progressbar?.setClockwise1(true)
 
-                timerFragment.binding?.pauseIcon?.setImageResource(
+                timerFragment.binding?.stateIconId?.setImageResource(
                     R.drawable.pausetimer
                 )
-                timerFragment.binding?.pauseText?.setText(timerFragment.resources.getString(R.string.pause))
-                timerFragment.binding?.timerText?.setTextColor(
+                timerFragment.binding?.pause?.setText(timerFragment.resources.getString(R.string.pause))
+                timerFragment.binding?.timefortimer?.setTextColor(
                     timerFragment.resources.getColor(R.color.white)
                 )
 
-                // remainingTime is restored to totalTime before timePickerInMillis() runs.
-                timerFragment.remainingTime = timerFragment.totalTime
-                timerFragment.timePickerInMillis()
+                // The time left is restored to the full duration.
+                timerFragment.resetTimer()
 
 
             }

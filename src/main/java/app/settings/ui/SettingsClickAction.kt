@@ -35,12 +35,12 @@ class SettingsClickAction internal constructor(
                     receiver.dateDialog = BottomSheetDialog(receiver.requireContext())
                     receiver.dateDialog?.setContentView(R.layout.bottom_sheet_dialog_date_)
                     val dateRecycler = receiver.dateDialog?.findViewById<RecyclerView>(R.id.dateRec)
-                    dateRecycler?.adapter = receiver.dateFormatAdapter
+                    dateRecycler?.adapter = receiver.soundAdapter
                     // Marks the currently shown date format as selected before the list appears.
-                    receiver.dateFormatAdapter.selectedSound = receiver.binding.dateFormatText?.text.toString()
-                    receiver.dateFormatAdapter.notifyDataSetChanged()
-                    receiver.dateFormatAdapter.onItemClick = DateClickReference(receiver)
-                    receiver.dateFormatAdapter.submitList(soundList)
+                    receiver.soundAdapter.selectedSound = receiver.binding.selectedDateFormat?.text.toString()
+                    receiver.soundAdapter.notifyDataSetChanged()
+                    receiver.soundAdapter.onSoundSelected = DateClickReference(receiver)
+                    receiver.soundAdapter.submitList(soundList)
                     receiver.dateDialog?.show()
                     // Allow the date sheet to be opened again after a short delay
                     receiver.lifecycleScope.launch {

@@ -81,14 +81,21 @@ class SettingsFragment : BaseFragment() {
     var settingHelper: SettingHelper = SettingHelper()
     private var tempList = mutableListOf<Any>()
     private val clockViewModel: ClockViewModel by viewModels()
-    private var dateFormatIndex = 0
+    var dateFormatIndex = 0
+    /**
+     * The date format sheet of the list kind (SettingsClickAction kind 1): the sheet, its open flag and
+     * the picked position. soundAdapter lists the formats.
+     */
+    var dateDialog: BottomSheetDialog? = null
+    var isDateDialogOpen = false
+    var selectedDatePosition = 0
     private var isUserSwitch = false
 
     /**
      * Fills every settings list and wires every control. The lists must keep their order, because
      * stored values are plain positions into them.
      */
-    private fun loadStylesData() {
+    fun loadStylesData() {
         val clockStyleSettings = arrayListOf<Int>()
         val isDarkTheme=SharedHelper.getString(requireContext(),"darktheme")
         Log.e("ActivityName", "loadStylesData: 5454545  $isDarkTheme", )
