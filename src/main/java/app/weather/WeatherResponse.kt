@@ -33,6 +33,12 @@ data class WeatherResponse(
     @SerializedName("cod")
     val responseCode: Int
 ) {
+    /** The current temperature, in the metric degrees the faces show. */
+    fun getMainTemp(): Double = main.temp
+
+    /** The unit of getMainTemp, as the faces print it. */
+    fun getUnit(): String = "°C"
+
     /**
      * Prints the label MyWeather and the JSON keys dt and cod.
      */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Canvas
 import android.graphics.Color
+import app.weather.WeatherResponse
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Handler
@@ -574,6 +575,14 @@ class GenericNewTemplateLive(ctx: Context, set: AttributeSet?) :
         }
         // Forces a redraw so the new settings take effect without waiting for the one-second
         // cycle.
+        invalidate()
+    }
+
+    /** Keeps the latest weather for the wallpaper's frame; this face draws no weather row. */
+    var weather: WeatherResponse? = null
+
+    fun setWeathers(weatherToday: WeatherResponse?) {
+        weather = weatherToday
         invalidate()
     }
 }

@@ -1005,6 +1005,19 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         tailLength = minHeight / 20
     }
 
+
+    /**
+     * Same switch as the nightMode attribute: true draws the night colours, false the day ones.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        nightMode = forCydaVio.toString()
+        invalidate()
+    }
+
+    /** The night clock's name for updateSettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        updateSettings(currentTemp)
+    }
 }
 
 fun setPaintColorFromResource(paint: Paint?, view: FirstAnalogNightWatchView2, i: Int) {

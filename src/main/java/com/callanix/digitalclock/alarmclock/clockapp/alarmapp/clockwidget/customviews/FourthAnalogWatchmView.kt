@@ -818,4 +818,17 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
         invalidate();
 
     }
+
+    /**
+     * Same switch as the nightMode attribute: true draws the night colours, false the day ones.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        nightMode = forCydaVio.toString()
+        invalidate()
+    }
+
+    /** The night clock's name for applySettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        applySettings(currentTemp)
+    }
 }

@@ -835,4 +835,17 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
     companion object {
         private const val CLOCK_PADDING_DP = 15f
     }
+
+    /**
+     * Same switch as the nightMode attribute: true draws the night colours, false the day ones.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        nightMode = forCydaVio.toString()
+        invalidate()
+    }
+
+    /** The night clock's name for setObject. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        setObject(currentTemp)
+    }
 }

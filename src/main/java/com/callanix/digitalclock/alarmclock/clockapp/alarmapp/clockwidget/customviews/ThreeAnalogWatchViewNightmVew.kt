@@ -6,6 +6,7 @@ import android.content.res.Configuration.ORIENTATION_LANDSCAPE
 import android.content.res.TypedArray
 import android.graphics.Canvas
 import android.graphics.Color
+import app.weather.WeatherResponse
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Typeface
@@ -685,6 +686,24 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
         invalidate()
     }
 
+    /**
+     * Same switch as the nightMode attribute: true draws the night colours, false the day ones.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        nightMode = forCydaVio.toString()
+        invalidate()
+    }
 
+    /** The night clock's name for updateSettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        updateSettings(currentTemp)
+    }
 
+    /** Keeps the latest weather for the wallpaper's frame; this face draws no weather row. */
+    var weather: WeatherResponse? = null
+
+    fun setWeathers(weatherToday: WeatherResponse?) {
+        weather = weatherToday
+        invalidate()
+    }
 }

@@ -196,4 +196,21 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
         // sizes.
         requestLayout()
     }
+
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** Replaces the settings and redraws; onLayout re-applies the background. */
+    fun updateObj(currentTemp: SettingHelper) {
+        obj = currentTemp
+        invalidate()
+        requestLayout()
+    }
 }

@@ -448,6 +448,23 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
         this.requestLayout()
     }
 
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
 
+    /** The night clock's name for updateSettings. */
+    fun updateObj(currentTemp: SettingHelper) {
+        updateSettings(currentTemp)
+    }
 
+    /** The landscape night clock's name for updateSettings. */
+    fun applySettings(currentTemp: SettingHelper) {
+        updateSettings(currentTemp)
+    }
 }

@@ -360,4 +360,23 @@ class FifthNewTemplate constructor(
         requestLayout()
     }
 
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The night clock's name for updateSetting. */
+    fun updateObj(currentTemp: SettingHelper) {
+        updateSetting(currentTemp)
+    }
+
+    /** The landscape night clock's name for updateSetting. */
+    fun applySettings(currentTemp: SettingHelper) {
+        updateSetting(currentTemp)
+    }
 }

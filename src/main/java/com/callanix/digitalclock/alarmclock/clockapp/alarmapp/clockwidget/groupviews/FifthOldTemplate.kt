@@ -217,4 +217,8 @@ class FifthOldTemplate : FifthOldTemplateBase {
         requestLayout()
     }
 
+    /** The night clock's name for applySettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        applySettings(currentTemp)
+    }
 }

@@ -286,4 +286,19 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
         invalidate()
         requestLayout()
     }
+
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The night clock's name for updateSettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        updateSettings(currentTemp)
+    }
 }

@@ -390,4 +390,13 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
         this.requestLayout()
     }
 
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
 }

@@ -522,4 +522,23 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
 
     }
 
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The night clock's name for updateTemplate. */
+    fun updateObj(currentTemp: SettingHelper) {
+        updateTemplate(currentTemp)
+    }
+
+    /** The landscape night clock's name for updateTemplate. */
+    fun applySettings(currentTemp: SettingHelper) {
+        updateTemplate(currentTemp)
+    }
 }

@@ -466,4 +466,18 @@ class SixthNewTemplate @JvmOverloads constructor(
         requestLayout()
     }
 
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The landscape night clock's name for updateObj. */
+    fun applySettings(currentTemp: SettingHelper) {
+        updateObj(currentTemp)
+    }
 }

@@ -419,4 +419,29 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
         }catch (e:Exception){
         }
     }
+
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The landscape night clock's name for updateObj. */
+    fun applySettings(currentTemp: SettingHelper) {
+        updateObj(currentTemp)
+    }
+
+    /**
+     * Shows a temperature from outside the face's own weather: temp whole degrees followed by
+     * unit, in white for colorMode 1 (dark theme) and black otherwise. No temp hides the text.
+     */
+    fun setTempDataViews(temp: Double?, unit: String?, colorMode: Int) {
+        temView?.text = if (temp != null) temp.toInt().toString() + (unit ?: "") else ""
+        temView?.visibility = if (temp != null) VISIBLE else GONE
+        temView?.setTextColor(if (colorMode == 1) Color.WHITE else Color.BLACK)
+    }
 }

@@ -369,4 +369,14 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
         invalidate()
         requestLayout()
     }
+
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
 }

@@ -408,4 +408,19 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
         invalidate()
         requestLayout()
     }
+
+    /**
+     * The night clock passes false, so the face applies its own background and colours; true
+     * leaves the background to the screen, as the night attribute does.
+     */
+    fun setForCydaVio(forCydaVio: Boolean) {
+        night = forCydaVio
+        invalidate()
+        requestLayout()
+    }
+
+    /** The night clock's name for applySettings. */
+    fun updateDataWithCurrentSetting(currentTemp: SettingHelper) {
+        applySettings(currentTemp)
+    }
 }

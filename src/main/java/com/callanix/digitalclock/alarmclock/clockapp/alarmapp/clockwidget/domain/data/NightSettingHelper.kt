@@ -23,6 +23,15 @@ data class NightSettingHelper (
  var clockColor:String="#1E1E1E"
     ){
         /**
+         * Night-clock screen state that is not stored: which face gets the live weather through
+         * setTempDataViews (0 ThirdNewTemplate, 1 ClockGroupView, any other value none), and the
+         * talking clock's interval in minutes and voice pitch.
+         */
+        @Transient var currentWatherView: Int = -1
+        @Transient var minuteInterval: Int = 15
+        @Transient var tone: Float = 1f
+
+        /**
          * Copies from the argument, not from this instance, so the receiver's own values are
          * ignored. A field added to either class must be mapped here too.
          */
