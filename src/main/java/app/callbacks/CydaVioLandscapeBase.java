@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.BindingActivity;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeViewBindingFactory;
 
 /**
  * Base for CydaVioLandscapeActivity. It injects the activity once when its context becomes
@@ -44,8 +43,9 @@ public abstract class CydaVioLandscapeBase<B extends androidx.viewbinding.ViewBi
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public CydaVioLandscapeBase(CydaVioLandscapeViewBindingFactory bindingFactory) {
-        super((kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B>) (kotlin.jvm.functions.Function1) bindingFactory);
+    // CydaVioLandscapeActivity passes the binding's inflate function.
+    public CydaVioLandscapeBase(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends B> bindingFactory) {
+        super(bindingFactory);
     }
 
     {
