@@ -51,10 +51,11 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupv
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import extensions.getScreenHeightDp
-import extensions.getScreenWidthDp
-import extensions.isAndroid7OrLower
-import extensions.runIfActivityAvailable
+import app.extensions.screenHeightDp
+import app.extensions.screenWidthDp
+import app.extensions.isAndroid7OrLower
+import app.extensions.isDarkTheme
+import app.extensions.runIfActivityAvailable
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -71,18 +72,20 @@ import app.settings.ui.SettingViewModel
  */
 class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
-    private val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
+    val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
     /**
      * These two are activity-scoped and share state with the activity's other fragments.
      * analyticsViewModel and settingViewModel are created per fragment.
      */
-    private val offerViewModel: OfferViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by activityViewModels()
-    private var tts: TextToSpeech? = null
+    val offerViewModel: OfferViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
+    var tts: TextToSpeech? = null
+    /** The talking clock speaks through this fragment's engine. */
+    val NightSettingHelper.currenTextToSpeech: TextToSpeech? get() = tts
     private var isReady = false
     private var gestureDetector: GestureDetector? = null
 
-    private var binding: CydaVioFragmentBinding? = null
+    var binding: CydaVioFragmentBinding? = null
 
     /**
      * This is the face now in childViewContainer. changeViewPos never resets it, so a position
@@ -99,7 +102,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     private var brightnessValue = 0
 
 
-    private val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
+    val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
     private val logTag = "TAG"
 
     /**
@@ -186,7 +189,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 val inflatedBinding = CydaVioFragmentBinding.inflate(getLayoutInflater())
                 binding = inflatedBinding
-                rootLayout = inflatedBinding.rootLayout
+                rootLayout = inflatedBinding.rootView
 
                 rootCreated = true
                 (requireActivity() as MainActivity)
@@ -290,7 +293,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * this field and the bare name is the parameter. Weather and background read the field; face
      * selection and the talking clock read the parameter.
      */
-    private var nightSettingHelper: NightSettingHelper? = NightSettingHelper()
+    var nightSettingHelper: NightSettingHelper? = NightSettingHelper()
     companion object {
         const val INITIAL_INDEX = 0
 
@@ -326,7 +329,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 1 -> {
 
                     // A null context makes the !! throw before any layout is chosen.
-                    if (context?.getScreenHeightDp()!! < 680){
+                    if (context?.screenHeightDp()!! < 680){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.first_design_old_template_lower,
                             null,
@@ -339,7 +342,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         (currentView as ClockGroupView).setIsPreviewNew2(true)
                         (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.first_design_old_template_lower,
                             null,
@@ -377,7 +380,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 2 -> {
 
 
-                    if (context?.getScreenHeightDp()!! < 680){
+                    if (context?.screenHeightDp()!! < 680){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.third_old_view_design_lower,
                             null,
@@ -388,7 +391,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         (currentView as ThirdOldView).setIsPreviewNew2(true)
 
                         (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))                    }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.third_old_view_design_lower,
                             null,
@@ -415,7 +418,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 3 -> {
 
-                    if (context?.getScreenHeightDp()!! < 685){
+                    if (context?.screenHeightDp()!! < 685){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.fourth_old_view_design_lower,
                             null,
@@ -426,7 +429,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                         (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.fourth_old_view_design_lower,
                             null,
@@ -588,7 +591,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 10 -> {
 
 
-                    if (context?.getScreenHeightDp()!! < 685) {
+                    if (context?.screenHeightDp()!! < 685) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.second_old_view_design_lower,
                             null,
@@ -601,7 +604,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.second_old_view_design_lower,
                             null,
@@ -682,7 +685,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 16 -> {
 
-                    if (context?.getScreenHeightDp()!! < 680) {
+                    if (context?.screenHeightDp()!! < 680) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.nine_digital_new_template_lower,
                             null,
@@ -694,7 +697,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.nine_digital_new_template_lower,
                             null,
@@ -761,7 +764,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 //twelve
                 19 -> {
 
-                    if (context?.getScreenHeightDp()!! < 685) {
+                    if (context?.screenHeightDp()!! < 685) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.twelve_digital_new_temp_lower,
                             null,
@@ -773,7 +776,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.twelve_digital_new_temp_lower,
                             null,
@@ -825,7 +828,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                     homeViewModel.weatherLiveData.observe(
                         requireActivity()
                     ) {
-                        val activeScreenColor = getThemeColor(requireContext())
+                        val activeScreenColor = requireContext().isDarkTheme()
                         if (this.nightSettingHelper?.currentWatherView == 0){
                             (currentView as ThirdNewTemplate).setTempDataViews(
                                 it?.getMainTemp(),
@@ -856,7 +859,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                     val bgId = this.nightSettingHelper?.selectedBg.toString()
                     if (this.nightSettingHelper?.changebg == "yes") {
                         if (bgId == "0") {
-                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                         } else {
                             binding?.backgroundImage?.visibility= View.VISIBLE
@@ -871,7 +874,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                             }
                         }
                     } else {
-                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                     }
                 } else {
@@ -887,13 +890,13 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         // The exact literal (case-sensitive) maps to the main_bg resource instead
                         // of being parsed.
                         if (drawable == "#1E313A") {
-                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                         } else {
                             if (this.nightSettingHelper?.changebg == "yes") {
                                 // Color.parseColor throws IllegalArgumentException for an
                                 // unparseable string, and nothing here catches it.
-                                binding?.contentlayout?.setBackgroundColor(
+                                binding?.contentLayout?.setBackgroundColor(
                                     Color.parseColor(
                                         drawable
                                     )
@@ -901,12 +904,12 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                             }
                             else{
-                                binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                                binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
                             }
                         }
                     } else {
 
-                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                     }
                 }
