@@ -83,7 +83,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     /** The talking clock speaks through this fragment's engine. */
     val NightSettingHelper.currenTextToSpeech: TextToSpeech? get() = tts
     private var isReady = false
-    private var gestureDetector: GestureDetector? = null
+    var gestureDetector: GestureDetector? = null
 
     var binding: CydaVioFragmentBinding? = null
 
@@ -103,7 +103,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
 
     val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
-    private val logTag = "TAG"
+    val logTag = "TAG"
 
     /**
      * The level is saved as a string before it is applied, so onResume can restore it. Levels run
