@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import nativead.NativeAdLoader
 import app.ads2.CydaVioNativeCallback
-import extensions.isNetworkConnected
+import app.extensions.isNetworkConnected
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 
@@ -27,8 +27,8 @@ class CydaVioCallback(
                 with(fragment) {
                     // When billing is available or there is no network, no ad is requested and
                     // only the shimmer is hidden.
-                    if (!offerViewModel.value.isBillingAvailable() && isNetworkConnected(activity) ) {
-                        adViewModel.adManager.let {
+                    if (!offerViewModel.isBillingAvailable() && activity.isNetworkConnected() ) {
+                        analyticsViewModel.adViewModel.let {
                             adHost ->
                             if (!adHost.cydaVioNativeLoaded&&adHost.remoteAdSettings!=null && adHost.remoteAdSettings!!.homeNativeadConfig != null) {
                                 Log.e("TAG", "loadAds: loadCydaVioNative Ad Call " )
@@ -39,8 +39,8 @@ class CydaVioCallback(
                                         // invoke starts no second request. It stays unset when
                                         // adHost.activity is null.
                                         adHost.cydaVioNativeLoaded = true
-                                        adUnitId = adHost.context.resources.getString(R.string.homenative)
-                                        callback = CydaVioNativeCallback(adHost)
+                                        adUnitId = it.resources.getString(R.string.homenative)
+                                        listener = CydaVioNativeCallback(adHost)
                                     }.load(it, "night clock")
                                 }
                             }

@@ -827,7 +827,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
 
     }
 
-    private fun updateSettings(currentTemp: SettingHelper) {
+    fun updateSettings(currentTemp: SettingHelper) {
         obj = currentTemp
         invalidate()
     }

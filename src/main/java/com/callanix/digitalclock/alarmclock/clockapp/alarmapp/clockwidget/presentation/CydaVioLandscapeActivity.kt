@@ -22,15 +22,15 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
 import app.callbacks.ClockActionHandler
-import app.callbacks.ControlsToggleHandler
-import app.callbacks.NetworkStateHandler
+import app.callbacks.ActionCallback2
+import app.callbacks.ImageTapListener
 import app.callbacks.CydaVioLandscapeBase
 import app.callbacks.TtsInitListener
 import app.callbacks.ViewClickInvoker
 import app.extensions.applyBackground
 import app.extensions.checkNetworkAvailability
-import app.extensions.controlsCallback
-import app.extensions.getScreenWidthDp
+import app.extensions.boolCallbackM
+import app.extensions.cydaVioWidthDp
 import app.extensions.hideSystemBars
 import app.extensions.isDarkTheme
 import app.extensions.setOnClickWithView
@@ -79,7 +79,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
      * True after a tap has hidden the text, back arrow, rotate button and system bars. The next
      * tap shows the system bars and rotate button again.
      */
-    private var controlsVisible: Boolean = false
+    var controlsVisible: Boolean = false
     private var gestureDetector: GestureDetector? = null
     /**
      * Sums distanceY across scroll events. A brightness step fires once the magnitude passes 50
@@ -106,12 +106,12 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
 
     /**
-     * Sets backPressed on the shared repository before the default back handling finishes the
-     * activity.
+     * Sets isPlaying (the landscape clock was closed, which MainActivity reads) on the shared
+     * repository before the default back handling finishes the activity.
      */
     override fun onBackPressed() {
         try {
-            mainViewModel.repository.backPressed.k(true)
+            mainViewModel.repository.isPlaying.value = true
             super.onBackPressed()
         }
         catch (_: Exception){}
@@ -203,7 +203,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                             }
                         }
                         // Reassigned on every confirmed tap, whatever the orientation.
-                        controlsCallback = ControlsToggleHandler(this@CydaVioLandscapeActivity)
+                        boolCallbackM = ImageTapListener(this@CydaVioLandscapeActivity, 0)
                     }
                     catch (_: Exception){}
 
@@ -289,8 +289,8 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
             // Settings updates are routed through ClockActionHandler for as long as this activity
             // is started.
-            mainViewModel.repository.settingsLiveData.observe(this, Observer(
-                ClockActionHandler(this)
+            mainViewModel.repository.nightSettingState.observe(this, Observer(
+                ClockActionHandler(this, 0)
             ))
 
 
@@ -331,7 +331,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
     var currentTemplateView : View? = null
     companion object {
-        val defaultIndex = 0
+        const val defaultIndex = 0
 
         @JvmStatic
         fun setAppLocale(activity: CydaVioLandscapeActivity, languageCode: String) {
@@ -402,7 +402,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                         .inflate(R.layout.custom_layoutfor_fifthstubview, null, false)
                     val firstanalogNightView = currentTemplateView?.findViewById<View>(
                         R.id.firstanalogNightView) as FirstAnalogNightWatchView2
-                    firstanalogNightView.previewOnly = false
+                    firstanalogNightView.previewOnlyNew = false
                     firstanalogNightView.updateSettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
@@ -505,7 +505,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                 // Screens narrower than 710 dp get the "lower" layout variant. Wider screens use
                 // the standard one.
                 18 -> {
-                    val screenWidthDp = app.extensions.getScreenWidthDp(this)
+                    val screenWidthDp = cydaVioWidthDp()
                     if (screenWidthDp < 710)
                     {
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.eleven_digital_new_layout_temp_landscape_lower, null, false)
@@ -522,7 +522,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
                 19 -> {
 
-                    val screenWidthDp = app.extensions.getScreenWidthDp(this)
+                    val screenWidthDp = cydaVioWidthDp()
                     if (screenWidthDp < 710)
                     {
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.twelve_digital_new_temp_lower, null, false)
@@ -565,7 +565,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                 binding?.childViewContainer?.startAnimation(topMenuAnim)
             }
             // In dark theme only the label colour changes, and the rotate icon stays as it is.
-            if (isDarkTheme(this)) {
+            if (isDarkTheme()) {
                 binding?.cydaVio?.setTextColor(resources.getColor(R.color.whitetutorial))
 
             }else
@@ -617,7 +617,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                 binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
             } else {
                 binding?.bgImg6?.visibility = View.VISIBLE
-                applyBackground(this@CydaVioLandscapeActivity, number1, imageView)
+                applyBackground(number1, imageView)
             }
         }
         else
@@ -663,7 +663,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
      * Resolved from the same activity store as mainViewModel, but as a different class, so it is a
      * separate instance.
      */
-    private val brightnessViewModel2 : HomeViewModel by ViewModelLazy(
+    val brightnessViewModel2 : HomeViewModel by ViewModelLazy(
         HomeViewModel::class,
         BrightnessStoreProvider(this),
         BrightnessFactoryProvider(this),
@@ -684,19 +684,19 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
         }catch (_: Exception){}
 
         try {
-            checkNetworkAvailability(this, this, NetworkStateHandler(this))
+            checkNetworkAvailability(this, ActionCallback2(this, 0))
         }catch (_: Exception){}
 
 
         try{
             brightnessViewModel2.weatherLiveData.observe(this, Observer(
-                ActionDispatcher(this)
+                ActionDispatcher(this, 0)::invoke
             ))
         }catch (_: Exception){}
 
         binding?.textView13?.setOnClickWithView(ViewClickInvoker())
         binding?.backArrow?.setOnClickWithView(
-            ActionLambda(this)
+            ActionLambda(this, 0)
         )
 
         // The gesture detector is created after this call, so touches that arrive first reach

@@ -83,6 +83,8 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     /** The talking clock speaks through this fragment's engine. */
     val NightSettingHelper.currenTextToSpeech: TextToSpeech? get() = tts
     private var isReady = false
+    /** True until CydaVioCallback's reveal has shown the title, landscape icon and clock text. */
+    var pendingReveal = true
     var gestureDetector: GestureDetector? = null
 
     var binding: CydaVioFragmentBinding? = null
