@@ -8,25 +8,25 @@ import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 
 /**
- * The template's flag here is previewOnly, while the view in boxes uses previewOnlyNew and
- * applySettings. templateView must be an EightOldTemplate.
+ * The template and the view in boxes both use previewOnlyNew; the view takes applySettings.
+ * previewView must be an EightOldTemplate.
  */
 suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.ObjectRef<FourthAnalogWatchmView>) {
     // Waits 500 ms first; cancelling during the wait skips every update.
     delay(500)
-    if (previewSettings.selectedBg == 0) {
-        val eight = templateView as EightOldTemplate
-        eight.previewOnly = false
+    if (settingHelper.selectedBg == 0) {
+        val eight = previewView as EightOldTemplate
+        eight.previewOnlyNew = false
         eight.obj = obj
         eight.invalidate()
         // requestLayout also asks for a fresh measure and layout pass.
         eight.requestLayout()
         boxes.element.previewOnlyNew = false
-        boxes.element.applySettings(previewSettings)
+        boxes.element.applySettings(settingHelper)
     } else {
 
-        val eight = templateView as EightOldTemplate
-        eight.previewOnly = false
+        val eight = previewView as EightOldTemplate
+        eight.previewOnlyNew = false
         eight.obj = obj
         eight.invalidate()
         eight.requestLayout()
@@ -35,6 +35,6 @@ suspend fun PreviewFragment.changeViewPosFourth(obj: SettingHelper, boxes: Ref.O
 
 
         boxes.element.previewOnlyNew = false
-        boxes.element.applySettings(previewSettings)
+        boxes.element.applySettings(settingHelper)
     }
 }

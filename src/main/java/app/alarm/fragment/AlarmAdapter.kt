@@ -134,7 +134,7 @@ class AlarmAdapter() :
 
 
         fun toUpperCase(str: String): String {
-            return str.toUpperCase()
+            return str.uppercase()
         }
         alarmViewHolder.binding.ampmFormat.text =  toUpperCase(formatAmPmStr(alarmBinding.alarmtime.context, alarent.alarmTimeInMinutes * 60))
         alarmViewHolder.binding.morningTim.text = "${alarent.label}"
@@ -221,14 +221,13 @@ class AlarmAdapter() :
                 // state while the dialog is shown.
                 if (context.canScheduleExactAlarms()) {
 
-                    // The flag is flipped on the list's own item before the owner is told.
+                    // The box shows the new state; the owner flips the item's flag itself when it
+                    // schedules or cancels the alarm.
                     if (alarent.isAlarmEnabled) {
-                        alarent.isAlarmEnabled = false
                         alarmBinding.alarmcheckbox.isChecked = false
                         onAlarmToggled?.invoke(alarent)
 
                     } else {
-                        alarent.isAlarmEnabled = true
                         alarmBinding.alarmcheckbox.isChecked = true
                         notifyDataSetChanged()
                         onAlarmToggled?.invoke(alarent)
@@ -289,12 +288,12 @@ class AlarmAdapter() :
         // non-null dialog.
         var dialog: Dialog? = null
 
-        textView15.setOnClickWithView {
+        textView15?.setOnClickWithView {
             dialog?.dismiss()
 
             alarmViewHolder.itemView.context.startActivity(Intent(scheme))
         }
-        textView16.setOnClickWithView {
+        textView16?.setOnClickWithView {
             dialog?.dismiss()
             alarmViewHolder.binding.alarmcheckbox.isChecked = false
 
