@@ -17,7 +17,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.custom
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.CheckAlarmCoroutine
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.checkAlarmCoroutine
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
@@ -26,7 +27,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.servic
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.DragRatingView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.DelayedNext3sCoroutine
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.DelayedNextCoroutine
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import alarm.coroutines.SaveAlarmCoroutine
 import alarm.coroutines.SaveAlarmLaterCoroutine
@@ -38,7 +39,6 @@ import app.extensions.getDeviceName
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
 import app.weather.WeatherResponse
-import ke.E
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -61,7 +61,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                             // currentTemplateView is cast to. Other values or null settings leave
                             // the view untouched. A cast that fails because the view and index
                             // disagree is swallowed below.
-                            when (receiver.settings?.getSelectedTem()) {
+                            when (receiver.settings?.selectedTem) {
                                 0 -> (it as FirstDigitalNightClockm).setWeathers(weatherResponse)
                                 1 -> (it as SecondDigitalNightClockm).setWeathers(weatherResponse)
                                 2 -> (it as ThirdDigitalNightClockm).setWeathers(weatherResponse)
@@ -77,7 +77,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
             1 -> {
                 val receiver = target as AppSettingFragment
                 val view = p1 as View
-                receiver.eventLogger().logEvent("rate_Us_used", "rate_Us_used")
+                receiver.analyticsViewModel.logEvent("rate_Us_used", "rate_Us_used")
                 val context1 = receiver.requireContext()
                 val packageName = receiver.requireContext().packageName
                 val bottomSheetDialog = BottomSheetDialog(receiver.requireContext()).apply {
@@ -85,20 +85,19 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                 }
                 // The dialog sits in a Ref so the close and submit listeners act on the same
                 // instance.
-                val dialogRef = Ref.ObjectRef<BottomSheetDialog>()
+                val dialogRef = Ref.ObjectRef<BottomSheetDialog?>()
                 dialogRef.element = bottomSheetDialog
                 // ratingRef goes to both the slider listener and the submit listener, so submit
                 // sees what the slider set.
-                val ratingRef = kotlin.jvm.internal.x_2()
+                val ratingRef = Ref.FloatRef()
                 val it1 = bottomSheetDialog.findViewById<TextView>(R.id.textView16)
                 // A view missing from the layout is skipped rather than crashing.
                 if (it1 != null) {
-                    setOnClickWithView(it1, ViewActionCallback(dialogRef, 1))
+                    it1.setOnClickWithView { ViewActionCallback(dialogRef, 1)(it) }
                 }
                 val it2 = bottomSheetDialog.findViewById<TextView>(R.id.textView15)
                 if (it2 != null) {
-                    setOnClickWithView(
-                        it2,
+                    it2.setOnClickWithView(
                         RatingSubmitListener(
                             ratingRef,
                             receiver,
@@ -138,24 +137,24 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                 // A non-empty list goes to CheckAlarmCoroutine. An empty list switches to the
                 // no-alarm layout.
                 if (it.size > 0) {
-                    receiver.lifecycleScope.launch(block = CheckAlarmCoroutine(receiver, it, null))
+                    receiver.lifecycleScope.launch { checkAlarmCoroutine(receiver, it.filterIsInstance<AlarmHelper>()) }
                 } else {
                     receiver.binding.contentContainer?.visibility = View.GONE
                     receiver.binding.noAlarmLayout?.visibility = View.VISIBLE
                     receiver.binding.nextAlarmText?.text =
                         receiver.resources.getString(R.string.no_alarm_found)
                     if (receiver.activity != null) {
-                        // Only when E returns true for one of these three strings is notification
+                        // Only when the device name contains one of these three strings is notification
                         // 2223 cancelled and AlarmService stopped.
                         val isTargetDevice =
-                            receiver.activity?.let { getDeviceName(it)?.E("INFINIX") }!! ||
-                                receiver.activity?.let { getDeviceName(it)?.E("TECNO") }!! ||
-                                receiver.activity?.let { getDeviceName(it)?.E("HUAWEI NEM-L21") }!!
+                            receiver.activity?.let { it.getDeviceName().contains("INFINIX") }!! ||
+                                receiver.activity?.let { it.getDeviceName().contains("TECNO") }!! ||
+                                receiver.activity?.let { it.getDeviceName().contains("HUAWEI NEM-L21") }!!
                         if (isTargetDevice) {
                             // Failures while cancelling or stopping are ignored so the empty-list
                             // UI still shows.
                             try {
-                                receiver.activity?.let { cancelNotification(2223, it) }
+                                receiver.activity?.let { it.cancelNotification(2223) }
                                 Intent(receiver.activity, AlarmService::class.java).also {
                                     receiver.activity?.stopService(it)
                                 }
@@ -182,7 +181,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                 if (!receiver.isEditing) {
                     receiver.isEditing = true
                     receiver.defaultAlarm.setDays(receiver.pendingPosition)
-                    receiver.runIfActivityAvailable(CallbackDispatcher2(receiver, 8))
+                    receiver.runIfActivityAvailable { CallbackDispatcher2(receiver, 8)(it) }
                     receiver.detailBinding?.hintText?.let {
                         (it.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                             it.windowToken,
@@ -192,9 +191,9 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                     // SaveAlarmCoroutine runs when alarmHelpers has entries,
                     // SaveAlarmLaterCoroutine when it is empty.
                     if (receiver.alarmHelpers.size > 0) {
-                        receiver.launch(block = SaveAlarmCoroutine(receiver, null))
+                        receiver.lifecycleScope.launch(block = SaveAlarmCoroutine(receiver))
                     } else {
-                        receiver.launch(block = SaveAlarmLaterCoroutine(receiver, null))
+                        receiver.lifecycleScope.launch(block = SaveAlarmLaterCoroutine(receiver))
 
                     }
                 }
@@ -221,19 +220,19 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                 // Any kind outside 0–6 lands here, so the target must be a SplashActivity.
                 val receiver = target as SplashActivity
                 // Both branches hide the get-started views and show the loading animation. True
-                // shows the ads dialog, false continues through DelayedNext3sCoroutine.
+                // shows the ads dialog, false continues through DelayedNextCoroutine.
                 if (p1 as Boolean) {
                     SharedHelper.putString(receiver, "getstarted", "")
                     receiver.getStartedView?.visibility = View.GONE
-                    receiver.findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
-                    receiver.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility = View.VISIBLE
+                    receiver.findViewById<TextView>(R.id.click_get_s)?.visibility = View.GONE
+                    receiver.findViewById<LottieAnimationView>(R.id.loadingAnimation)?.visibility = View.VISIBLE
                     Log.e(receiver.logTag, "onResume: 5644554 6")
                     SplashActivity.showAdsDialog(receiver)
                 } else {
                     receiver.getStartedView?.visibility = View.GONE
-                    receiver.findViewById<TextView>(R.id.click_get_s).visibility = View.GONE
-                    receiver.findViewById<LottieAnimationView>(R.id.loadingAnimation).visibility = View.VISIBLE
-                    receiver.lifecycleScope.launchWhenResumed(DelayedNext3sCoroutine(receiver, null))
+                    receiver.findViewById<TextView>(R.id.click_get_s)?.visibility = View.GONE
+                    receiver.findViewById<LottieAnimationView>(R.id.loadingAnimation)?.visibility = View.VISIBLE
+                    receiver.lifecycleScope.launchWhenResumed(DelayedNextCoroutine(receiver))
                 }
             }
         }

@@ -19,12 +19,11 @@ import app.callbacks2.BackActionClickListener
 import app.callbacks2.LanguageBackCallback
 import app.callbacks2.LanguageSelectListener
 import app.callbacks2.MultiDispatchCallback
-import app.dialogs.ClockColorDialog
 import app.extensions.isDarkTheme
 import app.extensions.isNetworkConnected
 import app.extensions.isServiceRunning
 import app.extensions.runIfActivityAvailable
-import app.handlers.FragmentActivityHandler
+import app.home.callbacks.ViewActionHandler
 import app.models.LanguageItem
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
@@ -67,7 +66,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                 with(target as CydaVioLandscapeActivity) {
                     (value as NightSettingHelper?)?.let {
                         settings = it
-                        Log.e(logTag, "onCreate: 435334434 ${settings.clockColor}  ${settings.bgcolor}")
+                        Log.e("TAG", "onCreate: 435334434 ${it.clockColor}  ${it.bgcolor}")
 
                         // The work runs in the activity's lifecycleScope, so it is cancelled if
                         // the activity is destroyed during the 100 ms wait.
@@ -78,7 +77,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                 // Only the templates at defaultIndex are recoloured. Views that
                                 // are not ClockTemplateView are skipped.
                                 templates[defaultIndex].forEach { view ->
-                                    (view as? ClockTemplateView)?.setClockColor(settings.clockColor)
+                                    (view as? ClockTemplateView)?.setClockColor(it.clockColor)
                                 }
 
                                 val selectedTemplate = clockSelector.getSelectedTemplate()
@@ -123,7 +122,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                             val hasInternet: Boolean = when {
                                 // When isBillingAvailable() returns true, the screen is treated as
                                 // offline. The shimmer is hidden and no native ad is requested.
-                                languageViewModel.value.isBillingAvailable() -> false
+                                languageViewModel.isBillingAvailable() -> false
                                 else -> {
                                     val connectivityManager =
                                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as
@@ -164,32 +163,32 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                     Log.e("TAG", "loadlangNative: 555454  ")
                                     val adViewModel = settingsViewModel.adViewModel
                                     if (adViewModel != null) {
-                                        Log.e("TAG", "loadExitNative: 555454  422 ${adViewModel.langNativeAd} ")
+                                        Log.e("TAG", "loadExitNative: 555454  422 ${adViewModel.exitOverlayNativeAd.value} ")
                                         // The flag is set before load() is called and is never
                                         // cleared here. Each adViewModel therefore requests the
                                         // language ad at most once, even if that load fails or the
                                         // screen is shown again.
-                                        if (!adViewModel.isLangNativeRequested) {
+                                        if (!adViewModel.exitOverlayNativeLoaded) {
                                             Log.e("TAG", "loadExitNative: 555454  4")
-                                            val context: Context? = adViewModel.hostActivity
+                                            val context: Context? = adViewModel.activity
                                             // With no host activity, nothing is requested and the
                                             // flag stays false, so a later showing can still
                                             // request the ad.
                                             if (context != null) {
                                                 val loader = NativeAdLoader()
-                                                adViewModel.isLangNativeRequested = true
+                                                adViewModel.exitOverlayNativeLoaded = true
                                                 val adUnitId: String? = context.resources?.getString(R.string.langnative)
                                                 loader.adUnitId = adUnitId!!
-                                                loader.callback = ExitOverlayNativeCallback(adViewModel)
-                                                loader.load(adViewModel.hostActivity!!, "language")
+                                                loader.listener = ExitOverlayNativeCallback(adViewModel)
+                                                loader.load(adViewModel.activity!!, "language")
                                             }
                                         }
                                     }
 
                                     val exitNativeAds = settingsViewModel.adViewModel.exitOverlayNativeAd
-                                    exitNativeAds?.observe(this, Observer(MultiDispatchCallback(0, activity, this)))
+                                    exitNativeAds?.observe(this, Observer { MultiDispatchCallback(0, activity, this)(it) })
 
-                                    settingsViewModel.adViewModel.exitOverlayNativeLoading.observe(viewLifecycleOwner, Observer(ViewActionHandler(this, 2)))
+                                    settingsViewModel.adViewModel.exitOverlayNativeLoading.observe(viewLifecycleOwner, Observer { ImageTapListener(this, 2)(it) })
 
 
                                 }
@@ -242,7 +241,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                     }
 
                     when {
-                        isDarkTheme(activity) -> binding?.emptyImage?.setImageResource(R.drawable.arrowdarktheme)
+                        activity.isDarkTheme() -> binding?.emptyImage?.setImageResource(R.drawable.arrowdarktheme)
                         else -> binding?.emptyImage?.setImageResource(R.drawable.tick_lang_icon)
                     }
                 }
@@ -269,7 +268,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                             // gets whitetutorial. For example, "bg" with selectedBg 3 in light
                             // theme gives whitetutorial, and every other case gives white.
                             when {
-                                isDarkTheme(activity) -> binding?.subtitleText?.setTextColor(
+                                activity.isDarkTheme() -> binding?.subtitleText?.setTextColor(
                                     resources.getColor(
                                         R.color.white
                                     )
@@ -311,11 +310,11 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                     // Both ad observers use viewLifecycleOwner, so they stop when the fragment's
                     // view is destroyed.
                     analyticsViewModel.adViewModel.cydaVioNativeAd?.observe(
-                        viewLifecycleOwner, Observer(
-                            FragmentActionLambda(2, target, activity)
-                        )
+                        viewLifecycleOwner, Observer {
+                            FragmentActionLambda(2, target, activity)(it)
+                        }
                     )
-                    analyticsViewModel.adViewModel.cydaVioNativeLoading.observe(viewLifecycleOwner, Observer(ActionDispatcher(target, 2)))
+                    analyticsViewModel.adViewModel.cydaVioNativeLoading.observe(viewLifecycleOwner, Observer { ActionDispatcher(target, 2)(it) })
                 }
             }
             5 -> (value as Activity).let {
@@ -333,11 +332,11 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                     } catch (e: Exception) {
                     }
                     analyticsViewModel.adViewModel.alarmNativeAd?.observe(
-                        viewLifecycleOwner, Observer(
-                            FragmentActivityHandler(1, target, it)
-                        )
+                        viewLifecycleOwner, Observer { ad ->
+                            ViewActionHandler(1, target, it)(ad)
+                        }
                     )
-                    analyticsViewModel.adViewModel.alarmNativeLoading.observe(viewLifecycleOwner, Observer(CallbackDispatcher2(target, 5)))
+                    analyticsViewModel.adViewModel.alarmNativeLoading.observe(viewLifecycleOwner, Observer { CallbackDispatcher2(target, 5)(it) })
                 }
             }
             6 -> (value as View).let {
@@ -383,9 +382,9 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
             8 -> (value as View).let {
                 with(target as TimeHomeFragment) {
                     // The icons are swapped before the refresh is requested from clockViewModel.
-                    binding.firstIcon?.visibility = View.GONE
-                    binding.secondIcon?.visibility = View.VISIBLE
-                    clockViewModel.refresh()
+                    binding.imageView1?.visibility = View.GONE
+                    binding.imageView2?.visibility = View.VISIBLE
+                    clockViewModel.setPending(true)
                 }
             }
             else -> (value as View).let {
@@ -393,33 +392,33 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
 
                     Log.e(
                         "ActivityName",
-                        "onViewBindingCreated: 54544554545454 ${timerViewModel.timerState.isRunning.value.toString()} "
+                        "onViewBindingCreated: 54544554545454 ${timerViewModel.stopWatchRepo.isRunning.value.toString()} "
                     )
                     // A null isRunning value throws here. The first branch runs when isRunning is
                     // false: it shows the resume icon and text, calls setActive(true) and stops
                     // MyTimerService if it is running.
-                    when (timerViewModel.timerState.isRunning.value!! == false) {
+                    when (timerViewModel.stopWatchRepo.isRunning.value!! == false) {
                         true -> {
-                            binding?.playPauseIcon?.setImageResource(R.drawable.resumeicon)
-                            binding?.actionText?.text = resources.getString(R.string.resume)
-                            binding?.circularTimer?.setStrokeWidthDimension1(15f)
-                            binding?.circularTimer?.setBackgroundWidth1(15f)
-                            binding?.circularTimer?.updateProgressColor(resources.getColor(R.color.progresscolor))
-                            binding?.circularTimer?.updateProgressBackgroundColor(
+                            binding?.stateIconId?.setImageResource(R.drawable.resumeicon)
+                            binding?.pause?.text = resources.getString(R.string.resume)
+                            binding?.progressbar?.setStrokeWidthDimension1(15f)
+                            binding?.progressbar?.setBackgroundWidth1(15f)
+                            binding?.progressbar?.updateProgressColor(resources.getColor(R.color.progresscolor))
+                            binding?.progressbar?.updateProgressBackgroundColor(
                                 resources.getColor(
                                     R.color.progresscolor
                                 )
                             )
-                            binding?.timerText?.setTextColor(resources.getColor(R.color.progresscolor))
-                            binding?.notificationIcon?.setImageResource(R.drawable.resume_notification)
-                            binding?.circularTimer?.updateTimergradientColors(
+                            binding?.timefortimer?.setTextColor(resources.getColor(R.color.progresscolor))
+                            binding?.imageView21?.setImageResource(R.drawable.resume_notification)
+                            binding?.progressbar?.updateTimergradientColors(
                                 resources.getColor(
                                     R.color.progressnewcolor
                                 ), resources.getColor(R.color.skyblueresume)
                             )
                             binding?.divider?.visibility = View.GONE
                             timerViewModel.setActive(true)
-                            binding?.circularTimer?.setResumeValue(true)
+                            binding?.progressbar?.setResumeValue(true)
                             when {
                                 requireActivity().isServiceRunning(MyTimerService::class.java) -> {
                                     Intent(
@@ -446,32 +445,32 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                     it > 0 -> {
                                         val futureTime = System.currentTimeMillis() + currentTime.toLong()
                                         val formattedFutureTime = SimpleDateFormat("hh:mm:ss").format(Date(futureTime))
-                                        timerViewModel.timerState.elapsedText = formattedFutureTime.toString()
-                                        binding?.timerText?.text = formattedFutureTime.toString()
+                                        timerViewModel.stopWatchRepo.elapsedText = formattedFutureTime.toString()
+                                        binding?.timefortimer?.text = formattedFutureTime.toString()
                                     }
                                 }
                             }
-                            binding?.circularTimer?.setResumeValue(false)
-                            binding?.circularTimer?.setStrokeWidthDimension1(15f)
-                            binding?.circularTimer?.setBackgroundWidth1(15f)
+                            binding?.progressbar?.setResumeValue(false)
+                            binding?.progressbar?.setStrokeWidthDimension1(15f)
+                            binding?.progressbar?.setBackgroundWidth1(15f)
                             binding?.divider?.visibility = View.GONE
-                            binding?.timerText?.setTextColor(resources.getColor(R.color.white))
-                            binding?.playPauseIcon?.setImageResource(R.drawable.pausetimer)
-                            binding?.actionText?.text = resources.getString(R.string.pause)
-                            binding?.notificationIcon?.setImageResource(R.drawable.notification)
-                            binding?.circularTimer?.updateProgressColor(
+                            binding?.timefortimer?.setTextColor(resources.getColor(R.color.white))
+                            binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                            binding?.pause?.text = resources.getString(R.string.pause)
+                            binding?.imageView21?.setImageResource(R.drawable.notification)
+                            binding?.progressbar?.updateProgressColor(
                                 resources.getColor(
                                     R.color.progressnewcolor
 
                                 )
                             )
-                            binding?.circularTimer?.updateProgressBackgroundColor(
+                            binding?.progressbar?.updateProgressBackgroundColor(
                                 resources.getColor(
                                     R.color.skyblue
 
                                 )
                             )
-                            binding?.circularTimer?.updateTimergradientColors(
+                            binding?.progressbar?.updateTimergradientColors(
                                 resources.getColor(
                                     R.color.color31
                                 ), resources.getColor(
