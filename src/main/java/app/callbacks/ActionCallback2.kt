@@ -179,9 +179,9 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 // False sets the header icons from the current pager page.
                 if(it as Boolean)
                 {
-                    target.binding.imageFirst?.visibility = 8
-                    target.binding.imageSecond?.visibility = 0
-                    target.binding.divider?.visibility = 8
+                    target.binding.imageView1?.visibility = 8
+                    target.binding.imageView2?.visibility = 0
+                    target.binding.textView?.visibility = 8
                 }
                 else
                 {
@@ -193,14 +193,14 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                     {
                         0->
                         {
-                            target.binding.imageFirst?.visibility = 8
-                            target.binding.imageSecond?.visibility = 8
+                            target.binding.imageView1?.visibility = 8
+                            target.binding.imageView2?.visibility = 8
                         }
                         2->
                         {
-                            target.binding.divider?.visibility = 8
-                            target.binding.imageSecond?.visibility = 8
-                            target.binding.imageFirst?.visibility = 0
+                            target.binding.textView?.visibility = 8
+                            target.binding.imageView2?.visibility = 8
+                            target.binding.imageView1?.visibility = 0
                             // With no stopwatch fragment, only the header icons change.
                             val fragment = target.stopWatchFragment
                             if(fragment!= null)
@@ -212,42 +212,42 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                                 if(fragment.deleteHistory)
                                 {
                                     fragment.deleteHistory = false
-                                    fragment.binding?.lapLayout?.visibility = 8
-                                    fragment.binding?.lapHeader?.visibility = 8
-                                    fragment.binding?.lapList?.visibility = 8
-                                    fragment.binding?.playButton?.visibility = 0
-                                    fragment.binding?.flagLayout?.visibility = 0
-                                    fragment.binding?.flagButton?.visibility = 0
-                                    fragment.binding?.resetButton?.visibility = 0
-                                    fragment.binding?.playLabel?.visibility = 0
-                                    fragment.binding?.emptyLayout?.visibility = 8
-                                    fragment.lapAdapter.setList(ArrayList())
+                                    fragment.binding?.recyclerView?.visibility = 8
+                                    fragment.binding?.listOfLap?.visibility = 8
+                                    fragment.binding?.historyrecyclerview?.visibility = 8
+                                    fragment.binding?.imageView22?.visibility = 0
+                                    fragment.binding?.imageView2400?.visibility = 0
+                                    fragment.binding?.imageView2400?.visibility = 0
+                                    fragment.binding?.imageView23?.visibility = 0
+                                    fragment.binding?.textView21?.visibility = 0
+                                    fragment.binding?.returnitem?.visibility = 8
+                                    fragment.lapAdapter.submitList(ArrayList())
                                     fragment.lapCount = 0
-                                    fragment.lapIndex = 0
-                                    fragment.lastLap = ""
-                                    val repo = fragment.viewModel.repo
+                                    fragment.elapsedTime = 0
+                                    fragment.formattedTime = ""
+                                    val repo = fragment.stopWatchViewModel.stopWatchRepo
                                     // clearHistory runs in a new coroutine posted to Main, so it
                                     // runs after this block finishes. Until then the repo may
                                     // still hold old laps, while the counters above are already
                                     // zero.
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        repo.clearHistory()
+                                        repo.resetFun()
                                     }
                                     // Both running flags are cleared, so the repo and the view
                                     // model agree that the stopwatch is stopped.
-                                    fragment.viewModel.repo.running = false
-                                    fragment.viewModel.running = false
-                                    fragment.binding?.playButton?.setImageResource(R.drawable.starttimer)
-                                    fragment.binding?.playLabel?.text = fragment.resources.getString(R.string.start)
-                                    fragment.binding?.flagButton?.setImageResource(R.drawable.beforelapflag)
+                                    fragment.stopWatchViewModel.stopWatchRepo.running = false
+                                    fragment.stopWatchViewModel.setRunning(false)
+                                    fragment.binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                                    fragment.binding?.textView21?.text = fragment.resources.getString(R.string.start)
+                                    fragment.binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
                                 }
                             }
                         }
                         else->
                         {
-                            target.binding.divider?.visibility = 8
-                            target.binding.imageFirst?.visibility = 8
-                            target.binding.imageSecond?.visibility = 8
+                            target.binding.textView?.visibility = 8
+                            target.binding.imageView1?.visibility = 8
+                            target.binding.imageView2?.visibility = 8
                         }
                     }
                 }

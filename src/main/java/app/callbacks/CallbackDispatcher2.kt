@@ -177,28 +177,28 @@ class CallbackDispatcher2(
                 (target as StopWatchFragment).run {
                     // Clear both the view model and the local running flag so they agree, then
                     // restore the initial button layout.
-                    viewModel.reset()
-                    isRunning = false
-                    lapAdapter.setLaps(mutableListOf())
+                    stopWatchViewModel.reset()
+                    running = false
+                    lapAdapter.submitList(mutableListOf())
                     lapAdapter.notifyDataSetChanged()
-                    binding?.lapRecyclerView?.visibility = View.GONE // Hide the lap RecyclerView
-                    binding?.stopButton?.visibility = View.GONE // Hide the stop button
-                    viewModel.setRunning(false)
-                    binding?.resetButton?.visibility = View.GONE
+                    binding?.recyclerView?.visibility = View.GONE // Hide the lap RecyclerView
+                    binding?.returnitem?.visibility = View.GONE // Hide the stop button
+                    stopWatchViewModel.setRunning(false)
+                    binding?.imageView23?.visibility = View.GONE
                     binding?.resetText?.visibility = View.GONE
-                    binding?.startButton?.visibility = View.VISIBLE
-                    binding?.startIcon?.visibility = View.VISIBLE
-                    binding?.lapButton?.visibility = View.VISIBLE
-                    binding?.lapButton?.setImageResource(R.drawable.beforelapflag)
-                    binding?.startText?.visibility = View.VISIBLE
-                    binding?.lapText?.visibility = View.VISIBLE
-                    binding?.stopText?.visibility = View.GONE
+                    binding?.imageView22?.visibility = View.VISIBLE
+                    binding?.imageView22?.visibility = View.VISIBLE
+                    binding?.imageView2400?.visibility = View.VISIBLE
+                    binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
+                    binding?.textView21?.visibility = View.VISIBLE
+                    binding?.lapduration?.visibility = View.VISIBLE
+                    binding?.textView211?.visibility = View.GONE
                 }
             }
             7 -> {
                 (target as StopWatchLandscapeFragment).run {
-                    binding?.startButton?.setImageResource(R.drawable.starttimer)
-                    binding?.resetButton?.visibility = View.GONE
+                    binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                    binding?.imageView245?.visibility = View.GONE
                     isPaused = false
                     resetStopwatch()
                 }

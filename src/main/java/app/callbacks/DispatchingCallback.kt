@@ -203,10 +203,10 @@ class DispatchingCallback(
                     // Only true hides the placeholders. false leaves the shimmer and placeholders
                     // as they are.
                     if (showAd) {
-                        thiz.binding?.placeholderContainer?.visibility = View.GONE
+                        thiz.binding?.adContainer?.visibility = View.GONE
                         thiz.binding?.shimmerLayout?.visibility = View.GONE
                         thiz.binding?.shimmerLayout?.stopShimmer()
-                        thiz.binding?.placeholderFrame?.visibility = View.GONE
+                        thiz.binding?.nativeAdView?.visibility = View.GONE
                     }
                 }
 

@@ -148,39 +148,105 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
                 fragment.bottomSheetDialog?.dismiss()
             }
 
+            else -> {
+                        // By default set others in LTR
+                        fragment.binding!!.backArrow.setImageResource(R.drawable.back_arrow)
+                        fragment.binding?.arrowF?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowT?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowS?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowR?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowB?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowD?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowG?.setImageResource(R.drawable.forward_arrow)
+                        fragment.binding?.arrowE?.setImageResource(R.drawable.forward_arrow)
+                    }
+                }
+
+            }
+
+            2 -> {
+                val fragment = target as HomeFragment
+                val activity = param as Activity
+                fragment.alarmViewModel.alarmRepository.currentScreen = "Splash"
+            }
+
+            3 -> {
+                val fragment = target as CydaVioFragment
+                val view = param as View
+                // Landscape is forced back to portrait and the clock text shown; only portrait
+                // takes the other path.
+                if (fragment.requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    fragment.requireActivity()
+                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    fragment.binding?.cydaVioText?.visibility = View.VISIBLE
+                } else {
+                    fragment.findNavController().popBackStack()
+                }
+            }
+
+            4 -> {
+                val fragment = target as PreviewFragment
+                val view = param as View
+                try {
+                    val context = fragment.requireContext()
+                    // Overlay permission is checked first; the first selection wins over the
+                    // second, and at most one coroutine is launched.
+                    if (!Settings.canDrawOverlays(context)) {
+                        fragment.requestOverlayPermission()
+                    } else if (fragment.viewModel.firstSelection != null) {
+                        // The flag is set before the coroutine is launched, so it is already true
+                        // when the coroutine runs.
+                        InterstitialLoader.isAdShowing = true
+                        fragment.lifecycleScope.launchWhenResumed(PreviewFirstCoroutine(fragment, null))
+                    } else if (fragment.viewModel.secondSelection != null) {
+                        InterstitialLoader.isAdShowing = true
+                        fragment.lifecycleScope.launchWhenResumed(PreviewSecondCoroutine(fragment, null))
+                    } else {
+                        fragment.openDefaultPreview()
+                    }
+                } catch (e: Exception) {
+                }
+            }
+
+            5 -> {
+                val fragment = target as SetAlarmFragment
+                val view = param as View
+                fragment.bottomSheetDialog?.dismiss()
+            }
+
             6 -> {
                 val fragment = target as StopWatchFragment
                 val view = param as View
                 // Flags are cleared before resetDisplay() so the reset sees a stopped, unpaused
                 // state.
-                fragment.isRunning = false
+                fragment.running = false
                 fragment.isPaused = false
-                fragment.binding?.lapsLayout?.visibility = View.GONE
+                fragment.binding?.recyclerView?.visibility = View.GONE
                 // A new empty list clears all laps from the adapter.
                 fragment.lapAdapter.submitList(ArrayList())
-                fragment.binding?.lapIcon?.visibility = View.GONE
-                fragment.binding?.startButton?.setImageResource(R.drawable.starttimer)
-                fragment.binding?.startLabel?.text = fragment.resources.getString(R.string.start)
-                fragment.binding?.resetButton?.visibility = View.VISIBLE
-                fragment.binding?.pauseButton?.visibility = View.GONE
-                fragment.binding?.lapButton?.visibility = View.VISIBLE
-                fragment.binding?.lapButton?.setImageResource(R.drawable.beforelapflag)
-                fragment.binding?.lapText?.text = ""
+                fragment.binding?.imageView245?.visibility = View.GONE
+                fragment.binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                fragment.binding?.textView21?.text = fragment.resources.getString(R.string.start)
+                fragment.binding?.imageView23?.visibility = View.VISIBLE
+                fragment.binding?.returnitem?.visibility = View.GONE
+                fragment.binding?.imageView2400?.visibility = View.VISIBLE
+                fragment.binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
+                fragment.binding?.lapduration?.text = ""
                 fragment.binding?.startLabel?.visibility = View.VISIBLE
-                fragment.binding?.secondaryLayout?.visibility = View.GONE
+                fragment.binding?.historyrecyclerview?.visibility = View.GONE
                 // The view model's stopwatch is unpaused too, so it matches the fragment's flags.
-                fragment.stopwatchViewModel.stopwatch.isPaused = false
-                fragment.resetDisplay()
+                fragment.stopWatchViewModel.setRecording(false)
+                fragment.resetStopwatch()
             }
 
             7 -> {
                 val fragment = target as StopWatchLandscapeFragment
                 val view = param as View
                 // The landscape reset clears no lap list here, unlike the portrait one.
-                fragment.binding?.playButton?.setImageResource(R.drawable.starttimer)
-                fragment.binding?.resetButton?.visibility = View.GONE
-                fragment.binding?.lapButton?.visibility = View.VISIBLE
-                fragment.viewModel.stopwatch.isPaused = false
+                fragment.binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                fragment.binding?.imageView245?.visibility = View.GONE
+                fragment.binding?.returnitem?.visibility = View.VISIBLE
+                fragment.viewModel.setRecording(false)
                 fragment.isPaused = false
                 fragment.resetStopwatch()
             }

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +66,19 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   @NonNull
   public final TextView textView20;
 
-  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20) {
+  @NonNull
+  public final TextView resetText;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
+  @NonNull
+  public final NativeAdView nativeAdView;
+
+  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull TextView resetText, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView) {
     this.rootView = rootView;
     this.switch6 = switch6;
     this.stopwatchtime = stopwatchtime;
@@ -79,6 +94,10 @@ public final class FragmentStopWatchBinding implements ViewBinding {
     this.imageView23 = imageView23;
     this.returnitem = returnitem;
     this.textView20 = textView20;
+    this.resetText = resetText;
+    this.adContainer = adContainer;
+    this.shimmerLayout = shimmerLayout;
+    this.nativeAdView = nativeAdView;
   }
 
   @Override
@@ -170,7 +189,27 @@ public final class FragmentStopWatchBinding implements ViewBinding {
       if (textView20 == null) {
         break missingId;
       }
-      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20);
+      id = R.id.resetText;
+      TextView resetText = ViewBindings.findChildViewById(rootView, id);
+      if (resetText == null) {
+        break missingId;
+      }
+      id = R.id.adContainer;
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+      id = R.id.shimmerLayout;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+      id = R.id.nativeAdView;
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, resetText, adContainer, shimmerLayout, nativeAdView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -55,6 +55,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     var isActive = false
     var isPaused = false
     var isPermissionDenied = false
+    /** A request to clear the lap history, served once by the time home screen (ActionCallback2 5). */
+    var deleteHistory = false
     /**
      * The service's last status said it runs.
      */
