@@ -14,6 +14,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -49,12 +50,12 @@ import java.util.Locale
  * One-argument callback shared by several screens; [kind] selects the action that runs
  * against [target] with the value it is invoked with.
  */
-class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     /**
      * Each branch casts target and p1 to the types its kind expects; a mismatched pair throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val repository = target as AlarmRepository
@@ -65,7 +66,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     val alarmSound = checkList[2] as AlarmSound
                     // The sound insert runs in a new IO scope, so it is not ordered with the alarm
                     // inserts below, which run on the calling thread.
-                    CoroutineScope(Dispatchers.IO).launch { InsertAlarmSoundCoroutine(repository, alarmSound)() }
+                    CoroutineScope(Dispatchers.IO).launch { insertAlarmSound(repository, alarmSound) }
 
                     // Three default alarms, ids 19 to 21, with times 480, 420 and 360; names run
                     // opposite to id order.
@@ -176,7 +177,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 val fragment = target as PreviewFragment
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
                 // lifecycle is destroyed.
-                fragment.lifecycleScope.launch { PreviewFragment.PreviewJob(fragment)() }
+                fragment.lifecycleScope.launch { PreviewFragmentLoadJob(fragment) }
             }
             6 -> {
                 val fragment1 = target as StopWatchFragment
@@ -230,7 +231,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 // A null p1 clears the text but stores the string "null" as the snooze time.
                 val str = p1 as String?
                 Log.i("TAG", "getSnooze: 645444 2   $str ")
-                fragment.binding?.snoozeText?.text = str
+                fragment.binding?.labelText?.text = str
                 fragment.defaultAlarm.snoozetime = str.toString()
             }
             9 -> {
@@ -238,10 +239,10 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 val boolean = p1 as Boolean
                 Log.e("ActivityName", "onViewBindingCreated: rereerr $boolean")
                 if (boolean) {
-                    fragment.timerViewModel.updateState(false)
+                    fragment.timerViewModel.setActive(false)
                     // The timer state is reset before navigating, and navigation goes through
                     // runIfActivityAvailable.
-                    runIfActivityAvailable(fragment, TimeHomeNavigationHandler(fragment, 1))
+                    fragment.runIfActivityAvailable { TimeHomeNavigationHandler(fragment, 1)(it) }
                 }
             }
             10 -> {
@@ -302,6 +303,5 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
         }
         // Every kind returns Unit.
-        return Unit
     }
 }
