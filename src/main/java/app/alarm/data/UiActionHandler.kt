@@ -26,13 +26,11 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
-import app.callbacks.BackPressObserver
 import app.callbacks.ClockActionHandler
 import app.callbacks2.ActionHandler
 import app.callbacks2.AppSettingActions
 import app.callbacks2.FirstFlagNotifier
 import app.callbacks2.SecondFlagNotifier
-import app.callbacks2.SettingsObserverCallback
 import app.extensions.boolCallbackG
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
@@ -113,15 +111,6 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
             3 -> {
                 val fragment = target as AppSettingFragment
-                val settingsObserver = SettingsObserverCallback(fragment, 0)
-                // The fragment is the lifecycle owner, so these observers stop with it.
-                fragment.settingViewModel.repository.navigateToStopWatch.observe(fragment) {
-                    settingsObserver(it)
-                }
-                val backPressObserver = BackPressObserver(fragment, 1)
-                fragment.settingViewModel.repository.backpresslivedata.observe(fragment) {
-                    backPressObserver(it)
-                }
                 // Each row gets its listener only when binding and row are present; missing ones
                 // are skipped.
                 fragment.binding?.headerIcon?.let {
@@ -137,7 +126,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     it.setOnClickWithView(ActionCallback2(fragment, 1))
                 }
                 fragment.binding?.fourthRow?.let {
-                    it.setOnClickWithView(ActionDispatcher(fragment, 1))
+                    it.setOnClickWithView { v -> ActionDispatcher(fragment, 1)(v) }
                 }
                 fragment.binding?.fifthRow?.let {
                     it.setOnClickWithView(app.extensions.ViewActionHandler(fragment, 1))
@@ -254,7 +243,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     fragment.requireActivity().startService(intent)
                     // requireContext throws when the fragment is detached, and a null binding
                     // throws too; both land in the empty catch.
-                    fragment.binding!!.timerView.update(0, 0L)
+                    fragment.binding!!.progressbar.updateCountdownText(0, 0L)
                 } catch (e: Exception) {
                 }
             }

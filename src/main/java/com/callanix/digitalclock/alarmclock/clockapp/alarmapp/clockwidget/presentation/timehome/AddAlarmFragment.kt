@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref
  * The add/edit-alarm screen (nav_graph destination addAlarmFragment): time, days, label, sound,
  * snooze and vibration of one alarm. Its set-up runs in ActionHandler kind 5 once the view is
  * bound; the save, sound and snooze actions live in the alarm.coroutines classes and the shared
- * callbacks. An alarm to edit comes in alarmRepository.pendingHelper; without one a new alarm
+ * callbacks. An alarm to edit comes in alarmRepository.selectedAlarm; without one a new alarm
  * is filled from defaultAlarm.
  */
 class AddAlarmFragment : BaseAlarmFragment<DetailSettingsBinding>(DetailSettingsBinding::inflate) {

@@ -136,7 +136,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         analyticsTracker.logEvent("Add_New_Alarm", "AlarmFragment")
         // The alarm to edit is cleared on every call, so the add-alarm screen opens empty, before
         // the alarm is marked as enabled.
-        alarmViewModel.alarmRepository.pendingHelper = null
+        alarmViewModel.alarmRepository.selectedAlarm = null
         alarmViewModel.setAlarmEnabled(true)
     }
 
