@@ -60,6 +60,10 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
      */
     val isServiceRunning get() = running
     var formattedTime = ""
+    /** elapsedTime at the last lap, 0 before the first one. */
+    var lastLapTime = 0
+    /** True until a lap is pressed. */
+    var isIdle = true
     lateinit var lapAdapter: LapAdapter
     lateinit var secondaryLapAdapter: LapAdapter
 

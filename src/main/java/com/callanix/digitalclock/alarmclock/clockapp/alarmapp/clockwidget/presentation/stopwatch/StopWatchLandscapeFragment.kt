@@ -28,12 +28,14 @@ import app.stopwatch.StopWatchViewModel
 import java.util.Locale
 
 class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscapeBinding>(FragmentStopWatchLandscapeBinding::inflate) {
-    private var  elapsedTime = DEFAULT_VALUE
+    var  elapsedTime = DEFAULT_VALUE
     private lateinit var statusReceiver: BroadcastReceiver
     private lateinit var timeReceiver: BroadcastReceiver
     private var lapCount = 0
-    private var isRunning = false
-    private var displayedTime: String = ""
+    var isRunning = false
+    var displayedTime: String = ""
+    /** elapsedTime at the last lap, 0 before the first one. */
+    var lastLapTime = 0
     val viewModel: StopWatchViewModel by viewModels()
     var isPaused = false
     private val tag = "StopWatchScreen"
