@@ -172,7 +172,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 val fragment1 = target as StopWatchFragment
                 // Cleared on every press, even when no lap ends up recorded.
                 fragment1.isIdle = false
-                if(fragment1.isRunning && fragment1.currentTime.isNotEmpty()){
+                if(fragment1.running && fragment1.formattedTime.isNotEmpty()){
                     // A lastLapTime of 0 means no lap yet, so the first lap uses the running time
                     // for both values.
                     if(fragment1.lastLapTime!=0) {
@@ -186,11 +186,11 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                         val hundredMillis = (diff % 100)
                         // Locale.ENGLISH keeps ASCII digits whatever the device locale.
                         val lapTime = String.format(Locale.ENGLISH,"%02d:%02d:%02d:%02d", hr, min, sec, hundredMillis)
-                        fragment1.stopWatchViewModel.addLap(LapHelper(lapTime,fragment1.currentTime))
+                        fragment1.stopWatchViewModel.addLap(LapHelper(lapTime,fragment1.formattedTime))
                         // The next lap is measured from this point.
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }else{
-                        fragment1.stopWatchViewModel.addLap(LapHelper(fragment1.currentTime,fragment1.currentTime))
+                        fragment1.stopWatchViewModel.addLap(LapHelper(fragment1.formattedTime,fragment1.formattedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }
                 }
@@ -198,7 +198,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             7 -> {
                 val fragment1 = target as StopWatchLandscapeFragment
                 // Unlike the branch above, isIdle is left untouched here.
-                if(fragment1.isRunning && fragment1.currentTime.isNotEmpty()){
+                if(fragment1.isRunning && fragment1.displayedTime.isNotEmpty()){
                     if(fragment1.lastLapTime!=0) {
                         val diff = fragment1.elapsedTime - fragment1.lastLapTime
                         val seconds = diff / 100
@@ -207,10 +207,10 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                         val sec = seconds % 60
                         val hundredMillis = (diff % 100)
                         val lapTime = String.format(Locale.ENGLISH,"%02d:%02d:%02d:%02d", hr, min, sec, hundredMillis)
-                        fragment1.stopWatchViewModel.addLap(LapHelper(1,lapTime,fragment1.currentTime))
+                        fragment1.viewModel.addLap(LapHelper(1,lapTime,fragment1.displayedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }else{
-                        fragment1.stopWatchViewModel.addLap(LapHelper(1,fragment1.currentTime,fragment1.currentTime))
+                        fragment1.viewModel.addLap(LapHelper(1,fragment1.displayedTime,fragment1.displayedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }
                 }
