@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.google.android.gms.ads.nativead.NativeAd
-import extensions.populateAdmobNativeAdView
+import app.extensions.populateAdmobNativeAdView
 
 internal class ShowNativeAdAction(
     private val fragment: TimerFragment,

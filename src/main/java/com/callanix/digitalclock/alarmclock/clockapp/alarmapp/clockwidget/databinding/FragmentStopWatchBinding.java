@@ -2,14 +2,14 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.datab
 
 import android.view.LayoutInflater;
 import android.view.View;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.ads.nativead.NativeAdView;
-import com.facebook.shimmer.ShimmerFrameLayout;
-import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +67,7 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   public final TextView textView20;
 
   @NonNull
-  public final TextView resetText;
+  public final ImageView historyButton;
 
   @NonNull
   public final FrameLayout adContainer;
@@ -78,8 +78,15 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   @NonNull
   public final NativeAdView nativeAdView;
 
-  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull TextView resetText, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView) {
+  @NonNull
+  public final TextView resetText;
+
+  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull ImageView historyButton, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView, @NonNull TextView resetText) {
     this.rootView = rootView;
+    this.historyButton = historyButton;
+    this.adContainer = adContainer;
+    this.shimmerLayout = shimmerLayout;
+    this.nativeAdView = nativeAdView;
     this.switch6 = switch6;
     this.stopwatchtime = stopwatchtime;
     this.lapduration = lapduration;
@@ -95,9 +102,6 @@ public final class FragmentStopWatchBinding implements ViewBinding {
     this.returnitem = returnitem;
     this.textView20 = textView20;
     this.resetText = resetText;
-    this.adContainer = adContainer;
-    this.shimmerLayout = shimmerLayout;
-    this.nativeAdView = nativeAdView;
   }
 
   @Override
@@ -189,9 +193,9 @@ public final class FragmentStopWatchBinding implements ViewBinding {
       if (textView20 == null) {
         break missingId;
       }
-      id = R.id.resetText;
-      TextView resetText = ViewBindings.findChildViewById(rootView, id);
-      if (resetText == null) {
+      id = R.id.historyButton;
+      ImageView historyButton = ViewBindings.findChildViewById(rootView, id);
+      if (historyButton == null) {
         break missingId;
       }
       id = R.id.adContainer;
@@ -209,7 +213,13 @@ public final class FragmentStopWatchBinding implements ViewBinding {
       if (nativeAdView == null) {
         break missingId;
       }
-      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, resetText, adContainer, shimmerLayout, nativeAdView);
+      id = R.id.resetText;
+      TextView resetText = ViewBindings.findChildViewById(rootView, id);
+      if (resetText == null) {
+        break missingId;
+      }
+
+      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, historyButton, adContainer, shimmerLayout, nativeAdView, resetText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,10 +51,11 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupv
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.TwelveNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import extensions.getScreenHeightDp
-import extensions.getScreenWidthDp
-import extensions.isAndroid7OrLower
-import extensions.runIfActivityAvailable
+import app.extensions.screenHeightDp
+import app.extensions.screenWidthDp
+import app.extensions.isAndroid7OrLower
+import app.extensions.isDarkTheme
+import app.extensions.runIfActivityAvailable
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -77,9 +78,13 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * analyticsViewModel and settingViewModel are created per fragment.
      */
     val offerViewModel: OfferViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
     var tts: TextToSpeech? = null
+    /** The talking clock speaks through this fragment's engine. */
+    val NightSettingHelper.currenTextToSpeech: TextToSpeech? get() = tts
     private var isReady = false
+    /** True until CydaVioCallback's reveal has shown the title, landscape icon and clock text. */
+    var pendingReveal = true
     var gestureDetector: GestureDetector? = null
 
     var binding: CydaVioFragmentBinding? = null
@@ -186,7 +191,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 val inflatedBinding = CydaVioFragmentBinding.inflate(getLayoutInflater())
                 binding = inflatedBinding
-                rootLayout = inflatedBinding.rootLayout
+                rootLayout = inflatedBinding.rootView
 
                 rootCreated = true
                 (requireActivity() as MainActivity)
@@ -326,7 +331,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 1 -> {
 
                     // A null context makes the !! throw before any layout is chosen.
-                    if (context?.getScreenHeightDp()!! < 680){
+                    if (context?.screenHeightDp()!! < 680){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.first_design_old_template_lower,
                             null,
@@ -339,7 +344,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         (currentView as ClockGroupView).setIsPreviewNew2(true)
                         (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.first_design_old_template_lower,
                             null,
@@ -377,7 +382,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 2 -> {
 
 
-                    if (context?.getScreenHeightDp()!! < 680){
+                    if (context?.screenHeightDp()!! < 680){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.third_old_view_design_lower,
                             null,
@@ -388,7 +393,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         (currentView as ThirdOldView).setIsPreviewNew2(true)
 
                         (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))                    }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.third_old_view_design_lower,
                             null,
@@ -415,7 +420,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 3 -> {
 
-                    if (context?.getScreenHeightDp()!! < 685){
+                    if (context?.screenHeightDp()!! < 685){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.fourth_old_view_design_lower,
                             null,
@@ -426,7 +431,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                         (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
-                    else if (requireContext().getScreenWidthDp() == 423){
+                    else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.fourth_old_view_design_lower,
                             null,
@@ -588,7 +593,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 10 -> {
 
 
-                    if (context?.getScreenHeightDp()!! < 685) {
+                    if (context?.screenHeightDp()!! < 685) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.second_old_view_design_lower,
                             null,
@@ -601,7 +606,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.second_old_view_design_lower,
                             null,
@@ -682,7 +687,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                 16 -> {
 
-                    if (context?.getScreenHeightDp()!! < 680) {
+                    if (context?.screenHeightDp()!! < 680) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.nine_digital_new_template_lower,
                             null,
@@ -694,7 +699,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.nine_digital_new_template_lower,
                             null,
@@ -761,7 +766,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                 //twelve
                 19 -> {
 
-                    if (context?.getScreenHeightDp()!! < 685) {
+                    if (context?.screenHeightDp()!! < 685) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.twelve_digital_new_temp_lower,
                             null,
@@ -773,7 +778,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                                 nightSettingHelper
                             )
                         )
-                    } else if (requireContext().getScreenWidthDp() == 423) {
+                    } else if (requireContext().screenWidthDp() == 423) {
                         currentView = LayoutInflater.from(context).inflate(
                             R.layout.twelve_digital_new_temp_lower,
                             null,
@@ -825,7 +830,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                     homeViewModel.weatherLiveData.observe(
                         requireActivity()
                     ) {
-                        val activeScreenColor = getThemeColor(requireContext())
+                        val activeScreenColor = requireContext().isDarkTheme()
                         if (this.nightSettingHelper?.currentWatherView == 0){
                             (currentView as ThirdNewTemplate).setTempDataViews(
                                 it?.getMainTemp(),
@@ -856,7 +861,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                     val bgId = this.nightSettingHelper?.selectedBg.toString()
                     if (this.nightSettingHelper?.changebg == "yes") {
                         if (bgId == "0") {
-                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                         } else {
                             binding?.backgroundImage?.visibility= View.VISIBLE
@@ -871,7 +876,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                             }
                         }
                     } else {
-                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                     }
                 } else {
@@ -887,13 +892,13 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
                         // The exact literal (case-sensitive) maps to the main_bg resource instead
                         // of being parsed.
                         if (drawable == "#1E313A") {
-                            binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                         } else {
                             if (this.nightSettingHelper?.changebg == "yes") {
                                 // Color.parseColor throws IllegalArgumentException for an
                                 // unparseable string, and nothing here catches it.
-                                binding?.contentlayout?.setBackgroundColor(
+                                binding?.contentLayout?.setBackgroundColor(
                                     Color.parseColor(
                                         drawable
                                     )
@@ -901,12 +906,12 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                             }
                             else{
-                                binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                                binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
                             }
                         }
                     } else {
 
-                        binding?.contentlayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
 
                     }
                 }

@@ -62,6 +62,10 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
      */
     val isServiceRunning get() = running
     var formattedTime = ""
+    /** elapsedTime at the last lap, 0 before the first one. */
+    var lastLapTime = 0
+    /** True until a lap is pressed. */
+    var isIdle = true
     lateinit var lapAdapter: LapAdapter
     lateinit var secondaryLapAdapter: LapAdapter
 
@@ -71,7 +75,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
 
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
     private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
-    private val offerViewModel by viewModels<OfferViewModel>()
+    val offerViewModel by viewModels<OfferViewModel>()
 
 
     override fun setupViews() {
