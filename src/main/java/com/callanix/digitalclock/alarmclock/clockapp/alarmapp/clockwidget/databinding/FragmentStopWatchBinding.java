@@ -78,7 +78,10 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   @NonNull
   public final NativeAdView nativeAdView;
 
-  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull ImageView historyButton, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView) {
+  @NonNull
+  public final TextView resetText;
+
+  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull ImageView historyButton, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView, @NonNull TextView resetText) {
     this.rootView = rootView;
     this.historyButton = historyButton;
     this.adContainer = adContainer;
@@ -98,6 +101,7 @@ public final class FragmentStopWatchBinding implements ViewBinding {
     this.imageView23 = imageView23;
     this.returnitem = returnitem;
     this.textView20 = textView20;
+    this.resetText = resetText;
   }
 
   @Override
@@ -209,7 +213,13 @@ public final class FragmentStopWatchBinding implements ViewBinding {
       if (nativeAdView == null) {
         break missingId;
       }
-      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, historyButton, adContainer, shimmerLayout, nativeAdView);
+      id = R.id.resetText;
+      TextView resetText = ViewBindings.findChildViewById(rootView, id);
+      if (resetText == null) {
+        break missingId;
+      }
+
+      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, historyButton, adContainer, shimmerLayout, nativeAdView, resetText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
