@@ -14,6 +14,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -25,13 +26,11 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
-import app.callbacks.BackPressObserver
 import app.callbacks.ClockActionHandler
 import app.callbacks2.ActionHandler
 import app.callbacks2.AppSettingActions
 import app.callbacks2.FirstFlagNotifier
 import app.callbacks2.SecondFlagNotifier
-import app.callbacks2.SettingsObserverCallback
 import app.extensions.boolCallbackG
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
@@ -49,12 +48,12 @@ import java.util.Locale
  * One-argument callback shared by several screens; [kind] selects the action that runs
  * against [target] with the value it is invoked with.
  */
-class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
     /**
      * Each branch casts target and p1 to the types its kind expects; a mismatched pair throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val repository = target as AlarmRepository
@@ -65,7 +64,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     val alarmSound = checkList[2] as AlarmSound
                     // The sound insert runs in a new IO scope, so it is not ordered with the alarm
                     // inserts below, which run on the calling thread.
-                    CoroutineScope(Dispatchers.IO).launch { InsertAlarmSoundCoroutine(repository, alarmSound)() }
+                    CoroutineScope(Dispatchers.IO).launch { insertAlarmSound(repository, alarmSound) }
 
                     // Three default alarms, ids 19 to 21, with times 480, 420 and 360; names run
                     // opposite to id order.
@@ -112,15 +111,6 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
             3 -> {
                 val fragment = target as AppSettingFragment
-                val settingsObserver = SettingsObserverCallback(fragment, 0)
-                // The fragment is the lifecycle owner, so these observers stop with it.
-                fragment.settingViewModel.repository.navigateToStopWatch.observe(fragment) {
-                    settingsObserver(it)
-                }
-                val backPressObserver = BackPressObserver(fragment, 1)
-                fragment.settingViewModel.repository.backpresslivedata.observe(fragment) {
-                    backPressObserver(it)
-                }
                 // Each row gets its listener only when binding and row are present; missing ones
                 // are skipped.
                 fragment.binding?.headerIcon?.let {
@@ -136,7 +126,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     it.setOnClickWithView(ActionCallback2(fragment, 1))
                 }
                 fragment.binding?.fourthRow?.let {
-                    it.setOnClickWithView(ActionDispatcher(fragment, 1))
+                    it.setOnClickWithView { v -> ActionDispatcher(fragment, 1)(v) }
                 }
                 fragment.binding?.fifthRow?.let {
                     it.setOnClickWithView(app.extensions.ViewActionHandler(fragment, 1))
@@ -176,13 +166,13 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 val fragment = target as PreviewFragment
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
                 // lifecycle is destroyed.
-                fragment.lifecycleScope.launch { PreviewFragment.PreviewJob(fragment)() }
+                fragment.lifecycleScope.launch { PreviewFragmentLoadJob(fragment) }
             }
             6 -> {
                 val fragment1 = target as StopWatchFragment
                 // Cleared on every press, even when no lap ends up recorded.
                 fragment1.isIdle = false
-                if(fragment1.isRunning && fragment1.currentTime.isNotEmpty()){
+                if(fragment1.running && fragment1.formattedTime.isNotEmpty()){
                     // A lastLapTime of 0 means no lap yet, so the first lap uses the running time
                     // for both values.
                     if(fragment1.lastLapTime!=0) {
@@ -196,11 +186,11 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                         val hundredMillis = (diff % 100)
                         // Locale.ENGLISH keeps ASCII digits whatever the device locale.
                         val lapTime = String.format(Locale.ENGLISH,"%02d:%02d:%02d:%02d", hr, min, sec, hundredMillis)
-                        fragment1.stopWatchViewModel.addLap(LapHelper(lapTime,fragment1.currentTime))
+                        fragment1.stopWatchViewModel.addLap(LapHelper(lapTime,fragment1.formattedTime))
                         // The next lap is measured from this point.
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }else{
-                        fragment1.stopWatchViewModel.addLap(LapHelper(fragment1.currentTime,fragment1.currentTime))
+                        fragment1.stopWatchViewModel.addLap(LapHelper(fragment1.formattedTime,fragment1.formattedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }
                 }
@@ -208,7 +198,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             7 -> {
                 val fragment1 = target as StopWatchLandscapeFragment
                 // Unlike the branch above, isIdle is left untouched here.
-                if(fragment1.isRunning && fragment1.currentTime.isNotEmpty()){
+                if(fragment1.isRunning && fragment1.displayedTime.isNotEmpty()){
                     if(fragment1.lastLapTime!=0) {
                         val diff = fragment1.elapsedTime - fragment1.lastLapTime
                         val seconds = diff / 100
@@ -217,10 +207,10 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                         val sec = seconds % 60
                         val hundredMillis = (diff % 100)
                         val lapTime = String.format(Locale.ENGLISH,"%02d:%02d:%02d:%02d", hr, min, sec, hundredMillis)
-                        fragment1.stopWatchViewModel.addLap(LapHelper(1,lapTime,fragment1.currentTime))
+                        fragment1.viewModel.addLap(LapHelper(1,lapTime,fragment1.displayedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }else{
-                        fragment1.stopWatchViewModel.addLap(LapHelper(1,fragment1.currentTime,fragment1.currentTime))
+                        fragment1.viewModel.addLap(LapHelper(1,fragment1.displayedTime,fragment1.displayedTime))
                         fragment1.lastLapTime = fragment1.elapsedTime
                     }
                 }
@@ -230,7 +220,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 // A null p1 clears the text but stores the string "null" as the snooze time.
                 val str = p1 as String?
                 Log.i("TAG", "getSnooze: 645444 2   $str ")
-                fragment.binding?.snoozeText?.text = str
+                fragment.binding?.labelText?.text = str
                 fragment.defaultAlarm.snoozetime = str.toString()
             }
             9 -> {
@@ -238,10 +228,10 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 val boolean = p1 as Boolean
                 Log.e("ActivityName", "onViewBindingCreated: rereerr $boolean")
                 if (boolean) {
-                    fragment.timerViewModel.updateState(false)
+                    fragment.timerViewModel.setActive(false)
                     // The timer state is reset before navigating, and navigation goes through
                     // runIfActivityAvailable.
-                    runIfActivityAvailable(fragment, TimeHomeNavigationHandler(fragment, 1))
+                    fragment.runIfActivityAvailable { TimeHomeNavigationHandler(fragment, 1)(it) }
                 }
             }
             10 -> {
@@ -253,7 +243,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     fragment.requireActivity().startService(intent)
                     // requireContext throws when the fragment is detached, and a null binding
                     // throws too; both land in the empty catch.
-                    fragment.binding!!.timerView.update(0, 0L)
+                    fragment.binding!!.progressbar.updateCountdownText(0, 0L)
                 } catch (e: Exception) {
                 }
             }
@@ -302,6 +292,5 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
         }
         // Every kind returns Unit.
-        return Unit
     }
 }

@@ -18,7 +18,7 @@ import app.extensions.boolCallbackC
 import app.extensions.boolCallbackH
 import app.extensions.runIfActivityAvailable
 import app.extensions.showToast
-import app.settings.ui.saveSettingsCoroutine
+import app.settings.ui.SaveSettingsCoroutine
 import app.flags.AppFlags
 import app.stopwatch.StopWatchPermissionListener
 import app.timer.TimerCountdownTicker
@@ -241,9 +241,10 @@ class ClickActionHandler(
                 if (!activity.isFinishing) {
                     // The save runs in the fragment's lifecycleScope, so it is cancelled if the
                     // fragment's lifecycle ends first.
-                    fragmentSettings.lifecycleScope.launch(Dispatchers.Main) {
-                        saveSettingsCoroutine(fragmentSettings)
-                    }
+                    fragmentSettings.lifecycleScope.launch(
+                        Dispatchers.Main,
+                        block = SaveSettingsCoroutine(fragmentSettings)
+                    )
                 }
             }
             4 -> {
