@@ -84,7 +84,7 @@ class SplashActivity : InjectableActivity() {
     var isAppPaused: Boolean = false
     var isSplashFinished: Boolean = false
     var appUpdateManager: AppUpdateManager? = null
-    lateinit var billingRepository : RepositoryHolder
+    lateinit var repositoryDetail : RepositoryHolder
 
     private val splashViewModel: AnalyticsViewModel by viewModels()
 
@@ -227,7 +227,7 @@ class SplashActivity : InjectableActivity() {
 
         Log.e(tag, "onCreate: 343434 " )
         // repositoryDetail is lateinit and must already be set here; reading it unset throws.
-        val billingDataSource = billingRepository.billingDataSource
+        val billingDataSource = repositoryDetail.billingDataSource
         billingDataSource.billingClient = BillingClient.newBuilder(billingDataSource.context)
             .setListener(billingDataSource)
             .enablePendingPurchases()
