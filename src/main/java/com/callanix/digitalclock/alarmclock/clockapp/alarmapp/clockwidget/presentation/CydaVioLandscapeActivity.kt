@@ -1,5 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation
 
+import app.callbacks.LanguageSaveCoroutine
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -347,7 +348,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     activity.baseContext.resources.displayMetrics
                 )
                 activity.lifecycleScope.launch(Dispatchers.Default) {
-                    SharedHelper.putString(activity, "selectedlang", languageCode)
+                    LanguageSaveCoroutine(activity, languageCode)(this)
                 }
             } catch (_: Exception) {}
         }
