@@ -32,7 +32,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
     private lateinit var statusReceiver: BroadcastReceiver
     private lateinit var timeReceiver: BroadcastReceiver
     private var lapCount = 0
-    private var isRunning = false
+    var isRunning = false
     private var displayedTime: String = ""
     val viewModel: StopWatchViewModel by viewModels()
     var isPaused = false
