@@ -11,9 +11,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 class AddAlarmObserver(
     private val fragment: AddAlarmFragment,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?) = when (kind) {
         0 -> invokeCallback0(p1 as AlarmSound)
 
         else -> invokeCallbackElse(p1 as Activity)

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 class AddAlarmSaveHandler(
     private val fragment: AddAlarmFragment,
     private val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(p1: Any?) = when (kind) {
         0 -> invokeCallback0(p1 as View)
 
         else -> invokeCallbackElse(p1 as Activity)

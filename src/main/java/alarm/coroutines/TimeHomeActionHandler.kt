@@ -13,8 +13,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 class TimeHomeActionHandler(
     private val fragment: TimeHomeFragment,
     private val branch: Int
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (branch) {
             0 -> {
                 val it1 = p1 as View
