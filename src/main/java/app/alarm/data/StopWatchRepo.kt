@@ -21,6 +21,8 @@ class StopWatchRepo(val lapDao:LapDao){
     val isResetEnabled = MutableLiveData(false)
     val isPlayEnabled = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
+    /** Set when the timer's notification is dismissed (MyTimerReceiver), before the service resets. */
+    val stopTimer = MutableLiveData(false)
     var elapsedText = "00:00"
     var elapsedTime = 0f
     var running = false

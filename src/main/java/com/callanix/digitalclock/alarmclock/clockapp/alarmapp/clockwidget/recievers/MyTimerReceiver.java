@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import receiver.BaseReceiver;
 
-import repository.StopWatchRepository;
+import app.alarm.data.StopWatchRepo;
 
 /**
  * Receiver that acts only on the timer "cancel" status. It does nothing for any other intent.
  */
 public final class MyTimerReceiver extends BaseReceiver {
     @Inject
-    public StopWatchRepository stopWatchRepo;
+    public StopWatchRepo stopWatchRepo;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -27,7 +27,7 @@ public final class MyTimerReceiver extends BaseReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // A missing or different status skips everything below.
         if (Intrinsics.areEqual(intent.getStringExtra("status"), "cancel")) {
-            StopWatchRepository repository = stopWatchRepo;
+            StopWatchRepo repository = stopWatchRepo;
             // An unset field means injection never ran. The throw makes sure execution cannot
             // continue past this point.
             if (repository == null) {
@@ -35,7 +35,7 @@ public final class MyTimerReceiver extends BaseReceiver {
                 throw null;
             }
             // Mark the stop in the repository before asking the service to reset.
-            repository.stopTimer.j(Boolean.TRUE);
+            repository.getStopTimer().setValue(Boolean.TRUE);
             Intent timerIntent = new Intent(context, MyTimerService.class);
             timerIntent.putExtra("STOPWATCH_ACTION", "RESET");
             context.startService(timerIntent);

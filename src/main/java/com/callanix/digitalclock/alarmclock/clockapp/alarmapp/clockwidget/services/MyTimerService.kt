@@ -1,5 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services
 
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyTimerReceiver
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -76,6 +77,14 @@ class MyTimerService : Service() {
             setAutoCancel(false)
             setColor(resources.getColor(R.color.notificationcolor))
             setContentIntent(pendingIntent)
+            // Dismissing the notification resets the timer through MyTimerReceiver
+            setDeleteIntent(
+                PendingIntent.getBroadcast(
+                    this@MyTimerService, 9,
+                    Intent(this@MyTimerService, MyTimerReceiver::class.java).putExtra("status", "cancel"),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            )
             // Keeps later updates to an already-shown notification silent, so only the first
             // posting alerts.
             setOnlyAlertOnce(true)
