@@ -75,9 +75,9 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 // A stored color must be a string Color.parseColor accepts, such as "#RRGGBB"; an
                 // empty one falls back to main_bg.
                 if (bgcolor?.isNotEmpty()!!) {
-                    fragment.binding?.rootLayout?.setBackgroundColor(Color.parseColor(bgcolor))
+                    fragment.binding?.rootView?.setBackgroundColor(Color.parseColor(bgcolor))
                 } else {
-                    fragment.binding?.rootLayout?.setBackgroundColor(fragment.resources.getColor(R.color.main_bg))
+                    fragment.binding?.rootView?.setBackgroundColor(fragment.resources.getColor(R.color.main_bg))
                 }
             }
             3 -> {
@@ -117,14 +117,14 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                     // With no network, all three ad views are hidden.
                     if (!activity.isNetworkConnected()) {
                         fragment.binding?.adContainer?.visibility = View.GONE
-                        fragment.binding?.adBanner?.visibility = View.GONE
-                        fragment.binding?.adNative?.visibility = View.GONE
+                        fragment.binding?.nativeAdView?.visibility = View.GONE
+                        fragment.binding?.shimmerLayout?.visibility = View.GONE
                     }
                 } catch (e: Exception) { }
                 // Both observers are bound to viewLifecycleOwner and are removed with the view;
-                // when timeData is null, no time observer is attached.
-                fragment.stopWatchViewModel.state.timeData?.observe(fragment.viewLifecycleOwner, Observer(ViewLambda(fragment, activity, 0)))
-                fragment.stopWatchViewModel.state.statusData.observe(fragment.viewLifecycleOwner, Observer(FragmentAction(fragment, 5)))
+                // the first takes the native ad, the second its loading flag.
+                fragment.analyticsViewModel.adViewModel.stopWatchNativeAd.observe(fragment.viewLifecycleOwner, Observer(ViewLambda(fragment, activity, 0)))
+                fragment.analyticsViewModel.adViewModel.stopWatchNativeLoading.observe(fragment.viewLifecycleOwner, Observer(DispatchingCallback(fragment, 5)))
             }
             6 -> {
                 val fragment = target as StopWatchLandscapeFragment
@@ -168,10 +168,10 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 val allGranted = arg as Boolean
                 if (allGranted) {
                     // Once granted, the empty, shimmer and hint views are hidden.
-                    fragment.binding?.emptyView?.visibility = View.GONE
+                    fragment.binding?.nativeAdView?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.stopShimmer()
-                    fragment.binding?.hintView?.visibility = View.GONE
+                    fragment.binding?.adContainer?.visibility = View.GONE
                 }
             }
         }

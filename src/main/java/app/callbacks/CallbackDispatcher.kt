@@ -9,8 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import app.callbacks2.ActionCallback
 import app.extensions.isNetworkConnected
-import app.extensions.navigateCallback
-import app.extensions.popupCallback
+import app.extensions.boolCallbackB
+import app.extensions.boolCallbackH
+import app.stopwatch.showHistoryCoroutine
 import app.weather.WeatherResponse
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
@@ -71,13 +72,13 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
             // hidden, reset shown.
             1 -> {
                 val activity = target as MainActivity3
-                activity.binding?.startIcon?.setImageResource(R.drawable.starttimer)
-                activity.binding?.pauseIcon?.visibility = View.GONE
-                activity.binding?.resetIcon?.visibility = View.VISIBLE
+                activity.binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                activity.binding?.imageView245?.visibility = View.GONE
+                activity.binding?.imageView24?.visibility = View.VISIBLE
                 // Running and paused are both cleared before resetStopwatch runs, so the reset
                 // sees a stopped watch.
-                activity.viewModel.state.isRunning = false
-                activity.IsPaused = false
+                activity.isRunning = false
+                activity.isPaused = false
                 activity.resetStopwatch()
             }
 
@@ -98,11 +99,11 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 // Both observers are tied to viewLifecycleOwner, so they are removed when the
                 // fragment's view is destroyed. If lastAction is null, that observer is simply
                 // never registered.
-                activity.viewModel.repository.lastAction?.observe(
+                activity.analyticsViewModel.adViewModel.settingNativeAd.observe(
                     activity.viewLifecycleOwner,
-                    Observer(ActionCallback(0, activity, activity1))
+                    Observer { ActionCallback(0, activity, activity1)(it) }
                 )
-                activity.viewModel.repository.settingsUpdate.observe(
+                activity.analyticsViewModel.adViewModel.settingNativeLoading.observe(
                     activity.viewLifecycleOwner,
                     Observer(AppSettingFlagAction(activity, 1))
                 )
@@ -114,7 +115,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val response = p1 as WeatherResponse?
                 if (response != null) {
                     try {
-                        val obs = activity.getSliderAdapter()
+                        val obs = activity.templateAdapter
                         obs.weatherData = response
                         obs.notifyDataSetChanged()
                     } catch (e: Exception) {
@@ -127,17 +128,17 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 val response = p1 as WeatherResponse?
                 if (response != null) {
                     try {
-                        activity.clockView?.let {
+                        activity.currentView?.let {
                             Log.i(
                                 activity.logTag,
-                                "onViewBindingCreated: 43433  " + (activity.nightSettingHelper?.getSelectedTem())
+                                "onViewBindingCreated: 43433  " + (activity.nightSettingHelper?.selectedTem)
                             )
 
                             // Template indices 0 through 19 each map to one view class. The cast
                             // must match the view created for that same index, or
                             // ClassCastException is thrown and caught, so no weather is shown. An
                             // index outside 0 to 19 does nothing.
-                            when (activity.nightSettingHelper.getSelectedTem()) {
+                            when (activity.nightSettingHelper?.selectedTem) {
                                 0 -> {
                                     (it as ThirdNewTemplate).setWeathers(response)
                                 }
@@ -229,16 +230,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 // popupMode is reset to empty before either callback runs, so each request is
                 // consumed once. Any value other than "navigate", including empty, falls back to
                 // the popup callback.
-                activity.pendingClick = false
-                if (activity.viewModel.repository.popupMode == "popup") {
-                    activity.viewModel.repository.popupMode = ""
-                    popupCallback?.invoke(true)
-                } else if (activity.viewModel.repository.popupMode == "navigate") {
-                    activity.viewModel.repository.popupMode = ""
-                    navigateCallback?.invoke(true)
+                activity.isPreviewVisible = false
+                if (activity.previewViewModel.repository.popupMode == "popup") {
+                    activity.previewViewModel.repository.popupMode = ""
+                    boolCallbackH?.invoke(true)
+                } else if (activity.previewViewModel.repository.popupMode == "navigate") {
+                    activity.previewViewModel.repository.popupMode = ""
+                    boolCallbackB?.invoke(true)
                 } else {
-                    activity.viewModel.repository.popupMode = ""
-                    popupCallback?.invoke(true)
+                    activity.previewViewModel.repository.popupMode = ""
+                    boolCallbackH?.invoke(true)
                 }
             }
 
@@ -246,19 +247,19 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
             // branch later consumes.
             6 -> {
                 val activity = target as SettingsFragment
-                activity.viewModel.repository.currentSetting.value = activity.settingHelper
-                activity.viewModel.repository.savedMode = "useTempObj"
-                activity.viewModel.repository.popupMode = "popup"
+                activity.settingsViewModel.repository.currentSetting.value = activity.settingHelper
+                activity.settingsViewModel.repository.savedMode = "useTempObj"
+                activity.settingsViewModel.repository.popupMode = "popup"
 
             }
 
             7 -> {
                 val activity = target as StopWatchFragment
-                // isStarted is set before the UI coroutine launches. That coroutine belongs to
+                // isActive is set before the UI coroutine launches. That coroutine belongs to
                 // lifecycleScope, so it is cancelled when the fragment is destroyed.
-                activity.isStarted = true
+                activity.isActive = true
                 activity.lifecycleScope.launch {
-                    StopWatchFragment.showStopwatchOnUi(activity)
+                    showHistoryCoroutine(activity)
                 }
             }
 

@@ -252,10 +252,10 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                 with(target as HomeFragment) {
                     // A null SettingHelper is ignored, and the slider keeps its previous settings.
                     settingHelper?.let {
-                        sliderAdapter.settings = settingHelper
-                        sliderAdapter.notifyDataSetChanged()
+                        templateAdapter.settings = settingHelper
+                        templateAdapter.notifyDataSetChanged()
 
-                        sliderAdapter.notifyDataSetChanged()
+                        templateAdapter.notifyDataSetChanged()
 
                         // Failures such as requireActivity() throwing IllegalStateException on a
                         // detached fragment are swallowed. In that case the subtitle colour is
@@ -485,7 +485,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                 // Action 6 is dispatched only while MyTimerService is not running,
                                 // so a running service does not trigger it again.
                                 !requireActivity().isServiceRunning(MyTimerService::class.java) -> {
-                                    runIfActivityAvailable(target,ActionDispatcher(target,6))
+                                    runIfActivityAvailable { ActionDispatcher(target, 6)(it) }
                                 }
                             }
                         }

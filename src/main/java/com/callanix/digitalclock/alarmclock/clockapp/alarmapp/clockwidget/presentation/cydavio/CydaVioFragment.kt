@@ -88,7 +88,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * This is the face now in childViewContainer. changeViewPos never resets it, so a position
      * outside 0..19 adds the previous face back after the container is cleared.
      */
-    private var currentView: View? = null
+    var currentView: View? = null
     /**
      * rootLayout outlives onDestroyView. rootCreated is true only for the onCreateView pass that
      * actually inflated it.

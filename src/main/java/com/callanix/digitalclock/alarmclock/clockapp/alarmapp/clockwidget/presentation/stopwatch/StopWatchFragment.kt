@@ -68,7 +68,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     }
 
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
-    private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
+    val analyticsViewModel:AnalyticsViewModel by activityViewModels()
     val offerViewModel by viewModels<OfferViewModel>()
 
 

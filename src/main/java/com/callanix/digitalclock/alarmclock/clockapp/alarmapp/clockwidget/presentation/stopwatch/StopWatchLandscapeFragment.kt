@@ -36,7 +36,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
     private var displayedTime: String = ""
     val viewModel: StopWatchViewModel by viewModels()
     var isPaused = false
-    private val tag = "StopWatchScreen"
+    val logTag = "StopWatchScreen"
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -142,7 +142,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
 
  override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Log.i(tag, "onConfigurationChanged: 2333333333333  ${newConfig.orientation}")
+        Log.i(logTag, "onConfigurationChanged: 2333333333333  ${newConfig.orientation}")
 
         try {
             // This callback only runs when the activity handles configuration changes itself. Full
@@ -153,7 +153,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
         } catch (e: Exception) {
-            Log.i(tag, "onConfigurationChanged: 34345343")
+            Log.i(logTag, "onConfigurationChanged: 34345343")
         }
     }
 
@@ -203,7 +203,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
                     isRunning = intent?.getBooleanExtra("IS_STOPWATCH_RUNNING", false)!!
                     val currentTimeMillis =  intent.getIntExtra("TIME_ELAPSED", DEFAULT_VALUE)
                     Log.i(
-                        tag,
+                        logTag,
                         "onTick: 454343 43434 4343 4343 onReceive 5555   ${viewModel.stopWatchRepo.isPaused.value}      $isPaused   $isRunning $currentTimeMillis "
                     )
                     // Buttons are only restyled while the repo is recording. The time below is
@@ -244,7 +244,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
             requireActivity().registerReceiver(statusReceiver, startfilter, Context.RECEIVER_NOT_EXPORTED)
 
         } catch (e: Exception) {
-            Log.i(tag, "onResume: 343434 34434343  4433443  ${e.message}   ${e.cause}")
+            Log.i(logTag, "onResume: 343434 34434343  4433443  ${e.message}   ${e.cause}")
             e.printStackTrace()
         }
         try {
@@ -261,7 +261,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
             }
             requireActivity().registerReceiver(timeReceiver, timefilter, Context.RECEIVER_NOT_EXPORTED)
         } catch (e: Exception) {
-            Log.i(tag, "onResume: 343434 34434343  4433443 6354545  ${e.message}   ${e.cause}")
+            Log.i(logTag, "onResume: 343434 34434343  4433443 6354545  ${e.message}   ${e.cause}")
             e.printStackTrace()
         }
 
