@@ -37,8 +37,8 @@ class ViewActionHandler(
             1 -> { // feedback e-mail
                 val fragment = target as AppSettingFragment
                 val view = value as View
-                fragment.analyticsTracker.logEvent("feedback", "feedback")
-                val email = fragment.email
+                fragment.analyticsViewModel.logEvent("feedback", "feedback")
+                val email = fragment.analyticsViewModel.adViewModel.feedbackEmail.value.orEmpty()
                 if (email.isNotEmpty()) {
                     val context = fragment.requireActivity()
                     val mEmail = email
@@ -69,7 +69,7 @@ class ViewActionHandler(
                 val activity = value as Activity
                 // The ad flags are set before MainActivity starts, so its first screen already
                 // sees them.
-                if (!fragment.billingViewModel.value.isBillingAvailable()) {
+                if (!fragment.clockViewModel.isBillingAvailable()) {
                     AppOpenManager.showAdsEnabled = true
                     AppOpenManager.loadAdsEnabled = true
                 } else {
@@ -89,12 +89,12 @@ class ViewActionHandler(
             4 -> { // StopWatchFragment native ad
                 val fragment = target as StopWatchFragment
                 val activity = value as Activity
-                val isBillingAvailable = fragment.billingViewModel.value.isBillingAvailable()
+                val isBillingAvailable = fragment.offerViewModel.isBillingAvailable()
                 // The ad area is hidden when billing is available or there is no network.
                 if (isBillingAvailable || !activity.isNetworkConnected()) {
-                    fragment.binding?.adLayout?.visibility = View.GONE
+                    fragment.binding?.adContainer?.visibility = View.GONE
                 } else {
-                    val adViewModel = fragment.adsHolder().adViewModel
+                    val adViewModel = fragment.analyticsViewModel.adViewModel
                     if (!adViewModel.stopWatchNativeLoaded) {
                         val remoteAdSettings = adViewModel.remoteAdSettings
                         if (remoteAdSettings != null) {
@@ -108,7 +108,7 @@ class ViewActionHandler(
                                         // cannot start another load. It is set only when the view
                                         // model holds an activity.
                                         adViewModel.stopWatchNativeLoaded = true
-                                        adUnitId = adViewModel.context.resources.getString(R.string.homenative)
+                                        adUnitId = a.resources.getString(R.string.homenative)
                                         listener = StopWatchNativeCallback(adViewModel)
                                         load(a, "stop watch")
                                     }
