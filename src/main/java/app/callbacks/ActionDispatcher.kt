@@ -180,9 +180,9 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : (Any?) 
                 // resets it.
                 if (!receiver.isEditing) {
                     receiver.isEditing = true
-                    receiver.defaultAlarm.setDays(receiver.pendingPosition)
+                    receiver.defaultAlarm.days = receiver.pendingPosition
                     receiver.runIfActivityAvailable { CallbackDispatcher2(receiver, 8)(it) }
-                    receiver.detailBinding?.hintText?.let {
+                    receiver.binding?.hintText?.let {
                         (it.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                             it.windowToken,
                             0

@@ -167,8 +167,8 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                 val fragment = target as TimerFragment
                 val allGranted = arg as Boolean
                 if (allGranted) {
-                    // Once granted, the empty, shimmer and hint views are hidden.
-                    fragment.binding?.nativeAdView?.visibility = View.GONE
+                    // True hides the ad placeholder, the shimmer and the ad view.
+                    fragment.binding?.adPlaceholder?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
                     fragment.binding?.shimmerLayout?.stopShimmer()
                     fragment.binding?.adContainer?.visibility = View.GONE

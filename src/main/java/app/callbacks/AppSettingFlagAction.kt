@@ -45,8 +45,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabVisibilityCoroutine
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabSelectionListener
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.tabs.TabLayoutMediator
@@ -55,7 +53,7 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.Overla
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.onboarding.OnBoardingActivity
 import app.weather.WeatherResponse
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
+import app.model.SnoozeOption
 import app.injection.TtsInitListener
 import app.home.callbacks.HomeViewObserver
 import app.home.callbacks.ClickActionHandler
@@ -144,22 +142,22 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // attached.
                 cache.selectedTem = f.previewViewModel.repository.temperature.value!!
                 f.binding?.let { binding ->
-                                binding.backIcon?.let { backIcon ->
+                                binding.imageView.let { backIcon ->
                                                 backIcon.setOnClickWithView { ClickActionHandler(2, f)(it) }
                                             }
                             }
                 f.binding?.let { binding ->
-                                binding.applyText?.let { applyText ->
+                                binding.titleText.let { applyText ->
                                                 applyText.setOnClickWithView { ScreenActionHandler(f, 4)(it) }
                                             }
                             }
                 f.binding?.let { binding ->
-                                binding.cancelText?.let { cancelText ->
+                                binding.subtitleText.let { cancelText ->
                                                 cancelText.setOnClickWithView(CallbackDispatcher(f, 5))
                                             }
                             }
                 f.binding?.let { binding ->
-                                binding.previewContainer?.setOnTouchListener(f)
+                                binding.rootView.setOnTouchListener(f)
                             }
                 WallpaperManager.getInstance(f.getActivity())
                 // A failure creating text-to-speech or the gesture detector is ignored, and the
@@ -219,36 +217,37 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
             }
             7 -> {
                 val f = target as AddAlarmFragment
-                val it = p1 as AlarmSound
-                // Selection is matched by name, so every sound with the same name as the chosen
-                // one is marked selected. The items in soundList are changed in place, and newList
-                // holds the same objects.
+                val it = p1 as SnoozeOption
+                // Selection is matched by label, so every option with the same label as the chosen
+                // one is marked selected. The items in snoozeOptions are changed in place, and
+                // newList holds the same objects.
                 if (it.isSelected) {
-                            f.selectedSound = it
-                            val newList = ArrayList<AlarmSound>()
-                            for (item in f.soundList) {
-                                item.isSelected = item.title == f.selectedSound?.title
+                            f.selectedSnooze = it
+                            val newList = ArrayList<SnoozeOption>()
+                            for (item in f.snoozeOptions) {
+                                item.isSelected = item.label == f.selectedSnooze?.label
                                 newList.add(item)
                             }
                             // Cannot be null here because it was assigned just above.
-                            val alarmSound = f.selectedSound!!
-                            f.viewModel.updateSound(alarmSound.title)
-                            f.binding?.soundNameText?.text = alarmSound.title.toString()
-                            f.soundAdapter.notifyDataSetChanged()
-                            f.soundDialog?.dismiss()
-                            f.soundAdapter.setItems(newList)
+                            val snoozeOption = f.selectedSnooze!!
+                            f.alarmViewModel.setSnooze(snoozeOption.label)
+                            f.binding?.labelText?.text = snoozeOption.label.toString()
+                            f.snoozeAdapter.notifyDataSetChanged()
+                            f.snoozeBottomSheet?.dismiss()
+                            f.snoozeAdapter.submitList(newList)
                         } else {
                             // The tapped item was not selected, so the list is only refreshed and
-                            // the dialog closed.
-                            f.soundAdapter.notifyDataSetChanged()
-                            f.soundDialog?.dismiss()
+                            // the sheet closed.
+                            f.snoozeAdapter.notifyDataSetChanged()
+                            f.snoozeBottomSheet?.dismiss()
                         }
                 return Unit
             }
             8 -> {
                 val f = target as TimeHomeFragment
                 val it = p1 as Activity
-                f.lifecycleScope.launch(Dispatchers.Main, block = TabVisibilityCoroutine(f, null))
+                // The header icons' visibility and the tab selection listener are set up by the
+                // fragment itself in onViewCreated.
                 f.stopWatchFragment = StopWatchFragment()
                 // Titles are appended in the order alarm, timer, stopwatch. Any colon is stripped
                 // from the timer title, and the list is not cleared first.
@@ -257,12 +256,11 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 list.add(f.getResources().getString(R.string.timer).replace(":", ""))
                 list.add(f.getResources().getString(R.string.stopwatch))
                 f.viewPager = f.binding.viewPager
-                val adapter = f.TimeHomePagerAdapter(f.getChildFragmentManager(), f.getLifecycle())
+                val adapter = f.TimeHomePagerAdapter(f.getChildFragmentManager(), f.lifecycle)
                 f.viewPager?.setAdapter(adapter)
                 // The mediator creates the tabs, so the tab count and custom views below are only
                 // valid after this call.
                 TabLayoutMediator(f.binding.tabLayout!!, f.viewPager!!) { tab, position -> tab.text = f.tabTitles[position] }.attach()
-                f.binding.tabLayout?.addOnTabSelectedListener(TabSelectionListener(f))
                 // Each tab gets an inflated custom view that repeats its title. The selected tab
                 // is bold and sky blue, and the others use the inactive colour.
                 val tabCount = f.binding.tabLayout?.getTabCount()!!
@@ -292,7 +290,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                             if (!activity.isNetworkConnected()) {
                                 f.binding?.adContainer?.setVisibility(View.GONE)
                                 f.binding?.shimmerLayout?.setVisibility(View.GONE)
-                                f.binding?.nativeAdView?.setVisibility(View.GONE)
+                                f.binding?.adPlaceholder?.setVisibility(View.GONE)
                             }
                         } catch (_: Exception) {
                         }
