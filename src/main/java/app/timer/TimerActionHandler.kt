@@ -19,18 +19,17 @@ import nativead.NativeAdLoader
 internal class TimerActionHandler(
     private val fragment: TimerFragment,
     private val mode: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
     /**
      * Mode 0 expects an Activity and any other mode a Boolean; a different argument type throws
      * ClassCastException. The result is always Unit.
      */
-    override fun invoke(arg: Any?): Any {
+    override fun invoke(arg: Any?) {
         when (mode) {
             0 -> loadNative(arg as Activity)
             else -> handleConfirm(arg as Boolean)
         }
-        return Unit
     }
 
     private fun loadNative(activity: Activity) {

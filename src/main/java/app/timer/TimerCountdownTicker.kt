@@ -2,6 +2,7 @@ package app.timer
 
 import android.view.View
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -9,7 +10,8 @@ import java.util.Date
 internal class TimerCountdownTicker(
     private val fragment: TimerFragment,
     private val remainingMillis: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = tick()
 
     suspend fun tick() {
         fragment.binding?.textView18?.setVisibility(View.VISIBLE)
