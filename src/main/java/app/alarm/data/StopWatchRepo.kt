@@ -27,6 +27,10 @@ class StopWatchRepo(val lapDao:LapDao){
     /** The timer's duration in milliseconds and the clock time it ends at, as shown. */
     var timerDuration = 0f
     var timeForTimer = ""
+    /** Texts the time home header shows: the countdown, the lap time and the start label's id. */
+    val timeLiveData = MutableLiveData<String?>()
+    val lapLiveData = MutableLiveData<String?>()
+    val stateLiveData = MutableLiveData<Int>()
 
     /**
      * Every call starts a fresh scope, so successive inserts are not ordered relative to each
