@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for R.layout.time_home: the alarm / timer / stopwatch tabs over their pager, with the
- * header views that change with the page.
+ * header views that change with the page and the timer and stopwatch texts it can show.
  */
 public final class TimeHomeBinding implements ViewBinding {
   @NonNull
@@ -40,9 +40,19 @@ public final class TimeHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final TextView countdowntime;
+
+  @NonNull
+  public final TextView lapSpeed;
+
+  @NonNull
+  public final TextView startButton;
+
   public TimeHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
       @NonNull TextView textView, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
-      @NonNull ImageView imageView3, @NonNull ViewPager2 viewPager) {
+      @NonNull ImageView imageView3, @NonNull ViewPager2 viewPager,
+      @NonNull TextView countdowntime, @NonNull TextView lapSpeed, @NonNull TextView startButton) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.textView = textView;
@@ -50,6 +60,9 @@ public final class TimeHomeBinding implements ViewBinding {
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
     this.viewPager = viewPager;
+    this.countdowntime = countdowntime;
+    this.lapSpeed = lapSpeed;
+    this.startButton = startButton;
   }
 
   @Override
@@ -93,8 +106,23 @@ public final class TimeHomeBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
+      id = R.id.countdowntime;
+      TextView countdowntime = ViewBindings.findChildViewById(rootView, id);
+      if (countdowntime == null) {
+        break missingId;
+      }
+      id = R.id.lapSpeed;
+      TextView lapSpeed = ViewBindings.findChildViewById(rootView, id);
+      if (lapSpeed == null) {
+        break missingId;
+      }
+      id = R.id.startButton;
+      TextView startButton = ViewBindings.findChildViewById(rootView, id);
+      if (startButton == null) {
+        break missingId;
+      }
       return new TimeHomeBinding((ConstraintLayout) rootView, tabLayout, textView, imageView1,
-          imageView2, imageView3, viewPager);
+          imageView2, imageView3, viewPager, countdowntime, lapSpeed, startButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
