@@ -123,17 +123,17 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 p1 as Activity
                 // These observers are tied to the activity's lifecycle, not the fragment view's.
                 // Each call to this branch registers a further set of observers.
-                timerViewModel.repo.timeLiveData.observe(
+                timerViewModel.stopWatchRepo.timeLiveData.observe(
                     requireActivity(),
                     ) { text: String? ->
                     binding.countdowntime.text = text
                 }
-                timerViewModel.repo.lapLiveData.observe(
+                timerViewModel.stopWatchRepo.lapLiveData.observe(
                     requireActivity(),
                     ) { text: String? ->
                     binding.lapSpeed.text = text
                 }
-                timerViewModel.repo.stateLiveData.observe(
+                timerViewModel.stopWatchRepo.stateLiveData.observe(
                     requireActivity(),
                     ) { textRes: Int ->
                     binding.startButton.text = requireContext().getString(textRes)
@@ -144,13 +144,13 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                     // Only "timer" (page 1) and "stopwatch" (page 2) switch tabs and remove the
                     // extra. Any other value leaves the extra on the intent.
                     if (intentVal == "timer") {
-                        myViewPager?.setCurrentItem(1)
+                        viewPager?.setCurrentItem(1)
                         // Removing the extra stops a later pass over the same activity intent from
                         // switching tabs again.
                         requireActivity().intent.removeExtra("yesClickStopWatch")
                     }
                     else if (intentVal=="stopwatch"){
-                        myViewPager?.setCurrentItem(2)
+                        viewPager?.setCurrentItem(2)
                         requireActivity().intent.removeExtra("yesClickStopWatch")
                     }
                 }
