@@ -29,7 +29,7 @@ class HomeAdCallback(
                 val fragment = first as HomeFragment
                 val activity = second as Activity?
                 val ad = p1 as NativeAd?
-                val gUltra = fragment.getPremiumViewModel().isPremium()
+                val gUltra = fragment.getPremiumViewModel().isBillingAvailable()
                 val events = activity
             // The ad is shown only when one arrived and the user is not premium. Otherwise both ad
             // views are hidden.
@@ -75,7 +75,7 @@ class HomeAdCallback(
 
                         // Premium state is read again here. The shimmer is hidden and stopped only
                         // when it reports premium.
-                        if (fragment.getPremiumViewModel().isPremium()) {
+                        if (fragment.getPremiumViewModel().isBillingAvailable()) {
                             fragment.binding.shimmerLayout.visibility = View.GONE
                             fragment.binding.shimmerLayout.stopShimmer()
                         }
@@ -85,7 +85,7 @@ class HomeAdCallback(
                     fragment.binding.nativeAdView.visibility = View.GONE
                     fragment.binding.adContainer.visibility = View.GONE
 
-                    if (fragment.getPremiumViewModel().isPremium()) {
+                    if (fragment.getPremiumViewModel().isBillingAvailable()) {
                         fragment.binding.shimmerLayout.visibility = View.GONE
                         fragment.binding.shimmerLayout.stopShimmer()
                     }

@@ -14,11 +14,11 @@ class HomeViewObserver(val fragment:HomeFragment,val mode:Int):(Any?) -> Any  {
                 // In mode 0, p1 must be an Activity, or the cast throws ClassCastException.
                 val activity=p1 as Activity
                 // Both observers are bound to the view lifecycle, so they are removed when the
-                // view is destroyed. If permissionState is null, no permission observer is
-                // registered.
-                fragment.analyticsViewModel.repository.permissionState?.observe(
-                    fragment.viewLifecycleOwner) { fragment.handlePermissionState(activity, it) }
-                fragment.analyticsViewModel.repository.uiAction.observe(
+                // view is destroyed. If homeNativeAd is null, no ad observer is registered;
+                // homeNativeLoading turns true when the home ad fails, which hides the ad views.
+                fragment.analyticsViewModel.adViewModel.homeNativeAd?.observe(
+                    fragment.viewLifecycleOwner) { HomeAdCallback(0, fragment, activity)(it) }
+                fragment.analyticsViewModel.adViewModel.homeNativeLoading.observe(
                     fragment.viewLifecycleOwner, UiActionHandler(fragment, 1))}
             else->{
                 val exitApp=p1 as Boolean

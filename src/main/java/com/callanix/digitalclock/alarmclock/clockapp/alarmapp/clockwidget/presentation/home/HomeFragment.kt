@@ -1,5 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.ads2.AnalyticsViewModel
+import app.billing.OfferViewModel
 import app.binding.HomeFragmentBinding
+import app.extensions.populateAdmobNativeAdView
 import app.extensions.boolCallbackF
 import app.extensions.setOnClickWithView
 import app.home.callbacks.HomeViewModel
@@ -17,6 +20,8 @@ import app.settings.ui.SettingViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.CoroutineScope
 import model.TemplateItem
 
 /**
@@ -32,6 +37,25 @@ class HomeFragment : HomeFragmentBase() {
     val analyticsViewModel: AnalyticsViewModel by activityViewModels()
     /** The activity's home view model; its alarm repository holds the needRestart guard. */
     val alarmViewModel: HomeViewModel by activityViewModels()
+    private val premiumViewModel: OfferViewModel by activityViewModels()
+
+    /** The billing view model; "billing available" is the paid state that hides the ads. */
+    fun getPremiumViewModel(): OfferViewModel = premiumViewModel
+
+    /** Shows a loaded home native ad in nativeAdView, in place of the shimmer. */
+    class NativeAdDisplay(
+        private val fragment: HomeFragment,
+        private val activity: Activity?,
+        private val ad: NativeAd
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.binding.adContainer.visibility = View.VISIBLE
+            fragment.binding.nativeAdView.visibility = View.VISIBLE
+            fragment.binding.shimmerLayout.visibility = View.GONE
+            fragment.binding.shimmerLayout.stopShimmer()
+            scope.populateAdmobNativeAdView(fragment.binding.nativeAdView, ad)
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = HomeFragmentBinding.inflate(inflater)
