@@ -260,26 +260,26 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 if(it as Boolean)
                 {
                     android.util.Log.e("ActivityName", "onViewBindingCreated: 466544554545  " + it)
-                    target.binding?.timerCircle?.updateProgressColor(target.resources.getColor(R.color.progressnewcolor))
-                    target.binding?.timerCircle?.updateProgressBackgroundColor(target.resources.getColor(R.color.skyblue))
-                    target.binding?.timerCircle?.updateTimergradientColors(target.resources.getColor(R.color.color31), target.resources.getColor(R.color.color32))
-                    target.binding?.playPauseButton?.setImageResource(R.drawable.pausetimer)
-                    target.binding?.pauseLabel?.text = target.resources.getString(R.string.pause)
-                    target.binding?.timerText?.setTextColor(target.resources.getColor(R.color.white))
-                    target.binding?.startLayout?.visibility = 8
-                    target.binding?.resumeLayout?.visibility = 0
-                    target.binding?.timerCircle?.visibility = 8
-                    target.binding?.resetButton?.visibility = 8
-                    target.binding?.playPauseButton?.visibility = 8
-                    target.binding?.pauseLabel?.visibility = 8
-                    target.binding?.flagButton?.visibility = 0
-                    target.binding?.stopLayout?.visibility = 0
-                    target.binding?.timerText?.visibility = 8
-                    target.binding?.lapLayout?.visibility = 8
-                    target.binding?.bottomLayout?.visibility = 8
+                    target.binding?.progressbar?.updateProgressColor(target.resources.getColor(R.color.progressnewcolor))
+                    target.binding?.progressbar?.updateProgressBackgroundColor(target.resources.getColor(R.color.skyblue))
+                    target.binding?.progressbar?.updateTimergradientColors(target.resources.getColor(R.color.color31), target.resources.getColor(R.color.color32))
+                    target.binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                    target.binding?.pause?.text = target.resources.getString(R.string.pause)
+                    target.binding?.notificationtime?.setTextColor(target.resources.getColor(R.color.white))
+                    target.binding?.start?.visibility = 8
+                    target.binding?.completedtlayout?.visibility = 0
+                    target.binding?.progressbar?.visibility = 8
+                    target.binding?.textView18?.visibility = 8
+                    target.binding?.stateIconId?.visibility = 8
+                    target.binding?.pause?.visibility = 8
+                    target.binding?.textView19?.visibility = 0
+                    target.binding?.textView19?.visibility = 0
+                    target.binding?.notificationtime?.visibility = 8
+                    target.binding?.nextAlarmView?.visibility = 8
+                    target.binding?.linearLayout9?.visibility = 8
                     // playEnabled is set false before resetTimer runs, so play already reads as
                     // disabled during the reset.
-                    target.timerViewModel.repo.playEnabled.value = false
+                    target.timerViewModel.stopWatchRepo.isPlayEnabled.value = false
                     target.resetTimer()
                 }
             }

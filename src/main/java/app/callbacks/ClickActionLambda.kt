@@ -111,10 +111,10 @@ class ClickActionLambda(
                 Log.e("ActivityName", "onViewCreated: 54545454")
                 // Reached when there is no ad, billing is available, or there is no usable
                 // connection.
-                fragment.binding?.nativeAdView?.visibility = View.GONE
+                fragment.binding?.adPlaceholder?.visibility = View.GONE
 
 
-                fragment.binding?.adContainer?.visibility = View.GONE
+                fragment.binding?.adPlaceholder?.visibility = View.GONE
                 // The shimmer placeholder is removed only when billing is available.
                 if (fragment.stateViewModel.isBillingAvailable()) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE

@@ -255,20 +255,20 @@ class DispatchingCallback(
                     // and stored elapsed time go back to "00:00", the picker and start controls
                     // show, and all running and finished controls hide.
                     fragment.timerViewModel.setRunning(false)
-                    fragment.binding?.timeText?.text = "00:00"
-                    fragment.timerViewModel.timerState.elapsedTime = "00:00"
-                    fragment.binding?.countdownLayout?.visibility = View.GONE
-                    fragment.binding?.timerPicker?.r()
-                    fragment.binding?.timerPicker?.visibility = View.VISIBLE
-                    fragment.binding?.runningControls?.visibility = View.GONE
-                    fragment.binding?.pauseButton?.visibility = View.GONE
-                    fragment.binding?.resumeButton?.visibility = View.GONE
-                    fragment.binding?.stopControls?.visibility = View.GONE
-                    fragment.binding?.startButton?.visibility = View.VISIBLE
-                    fragment.binding?.startLayout?.visibility = View.VISIBLE
-                    fragment.binding?.timeText?.visibility = View.GONE
-                    fragment.binding?.extraControls?.visibility = View.GONE
-                    fragment.binding?.finishedLayout?.visibility = View.GONE
+                    fragment.binding?.notificationtime?.text = "00:00"
+                    fragment.timerViewModel.stopWatchRepo.elapsedText = "00:00"
+                    fragment.binding?.progressbar?.visibility = View.GONE
+                    fragment.binding?.timePicker?.reset()
+                    fragment.binding?.timePicker?.visibility = View.VISIBLE
+                    fragment.binding?.nextAlarmView?.visibility = View.GONE
+                    fragment.binding?.pause?.visibility = View.GONE
+                    fragment.binding?.stateIconId2?.visibility = View.GONE
+                    fragment.binding?.textView19?.visibility = View.GONE
+                    fragment.binding?.stateIconId?.visibility = View.VISIBLE
+                    fragment.binding?.start?.visibility = View.VISIBLE
+                    fragment.binding?.notificationtime?.visibility = View.GONE
+                    fragment.binding?.imageView21?.visibility = View.GONE
+                    fragment.binding?.completedtlayout?.visibility = View.GONE
                     val activity = fragment.requireActivity()
                     // The timer is reset only while MyTimerService is running, so an idle timer is
                     // left untouched.

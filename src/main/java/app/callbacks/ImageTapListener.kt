@@ -55,9 +55,9 @@ class ImageTapListener(
                 // nothing.
                 if (activity.controlsVisible) {
                     activity.controlsVisible = false
-                    activity.binding()?.topBar?.visibility = View.VISIBLE
-                    activity.binding()?.clockView?.visibility = View.VISIBLE
-                    activity.binding()?.bottomBar?.visibility = View.VISIBLE
+                    activity.binding?.textView13?.visibility = View.VISIBLE
+                    activity.binding?.cydaVio?.visibility = View.VISIBLE
+                    activity.binding?.landscape?.visibility = View.VISIBLE
                 }
             }
 
@@ -276,27 +276,27 @@ class ImageTapListener(
                 // Restores the remaining time to the full duration and switches the controls to
                 // the running layout before the end time is shown.
                 fragment.currentTime = fragment.totalDuration
-                fragment.timerViewModel.isActive = false
-                (fragment.binding)?.timeText?.text = "00:00"
+                fragment.timerViewModel.setActive(false)
+                (fragment.binding)?.notificationtime?.text = "00:00"
                 fragment.timerViewModel.stopWatchRepo.elapsedText = ("00:00")
 
-                (fragment.binding)?.playButton?.visibility = View.GONE
+                (fragment.binding)?.stateIconId2?.visibility = View.GONE
 
-                (fragment.binding)?.resumeButton?.visibility = View.VISIBLE
-                (fragment.binding)?.startButton?.visibility = View.GONE
-                (fragment.binding)?.pauseButton?.visibility = View.VISIBLE
+                (fragment.binding)?.progressbar?.visibility = View.VISIBLE
+                (fragment.binding)?.start?.visibility = View.GONE
+                (fragment.binding)?.pause?.visibility = View.VISIBLE
 
-                (fragment.binding)?.resetIcon?.visibility = View.VISIBLE
+                (fragment.binding)?.imageView21?.visibility = View.VISIBLE
 
-                (fragment.binding)?.playIcon?.visibility = View.VISIBLE
-                (fragment.binding)?.lapButton?.visibility = View.VISIBLE
-                (fragment.binding)?.statusText?.visibility = View.VISIBLE
-                (fragment.binding)?.addIcon?.visibility = View.GONE
-                (fragment.binding)?.doneButton?.visibility = View.GONE
-                (fragment.binding)?.timeText?.visibility = View.VISIBLE
-                (fragment.binding)?.labelView?.visibility = View.VISIBLE
-                (fragment.binding)?.playIcon?.setImageResource(R.drawable.pausetimer)
-                (fragment.binding)?.statusText?.text = fragment.resources.getString(R.string.pause)
+                (fragment.binding)?.stateIconId?.visibility = View.VISIBLE
+                (fragment.binding)?.linearLayout9?.visibility = View.VISIBLE
+                (fragment.binding)?.pause?.visibility = View.VISIBLE
+                (fragment.binding)?.timePicker?.visibility = View.GONE
+                (fragment.binding)?.completedtlayout?.visibility = View.GONE
+                (fragment.binding)?.notificationtime?.visibility = View.VISIBLE
+                (fragment.binding)?.nextAlarmView?.visibility = View.VISIBLE
+                (fragment.binding)?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                (fragment.binding)?.pause?.text = fragment.resources.getString(R.string.pause)
                 // The text shows when the timer will finish, now plus totalDuration, not the
                 // remaining time. "hh" is the 12-hour clock with no AM/PM marker, in the default
                 // time zone.
@@ -313,7 +313,7 @@ class ImageTapListener(
                     // Format it with SimpleDateFormat
                     val sdf = SimpleDateFormat("hh:mm:ss")
                     val finalTime = sdf.format(date)
-                    (fragment.binding)?.timeText?.text = finalTime.toString()
+                    (fragment.binding)?.notificationtime?.text = finalTime.toString()
                     fragment.timerViewModel.stopWatchRepo.elapsedText =
                         (finalTime.toString())
                     // Example: totalDuration 75000 ms gives sec 75.0, secOfMinute 15.0 and min
@@ -333,17 +333,17 @@ class ImageTapListener(
                         if (hour > 0) {
                             if (min > 0) {
                                 if (secOfMinute > 0) {
-                                    (fragment.binding)?.durationText?.text =
+                                    (fragment.binding)?.timefortimer?.text =
                                         "" + hour + " hr" + " " + min.toInt().toString() +
                                                 " min"+" "+secOfMinute+ " sec"
 
                                 } else {
-                                    (fragment.binding)?.durationText?.text =
+                                    (fragment.binding)?.timefortimer?.text =
                                         "" + hour + " hr" + " " + min.toInt().toString() +
                                                 " min"
                                 }
                             } else {
-                                (fragment.binding)?.durationText?.text =
+                                (fragment.binding)?.timefortimer?.text =
                                     "" + hour + " hr"
 
                             }
@@ -352,16 +352,16 @@ class ImageTapListener(
                     else {
                             if (min > 0) {
                                 if (secOfMinute > 0) {
-                                    (fragment.binding)?.durationText?.text =
+                                    (fragment.binding)?.timefortimer?.text =
                                         "" + min.toInt().toString() + " min"+" "+secOfMinute+ " sec"
                                 } else {
-                                    (fragment.binding)?.durationText?.text =
+                                    (fragment.binding)?.timefortimer?.text =
                                         "" + min.toInt().toString() + " min"
 
                                 }
                             }
                             else {
-                                (fragment.binding)?.durationText?.text =
+                                (fragment.binding)?.timefortimer?.text =
                                     "" + sec.toInt() + " sec"
 
                             }
@@ -373,12 +373,12 @@ class ImageTapListener(
                 // The timer service is started only when it is not already running, so a second
                 // instance is not launched; the start goes through runIfActivityAvailable.
                 if (!fragment.requireActivity().isServiceRunning(MyTimerService::class.java)) {
-                    fragment.runIfActivityAvailable(
+                    fragment.runIfActivityAvailable {
                         ActionDispatcher(
                             fragment,
                             6
-                        )
-                    )
+                        )(it)
+                    }
                 }
 
             }
