@@ -148,72 +148,6 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
                 fragment.bottomSheetDialog?.dismiss()
             }
 
-            else -> {
-                        // By default set others in LTR
-                        fragment.binding!!.backArrow.setImageResource(R.drawable.back_arrow)
-                        fragment.binding?.arrowF?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowT?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowS?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowR?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowB?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowD?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowG?.setImageResource(R.drawable.forward_arrow)
-                        fragment.binding?.arrowE?.setImageResource(R.drawable.forward_arrow)
-                    }
-                }
-
-            }
-
-            2 -> {
-                val fragment = target as HomeFragment
-                val activity = param as Activity
-                fragment.alarmViewModel.alarmRepository.currentScreen = "Splash"
-            }
-
-            3 -> {
-                val fragment = target as CydaVioFragment
-                val view = param as View
-                // Landscape is forced back to portrait and the clock text shown; only portrait
-                // takes the other path.
-                if (fragment.requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    fragment.requireActivity()
-                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    fragment.binding?.cydaVioText?.visibility = View.VISIBLE
-                } else {
-                    fragment.findNavController().popBackStack()
-                }
-            }
-
-            4 -> {
-                val fragment = target as PreviewFragment
-                val view = param as View
-                try {
-                    val context = fragment.requireContext()
-                    // Overlay permission is checked first; the first selection wins over the
-                    // second, and at most one coroutine is launched.
-                    if (!Settings.canDrawOverlays(context)) {
-                        fragment.requestOverlayPermission()
-                    } else if (fragment.viewModel.firstSelection != null) {
-                        // The flag is set before the coroutine is launched, so it is already true
-                        // when the coroutine runs.
-                        InterstitialLoader.isAdShowing = true
-                        fragment.lifecycleScope.launchWhenResumed(PreviewFirstCoroutine(fragment, null))
-                    } else if (fragment.viewModel.secondSelection != null) {
-                        InterstitialLoader.isAdShowing = true
-                        fragment.lifecycleScope.launchWhenResumed(PreviewSecondCoroutine(fragment, null))
-                    } else {
-                        fragment.openDefaultPreview()
-                    }
-                } catch (e: Exception) {
-                }
-            }
-
-            5 -> {
-                val fragment = target as SetAlarmFragment
-                val view = param as View
-                fragment.bottomSheetDialog?.dismiss()
-            }
-
             6 -> {
                 val fragment = target as StopWatchFragment
                 val view = param as View
@@ -232,7 +166,7 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
                 fragment.binding?.imageView2400?.visibility = View.VISIBLE
                 fragment.binding?.imageView2400?.setImageResource(R.drawable.beforelapflag)
                 fragment.binding?.lapduration?.text = ""
-                fragment.binding?.startLabel?.visibility = View.VISIBLE
+                fragment.binding?.textView21?.visibility = View.VISIBLE
                 fragment.binding?.historyrecyclerview?.visibility = View.GONE
                 // The view model's stopwatch is unpaused too, so it matches the fragment's flags.
                 fragment.stopWatchViewModel.setRecording(false)
