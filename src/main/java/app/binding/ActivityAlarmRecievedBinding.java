@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,15 +36,19 @@ public final class ActivityAlarmRecievedBinding implements ViewBinding {
   @NonNull
   public final TextView textView201;
 
+  @NonNull
+  public final ImageView background;
+
   private ActivityAlarmRecievedBinding(@NonNull LinearLayout rootView, @NonNull TextView textView13,
       @NonNull TextView textView130, @NonNull TextView textView2, @NonNull TextView textView20,
-      @NonNull TextView textView201) {
+      @NonNull TextView textView201, @NonNull ImageView background) {
     this.rootView = rootView;
     this.textView13 = textView13;
     this.textView130 = textView130;
     this.textView2 = textView2;
     this.textView20 = textView20;
     this.textView201 = textView201;
+    this.background = background;
   }
 
   @Override
@@ -101,8 +106,14 @@ public final class ActivityAlarmRecievedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(rootView, id);
+      if (background == null) {
+        break missingId;
+      }
+
       return new ActivityAlarmRecievedBinding((LinearLayout) rootView, textView13, textView130,
-          textView2, textView20, textView201);
+          textView2, textView20, textView201, background);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

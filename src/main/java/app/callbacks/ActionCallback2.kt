@@ -85,8 +85,8 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 p1 as View
                 val fragment = target as AppSettingFragment
                 kotlin.run {
-                    fragment.analyticsTracker.logEvent("Language_Localized", "Language_Localized")
-                    fragment.viewModel.repo.languageLocalized.value = true
+                    fragment.analyticsViewModel.logEvent("Language_Localized", "Language_Localized")
+                    fragment.mSettingViewModel.repository.languageLocalized.value = true
                 }
             }
             2->
@@ -145,7 +145,7 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 val binding = (target as AlarmAdapter.AlarmViewHolder).binding
                 kotlin.run {
                     // Each tap flips the current checked state, so two taps restore it.
-                    binding.alarmSwitch.isChecked = !binding.alarmSwitch.isChecked
+                    binding.alarmcheckbox.isChecked = !binding.alarmcheckbox.isChecked
                 }
             }
             4->
@@ -159,12 +159,12 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                     fragment.snoozeBottomSheet?.setContentView(R.layout.snooze_layout)
                     val recyclerView = fragment.snoozeBottomSheet?.findViewById<RecyclerView>(R.id.alarmSnoozeRec)
                     fragment.snoozeAdapter = SnoozeSoundAdapter(AppSettingFlagAction(fragment, 7))
-                    val storedOptions = fragment.alarmViewModel.repo.snoozeOptions
+                    val storedOptions = fragment.alarmViewModel.repository.snoozeOptions
                     // The list is cleared before it is refilled from the repo, so reopening the
                     // sheet does not repeat entries.
                     fragment.snoozeOptions.clear()
                     fragment.snoozeOptions.addAll(storedOptions)
-                    fragment.snoozeAdapter.setList(fragment.snoozeOptions)
+                    fragment.snoozeAdapter.submitList(fragment.snoozeOptions)
                     recyclerView?.adapter = fragment.snoozeAdapter
                     fragment.snoozeBottomSheet?.show()
                     fragment.snoozeBottomSheet?.setOnDismissListener(FragmentDismissListener(1, fragment))

@@ -15,6 +15,8 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
     val temperature = MutableLiveData<Int>(0)
     val settingState = MutableLiveData<SettingHelper>()
     val nightSettingState = MutableLiveData<NightSettingHelper>()
+    /** Set when the language row of the app settings is opened (ActionCallback2 1). */
+    val languageLocalized = MutableLiveData<Boolean>(false)
     var previewMode = "preview"
     var savedMode = "saved"
     var popupMode = "popup"
