@@ -30,6 +30,8 @@ data class NightSettingHelper (
         @Transient var currentWatherView: Int = -1
         @Transient var minuteInterval: Int = 15
         @Transient var tone: Float = 1f
+        /** Cleared when a tap opens the brightness panel over the clock. */
+        @Transient var isDialogShow: Boolean = false
 
         /**
          * Copies from the argument, not from this instance, so the receiver's own values are

@@ -100,8 +100,8 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      */
     private var rootLayout: ConstraintLayout? = null
     private var rootCreated = false
-    private var brightnessScale = 0f
-    private var brightnessValue = 0
+    var brightnessScale = 0f
+    var brightnessValue = 0
 
 
     val settingViewModel: SettingViewModel by viewModels<SettingViewModel>()
@@ -111,7 +111,7 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
      * The level is saved as a string before it is applied, so onResume can restore it. Levels run
      * from 0 to 30.
      */
-    private fun setBrightness(progress: Int) {
+    fun setBrightness(progress: Int) {
         SharedHelper.putString(
             requireContext(), "brightness",
             progress.toString()

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import app.ads.InterstitialLoader
 import app.extensions.runIfActivityAvailable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,32 +32,32 @@ class GestureListener(private val fragment: CydaVioFragment) : GestureDetector.S
         return try {
             // Adds up across calls and is reset only after a step is applied, so one step needs
             // more than 50 px of net vertical travel.
-            fragment.accumulatedScrollY += distanceY
+            fragment.brightnessScale += distanceY
             val screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
             // Acts only on mostly vertical motion. A positive distanceY means the finger moved up,
             // which raises brightness by 3.
-            if (abs(distanceX) < abs(distanceY) && abs(fragment.accumulatedScrollY) > 50) {
+            if (abs(distanceX) < abs(distanceY) && abs(fragment.brightnessScale) > 50) {
                 if (e1!!.x < screenWidth / 2) {
                     Log.e(fragment.logTag, "onScroll: 43343443  ")
                     fragment.binding!!.brightnessLayout.visibility = View.VISIBLE
-                    val newBrightness = if (distanceY > 0) fragment.brightness + 3 else fragment.brightness - 3
+                    val newBrightness = if (distanceY > 0) fragment.brightnessValue + 3 else fragment.brightnessValue - 3
                     // A step that would leave 0..30 is dropped and the value stays the same, e.g.
                     // 30 + 3 = 33 is rejected.
                     if (newBrightness in 0..30) {
-                        fragment.brightness = newBrightness
+                        fragment.brightnessValue = newBrightness
                     }
-                    fragment.updateSelection(fragment.brightness)
+                    fragment.setBrightness(fragment.brightnessValue)
 
                 } else {
                     fragment.binding!!.brightnessLayout.visibility = View.VISIBLE
-                    val newBrightness = if (distanceY > 0) fragment.brightness + 3 else fragment.brightness - 3
+                    val newBrightness = if (distanceY > 0) fragment.brightnessValue + 3 else fragment.brightnessValue - 3
                     if (newBrightness in 0..30) {
-                        fragment.brightness= newBrightness
+                        fragment.brightnessValue = newBrightness
                     }
-                    fragment.updateSelection(fragment.brightness)
+                    fragment.setBrightness(fragment.brightnessValue)
 
                 }
-                fragment.accumulatedScrollY = 0f
+                fragment.brightnessScale = 0f
             }
             true
 
@@ -68,10 +69,10 @@ class GestureListener(private val fragment: CydaVioFragment) : GestureDetector.S
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         fragment.runIfActivityAvailable{
             // The panel stays hidden while the view model reports an ad about to show.
-            if (fragment.viewModel().isAdWillShow){
+            if (InterstitialLoader.isAdShowing){
                 return@runIfActivityAvailable
             }
-            fragment.settingHelper?.isDialogShow	=	false
+            fragment.nightSettingHelper?.isDialogShow	=	false
             fragment.binding!!.brightnessLayout.visibility = View.VISIBLE
         }
 
@@ -81,17 +82,17 @@ class GestureListener(private val fragment: CydaVioFragment) : GestureDetector.S
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // Throws if settingHelper is null. Nothing is spoken unless taklingclockActual is true.
-        if (fragment.settingHelper?.taklingclockActual!!) {
+        if (fragment.nightSettingHelper?.taklingclockActual!!) {
             // Only the exact string "12 Hours" gives "09:05 PM"-style speech; anything else speaks
             // "21:05". QUEUE_FLUSH cuts off speech already playing.
-            if (fragment.settingHelper?.hourformat == "12 Hours") {
+            if (fragment.nightSettingHelper?.hourformat == "12 Hours") {
                 val sdf = SimpleDateFormat("hh:mm aa", Locale.getDefault())
                 val formattedTime: String = sdf.format(Date())
-                fragment.textToSpeech.speak(formattedTime, TextToSpeech.QUEUE_FLUSH, null, null)
+                fragment.tts?.speak(formattedTime, TextToSpeech.QUEUE_FLUSH, null, null)
             } else {
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
                 val formattedTime: String = sdf.format(Date())
-                fragment.textToSpeech.speak(formattedTime, TextToSpeech.QUEUE_FLUSH, null, null)
+                fragment.tts?.speak(formattedTime, TextToSpeech.QUEUE_FLUSH, null, null)
             }
         }
         return true
