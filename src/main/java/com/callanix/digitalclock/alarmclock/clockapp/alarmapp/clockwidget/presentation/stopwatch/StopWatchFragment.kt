@@ -55,11 +55,17 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     var isActive = false
     var isPaused = false
     var isPermissionDenied = false
+    /** A request to clear the lap history, served once by the time home screen (ActionCallback2 5). */
+    var deleteHistory = false
     /**
      * The service's last status said it runs.
      */
     val isServiceRunning get() = running
     var formattedTime = ""
+    /** elapsedTime at the last lap, 0 before the first one. */
+    var lastLapTime = 0
+    /** True until a lap is pressed. */
+    var isIdle = true
     lateinit var lapAdapter: LapAdapter
     lateinit var secondaryLapAdapter: LapAdapter
 
@@ -68,7 +74,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     }
 
     val stopWatchViewModel by viewModels<StopWatchViewModel>()
-    private val analyticsViewModel:AnalyticsViewModel by activityViewModels()
+    val analyticsViewModel:AnalyticsViewModel by activityViewModels()
     val offerViewModel by viewModels<OfferViewModel>()
 
 
