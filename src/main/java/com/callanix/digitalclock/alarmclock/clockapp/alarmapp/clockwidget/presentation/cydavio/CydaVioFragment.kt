@@ -85,6 +85,8 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
     private var isReady = false
     /** True until CydaVioCallback's reveal has shown the title, landscape icon and clock text. */
     var pendingReveal = true
+    /** True while a tap has hidden the title, back arrow, landscape icon and clock text. */
+    var uiHidden = false
     var gestureDetector: GestureDetector? = null
 
     var binding: CydaVioFragmentBinding? = null

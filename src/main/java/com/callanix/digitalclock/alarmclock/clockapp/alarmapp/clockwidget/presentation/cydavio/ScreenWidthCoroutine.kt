@@ -2,7 +2,8 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 
 import android.util.Log
 import android.view.View
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.app.extensions.getScreenHeightDp
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment.Companion.changeViewPos
+import app.extensions.screenHeightDp
 
 class ScreenWidthCoroutine(
     private val nightFragment : CydaVioFragment
@@ -10,9 +11,9 @@ class ScreenWidthCoroutine(
 
     fun execute() {
 
-        nightFragment.viewModel().uiState.toggleState.k(false)
+        nightFragment.uiHidden = false
         // This is null when the fragment has no context, and the !! below then throws.
-        var width          = nightFragment.context?.let { getScreenHeightDp(it) }
+        var width          = nightFragment.context?.screenHeightDp()
         // The 650 dp threshold is measured on screen height. Below it, the activity is recreated
         // instead of being refreshed in place.
         var isTablet: Boolean = width!! >= 650
@@ -20,13 +21,13 @@ class ScreenWidthCoroutine(
             Log.e(nightFragment.logTag, "onViewCreated: 4454554  ")
             nightFragment.requireActivity().recreate()
         } else {
-            Log.e(nightFragment.logTag, "onViewCreated: 4454554 78787887   "+nightFragment.settingHelper!!.selectedTem)
+            Log.e(nightFragment.logTag, "onViewCreated: 4454554 78787887   "+nightFragment.nightSettingHelper!!.selectedTem)
 
-            if (nightFragment.settingHelper != null) {
+            if (nightFragment.nightSettingHelper != null) {
                 nightFragment.binding?.backgroundImage?.visibility = View.GONE;
 
-                val updatedTem: Int?       = nightFragment.settingHelper?.selectedTem
-                nightFragment.updateTemperatureView(updatedTem!!,nightFragment.settingHelper)
+                val updatedTem: Int?       = nightFragment.nightSettingHelper?.selectedTem
+                nightFragment.changeViewPos(updatedTem!!,nightFragment.nightSettingHelper!!)
             }
         }
     }

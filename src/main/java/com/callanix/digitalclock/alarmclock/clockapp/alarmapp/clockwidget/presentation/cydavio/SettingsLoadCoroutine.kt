@@ -1,6 +1,7 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio
 
 import android.view.View
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment.Companion.changeViewPos
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import widget.AppUtils
 import kotlinx.coroutines.delay
@@ -12,18 +13,18 @@ class SettingsLoadCoroutine(
 
     /**
      * After a 500 ms wait, the helper is installed before the temperature view is refreshed,
-     * because that refresh reads settingHelper.
+     * because that refresh reads nightSettingHelper.
      */
     suspend fun execute() {
         delay(500);
 
         AppUtils.defaultTextA=""
 
-        nightFragment.settingHelper = nightSettingHelper
+        nightFragment.nightSettingHelper = nightSettingHelper
         nightFragment.binding?.backgroundImage?.visibility = View.GONE;
 
-        val updatedTem: Int?       = nightFragment.settingHelper?.selectedTem
+        val updatedTem: Int?       = nightFragment.nightSettingHelper?.selectedTem
         // Throws if selectedTem is null.
-        nightFragment.updateTemperatureView(updatedTem!!,nightFragment.settingHelper)
+        nightFragment.changeViewPos(updatedTem!!,nightFragment.nightSettingHelper!!)
     }
 }
