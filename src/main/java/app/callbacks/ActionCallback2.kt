@@ -85,8 +85,8 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 p1 as View
                 val fragment = target as AppSettingFragment
                 kotlin.run {
-                    fragment.analyticsTracker.logEvent("Language_Localized", "Language_Localized")
-                    fragment.viewModel.repo.languageLocalized.value = true
+                    fragment.analyticsViewModel.logEvent("Language_Localized", "Language_Localized")
+                    fragment.mSettingViewModel.repository.languageLocalized.value = true
                 }
             }
             2->
@@ -145,7 +145,7 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 val binding = (target as AlarmAdapter.AlarmViewHolder).binding
                 kotlin.run {
                     // Each tap flips the current checked state, so two taps restore it.
-                    binding.alarmSwitch.isChecked = !binding.alarmSwitch.isChecked
+                    binding.alarmcheckbox.isChecked = !binding.alarmcheckbox.isChecked
                 }
             }
             4->
@@ -159,12 +159,12 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                     fragment.snoozeBottomSheet?.setContentView(R.layout.snooze_layout)
                     val recyclerView = fragment.snoozeBottomSheet?.findViewById<RecyclerView>(R.id.alarmSnoozeRec)
                     fragment.snoozeAdapter = SnoozeSoundAdapter(AppSettingFlagAction(fragment, 7))
-                    val storedOptions = fragment.alarmViewModel.repo.snoozeOptions
+                    val storedOptions = fragment.alarmViewModel.repository.snoozeOptions
                     // The list is cleared before it is refilled from the repo, so reopening the
                     // sheet does not repeat entries.
                     fragment.snoozeOptions.clear()
                     fragment.snoozeOptions.addAll(storedOptions)
-                    fragment.snoozeAdapter.setList(fragment.snoozeOptions)
+                    fragment.snoozeAdapter.submitList(fragment.snoozeOptions)
                     recyclerView?.adapter = fragment.snoozeAdapter
                     fragment.snoozeBottomSheet?.show()
                     fragment.snoozeBottomSheet?.setOnDismissListener(FragmentDismissListener(1, fragment))
@@ -260,26 +260,26 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 if(it as Boolean)
                 {
                     android.util.Log.e("ActivityName", "onViewBindingCreated: 466544554545  " + it)
-                    target.binding?.timerCircle?.updateProgressColor(target.resources.getColor(R.color.progressnewcolor))
-                    target.binding?.timerCircle?.updateProgressBackgroundColor(target.resources.getColor(R.color.skyblue))
-                    target.binding?.timerCircle?.updateTimergradientColors(target.resources.getColor(R.color.color31), target.resources.getColor(R.color.color32))
-                    target.binding?.playPauseButton?.setImageResource(R.drawable.pausetimer)
-                    target.binding?.pauseLabel?.text = target.resources.getString(R.string.pause)
-                    target.binding?.timerText?.setTextColor(target.resources.getColor(R.color.white))
-                    target.binding?.startLayout?.visibility = 8
-                    target.binding?.resumeLayout?.visibility = 0
-                    target.binding?.timerCircle?.visibility = 8
-                    target.binding?.resetButton?.visibility = 8
-                    target.binding?.playPauseButton?.visibility = 8
-                    target.binding?.pauseLabel?.visibility = 8
-                    target.binding?.flagButton?.visibility = 0
-                    target.binding?.stopLayout?.visibility = 0
-                    target.binding?.timerText?.visibility = 8
-                    target.binding?.lapLayout?.visibility = 8
-                    target.binding?.bottomLayout?.visibility = 8
+                    target.binding?.progressbar?.updateProgressColor(target.resources.getColor(R.color.progressnewcolor))
+                    target.binding?.progressbar?.updateProgressBackgroundColor(target.resources.getColor(R.color.skyblue))
+                    target.binding?.progressbar?.updateTimergradientColors(target.resources.getColor(R.color.color31), target.resources.getColor(R.color.color32))
+                    target.binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                    target.binding?.pause?.text = target.resources.getString(R.string.pause)
+                    target.binding?.notificationtime?.setTextColor(target.resources.getColor(R.color.white))
+                    target.binding?.start?.visibility = 8
+                    target.binding?.completedtlayout?.visibility = 0
+                    target.binding?.progressbar?.visibility = 8
+                    target.binding?.textView18?.visibility = 8
+                    target.binding?.stateIconId?.visibility = 8
+                    target.binding?.pause?.visibility = 8
+                    target.binding?.textView19?.visibility = 0
+                    target.binding?.textView19?.visibility = 0
+                    target.binding?.notificationtime?.visibility = 8
+                    target.binding?.nextAlarmView?.visibility = 8
+                    target.binding?.linearLayout9?.visibility = 8
                     // playEnabled is set false before resetTimer runs, so play already reads as
                     // disabled during the reset.
-                    target.timerViewModel.repo.playEnabled.value = false
+                    target.timerViewModel.stopWatchRepo.isPlayEnabled.value = false
                     target.resetTimer()
                 }
             }
