@@ -47,6 +47,7 @@ import app.extensions.hasNotificationPermission
 import app.extensions.notificationPermissionCallback
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -175,95 +176,6 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             Log.e("ActivityName", "onViewBindingCreated: 4545445 ${binding.viewPager?.currentItem}")
 
             runIfActivityAvailable {
-                lifecycleScope.launch {
-                    val isRunning = timerViewModel.stopWatchRepo.isRunning.value
-                    Log.e(
-                        "ActivityName",
-                        "onViewBindingCreated: 43346634436436 $isRunning ${binding.viewPager?.currentItem}  ${binding.textView}"
-                    )
-                    // Pager position 0 (alarms) shows textView, and position 1 hides all three
-                    // views. Position 2 shows imageView2 when the timer is running and imageView1
-                    // otherwise. A null isRunning counts as not running.
-                    if (binding.viewPager?.currentItem == 0) {
-                        binding.textView?.visibility = View.VISIBLE
-                        binding.imageView1?.visibility = View.GONE
-                        binding.imageView2?.visibility = View.GONE
-                    } else if (binding.viewPager?.currentItem == 2) {
-                        if (timerViewModel.stopWatchRepo.isRunning.value == true) {
-                            binding.textView?.visibility = View.GONE
-                            binding.imageView1?.visibility = View.GONE
-                            binding.imageView2?.visibility = View.VISIBLE
-                        } else {
-                            binding.textView?.visibility = View.GONE
-                            binding.imageView1?.visibility = View.VISIBLE
-                            binding.imageView2?.visibility = View.GONE
-                        }
-                    } else {
-                        binding.textView?.visibility = View.GONE
-                        binding.imageView1?.visibility = View.GONE
-                        binding.imageView2?.visibility = View.GONE
-                    }
-                }
-
-                binding.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                    override fun onTabSelected(tab: TabLayout.Tab?) {
-                        Log.e("ActivityName", "onTabSelected: 4554545454  5676  ${tab?.position}")
-                        // The icons are updated 500 ms after the tab changes. The timer running
-                        // state is read after that delay, not at selection time.
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            delay(500L)
-                            if (tab?.position == 0) {
-                                binding.textView?.visibility = View.VISIBLE
-                                binding.imageView1?.visibility = View.GONE
-                                binding.imageView2?.visibility = View.GONE
-                                Log.e("ActivityName", "onTabSelected: 4554545454  80")
-                            } else if (tab?.position == 2) {
-                                Log.e(
-                                    "ActivityName",
-                                    "onTabSelected: 4554545454 82   ${timerViewModel.stopWatchRepo.isRunning.value}"
-                                )
-                                if (timerViewModel.stopWatchRepo.isRunning.value == true) {
-                                    Log.e("ActivityName", "onTabSelected: 4554545454  79")
-                                    binding.textView?.visibility = View.GONE
-                                    binding.imageView1?.visibility = View.GONE
-                                    binding.imageView2?.visibility = View.VISIBLE
-                                } else {
-                                    Log.e("ActivityName", "onTabSelected: 4554545454  78")
-                                    binding.textView?.visibility = View.GONE
-                                    binding.imageView1?.visibility = View.VISIBLE
-                                    binding.imageView2?.visibility = View.GONE
-                                }
-                            } else {
-                                Log.e("ActivityName", "onTabSelected: 4554545454  77")
-                                binding.textView?.visibility = View.GONE
-                                binding.imageView1?.visibility = View.GONE
-                                binding.imageView2?.visibility = View.GONE
-                            }
-                            // Selected styling is applied after the 500 ms delay, but unselected
-                            // styling in onTabUnselected is applied at once. A quick switch can
-                            // briefly show neither tab in bold.
-                            tab?.customView?.let { customView ->
-                                val title = customView.findViewById<TextView>(R.id.tab_title)!!
-                                title.setTypeface(null, Typeface.BOLD)
-                                title.setTextColor(resources.getColor(R.color.skyblue))
-                            }
-                        }
-                    }
-
-                    override fun onTabUnselected(tab: TabLayout.Tab) {
-                        tab.customView?.let { customView ->
-                            val title = customView.findViewById<TextView>(R.id.tab_title)!!
-                            title.setTypeface(null, Typeface.NORMAL)
-                            title.setTextColor(resources.getColor(R.color.inactive_tab_text_color))
-                        }
-                    }
-
-                    override fun onTabReselected(tab: TabLayout.Tab?) {}
-                })
-            }
-
-
-            runIfActivityAvailable {
 
 
                 Log.e("ActivityName", "onViewBindingCreated: rereerr")
@@ -305,6 +217,106 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         }
     }
 
+
+    /**
+     * Shows the header views that belong to the page the pager opens on.
+     */
+    class TabVisibilityCoroutine(private val fragment: TimeHomeFragment) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(fragment) {
+                val isRunning = timerViewModel.stopWatchRepo.isRunning.value
+                Log.e(
+                    "ActivityName",
+                    "onViewBindingCreated: 43346634436436 $isRunning ${binding.viewPager?.currentItem}  ${binding.textView}"
+                )
+                // Pager position 0 (alarms) shows textView, and position 1 hides all three
+                // views. Position 2 shows imageView2 when the timer is running and imageView1
+                // otherwise. A null isRunning counts as not running.
+                if (binding.viewPager?.currentItem == 0) {
+                    binding.textView?.visibility = View.VISIBLE
+                    binding.imageView1?.visibility = View.GONE
+                    binding.imageView2?.visibility = View.GONE
+                } else if (binding.viewPager?.currentItem == 2) {
+                    if (timerViewModel.stopWatchRepo.isRunning.value == true) {
+                        binding.textView?.visibility = View.GONE
+                        binding.imageView1?.visibility = View.GONE
+                        binding.imageView2?.visibility = View.VISIBLE
+                    } else {
+                        binding.textView?.visibility = View.GONE
+                        binding.imageView1?.visibility = View.VISIBLE
+                        binding.imageView2?.visibility = View.GONE
+                    }
+                } else {
+                    binding.textView?.visibility = View.GONE
+                    binding.imageView1?.visibility = View.GONE
+                    binding.imageView2?.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * Restyles the tab titles and the header views as the selected tab changes.
+     */
+    class TabSelectionListener(private val fragment: TimeHomeFragment) : TabLayout.OnTabSelectedListener {
+        private val binding get() = fragment.binding
+        private val timerViewModel get() = fragment.timerViewModel
+        private val resources get() = fragment.resources
+        private val lifecycleScope get() = fragment.lifecycleScope
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            Log.e("ActivityName", "onTabSelected: 4554545454  5676  ${tab?.position}")
+            // The icons are updated 500 ms after the tab changes. The timer running
+            // state is read after that delay, not at selection time.
+            lifecycleScope.launch(Dispatchers.Main) {
+                delay(500L)
+                if (tab?.position == 0) {
+                    binding.textView?.visibility = View.VISIBLE
+                    binding.imageView1?.visibility = View.GONE
+                    binding.imageView2?.visibility = View.GONE
+                    Log.e("ActivityName", "onTabSelected: 4554545454  80")
+                } else if (tab?.position == 2) {
+                    Log.e(
+                        "ActivityName",
+                        "onTabSelected: 4554545454 82   ${timerViewModel.stopWatchRepo.isRunning.value}"
+                    )
+                    if (timerViewModel.stopWatchRepo.isRunning.value == true) {
+                        Log.e("ActivityName", "onTabSelected: 4554545454  79")
+                        binding.textView?.visibility = View.GONE
+                        binding.imageView1?.visibility = View.GONE
+                        binding.imageView2?.visibility = View.VISIBLE
+                    } else {
+                        Log.e("ActivityName", "onTabSelected: 4554545454  78")
+                        binding.textView?.visibility = View.GONE
+                        binding.imageView1?.visibility = View.VISIBLE
+                        binding.imageView2?.visibility = View.GONE
+                    }
+                } else {
+                    Log.e("ActivityName", "onTabSelected: 4554545454  77")
+                    binding.textView?.visibility = View.GONE
+                    binding.imageView1?.visibility = View.GONE
+                    binding.imageView2?.visibility = View.GONE
+                }
+                // Selected styling is applied after the 500 ms delay, but unselected
+                // styling in onTabUnselected is applied at once. A quick switch can
+                // briefly show neither tab in bold.
+                tab?.customView?.let { customView ->
+                    val title = customView.findViewById<TextView>(R.id.tab_title)!!
+                    title.setTypeface(null, Typeface.BOLD)
+                    title.setTextColor(resources.getColor(R.color.skyblue))
+                }
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            tab.customView?.let { customView ->
+                val title = customView.findViewById<TextView>(R.id.tab_title)!!
+                title.setTypeface(null, Typeface.NORMAL)
+                title.setTextColor(resources.getColor(R.color.inactive_tab_text_color))
+            }
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab?) {}
+    }
 
     inner class TimeHomePagerAdapter(
         manager: FragmentManager, lifecycle: Lifecycle
