@@ -248,7 +248,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
             8 -> {
                 val f = target as TimeHomeFragment
                 val it = p1 as Activity
-                f.lifecycleScope.launch(Dispatchers.Main, block = TabVisibilityCoroutine(f, null))
+                f.lifecycleScope.launch(Dispatchers.Main, block = TabVisibilityCoroutine(f))
                 f.stopWatchFragment = StopWatchFragment()
                 // Titles are appended in the order alarm, timer, stopwatch. Any colon is stripped
                 // from the timer title, and the list is not cleared first.
