@@ -209,7 +209,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                 val addAlarmFragment = captured2 as AddAlarmFragment
                 val urlsData = arg as ArrayList<AlarmSound>
 
-                coroutineScope.launch(Dispatchers.Main) { SoundListUpdateCoroutine(addAlarmFragment, urlsData).run() }
+                coroutineScope.launch(Dispatchers.Main, block = SoundListUpdateCoroutine(addAlarmFragment, urlsData))
             }
         }
         // Every kind returns Unit, so callers get no value back.

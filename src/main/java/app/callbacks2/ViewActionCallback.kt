@@ -97,7 +97,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                     } else {
                         // TemperatureRefreshCoroutine receives only the fragment, so the helper has to
                         // be stored on it first.
-                        nighClockFragment.settingHelper = settingHelper
+                        nighClockFragment.nightSettingHelper = settingHelper
 
                         nighClockFragment.lifecycleScope.launch { TemperatureRefreshCoroutine(nighClockFragment).execute() }
                     }
@@ -116,7 +116,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
 
                 if (liveData != null) {
                     val owner = bindign.requireActivity()
-                    val handler = UiActionHandler(bindign, 2)
+                    val handler = UiActionHandler<Any?>(bindign, 2)
                     liveData.observe(owner) { handler.invoke(it) }
                 }
 
