@@ -178,7 +178,7 @@ class SetAlarmFragment : BaseAlarmFragment() {
      * Reloads alarms from the database and recomputes the countdown. Each call registers another
      * observer bound to viewLifecycleOwner, and every emission re-runs checkAlarmCoroutine.
      */
-    private fun checkAlarm() {
+    fun checkAlarm() {
         try {
             runIfActivityAvailable {
                 lifecycleScope.launch {
