@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.a0_2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
@@ -35,8 +34,8 @@ import alarm.coroutines.DisableButtonCoroutine
 import alarm.coroutines.SoundListCollectCoroutine
 import alarm.coroutines.TimeChangeListener
 import app.billing.OfferViewModel
-import app.callbacks.ActionCallback
-import app.callbacks.ClickCallback
+import app.callbacks.ActionCallback2
+import app.callbacks.ActionDispatcher
 import app.extensions.GotoPlayStoreAction
 import app.extensions.UiActionHandler
 import app.extensions.setOnClickWithView
@@ -47,7 +46,8 @@ import app.timer.TimerActionHandler
 import app.timer.TimerPermissionListener
 import app.binding.DetailSettingsBinding
 import app.binding.OnBoardingBinding
-import app.binding.StopWatchBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentStopWatchBinding
+import permissions.PermissionErrorListener
 import dialogs.ColorPickerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,10 +94,7 @@ class ActionHandler(
                 val it = p1 as Activity
                 val target = target as SetAlarmFragment
                 val impl = target.lifecycleScope
-                impl.launch(
-                    Dispatchers.Main,
-                    block = SetAlarmFragment.ObserveRecentAlarmsCoroutine(target)
-                )
+                impl.launch(Dispatchers.Main) { target.checkAlarm() }
             }
             3 -> {
                 val it = p1 as View
@@ -139,17 +136,15 @@ class ActionHandler(
                 // Adapters are attached before the collectors start, so the first values they push
                 // have a list to render into.
                 try {
-                    (target.binding as StopWatchBinding).lapRecyclerView.setAdapter(target.getLapAdapter())
-                    (target.binding as StopWatchBinding?)?.historyRecyclerView?.setAdapter(target.getHistoryAdapter())
-                    target.lifecycleScope.launchWhenResumed(RecentlyPlayedCollector(target))
-                    target.lifecycleScope.launch(
-                        block = HistoryIconCollector(target)
-                    )
+                    (target.binding as FragmentStopWatchBinding).recyclerView.setAdapter(target.lapAdapter)
+                    (target.binding as FragmentStopWatchBinding?)?.historyrecyclerview?.setAdapter(target.secondaryLapAdapter)
+                    target.lifecycleScope.launchWhenResumed { RecentlyPlayedCollector(target).run() }
+                    target.lifecycleScope.launch { HistoryIconCollector(target).run() }
                     // Observing with the fragment as owner stops updates once the fragment's
                     // lifecycle ends.
-                    target.getStopWatchViewModel().repository.stopWatchState.observe(
+                    target.stopWatchViewModel.stopWatchRepo.isResetEnabled.observe(
                         target,
-                        Observer<Any?>(UiActionHandler(target, 3))
+                        Observer<Boolean>(UiActionHandler(target, 3))
                     )
                 } catch (e: Exception) {
 
@@ -185,14 +180,14 @@ class ActionHandler(
                 // This takes the default alarm's day mask, and it is overwritten below when an
                 // alarm is being edited.
                 target.pendingPosition = target.defaultAlarm.days
-                (target.binding as DetailSettingsBinding?)?.iconImage?.setOnClickWithView(
-                    AddAlarmSaveHandler(target, 0)
-                )
+                (target.binding as DetailSettingsBinding?)?.iconImage?.setOnClickWithView {
+                    AddAlarmSaveHandler(target, 0)(it)
+                }
                 (target.binding as DetailSettingsBinding?)?.leftContainer?.setOnClickWithView(
                     UiActionHandler(target, 4)
                 )
                 (target.binding as DetailSettingsBinding?)?.rightContainer?.setOnClickWithView(
-                    ClickCallback(target, 4)
+                    ActionCallback2(target, 4)
                 )
                 val impl = target.lifecycleScope
                 impl.launch(
@@ -202,13 +197,13 @@ class ActionHandler(
                 target.lifecycleScope.launch(
                     block = DisableButtonCoroutine(target)
                 )
-                (target.binding as DetailSettingsBinding?)?.titleText?.setOnClickWithView(
-                    ActionCallback(target, 5)
-                )
+                (target.binding as DetailSettingsBinding?)?.titleText?.setOnClickWithView {
+                    ActionDispatcher(target, 5)(it)
+                }
 
                 (target.binding as DetailSettingsBinding?)?.toggleSwitch?.setChecked(target.defaultAlarm.vibrate)
 
-                val selectedAlarm = target.getAlarmViewModel().repository.selectedAlarm
+                val selectedAlarm = target.alarmViewModel.repository.pendingHelper
                 if (selectedAlarm != null) {
                     // Edit mode: the selected alarm replaces the default, so every field set below
                     // shows its values. The label is force-unwrapped and throws if it is null.
@@ -223,7 +218,7 @@ class ActionHandler(
                     // An empty snooze time keeps the view model's current value and the label
                     // unchanged.
                     if (target.defaultAlarm.snoozetime.isNotEmpty()) {
-                        target.getAlarmViewModel().setSnoozeTime(target.defaultAlarm.snoozetime)
+                        target.alarmViewModel.setMessage(target.defaultAlarm.snoozetime)
                         (target.binding as DetailSettingsBinding?)?.labelText?.setText(target.defaultAlarm.snoozetime.toString())
                     }
 
@@ -320,7 +315,7 @@ class ActionHandler(
             6 -> {
                 val it = p1 as View
                 val target = target as TimerFragment
-                target.getAnalyticsViewModel()
+                target.analyticsViewModel
                     .logEvent("timer_start", "TimerFragment")
                 if (target.activity != null) {
                     target.requireContext()
@@ -336,24 +331,22 @@ class ActionHandler(
                         if (checkCallingOrSelfPermission == 0) {
                             val requireActivity = target.requireActivity()
                             target.requestNotificationPermission(
-                                requireActivity,
-                                ClickActionHandler(7, target)
-                            )
+                                requireActivity
+                            ) { ClickActionHandler(7, target)(it) }
                         } else {
                             Dexter.withContext(target.activity)
                                 .withPermissions(
                                     Manifest.permission.POST_NOTIFICATIONS
                                 ).withListener(TimerPermissionListener(target))
                                 .withErrorListener(
-                                    a0_2(2)
+                                    PermissionErrorListener()
                                 ).check()
                         }
                     } else {
                         val requireActivity = target.requireActivity()
                         target.requestNotificationPermission(
-                            requireActivity,
-                            TimerActionHandler(target, 1)
-                        )
+                            requireActivity
+                        ) { TimerActionHandler(target, 1)(it) }
                     }
                 }
             }
