@@ -203,7 +203,7 @@ class ActionHandler(
 
                 (target.binding as DetailSettingsBinding?)?.toggleSwitch?.setChecked(target.defaultAlarm.vibrate)
 
-                val selectedAlarm = target.alarmViewModel.repository.pendingHelper
+                val selectedAlarm = target.alarmViewModel.repository.selectedAlarm
                 if (selectedAlarm != null) {
                     // Edit mode: the selected alarm replaces the default, so every field set below
                     // shows its values. The label is force-unwrapped and throws if it is null.

@@ -30,7 +30,7 @@ class FragmentDismissListener(
 
             else -> {
                 val addAlarmFragment = b as AddAlarmFragment
-                addAlarmFragment.alarmViewModel.setSnooze(addAlarmFragment.selectedSnooze?.label)
+                addAlarmFragment.alarmViewModel.setMessage(addAlarmFragment.selectedSnooze?.label)
             }
         }
     }
