@@ -29,7 +29,6 @@ import alarm.coroutines.AddAlarmActionHandler
 import alarm.coroutines.AddAlarmObserver
 import alarm.coroutines.BottomSheetDialogCoroutine
 import alarm.coroutines.DismissListener
-import app.alarm.data.ResetFun
 import app.alarm.fragment.AlarmSoundAdapter
 import app.clockwidget.coroutines.MonthlyPriceLoader
 import app.home.callbacks.ClickActionHandler
@@ -74,21 +73,21 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 if (p1) {
                     Log.e(logTag, "onViewBindingCreated: 3443 change status")
                     lapCount = 0
-                    lapIndex = 0
-                    lapText = ""
-                    val repo = stopWatchViewModel.repo
-                    // Launching on Dispatchers.Main queues ResetFun instead of running it inline.
+                    elapsedTime = 0
+                    formattedTime = ""
+                    val repo = stopWatchViewModel.stopWatchRepo
+                    // Launching on Dispatchers.Main queues resetFun instead of running it inline.
                     // The flag and view updates below are applied before it starts.
-                    CoroutineScope(Dispatchers.Main).launch { ResetFun(repo) }
+                    CoroutineScope(Dispatchers.Main).launch { repo.resetFun() }
 
-                    stopWatchViewModel.repo.running = false
-                    stopWatchViewModel.running = false
-                    binding?.startIcon?.setImageResource(R.drawable.starttimer)
-                    binding?.startLabel?.setText(resources.getString(R.string.start))
-                    binding?.lapIcon?.setImageResource(R.drawable.afterlap)
-                    stopWatchViewModel.repo.isResetEnabled.value = false
-                    binding?.startLabel?.visibility = View.VISIBLE
-                    binding?.resetView?.visibility = View.GONE
+                    stopWatchViewModel.stopWatchRepo.running = false
+                    stopWatchViewModel.setRecording(false)
+                    binding?.imageView22?.setImageResource(R.drawable.starttimer)
+                    binding?.textView21?.setText(resources.getString(R.string.start))
+                    binding?.imageView2400?.setImageResource(R.drawable.afterlap)
+                    stopWatchViewModel.stopWatchRepo.isResetEnabled.value = false
+                    binding?.textView21?.visibility = View.VISIBLE
+                    binding?.returnitem?.visibility = View.GONE
 
                 }
             }
@@ -100,15 +99,15 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 soundDialog = dialog
                 dialog.setContentView(R.layout.alarm_sound_system)
                 soundDialog?.findViewById<TextView>(R.id.add_your_so)?.let {
-                    onSafeClick(it, ClickActionHandler(6, this))
+                    it.setOnClickWithView { v -> ClickActionHandler(6, this)(v) }
                 }
                 soundDialog?.findViewById<ImageView>(R.id.imageView18)?.let {
-                    onSafeClick(it, AddAlarmActionHandler(this, 0))
+                    it.setOnClickWithView { v -> AddAlarmActionHandler(this, 0)(v) }
                 }
                 // Any exception while wiring the sound list is swallowed. The dialog is still
                 // shown below, possibly with an empty list.
                 try {
-                    soundAdapter = AlarmSoundAdapter(AddAlarmObserver(this, 0))
+                    soundAdapter = AlarmSoundAdapter { AddAlarmObserver(this, 0)(it) }
                     val recycler = soundDialog?.findViewById<RecyclerView>(R.id.alarmSoundsRec)
                     soundsRecycler = recycler
                     recycler?.adapter = soundAdapter
@@ -124,17 +123,17 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                 p1 as Activity
                 // These observers are tied to the activity's lifecycle, not the fragment view's.
                 // Each call to this branch registers a further set of observers.
-                timerViewModel.repo.timeLiveData.observe(
+                timerViewModel.stopWatchRepo.timeLiveData.observe(
                     requireActivity(),
                     ) { text: String? ->
                     binding.countdowntime.text = text
                 }
-                timerViewModel.repo.lapLiveData.observe(
+                timerViewModel.stopWatchRepo.lapLiveData.observe(
                     requireActivity(),
                     ) { text: String? ->
                     binding.lapSpeed.text = text
                 }
-                timerViewModel.repo.stateLiveData.observe(
+                timerViewModel.stopWatchRepo.stateLiveData.observe(
                     requireActivity(),
                     ) { textRes: Int ->
                     binding.startButton.text = requireContext().getString(textRes)
@@ -145,13 +144,13 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                     // Only "timer" (page 1) and "stopwatch" (page 2) switch tabs and remove the
                     // extra. Any other value leaves the extra on the intent.
                     if (intentVal == "timer") {
-                        myViewPager?.setCurrentItem(1)
+                        viewPager?.setCurrentItem(1)
                         // Removing the extra stops a later pass over the same activity intent from
                         // switching tabs again.
                         requireActivity().intent.removeExtra("yesClickStopWatch")
                     }
                     else if (intentVal=="stopwatch"){
-                        myViewPager?.setCurrentItem(2)
+                        viewPager?.setCurrentItem(2)
                         requireActivity().intent.removeExtra("yesClickStopWatch")
                     }
                 }
@@ -159,50 +158,50 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
             }
             6 -> with(target as TimerFragment){
                 p1 as View
-                // The display text and repo.elapsedText are both set to "00:00" so the view and
+                // The display text and stopWatchRepo.elapsedText are both set to "00:00" so the view and
                 // the repository agree. resetTimer() runs last, after the UI is back in picker
                 // mode.
-                binding?.timerPicker?.setupPickersImmediate()
-                binding?.timeText?.text = "00:00"
-                timerViewModel.repo.elapsedText = "00:00"
-                timerViewModel.timerStart = false
-                binding?.progressRing?.updateProgressColor(resources.getColor(R.color.progressnewcolor))
-                binding?.progressRing?.updateProgressBackgroundColor(resources.getColor(R.color.skyblue))
-                binding?.progressRing?.updateTimergradientColors(resources.getColor(R.color.color31),resources.getColor(R.color.color32))
-                binding?.actionIcon?.setImageResource(R.drawable.pausetimer)
-                binding?.actionLabel?.setText(resources.getString(R.string.pause))
-                binding?.timeText?.setTextColor(resources.getColor(R.color.white))
-                binding?.buttonRow?.visibility = View.GONE
-                binding?.timerPicker?.visibility = View.VISIBLE
-                binding?.progressRing?.visibility = View.GONE
-                binding?.cancelIcon?.visibility = View.GONE
-                binding?.actionIcon?.visibility = View.GONE
-                binding?.actionLabel?.visibility = View.GONE
-                binding?.playIcon?.visibility = View.VISIBLE
-                binding?.resumeButton?.visibility = View.VISIBLE
-                binding?.timeText?.visibility = View.GONE
-                binding?.timerHint?.visibility = View.GONE
-                binding?.extraView?.visibility = View.GONE
+                binding?.timePicker?.setupPickersImmediate()
+                binding?.timefortimer?.text = "00:00"
+                timerViewModel.stopWatchRepo.elapsedText = "00:00"
+                timerViewModel.setActive(false)
+                binding?.progressbar?.updateProgressColor(resources.getColor(R.color.progressnewcolor))
+                binding?.progressbar?.updateProgressBackgroundColor(resources.getColor(R.color.skyblue))
+                binding?.progressbar?.updateTimergradientColors(resources.getColor(R.color.color31),resources.getColor(R.color.color32))
+                binding?.stateIconId?.setImageResource(R.drawable.pausetimer)
+                binding?.pause?.setText(resources.getString(R.string.pause))
+                binding?.timefortimer?.setTextColor(resources.getColor(R.color.white))
+                binding?.textView18?.visibility = View.GONE
+                binding?.timePicker?.visibility = View.VISIBLE
+                binding?.progressbar?.visibility = View.GONE
+                binding?.textView19?.visibility = View.GONE
+                binding?.stateIconId?.visibility = View.GONE
+                binding?.pause?.visibility = View.GONE
+                binding?.stateIconId2?.visibility = View.VISIBLE
+                binding?.start?.visibility = View.VISIBLE
+                binding?.timefortimer?.visibility = View.GONE
+                binding?.nextAlarmView?.visibility = View.GONE
+                binding?.imageView21?.visibility = View.GONE
                 resetTimer()
             }
             7 -> with(target as NativeAdLoader) {
-                // p1 must be a String. With no adRequestListener the failure is dropped.
-                adRequestListener?.onFailure(p1 as String)
+                // p1 must be a String. With no listener the failure is dropped.
+                listener?.onError(p1 as String)
             }
             8 -> with(target as AlarmRecievedActivity) {
                 p1 as View
                 try {
                     // alarmHelper must be non-null. A null value throws here, and the catch skips
                     // stopping the service, the ringtone and the notification.
-                    scheduleRepeatingAlarm(this, alarmHelper!!, this)
+                    scheduleRepeatingAlarm(alarmHelper!!, this)
                     val intent = Intent(this, AlarmService::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     stopService(intent)
-                    stopRingtone(this)
-                    cancelNotification(alarmHelper?.id!!, this)
-                    if (isServiceRunning(this, MyStopwatchService::class.java)) {
+                    stopRingtone()
+                    cancelNotification(alarmHelper?.id!!)
+                    if (isServiceRunning(MyStopwatchService::class.java)) {
                         finishAndRemoveTask()
-                    } else if (isServiceRunning(this, MyTimerService::class.java)) {
+                    } else if (isServiceRunning(MyTimerService::class.java)) {
                         finishAndRemoveTask()
                     } else {
                         finishAndRemoveTask()

@@ -21,12 +21,18 @@ class StopWatchRepo(val lapDao:LapDao){
     val isResetEnabled = MutableLiveData(false)
     val isPlayEnabled = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
+    /** Set when the timer's notification is dismissed (MyTimerReceiver), before the service resets. */
+    val stopTimer = MutableLiveData(false)
     var elapsedText = "00:00"
     var elapsedTime = 0f
     var running = false
     /** The timer's duration in milliseconds and the clock time it ends at, as shown. */
     var timerDuration = 0f
     var timeForTimer = ""
+    /** Texts the time home header shows: the countdown, the lap time and the start label's id. */
+    val timeLiveData = MutableLiveData<String?>()
+    val lapLiveData = MutableLiveData<String?>()
+    val stateLiveData = MutableLiveData<Int>()
 
     /**
      * Every call starts a fresh scope, so successive inserts are not ordered relative to each
