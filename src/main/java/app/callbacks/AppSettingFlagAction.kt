@@ -45,6 +45,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabVisibilityCoroutine
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment.TabSelectionListener
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.tabs.TabLayoutMediator
@@ -246,8 +248,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
             8 -> {
                 val f = target as TimeHomeFragment
                 val it = p1 as Activity
-                // The header icons' visibility and the tab selection listener are set up by the
-                // fragment itself in onViewCreated.
+                f.lifecycleScope.launch(Dispatchers.Main, block = TabVisibilityCoroutine(f))
                 f.stopWatchFragment = StopWatchFragment()
                 // Titles are appended in the order alarm, timer, stopwatch. Any colon is stripped
                 // from the timer title, and the list is not cleared first.
@@ -261,6 +262,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // The mediator creates the tabs, so the tab count and custom views below are only
                 // valid after this call.
                 TabLayoutMediator(f.binding.tabLayout!!, f.viewPager!!) { tab, position -> tab.text = f.tabTitles[position] }.attach()
+                f.binding.tabLayout?.addOnTabSelectedListener(TabSelectionListener(f))
                 // Each tab gets an inflated custom view that repeats its title. The selected tab
                 // is bold and sky blue, and the others use the inactive colour.
                 val tabCount = f.binding.tabLayout?.getTabCount()!!
