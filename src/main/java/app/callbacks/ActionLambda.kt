@@ -49,7 +49,7 @@ class ActionLambda(private val target: Any?, private val kind: Int) : (Any?) -> 
                         // instead of closing; in any other orientation the activity finishes.
                         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                            binding?.controls?.visibility = View.VISIBLE
+                            binding?.landscape?.visibility = View.VISIBLE
                         } else finish()
                     } catch (e: Exception) { }
                 }

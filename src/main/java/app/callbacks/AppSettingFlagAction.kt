@@ -232,7 +232,7 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                             }
                             // Cannot be null here because it was assigned just above.
                             val snoozeOption = f.selectedSnooze!!
-                            f.alarmViewModel.setSnooze(snoozeOption.label)
+                            f.alarmViewModel.setMessage(snoozeOption.label)
                             f.binding?.labelText?.text = snoozeOption.label.toString()
                             f.snoozeAdapter.notifyDataSetChanged()
                             f.snoozeBottomSheet?.dismiss()
@@ -308,8 +308,8 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val it = p1 as WeatherResponse?
                 if (it != null) {
                             try {
-                                f.clockView?.let { clockView: View ->
-                                                when (f.settingHelper.selectedTem) {
+                                f.currentView?.let { clockView: View ->
+                                                when (f.settings?.selectedTem) {
                                                     0 -> (clockView as ThirdNewTemplate).setWeathers(it)
                                                     1 -> (clockView as ClockGroupView).setWeathers(it)
                                                     2 -> (clockView as ThirdOldView).setWeathers(it)
