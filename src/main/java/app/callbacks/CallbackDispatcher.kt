@@ -255,9 +255,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
 
             7 -> {
                 val activity = target as StopWatchFragment
-                // isActive is set before the UI coroutine launches. That coroutine belongs to
+                // canShowHistory is set before the UI coroutine launches. That coroutine belongs to
                 // lifecycleScope, so it is cancelled when the fragment is destroyed.
-                activity.isActive = true
+                activity.canShowHistory = true
                 activity.lifecycleScope.launch {
                     showHistoryCoroutine(activity)
                 }
@@ -277,15 +277,15 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
                         // across restarts.
                         if (object2 == true && object1.doubleAlarmTimer) {
 
-                            object1.viewModel.repository.doubleAlarm.value = true
+                            object1.alarmViewModel.repository.doubleAlarm.value = true
                             object1.alarmTriggered = false
                             object1.prefs.edit { putBoolean("alarm_triggered_pref", false) }
                             // doubleAlarmTriggered is set to true only when it is null or false.
                             // An existing true is left as it is.
-                            if (object1.viewModel.repository.doubleAlarmTriggered.value == null) {
-                                object1.viewModel.repository.doubleAlarmTriggered.value = true
-                            } else if (object1.viewModel.repository.doubleAlarmTriggered.value == false) {
-                                object1.viewModel.repository.doubleAlarmTriggered.value = true
+                            if (object1.alarmViewModel.repository.doubleAlarmTriggered.value == null) {
+                                object1.alarmViewModel.repository.doubleAlarmTriggered.value = true
+                            } else if (object1.alarmViewModel.repository.doubleAlarmTriggered.value == false) {
+                                object1.alarmViewModel.repository.doubleAlarmTriggered.value = true
                             }
                             object1.doubleAlarmTimer = false
 

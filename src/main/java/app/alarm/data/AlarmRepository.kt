@@ -44,6 +44,9 @@ class AlarmRepository(val alarmDao: AlarmDao, val alarmSoundDao: AlarmSoundDao,v
      val alarmLoader = MutableLiveData<Boolean>()
      val vibrationLoader = MutableLiveData<Boolean>()
      val soundLoader = MutableLiveData<Boolean>()
+     /** Whether a second alarm is armed, and whether it has fired, for the time home screen. */
+     val doubleAlarm = MutableLiveData<Boolean>()
+     val doubleAlarmTriggered = MutableLiveData<Boolean>()
 
 
     fun insertAlarm(alarmHelper: AlarmHelper){

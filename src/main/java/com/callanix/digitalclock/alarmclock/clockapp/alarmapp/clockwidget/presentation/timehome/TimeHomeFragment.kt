@@ -3,6 +3,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 import app.alarm.fragment.AlarmEditViewModel
 import app.ads2.AnalyticsViewModel
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
@@ -68,7 +69,16 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
 
     private val tabCount = 3
 
-    private val alarmViewModel: AlarmEditViewModel by viewModels()
+    val alarmViewModel: AlarmEditViewModel by viewModels()
+
+    /**
+     * The double-alarm state CallbackDispatcher's time-home branch reads and sets; prefs keeps the
+     * triggered flag across restarts.
+     */
+    var doubleAlarmTimer = false
+    var alarmTriggered = false
+    var firstTimeOpened = true
+    val prefs: SharedPreferences get() = requireContext().getSharedPreferences("Cache", 0)
     val settingsViewModel: OfferViewModel by viewModels()
 
     val clockViewModel: StopWatchViewModel by activityViewModels()
