@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity;
 
 // Injects the activity once, when its context becomes available
-public final class CydaVioLandscapeHiltInjector implements d.b_2 {
+public final class CydaVioLandscapeHiltInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final CydaVioLandscapeBase activity;
 
     public CydaVioLandscapeHiltInjector(CydaVioLandscapeActivity activity) {
@@ -13,7 +13,7 @@ public final class CydaVioLandscapeHiltInjector implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         CydaVioLandscapeBase activityBase = this.activity;
         // The flag is set before inject runs, so a second callback skips injection, even one
         // raised during injection.

@@ -8,7 +8,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Injection runs at most once per activity, because the injected flag is checked and set before
  * the entry point is called.
  */
-public final class MainActivity3HiltInjector implements d.b_2 {
+public final class MainActivity3HiltInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final MainActivity3Base activity;
 
     public MainActivity3HiltInjector(MainActivity3 activity) {
@@ -16,7 +16,7 @@ public final class MainActivity3HiltInjector implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         MainActivity3Base activityBase = this.activity;
         // The injected flag stops injection from running a second time if the context-available
         // callback fires again for this activity.

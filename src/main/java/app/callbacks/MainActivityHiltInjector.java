@@ -8,7 +8,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
  * Injection runs at most once per activity, because the injected flag is checked and set before
  * the entry point is called.
  */
-public final class MainActivityHiltInjector implements d.b_2 {
+public final class MainActivityHiltInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final MainActivityBase activity;
 
     public MainActivityHiltInjector(MainActivity activity) {
@@ -16,7 +16,7 @@ public final class MainActivityHiltInjector implements d.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         MainActivityBase activityBase = this.activity;
         // The injected flag stops injection from running a second time if the context-available
         // callback fires again for this activity.
