@@ -8,8 +8,10 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity;
 
 import app.ads.InterstitialLoader;
-import app.base.AdResumeCoroutine;
+import app.base.AdLoadedCoroutine;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One action type serves three targets. Kind picks the cast, so a target of the wrong type throws
@@ -32,7 +34,7 @@ public final class FragmentLaunchAction implements kotlin.jvm.functions.Function
             case 0:
                 PreviewFragment pf = (PreviewFragment) target;
                 InterstitialLoader.isAdShowing = false;
-                LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new n_2.a(pf, null));
+                LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new ResumedBlock(pf::saveAndApply));
                 return Unit.INSTANCE;
             case 1:
                 SettingsFragment sf = (SettingsFragment) target;
@@ -42,8 +44,23 @@ public final class FragmentLaunchAction implements kotlin.jvm.functions.Function
             default:
                 SplashActivity act = (SplashActivity) target;
                 InterstitialLoader.isAdShowing = false;
-                LifecycleOwnerKt.getLifecycleScope(act).launchWhenResumed(new AdResumeCoroutine(act, null));
+                LifecycleOwnerKt.getLifecycleScope(act).launchWhenResumed(new ResumedBlock(new AdLoadedCoroutine.AdResumeCoroutine(act)::run));
                 return Unit.INSTANCE;
+        }
+    }
+
+    /** A plain step run as the block of launchWhenResumed; it completes without suspending. */
+    static final class ResumedBlock implements kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        private final Runnable step;
+
+        ResumedBlock(Runnable step) {
+            this.step = step;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            step.run();
+            return Unit.INSTANCE;
         }
     }
 }
