@@ -32,6 +32,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.PreviewFragmentBinding
+import app.callbacks.AppSettingFlagAction
+import app.callbacks2.ViewActionCallback
 import app.extensions.isDarkTheme
 import app.extensions.runIfActivityAvailable
 import app.extensions.showToast
@@ -313,6 +315,10 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
         runIfActivityAvailable {
             observeUpdates()
         }
+        // Hands on the preview's buttons, then loads the face of the selected style as its
+        // settings arrive.
+        runIfActivityAvailable { AppSettingFlagAction(this, 4)(it) }
+        runIfActivityAvailable { ViewActionCallback(this, 3)(it) }
     }
 
 }
