@@ -13,6 +13,8 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.google.android.gms.ads.nativead.NativeAd
 import kotlin.jvm.internal.Ref
+import app.extensions.populateAdmobNativeAdView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -24,9 +26,9 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val adapter = first as ItemAdapter
-                val holder = second as ItemAdapter.ViewHolder
-                adapter.onActionClick?.invoke(holder.adapterPosition)
+                val adapter = first as TemplateAdapter
+                val holder = second as TemplateAdapter.TemplateViewHolder
+                adapter.onItemLongClick?.invoke(holder.adapterPosition)
             }
             // value is the loaded NativeAd, or null when none loaded; null falls through to hiding
             // the ad views.
@@ -34,7 +36,7 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val fragment = first as SetAlarmFragment
                 val activity = second as Activity?
                 val ad = value as NativeAd?
-                if (ad != null && !fragment.adsViewModel.shouldHideAds()) {
+                if (ad != null && fragment.analyticsViewModel.adsEnabled) {
                     // Only show the ad when a cellular, Wi-Fi or Ethernet connection is active.
                     val connected: Boolean
                     // A null activity counts as offline, so the ad is hidden.
@@ -66,7 +68,7 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
                     }
                     if (connected) {
                         fragment.lifecycleScope.launch {
-                            fragment.showNativeAd(activity, ad)
+                            showNativeAd(fragment, ad)
                         }
                         // Returning skips the hiding below, so the ad views stay as showNativeAd
                         // sets them.
@@ -76,13 +78,13 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
                 // Reached when there is no ad, ads are hidden, or no connection. Both ad
                 // containers are set to GONE in each case.
                 Log.e("ActivityName", "onViewCreated: 54545454")
-                fragment.binding.nativeAdLayout.visibility = View.GONE
-                fragment.binding.nativeAdContainer.visibility = View.GONE
+                fragment.binding.nativeAdView.visibility = View.GONE
+                fragment.binding.adContainer.visibility = View.GONE
                 // The shimmer is removed only when ads are hidden. With no ad or no connection it
                 // stays visible.
-                if (fragment.adsViewModel.shouldHideAds()) {
-                    fragment.binding.nativeAdShimmer.visibility = View.GONE
-                    fragment.binding.nativeAdShimmer.stopShimmer()
+                if (!fragment.analyticsViewModel.adsEnabled) {
+                    fragment.binding.shimmerLayout.visibility = View.GONE
+                    fragment.binding.shimmerLayout.stopShimmer()
                 }
             }
             else -> {
@@ -103,5 +105,14 @@ class ViewActionHandler(val kind: Int, val first: Any?, val second: Any?) : (Any
                 fragment.activity?.startActivity(intent)
             }
         }
+    }
+
+    /** Shows a loaded native ad in the alarm list's nativeAdView, in place of the shimmer. */
+    private suspend fun CoroutineScope.showNativeAd(fragment: SetAlarmFragment, ad: NativeAd) {
+        fragment.binding.adContainer.visibility = View.VISIBLE
+        fragment.binding.nativeAdView.visibility = View.VISIBLE
+        fragment.binding.shimmerLayout.visibility = View.GONE
+        fragment.binding.shimmerLayout.stopShimmer()
+        populateAdmobNativeAdView(fragment.binding.nativeAdView, ad)
     }
 }
