@@ -15,7 +15,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.ScreenWidthCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmCoroutine
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -48,7 +47,6 @@ import app.binding.DetailSettingsBinding
 import app.binding.OnBoardingBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.databinding.FragmentStopWatchBinding
 import permissions.PermissionErrorListener
-import dialogs.ColorPickerDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,40 +93,6 @@ class ActionHandler(
                 val target = target as SetAlarmFragment
                 val impl = target.lifecycleScope
                 impl.launch(Dispatchers.Main) { target.checkAlarm() }
-            }
-            3 -> {
-                val it = p1 as View
-                val target = target as SettingsFragment
-                try {
-                    val colorDialog = ColorPickerDialog(
-                        target.requireContext(),
-                        SettingsFragment.BgColorPickerListener(target)
-                    )
-                    // The dialog is stored on the fragment before it is shown, so the fragment's
-                    // listeners can reach it while it is open.
-                    target.colorDialog = colorDialog
-                    colorDialog.titleText.setText(target.resources.getString(R.string.background_color))
-
-                    val current = target.colorDialog
-                    current?.dialog?.show()
-                    val shown = target.colorDialog
-                    if (shown != null) {
-                        val list = target.colorList
-                        val colorAdapter = target.getColorAdapter()
-                        val listener = SettingsFragment.BgColorClickAdapter(target)
-                        // The same adapter goes on the dialog field and its RecyclerView, and the
-                        // click listener is attached before submitColors, so the first submitted
-                        // list is already clickable.
-                        shown.adapter = colorAdapter
-                        shown.recyclerView.setAdapter(colorAdapter)
-                        val adapter = shown.adapter
-                        adapter.onColorClick = listener
-                        adapter.submitColors(list)
-                    }
-                } catch (e: Exception) {
-
-                }
-
             }
             4 -> {
                 val it = p1 as Activity
