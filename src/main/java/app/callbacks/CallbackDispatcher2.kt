@@ -152,10 +152,10 @@ class CallbackDispatcher2(
 
                     // The root must be focusable in touch mode and hold focus, or the key listener
                     // set below never receives key events.
-                    binding?.rootLayout!!.setFocusableInTouchMode(true)
-                    binding?.rootLayout!!.requestFocus()
+                    binding?.rootView!!.setFocusableInTouchMode(true)
+                    binding?.rootView!!.requestFocus()
 
-                    binding?.rootLayout!!.setOnKeyListener(KeyListener(this))
+                    binding?.rootView!!.setOnKeyListener(KeyListener(this))
                     runIfActivityAvailable(ClockActionHandler(this, 4))
 
                     try {

@@ -248,12 +248,12 @@ class ImageTapListener(
 
                 // Acts as a toggle: a visible night clock is hidden, otherwise the landscape
                 // activity opens. The !! throws if the LiveData has no value yet.
-                if (fragment.viewModel.repository.cydaVioVisible.value!!) {
-                    fragment.viewModel.repository.cydaVioVisible.value = false
+                if (fragment.settingViewModel.repository.isPlaying.value!!) {
+                    fragment.settingViewModel.repository.isPlaying.value = false
                 } else {
                     // Keep-screen setting is stored before the activity starts, so it is already
                     // in place when the activity opens.
-                    fragment.viewModel.setMaintainScreen(maintainScreen)
+                    fragment.settingViewModel.setSwitchEnabled(maintainScreen)
                     val intent = Intent(
                         fragment.requireActivity(), CydaVioLandscapeActivity::class.java
                     )
