@@ -34,6 +34,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
@@ -177,13 +178,9 @@ class DispatchingCallback(
                     // lifecycleScope cancels the job when the fragment is destroyed. The job runs
                     // on the main thread.
                     val coroutineScope = fragment.lifecycleScope
-                    coroutineScope.launch(
-                        Dispatchers.Main,
-                        block = PreviewFragment.ActivityReadyJob(
-                            fragment,
-                            null
-                        )
-                    )
+                    coroutineScope.launch(Dispatchers.Main) {
+                        PreviewFragmentLoadJob(fragment)
+                    }
                 }
 
             4 ->

@@ -126,17 +126,17 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
                     // Overlay permission is checked first; the first selection wins over the
                     // second, and at most one coroutine is launched.
                     if (!Settings.canDrawOverlays(context)) {
-                        fragment.requestOverlayPermission()
-                    } else if (fragment.viewModel.firstSelection != null) {
+                        fragment.showOverlayPermissionDialog()
+                    } else if (fragment.eventViewModel.adViewModel.homeStyleInterstitialLoader != null) {
                         // The flag is set before the coroutine is launched, so it is already true
                         // when the coroutine runs.
                         InterstitialLoader.isAdShowing = true
                         fragment.lifecycleScope.launchWhenResumed(PreviewFirstCoroutine(fragment, null))
-                    } else if (fragment.viewModel.secondSelection != null) {
+                    } else if (fragment.eventViewModel.adViewModel.cydaVioInterstitialLoader != null) {
                         InterstitialLoader.isAdShowing = true
                         fragment.lifecycleScope.launchWhenResumed(PreviewSecondCoroutine(fragment, null))
                     } else {
-                        fragment.openDefaultPreview()
+                        fragment.saveAndApply()
                     }
                 } catch (e: Exception) {
                 }
