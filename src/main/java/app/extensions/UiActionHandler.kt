@@ -111,7 +111,7 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
                     val recycler = soundDialog?.findViewById<RecyclerView>(R.id.alarmSoundsRec)
                     soundsRecycler = recycler
                     recycler?.adapter = soundAdapter
-                    launch(Dispatchers.IO) { BottomSheetDialogCoroutine(this@with) }
+                    launch(Dispatchers.IO) { BottomSheetDialogCoroutine(this@with).run(this) }
                 } catch (e: Exception) {
                 }
                 soundDialog?.show()
