@@ -1,9 +1,7 @@
 package app.alarm.data
 
 import android.content.Intent
-import android.provider.Settings
 import android.util.Log
-import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.bases.BaseApp
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
@@ -12,7 +10,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
@@ -21,7 +18,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
-import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
@@ -141,27 +137,6 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     it.setOnClickWithView(ActionHandler(fragment, 0))
                 }
             }
-            4 -> {
-                val fragment1 = target as HomeFragment
-                try {
-                    // Without overlay permission only the dialog is shown and the views and
-                    // settings stay as they were.
-                    if (!Settings.canDrawOverlays(fragment1.requireContext())) {
-                        fragment1.showOverlayPermissionDialog()
-                    } else {
-                        fragment1.binding.applyView?.visibility = View.GONE
-                        fragment1.binding.appliedView?.visibility = View.VISIBLE
-
-                        // A null settings value throws at the !! below and lands in the empty
-                        // catch, after the views were already switched.
-                        val state = fragment1.temperatureViewModel.repository.settings?.value
-                        state!!.isapply = true
-                        fragment1.temperatureViewModel.updateSetting(state)
-                        fragment1.setToWallPaper()
-                    }
-                } catch (e: Exception) {
-                }
-            }
             5 -> {
                 val fragment = target as PreviewFragment
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
@@ -247,15 +222,9 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 } catch (e: Exception) {
                 }
             }
-            11 -> {
-                val activity = target as OverlayCydaVioScreen
-                if (p1 as Boolean) {
-                    activity.settingsViewModel.refresh(activity)
-                }
-            }
             else -> {
-                // Every kind outside 0 to 11 lands here and must come with a SplashActivity and an
-                // AppUpdateInfo.
+                // Every other kind (4, 11 and above) lands here and must come with a SplashActivity
+                // and an AppUpdateInfo.
                 val activity = target as SplashActivity
                 val appUpdateInfo = p1 as AppUpdateInfo
                 when (activity.cancelAction) {
