@@ -29,6 +29,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.refreshTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.LanguageFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
@@ -74,24 +75,9 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                             launch(Dispatchers.Main) {
                                 delay(100L)
 
-                                // Only the templates at defaultIndex are recoloured. Views that
-                                // are not ClockTemplateView are skipped.
-                                templates[defaultIndex].forEach { view ->
-                                    (view as? ClockTemplateView)?.setClockColor(it.clockColor)
-                                }
-
-                                val selectedTemplate = clockSelector.getSelectedTemplate()
-                                // With nothing selected, the selector falls back to defaultIndex +
-                                // 2. For example, a defaultIndex of 0 shows template 2.
-                                if (selectedTemplate == null) {
-                                    clockSelector.updateTemplate(defaultIndex + 2)
-                                } else {
-                                    clockSelector.updateTemplate(selectedTemplate)
-                                }
-
-                                // The indicator is bound only after the template update, inside
-                                // the same delayed block.
-                                binding.indicator.setViewPager(binding.viewPager)
+                                // The selected template is drawn again with the new settings,
+                                // its colour included.
+                                refreshTemplate()
                             }
                         }
                     }

@@ -78,7 +78,10 @@ public final class FragmentTimerBinding implements ViewBinding {
   @NonNull
   public final NativeAdView adContainer;
 
-  private FragmentTimerBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView21, @NonNull TextView notificationtime, @NonNull TimerPicker timePicker, @NonNull CircularTimerView progressbar, @NonNull LinearLayout nextAlarmView, @NonNull TextView nextAlarm, @NonNull TextView timefortimer, @NonNull TextView completedtlayout, @NonNull LinearLayout linearLayout9, @NonNull TextView textView18, @NonNull ImageView stateIconId, @NonNull ImageView stateIconId2, @NonNull TextView start, @NonNull TextView pause, @NonNull TextView textView19, @NonNull FrameLayout adPlaceholder, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView adContainer) {
+  @NonNull
+  public final View divider;
+
+  private FragmentTimerBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView21, @NonNull TextView notificationtime, @NonNull TimerPicker timePicker, @NonNull CircularTimerView progressbar, @NonNull LinearLayout nextAlarmView, @NonNull TextView nextAlarm, @NonNull TextView timefortimer, @NonNull TextView completedtlayout, @NonNull LinearLayout linearLayout9, @NonNull TextView textView18, @NonNull ImageView stateIconId, @NonNull ImageView stateIconId2, @NonNull TextView start, @NonNull TextView pause, @NonNull TextView textView19, @NonNull FrameLayout adPlaceholder, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView adContainer, @NonNull View divider) {
     this.rootView = rootView;
     this.imageView21 = imageView21;
     this.notificationtime = notificationtime;
@@ -98,6 +101,7 @@ public final class FragmentTimerBinding implements ViewBinding {
     this.adPlaceholder = adPlaceholder;
     this.shimmerLayout = shimmerLayout;
     this.adContainer = adContainer;
+    this.divider = divider;
   }
 
   @Override
@@ -209,7 +213,12 @@ public final class FragmentTimerBinding implements ViewBinding {
       if (adContainer == null) {
         break missingId;
       }
-      return new FragmentTimerBinding((LinearLayout) rootView, imageView21, notificationtime, timePicker, progressbar, nextAlarmView, nextAlarm, timefortimer, completedtlayout, linearLayout9, textView18, stateIconId, stateIconId2, start, pause, textView19, adPlaceholder, shimmerLayout, adContainer);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      return new FragmentTimerBinding((LinearLayout) rootView, imageView21, notificationtime, timePicker, progressbar, nextAlarmView, nextAlarm, timefortimer, completedtlayout, linearLayout9, textView18, stateIconId, stateIconId2, start, pause, textView19, adPlaceholder, shimmerLayout, adContainer, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
