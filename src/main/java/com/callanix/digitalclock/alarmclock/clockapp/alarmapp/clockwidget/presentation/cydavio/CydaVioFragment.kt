@@ -22,6 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.OfferViewModel
+import app.callbacks.CallbackDispatcher2
 import app.binding.CydaVioFragmentBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
@@ -285,8 +286,8 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
             }
 
         }
-        runIfActivityAvailable {
-        }
+        // The screen's listeners, window flag, text-to-speech, ads and gestures (CallbackDispatcher2 4).
+        runIfActivityAvailable { CallbackDispatcher2(this, 4)(it) }
 
 
     }
