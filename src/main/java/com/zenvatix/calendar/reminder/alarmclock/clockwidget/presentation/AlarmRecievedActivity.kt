@@ -16,6 +16,7 @@ import app.ads2.AnalyticsViewModel
 import app.onboarding.BaseBindingActivity
 import app.billing.OfferViewModel
 import app.binding.ActivityAlarmRecievedBinding
+import app.callbacks.ActionCallback2
 import app.extensions.cancelNotification
 import app.extensions.formatClockTimeSimple
 import app.extensions.isServiceRunning
@@ -158,10 +159,9 @@ class AlarmRecievedActivity : BaseBindingActivity<ActivityAlarmRecievedBinding>(
             }
         }
 
-        // An empty observer still keeps this LiveData active while the activity is started.
+        // The stored settings give the screen its background (ActionCallback2 8).
         alarmViewModel.initialize()
-        alarmViewModel.repository.settingState.observe(this) {
-        }
+        alarmViewModel.repository.settingState.observe(this) { ActionCallback2(this, 8)(it) }
 
     }
 
