@@ -15,22 +15,22 @@ class ShowHistoryCollector<T>(private val fragment: StopWatchFragment) : FlowCol
     override suspend fun emit(value: T) {
         val helpers = (value as List<LapHelper>?)
 
-        // When canShowHistory is false, every emission is ignored.
-        if (fragment.canShowHistory) {
+        // While isActive is false (it is set as history is asked for), every emission is ignored.
+        if (fragment.isActive) {
             // a null list fails here
             if (helpers?.size!! > 0) {
-                fragment.viewModel.setRunning(true)
+                fragment.stopWatchViewModel.setRunning(true)
                 // The update runs later on the main thread, and emit returns without waiting for
                 // it.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    ShowHistoryUpdater( fragment,helpers)
+                    ShowHistoryUpdater( fragment,helpers).run()
                 }
             } else {
-                // An empty list hides all three views, including emptyView, and null bindings skip
+                // An empty list hides all three views, including the history list, and null bindings skip
                 // silently.
-                fragment.binding?.emptyView?.visibility = View.GONE
-                fragment.binding?.lapHeader?.visibility = View.GONE
-                fragment.binding?.lapList?.visibility = View.GONE
+                fragment.binding?.historyrecyclerview?.visibility = View.GONE
+                fragment.binding?.listOfLap?.visibility = View.GONE
+                fragment.binding?.recyclerView?.visibility = View.GONE
 
                 // Submitting the empty list clears any laps the adapter still shows.
                 fragment.lapAdapter.submitList(helpers)

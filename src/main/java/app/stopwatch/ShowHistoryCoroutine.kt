@@ -4,5 +4,5 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 
 suspend fun showHistoryCoroutine(fragment: StopWatchFragment) {
     // collect suspends until the flow completes; a null flow returns at once.
-    fragment.viewModel.stopWatchRepo.lapDao.getAllRecentlyPlayed2()?.collect( ShowHistoryCollector(fragment))
+    fragment.stopWatchViewModel.stopWatchRepo.lapDao.getAllRecentlyPlayed2()?.collect( ShowHistoryCollector(fragment))
 }

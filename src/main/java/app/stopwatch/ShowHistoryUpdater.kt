@@ -15,19 +15,19 @@ class ShowHistoryUpdater(
 ) {
 
     fun run() {
-        fragment.binding?.historyHeader?.isVisible = true
+        fragment.binding?.textView20?.isVisible = true
         fragment.binding?.historyBackButton?.isVisible = true
-        fragment.binding?.historyRecyclerView?.isVisible = true
+        fragment.binding?.historyrecyclerview?.isVisible = true
 
-        fragment.binding?.lapButton?.visibility = View.GONE
+        fragment.binding?.imageView2400?.visibility = View.GONE
         fragment.binding?.historyButton?.visibility = View.GONE
-        fragment.binding?.startButton?.visibility = View.GONE
-        fragment.binding?.resetButton?.visibility = View.GONE
-        fragment.binding?.timerContainer?.visibility = View.GONE
+        fragment.binding?.imageView22?.visibility = View.GONE
+        fragment.binding?.imageView245?.visibility = View.GONE
+        fragment.binding?.stopwatchtime?.visibility = View.GONE
 
         fragment.binding?.controlsContainer?.visibility = View.GONE
-        fragment.binding?.lapHeader?.visibility = View.GONE
-        fragment.binding?.lapListContainer?.visibility = View.GONE
+        fragment.binding?.listOfLap?.visibility = View.GONE
+        fragment.binding?.recyclerView?.visibility = View.GONE
 
         val updatedList = mutableListOf<LapHelper>()
         var serial = 1
@@ -39,7 +39,7 @@ class ShowHistoryUpdater(
         }
 
         // Passes the list itself rather than a copy, then redraws everything.
-        fragment.historyAdapter().setList(updatedList)
-        fragment.historyAdapter().notifyDataSetChanged()
+        fragment.secondaryLapAdapter.submitList(updatedList)
+        fragment.secondaryLapAdapter.notifyDataSetChanged()
     }
 }

@@ -81,8 +81,16 @@ public final class FragmentStopWatchBinding implements ViewBinding {
   @NonNull
   public final TextView resetText;
 
-  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull ImageView historyButton, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView, @NonNull TextView resetText) {
+  @NonNull
+  public final LinearLayout controlsContainer;
+
+  @NonNull
+  public final ImageView historyBackButton;
+
+  private FragmentStopWatchBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat switch6, @NonNull TextView stopwatchtime, @NonNull TextView lapduration, @NonNull TextView listOfLap, @NonNull RecyclerView recyclerView, @NonNull RecyclerView historyrecyclerview, @NonNull ImageView imageView2400, @NonNull ImageView imageView245, @NonNull ImageView imageView22, @NonNull TextView textView21, @NonNull TextView textView211, @NonNull ImageView imageView23, @NonNull ImageView returnitem, @NonNull TextView textView20, @NonNull ImageView historyButton, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull NativeAdView nativeAdView, @NonNull TextView resetText, @NonNull LinearLayout controlsContainer, @NonNull ImageView historyBackButton) {
     this.rootView = rootView;
+    this.controlsContainer = controlsContainer;
+    this.historyBackButton = historyBackButton;
     this.historyButton = historyButton;
     this.adContainer = adContainer;
     this.shimmerLayout = shimmerLayout;
@@ -219,7 +227,17 @@ public final class FragmentStopWatchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, historyButton, adContainer, shimmerLayout, nativeAdView, resetText);
+      id = R.id.controlsContainer;
+      LinearLayout controlsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (controlsContainer == null) {
+        break missingId;
+      }
+      id = R.id.historyBackButton;
+      ImageView historyBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (historyBackButton == null) {
+        break missingId;
+      }
+      return new FragmentStopWatchBinding((LinearLayout) rootView, switch6, stopwatchtime, lapduration, listOfLap, recyclerView, historyrecyclerview, imageView2400, imageView245, imageView22, textView21, textView211, imageView23, returnitem, textView20, historyButton, adContainer, shimmerLayout, nativeAdView, resetText, controlsContainer, historyBackButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
