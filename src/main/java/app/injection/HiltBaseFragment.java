@@ -10,15 +10,13 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment;
-
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 
 /**
  * Fragment base that creates its component on first use and injects into itself once, on the first
- * attach.
+ * attach. PreviewFragment and NewHomeFragment stand on it; inject2 fills nothing for either.
  */
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
 
@@ -80,7 +78,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            PreviewFragment previewFragment = (PreviewFragment) this;
             injector.inject2();
         }
     }
@@ -93,7 +90,6 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            PreviewFragment previewFragment = (PreviewFragment) this;
             injector.inject2();
         }
     }
