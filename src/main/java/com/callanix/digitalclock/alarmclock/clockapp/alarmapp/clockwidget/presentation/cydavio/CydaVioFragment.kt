@@ -22,6 +22,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.OfferViewModel
+import app.callbacks.AppSettingFlagAction
+import app.callbacks.CallbackDispatcher2
+import app.cydavio.CydaVioCallback
 import app.binding.CydaVioFragmentBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
@@ -285,7 +288,12 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
             }
 
         }
+        // Views, speech and gestures (CallbackDispatcher2 4), the night settings that pick the face
+        // (AppSettingFlagAction 3) and the native ad (CydaVioCallback 0), on every view creation.
         runIfActivityAvailable {
+            CallbackDispatcher2(this, 4)(it)
+            AppSettingFlagAction(this, 3)(it)
+            CydaVioCallback(this, 0)(it)
         }
 
 
