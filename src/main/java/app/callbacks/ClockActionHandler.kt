@@ -60,7 +60,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
         // Expected pairs, as id: target / value. 0: CydaVioLandscapeActivity /
         // NightSettingHelper?. 1: AppSettingFragment / String?. 2: LanguageFragment / Activity. 3:
         // HomeFragment / SettingHelper?. 4: CydaVioFragment / Activity. 5: SetAlarmFragment /
-        // Activity. 6: SettingsFragment / View. 7: AddAlarmFragment / Activity. 8:
+        // Activity. 6: left out. 7: AddAlarmFragment / Activity. 8:
         // TimeHomeFragment / View. Any other id: TimerFragment / View.
         when (actionId) {
             0 -> {
@@ -325,37 +325,9 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                     analyticsViewModel.adViewModel.alarmNativeLoading.observe(viewLifecycleOwner, Observer { CallbackDispatcher2(target, 5)(it) })
                 }
             }
-            6 -> (value as View).let {
-                with(target as SettingsFragment) {
-                    try {
-
-
-                        // Each call builds a new dialog and replaces the previous colorDialog
-                        // reference.
-                        colorDialog = ClockColorDialog(this.requireContext(), SettingsFragment.ClockColorPickerListener(this@with))
-                        colorDialog?.apply {
-                            titleText.text = this@with.resources.getString(R.string.clock_color)
-                        }
-
-                        // The dialog is shown before its list is attached. The adapter, click
-                        // listener and colours are filled in afterwards on the same dialog.
-                        colorDialog?.dialog?.show()
-                        colorDialog?.let { dialog ->
-                            val colors = colorList
-                            val colorAdapter = buildColorAdapter()
-                            val clickListener = SettingsFragment.ClockColorClickAdapter(this@with)
-                            // The adapter is stored on the dialog before clickListener and
-                            // updateList are used through dialog.colorAdapter, so both act on this
-                            // same instance.
-                            dialog.colorAdapter = colorAdapter
-                            dialog.recyclerView.adapter = colorAdapter
-                            dialog.colorAdapter.clickListener = clickListener
-                            dialog.colorAdapter.updateList(colors)
-                        }
-                    } catch (e: Exception) {
-                    }
-                }
-            }
+            // Kind 6 was the other SettingsFragment's clock colour dialog: nothing of this version
+            // opens it and its dialog classes stand nowhere, so it is left out.
+            6 -> {}
             7 -> (value as Activity).let { activity ->
                 with(target as AddAlarmFragment) {
                     Intent(Intent.ACTION_GET_CONTENT, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).also {
