@@ -255,9 +255,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Unit {
 
             7 -> {
                 val activity = target as StopWatchFragment
-                // canShowHistory is set before the UI coroutine launches. That coroutine belongs to
+                // isActive is set before the UI coroutine launches. That coroutine belongs to
                 // lifecycleScope, so it is cancelled when the fragment is destroyed.
-                activity.canShowHistory = true
+                activity.isActive = true
                 activity.lifecycleScope.launch {
                     showHistoryCoroutine(activity)
                 }
