@@ -15,8 +15,8 @@ class ShowHistoryCollector<T>(private val fragment: StopWatchFragment) : FlowCol
     override suspend fun emit(value: T) {
         val helpers = (value as List<LapHelper>?)
 
-        // While isActive is false (it is set as history is asked for), every emission is ignored.
-        if (fragment.isActive) {
+        // When canShowHistory is false, every emission is ignored.
+        if (fragment.canShowHistory) {
             // a null list fails here
             if (helpers?.size!! > 0) {
                 fragment.stopWatchViewModel.setRunning(true)

@@ -53,6 +53,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     var elapsedTime = 0
     var lapCount = 0
     var isActive = false
+    /** Set when the history is asked for; until then the history collector ignores the laps. */
+    var canShowHistory = false
     var isPaused = false
     var isPermissionDenied = false
     /** A request to clear the lap history, served once by the time home screen (ActionCallback2 5). */
