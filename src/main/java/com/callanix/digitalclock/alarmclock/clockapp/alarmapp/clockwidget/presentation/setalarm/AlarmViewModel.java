@@ -1,6 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper;
 
@@ -57,7 +57,7 @@ public final class AlarmViewModel extends BaseViewModel {
     public final void setAlarmQuery(String alarmQuery) {
        // Empty queries are ignored
        if (alarmQuery != null && alarmQuery.length() != 0) {
-           b0_2<String> query = alarmRepository.alarmQuery;
+           MutableLiveData<String> query = alarmRepository.alarmQuery;
            query.j(alarmQuery);
        }
     }

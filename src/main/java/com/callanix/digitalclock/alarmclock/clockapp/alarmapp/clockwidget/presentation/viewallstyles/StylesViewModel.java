@@ -1,6 +1,6 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.viewallstyles;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -8,25 +8,25 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.GetAddressRepository;
-import repository.WeatherRepository;
+import app.alarm.data.AddressInfoRepo;
+import app.alarm.data.WeatherRepos;
 
-import viewmodel.BaseViewModel;
+import app.di.BaseViewModel;
 
 /**
  * Only the weather repository is kept. The address repository is taken but not stored.
  */
 @HiltViewModel
 public final class StylesViewModel extends BaseViewModel {
-    public final WeatherRepository weatherRepo;
+    public final WeatherRepos weatherRepo;
     @Inject
-    public StylesViewModel(WeatherRepository weatherRepos, GetAddressRepository getAddressRepo) {
+    public StylesViewModel(WeatherRepos weatherRepos, AddressInfoRepo getAddressRepo) {
         super();
 
 
         Intrinsics.checkNotNullParameter(weatherRepos, "weatherRepos");
         Intrinsics.checkNotNullParameter(getAddressRepo, "getAddressRepo");
         this.weatherRepo = weatherRepos;
-        new b0_2<>();
+        new MutableLiveData<>();
     }
 }
