@@ -11,10 +11,13 @@ class WallpaperClearCoroutine(val activity: MainActivity) : suspend (CoroutineSc
     /**
      * On IOException the callback is not invoked and the result is Unit.
      */
-    override suspend fun invoke(scope: CoroutineScope): Unit? = try {
-        WallpaperManager.getInstance(activity).clear()
-        boolCallbackL?.invoke(false)
-    } catch (e: IOException) {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
+        try {
+            WallpaperManager.getInstance(activity).clear()
+            boolCallbackL?.invoke(false)
+        } catch (e: IOException) {
 
+        }
+        return Unit
     }
 }
