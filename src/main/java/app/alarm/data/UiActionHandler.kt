@@ -23,6 +23,7 @@ import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
 import app.callbacks.ClockActionHandler
+import app.callbacks.ImageTapListener
 import app.callbacks2.ActionHandler
 import app.callbacks2.AppSettingActions
 import app.callbacks2.FirstFlagNotifier
@@ -113,7 +114,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     it.setOnClickWithView(FirstFlagNotifier())
                 }
                 fragment.binding?.thirdRow?.let {
-                    it.setOnClickWithView(ClockActionHandler(fragment, 1))
+                    it.setOnClickWithView(ImageTapListener(fragment, 1))
                 }
                 fragment.binding?.secondRow?.let {
                     it.setOnClickWithView(SecondFlagNotifier())
