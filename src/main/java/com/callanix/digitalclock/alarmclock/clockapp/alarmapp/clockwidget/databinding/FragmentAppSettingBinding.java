@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Views of fragment_app_setting: the header, the eight setting rows with their arrows, and the native ad area.
+ * Views of fragment_app_setting: the header with its back arrow, the eight setting rows with their arrows, and the native ad area.
  */
 public final class FragmentAppSettingBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class FragmentAppSettingBinding implements ViewBinding {
   public final ImageView backArrow;
 
   @NonNull
-  public final ImageView headerIcon;
+  public final FrameLayout headerIcon;
 
   @NonNull
   public final LinearLayout firstRow;
@@ -105,7 +105,7 @@ public final class FragmentAppSettingBinding implements ViewBinding {
   @NonNull
   public final NativeAdView nativeAdView;
 
-  private FragmentAppSettingBinding(@NonNull LinearLayout rootView, @NonNull ImageView backArrow, @NonNull ImageView headerIcon, @NonNull LinearLayout firstRow, @NonNull ImageView arrowF, @NonNull LinearLayout secondRow, @NonNull ImageView arrowS, @NonNull LinearLayout thirdRow, @NonNull ImageView arrowT, @NonNull LinearLayout onlineOnlyView, @NonNull LinearLayout fourthRow, @NonNull ImageView arrowR, @NonNull LinearLayout fifthRow, @NonNull ImageView arrowB, @NonNull LinearLayout sixthRow, @NonNull ImageView arrowG, @NonNull LinearLayout secondOnlineOnlyView, @NonNull LinearLayout seventhRow, @NonNull ImageView arrowE, @NonNull LinearLayout thirdOnlineOnlyView, @NonNull LinearLayout eighthRow, @NonNull ImageView arrowD, @NonNull View adSpace, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull FrameLayout nativeAdContainer, @NonNull FrameLayout nativeAdLayout, @NonNull FrameLayout adLayout, @NonNull NativeAdView nativeAdView) {
+  private FragmentAppSettingBinding(@NonNull LinearLayout rootView, @NonNull ImageView backArrow, @NonNull FrameLayout headerIcon, @NonNull LinearLayout firstRow, @NonNull ImageView arrowF, @NonNull LinearLayout secondRow, @NonNull ImageView arrowS, @NonNull LinearLayout thirdRow, @NonNull ImageView arrowT, @NonNull LinearLayout onlineOnlyView, @NonNull LinearLayout fourthRow, @NonNull ImageView arrowR, @NonNull LinearLayout fifthRow, @NonNull ImageView arrowB, @NonNull LinearLayout sixthRow, @NonNull ImageView arrowG, @NonNull LinearLayout secondOnlineOnlyView, @NonNull LinearLayout seventhRow, @NonNull ImageView arrowE, @NonNull LinearLayout thirdOnlineOnlyView, @NonNull LinearLayout eighthRow, @NonNull ImageView arrowD, @NonNull View adSpace, @NonNull FrameLayout adContainer, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull FrameLayout nativeAdContainer, @NonNull FrameLayout nativeAdLayout, @NonNull FrameLayout adLayout, @NonNull NativeAdView nativeAdView) {
     this.rootView = rootView;
     this.backArrow = backArrow;
     this.headerIcon = headerIcon;
@@ -167,7 +167,7 @@ public final class FragmentAppSettingBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.headerIcon;
-      ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
