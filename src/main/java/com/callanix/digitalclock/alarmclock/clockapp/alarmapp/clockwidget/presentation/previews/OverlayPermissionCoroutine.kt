@@ -11,7 +11,7 @@ internal class OverlayPermissionCoroutine(private val fragment: PreviewFragment)
         // granted.
         if (Settings.canDrawOverlays(requireContext)) {
             SharedHelper.putString(fragment.requireContext(), "displaypermission", "true")
-            fragment.resetViews()
+            SomeResultEnableCoroutine(fragment)()
         } else {
             SharedHelper.putString(fragment.requireContext(), "displaypermission", "false")
         }
