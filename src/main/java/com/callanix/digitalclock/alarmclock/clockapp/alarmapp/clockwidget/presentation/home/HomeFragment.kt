@@ -37,10 +37,10 @@ class HomeFragment : HomeFragmentBase() {
     val analyticsViewModel: AnalyticsViewModel by activityViewModels()
     /** The activity's home view model; its alarm repository holds the needRestart guard. */
     val alarmViewModel: HomeViewModel by activityViewModels()
-    private val premiumViewModel: OfferViewModel by activityViewModels()
+    private val offerViewModel: OfferViewModel by activityViewModels()
 
     /** The billing view model; "billing available" is the paid state that hides the ads. */
-    fun getPremiumViewModel(): OfferViewModel = premiumViewModel
+    fun getPremiumViewModel(): OfferViewModel = offerViewModel
 
     /** Shows a loaded home native ad in nativeAdView, in place of the shimmer. */
     class NativeAdDisplay(
