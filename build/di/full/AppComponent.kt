@@ -143,7 +143,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
         instance.alarmRepository = alarmRepositoryProvider.get()
         val application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(contextModule))
         Preconditions.checkNotNullFromProvides(application)
-        instance.applicationContext = application
+        instance.application = application
 
     }
 
