@@ -86,9 +86,11 @@ class SplashActivity : InjectableActivity() {
     var appUpdateManager: AppUpdateManager? = null
     lateinit var repositoryDetail : RepositoryHolder
 
+    @get:JvmName("splashViewModelField")
     private val splashViewModel: AnalyticsViewModel by viewModels()
 
     private val premiumViewModel: OfferViewModel by viewModels()
+    @get:JvmName("onboardingViewModelField")
     private val onboardingViewModel: SettingViewModel by viewModels()
 
     companion object {
