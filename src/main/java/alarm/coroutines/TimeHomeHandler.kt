@@ -29,7 +29,7 @@ class TimeHomeHandler(
             val activity: Activity = fragment.requireActivity()
             // Without exact-alarm permission the permission dialog is shown and no alarm is
             // created.
-            if (canScheduleExactAlarms(activity)) {
+            if (activity.canScheduleExactAlarms()) {
                 val fm: OfferViewModel = fragment.settingsViewModel
                 val billingAvailable: Boolean = fm.isBillingAvailable()
                 // The interstitial is loaded only when billing is unavailable. Alarm creation
@@ -38,8 +38,8 @@ class TimeHomeHandler(
                 // permission granted, proceed with creating the alarm
                 val ctx: Context = fragment.requireContext()
                 val new_alarm = createDefaultAlarm(ctx)
-                new_alarm.setAlarmEnabled(true)
-                new_alarm.setDays(AlarmDays.defaultDays())
+                new_alarm.isAlarmEnabled = true
+                new_alarm.days = AlarmDays.defaultDays()
                 fragment.addNewAlarm()
             } else {
                 fragment.showPermissionDialog()

@@ -25,7 +25,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import timehome.TimeHomeCallback
+import alarm.coroutines.TimeHomeHandler
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.BackPressedCallback
 import app.base.SplashCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -215,7 +215,7 @@ class DispatchingCallback(
                     if (fragment.activity != null) {
                         fragment.requireContext()
                         // POST_NOTIFICATIONS is a runtime permission only from API 33 onward.
-                        // Older releases go straight to the request with TimeHomeCallback.
+                        // Older releases go straight to the request with TimeHomeHandler.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             var permission: Int? = null
                             fragment.activity?.let {
@@ -228,7 +228,7 @@ class DispatchingCallback(
                             if (permission != null && permission == PackageManager.PERMISSION_GRANTED) {
                                 fragment.requestNotificationPermission(
                                     fragment.requireActivity(),
-                                    TimeHomeCallback(fragment, 7)
+                                    TimeHomeHandler(fragment, 0)
                                 )
                             } else {
                                 Dexter.withContext(fragment.activity)
@@ -239,7 +239,7 @@ class DispatchingCallback(
                         } else {
                             fragment.requestNotificationPermission(
                                 fragment.requireActivity(),
-                                TimeHomeCallback(fragment, 0)
+                                TimeHomeHandler(fragment, 0)
                             )
                         }
                     }
