@@ -33,17 +33,17 @@ public final class FragmentLaunchAction implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0:
                 PreviewFragment pf = (PreviewFragment) target;
-                InterstitialLoader.isAdShowing = false;
+                InterstitialLoader.Companion.setAdShowing(false);
                 LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new ResumedBlock(pf::saveAndApply));
                 return Unit.INSTANCE;
             case 1:
                 SettingsFragment sf = (SettingsFragment) target;
-                InterstitialLoader.isAdShowing = false;
+                InterstitialLoader.Companion.setAdShowing(false);
                 LifecycleOwnerKt.getLifecycleScope(sf).launchWhenResumed(new SaveCompletionCoroutine(sf));
                 return Unit.INSTANCE;
             default:
                 SplashActivity act = (SplashActivity) target;
-                InterstitialLoader.isAdShowing = false;
+                InterstitialLoader.Companion.setAdShowing(false);
                 LifecycleOwnerKt.getLifecycleScope(act).launchWhenResumed(new ResumedBlock(new AdLoadedCoroutine.AdResumeCoroutine(act)::run));
                 return Unit.INSTANCE;
         }
