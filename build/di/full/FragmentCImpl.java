@@ -48,7 +48,6 @@ public final class FragmentCImpl extends
         settingsFragment.soundAdapter = new app.settings.ui.SoundAdapter();
         settingsFragment.backgroundStyleAdapter = new app.settings.ui.BackgroundStyleAdapter();
         settingsFragment.clockStyleAdapter = new app.settings.ui.ClockStyleAdapter();
-        settingsFragment.optionsAdapter = new yb.OptionsAdapter();
         settingsFragment.hourFormatAdapter = new app.settings.ui.HourFormatAdapter();
         settingsFragment.colorAdapter = new app.settings.ui.ColorAdapter();
         new app.settings.ui.SpinnerAdapter();
