@@ -29,7 +29,7 @@ public final class ServiceCImpl extends
         // The application passes through this call before the field is assigned, so the field is
         // set only after the call returns.
         dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        alarmService.applicationContext = application;
+        alarmService.application = application;
     }
 
     @Override
