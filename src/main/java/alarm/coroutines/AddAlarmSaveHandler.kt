@@ -34,7 +34,7 @@ class AddAlarmSaveHandler(
                 // Set before launch, so the flag is already true when the coroutine starts.
                 InterstitialLoader.isAdShowing = true
                 fragment.lifecycleScope.launch {
-                    AddAlarmCallbackCoroutine.AfterDelayAdCoroutine(fragment).run()
+                    ClickDelayCoroutine(fragment).run()
                 }
             } else {
                 boolCallbackH?.invoke(true)

@@ -1,7 +1,6 @@
 package alarm.coroutines
 
-import app.di.DeferredAction
-import app.extensions.boolCallback
+import app.extensions.boolCallbackH
 import app.extensions.showLoadingDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import kotlinx.coroutines.delay
@@ -13,7 +12,7 @@ class ClickDelayCoroutine(
 
     class ClickResultCallbackCoroutine {
         suspend fun run() {
-            boolCallback?.invoke(true)
+            boolCallbackH?.invoke(true)
         }
     }
 
@@ -22,7 +21,7 @@ class ClickDelayCoroutine(
      * ad.
      */
     suspend fun run() {
-        fragment.requireActivity()?.showLoadingDialog()
+        showLoadingDialog(fragment.requireActivity())
         delay(2000)
         DialogHolder.activity = fragment.requireActivity()
         // Lazily create the shared holder before dismissing
@@ -31,6 +30,6 @@ class ClickDelayCoroutine(
         }
         DialogHolder.dismissDialog()
         // Nothing is shown when no interstitial is held.
-        fragment.homeViewModel.uiState.interstitialAd?.show(DeferredAction(fragment, 1))
+        fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.show { ScreenFactory(fragment, 0).invoke() }
     }
 }

@@ -15,7 +15,7 @@ class CopyUriToCacheAction(
     private val fragment: AddAlarmFragment,
     private val uri: Uri,
     private val fileName: String
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         val activity = p1 as Activity
