@@ -1,11 +1,12 @@
 package app.di
 
 import app.ads.InterstitialLoader
-import alarm.coroutines.ClickResultCallbackCoroutine
-import app.lifecycle.LifecycleScopes
+import alarm.coroutines.ClickDelayCoroutine.ClickResultCallbackCoroutine
+import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
+import kotlinx.coroutines.launch
 
 // Runs the action chosen by switchCase on target and returns its result.
 class DeferredAction(
@@ -26,7 +27,7 @@ class DeferredAction(
                 // The flag is cleared before launch, so it is already false when the coroutine
                 // starts.
                 InterstitialLoader.isAdShowing = false
-                LifecycleScopes.lifecycleScope(fragment).launch(ClickResultCallbackCoroutine(null))
+                fragment.lifecycleScope.launch { ClickResultCallbackCoroutine().run() }
                 return Unit
             }
             else ->{

@@ -33,6 +33,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyHideAlarmReceiver
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyStopWatchReceiver
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recievers.MyTimerReceiver
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.AlarmReceiver
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.recievers.BootCompleteReceiverKotlin
 import dagger.hilt.android.internal.Contexts
@@ -126,6 +127,11 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule,
     }
 
     override fun injectStopWatchReceiver(instance: MyStopWatchReceiver) {
+
+        instance.stopWatchRepo = lapRepositoryProvider.get()
+    }
+
+    override fun injectTimerReceiver(instance: MyTimerReceiver) {
 
         instance.stopWatchRepo = lapRepositoryProvider.get()
     }

@@ -6,6 +6,7 @@ package app.di;
 public abstract class ApplicationComponentBase implements ApplicationInjector,
         u5.AppEntryPoint,
         u5.AppInjector,
+        receiver.TimerReceiverEntryPoint,
         ac.ComponentEntryPoint,
         ac.ComponentInjector,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,

@@ -1,5 +1,12 @@
 package app.di
 
+import app.ads.InterstitialLoader
+import alarm.coroutines.ClickDelayCoroutine.ClickResultCallbackCoroutine
+import androidx.lifecycle.lifecycleScope
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
+import kotlinx.coroutines.launch
 
 // Runs the action chosen by switchCase on target and returns its result.
 class DeferredAction(
@@ -15,8 +22,17 @@ class DeferredAction(
                 val inflateMethod = activity.layoutInflater
                 return activity.bindingFactory(inflateMethod)
             }
-            // Kinds 1 and 2 come back with AddAlarmFragment and SubscriptionScreen.
-            else -> throw IllegalArgumentException("DeferredAction kind $switchCase")
+            1->{
+                val fragment = target as AddAlarmFragment
+                // The flag is cleared before launch, so it is already false when the coroutine
+                // starts.
+                InterstitialLoader.isAdShowing = false
+                fragment.lifecycleScope.launch { ClickResultCallbackCoroutine().run() }
+                return Unit
+            }
+            else ->{
+                return (target as SubscriptionScreen).getString(R.string.MONTH_SUBSCRIPTION)
+            }
         }
     }
 }

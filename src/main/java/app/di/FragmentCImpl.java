@@ -6,6 +6,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.AlarmRecievedFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchLandscapeFragment;
 
@@ -34,6 +35,23 @@ public final class FragmentCImpl extends
         alarmRecievedFragment.alarmRepository = singletonCImpl.alarmRepositoryProvider.get();
     }
 
+    /**
+     * Every call creates fresh adapters, so a fragment that is injected again gets new instances
+     * rather than keeping its old ones.
+     */
+    @Override
+    public final void injectSettingsFragment(SettingsFragment settingsFragment) {
+        AppComponent component = singletonCImpl;
+        SharedPreferences preferences = component.sharedPreferencesProvider.get();
+        settingsFragment.getClass();
+        SharedPreferences.Editor editor = component.sharedPreferencesEditorProvider.get();
+        settingsFragment.soundAdapter = new app.settings.ui.SoundAdapter();
+        settingsFragment.backgroundStyleAdapter = new app.settings.ui.BackgroundStyleAdapter();
+        settingsFragment.clockStyleAdapter = new app.settings.ui.ClockStyleAdapter();
+        settingsFragment.hourFormatAdapter = new app.settings.ui.HourFormatAdapter();
+        settingsFragment.colorAdapter = new app.settings.ui.ColorAdapter();
+        new app.settings.ui.SpinnerAdapter();
+    }
 
     @Override
     public final void injectCydaVioFragment(CydaVioFragment cydaVioFragment) {

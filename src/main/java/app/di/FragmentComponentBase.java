@@ -5,6 +5,7 @@ package app.di;
  */
 public abstract class FragmentComponentBase
 		implements app.injection.FragmentInjector,
+		app.callbacks2.FragmentEntryPoint,
 		alarm.coroutines.AlarmInjector,
 		alarm.coroutines.TimeHomeInjector,
 		com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragmentEntryPoint,
