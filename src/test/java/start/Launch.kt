@@ -44,8 +44,13 @@ class Launch {
             intent.setClassName(app, resolved.activityInfo.name)
         ).setup().get()
         println("START: launched ${activity.javaClass.name}")
+        // -Dstart.clicks="Get Started,Continue": taps, in turn, the views that show these texts.
+        val clicks = ArrayDeque((System.getProperty("start.clicks") ?: "").split(',').filter { it.isNotBlank() })
         repeat(seconds.toInt() * 4) {
+            clicks.firstOrNull()?.let { text -> find(activity.window.decorView, text)?.let { println("START: click $text"); it.performClick(); clicks.removeFirst() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            // Delays run by kotlinx's default executor (launchWhenX blocks) wait in real time.
+            Thread.sleep(250)
             val next = shadowOf(activity).peekNextStartedActivity()
             if (next?.component != null) {
                 shadowOf(activity).nextStartedActivity
@@ -66,6 +71,13 @@ class Launch {
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("START: wrote $out")
         weatherServer.stop()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when {
