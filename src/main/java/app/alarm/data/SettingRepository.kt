@@ -44,7 +44,9 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
           }
           CoroutineScope(Dispatchers.IO).launch {
               nightSettingDao.getRecentsetting(temp).collect {
-                  Log.e("TAG", "getTemp: 65445  "+it.selectedBg+"   " )
+                  // The DAO emits null while no row is stored under this key; the observers
+                  // skip a null helper, so only the log must not dereference it.
+                  Log.e("TAG", "getTemp: 65445  "+it?.selectedBg+"   " )
                   nightSettingState.postValue(it)
               }
           }
