@@ -82,7 +82,7 @@ class AlarmRecievedActivity : BaseBindingActivity<ActivityAlarmRecievedBinding>(
             setShowWhenLocked(true)
             setTurnScreenOn(true)
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            keyguardManager.requestDismissKeyguard(this, null)
+            keyguardManager.requestDismissKeyguard(this, object : KeyguardManager.KeyguardDismissCallback() {})
         } else {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
