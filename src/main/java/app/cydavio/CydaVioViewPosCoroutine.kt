@@ -1,10 +1,11 @@
 package app.cydavio
 
 import android.util.Log
-import extensions.isDarkTheme
+import app.extensions.isDarkTheme
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment.Companion.tintCompoundDrawables
 
 class CydaVioViewPosCoroutine(
     val fragment: CydaVioFragment,
@@ -32,7 +33,7 @@ class CydaVioViewPosCoroutine(
                   binding?.titleText?.setTextColor(resources.getColor(R.color.black))
                   // If titleText is null, the !! throws and the empty catch skips the remaining
                   // lines, so the clock text colour and the icon keep their previous values.
-                  applyTextTint(binding?.titleText!!, R.color.black)
+                  tintCompoundDrawables(binding?.titleText!!, R.color.black)
                   binding?.cydaVioText?.setTextColor(resources.getColor(R.color.white))
                   binding?.landscapeIcon?.setImageResource(R.drawable.rotate_icon)
               }
@@ -41,7 +42,7 @@ class CydaVioViewPosCoroutine(
                   binding?.cydaVioText?.setTextColor(resources.getColor(R.color.whitetutorial))
                   binding?.titleText?.setTextColor(resources.getColor(R.color.whitetutorial))
                   binding?.titleText?.setBackgroundResource(R.drawable.preview_style)
-                  applyTextTint(binding?.titleText!!, R.color.whitetutorial)
+                  tintCompoundDrawables(binding?.titleText!!, R.color.whitetutorial)
                   binding?.landscapeIcon?.setImageResource(R.drawable.rotation_icon2)
               }
           } else {
@@ -52,7 +53,7 @@ class CydaVioViewPosCoroutine(
 
                   binding?.titleText?.setBackgroundResource(R.drawable.home_style)
                   binding?.titleText?.setTextColor(resources.getColor(R.color.black))
-                  applyTextTint(binding?.titleText!!, R.color.black)
+                  tintCompoundDrawables(binding?.titleText!!, R.color.black)
                   binding?.cydaVioText?.setTextColor(resources.getColor(R.color.white))
                   binding?.landscapeIcon?.setImageResource(R.drawable.rotate_icon)
               }
@@ -60,7 +61,7 @@ class CydaVioViewPosCoroutine(
                   Log.e(logTag, "onViewCreated: 3443  "+  helper.bgcolor)
                   binding?.titleText?.setBackgroundResource(R.drawable.home_style)
                   binding?.titleText?.setTextColor(resources.getColor(R.color.black))
-                  applyTextTint(binding?.titleText!!, R.color.black)
+                  tintCompoundDrawables(binding?.titleText!!, R.color.black)
                   binding?.cydaVioText?.setTextColor(resources.getColor(R.color.white))
                   binding?.landscapeIcon?.setImageResource(R.drawable.rotate_icon)
               }
@@ -71,7 +72,7 @@ class CydaVioViewPosCoroutine(
       else {
           binding?.titleText?.setBackgroundResource(R.drawable.home_style)
           binding?.titleText?.setTextColor(resources.getColor(R.color.black))
-          applyTextTint(binding?.titleText!!, R.color.black)
+          tintCompoundDrawables(binding?.titleText!!, R.color.black)
           binding?.cydaVioText?.setTextColor(resources.getColor(R.color.white))
           binding?.landscapeIcon?.setImageResource(R.drawable.rotate_icon)
 

@@ -25,6 +25,7 @@ import app.billing.OfferViewModel
 import app.callbacks.AppSettingFlagAction
 import app.callbacks.CallbackDispatcher2
 import app.cydavio.CydaVioCallback
+import app.cydavio.CydaVioViewPosCoroutine
 import app.binding.CydaVioFragmentBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstAnalogNightWatchView2
@@ -925,6 +926,8 @@ class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
 
                     }
                 }
+                // The title, clock text and landscape icon take the colours of this background.
+                CydaVioViewPosCoroutine(this, nightSettingHelper).execute()
                 // A null talkingClock makes the !! throw. The slide-in only plays when the talking
                 // clock is on.
                 if (this.nightSettingHelper?.talkingClock!!) {
