@@ -37,7 +37,7 @@ class DialogClickListener(private val fragment: SetAlarmFragment, private val al
                 dialogLayout.apply {
                     val textView15 = findViewById<TextView>(R.id.textView15)
                     val textView16 = findViewById<TextView>(R.id.textView16)
-                    textView15.setOnClickWithView(
+                    textView15?.setOnClickWithView(
                         ExactAlarmPermissionListener(
                             fragment,
                             alarm,
@@ -45,7 +45,7 @@ class DialogClickListener(private val fragment: SetAlarmFragment, private val al
                             intentData
                         )
                     )
-                    textView16.setOnClickWithView(DismissDialogListener(dialog = dialog))
+                    textView16?.setOnClickWithView(DismissDialogListener(dialog = dialog))
                 }
 
 

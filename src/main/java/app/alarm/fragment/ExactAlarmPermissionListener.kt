@@ -32,7 +32,7 @@ class ExactAlarmPermissionListener(
                 )
             )
             exactAlarmPermissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            fragment.permissionLauncher.a(exactAlarmPermissionIntent)
+            fragment.permissionLauncher.launch(exactAlarmPermissionIntent)
 
         }
     }

@@ -27,7 +27,7 @@ class HomeClickListener(
                 Log.i("TAG", "fetchAd: isOpenAdAllowedToShow 4 " + AppOpenManager.showAdsEnabled)
                     // The package: URI opens settings on this app's own entry.
                     val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:$packageName"))
-                    fragment.overlayPermissionLauncher.a(intent)
+                    fragment.overlayPermissionLauncher.launch(intent)
                     nEnd.dismiss()
 
                 return
