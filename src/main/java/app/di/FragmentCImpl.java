@@ -99,6 +99,8 @@ public final class FragmentCImpl extends
     public final void injectBindingFragment(base.BaseBindingFragment<?> fragment) {
         if (fragment instanceof StopWatchFragment) {
             injectStopWatchFragment((StopWatchFragment) fragment);
+        } else if (fragment instanceof AlarmRecievedFragment) {
+            injectAlarmRecievedFragment((AlarmRecievedFragment) fragment);
         }
     }
 
