@@ -651,7 +651,8 @@ class SettingsFragment : BaseFragment() {
                         requireActivity(),
                         Observer { settingHelper ->
                             binding.time?.text = null
-                            this@SettingsFragment.settingHelper = settingHelper
+                            // Null while no row is stored for this style: its defaults stay.
+                            if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
                         })
 
 
