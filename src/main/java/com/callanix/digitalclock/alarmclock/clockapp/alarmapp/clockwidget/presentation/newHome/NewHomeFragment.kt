@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +28,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 import app.binding.NewHomeFragmentBinding
+import app.callbacks.CallbackDispatcher2
 import app.callbacks2.ActionCallback
 import app.extensions.boolCallbackI
 import app.extensions.openPlayStoreListing
@@ -345,6 +347,24 @@ class NewHomeFragment : HiltBaseFragment() {
             }
         }
         runIfActivityAvailable(NavigationHandler(0, this))
+        // Observers are added once per fresh binding; a reused view keeps the ones it has.
+        if (isBindingCreated) observeLiveData()
+    }
+
+    /**
+     * All observers use the activity as owner, so they outlive this fragment's view. Each call
+     * adds new observer instances, so calling it twice delivers every event twice.
+     */
+    fun observeLiveData() {
+        // An alarm confirmed on the alarm screens opens the add-alarm screen with it.
+        alarmViewModel.repository.loadingState.observe(requireActivity(), Observer(NewHomeEventHandler(0, this)))
+
+        // A stopwatch or timer notification tapped while the app runs opens the time screen.
+        homeViewModel.alarmRepository.alarmLoader.observe(requireActivity(), Observer(SpotlightTutorialHandler(0, this)))
+        homeViewModel.alarmRepository.soundLoader.observe(requireActivity(), Observer(SpotlightTutorialHandler(0, this)))
+        homeViewModel.alarmRepository.vibrationLoader.observe(requireActivity(), Observer(SpotlightTutorialHandler(0, this)))
+
+        runIfActivityAvailable { CallbackDispatcher2(this, 3)(it) }
     }
 
 

@@ -1,0 +1,123 @@
+package main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+
+    /** Lets the screens and their delayed and background work run for [millis]. */
+    private fun run(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The main screen after the start, with the first-run tutorial skipped unless [keepTutorial]. */
+    private fun home(keepTutorial: Boolean = false): NewHomeFragment {
+        run(2500)
+        if (!keepTutorial) find(activity.window.decorView, "Skip")!!.performClick().also { run(1000) }
+        return host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
+    }
+
+    private fun exitDialog(): android.app.Dialog {
+        activity.onBackPressedDispatcher.onBackPressed()
+        run(500)
+        return ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+    }
+
+    @Test
+    fun opensOnHomeStylesWithTheTutorialAndTheTabsShowTimeAndSettings() {
+        val home = home(keepTutorial = true)
+        val screen = texts(activity.window.decorView)
+        assertTrue(screen.containsAll(listOf("Apply", "View all styles", "Swipe to pick a clock style")))
+        find(activity.window.decorView, "Skip")!!.performClick()
+        run(1000)
+        assertFalse(texts(activity.window.decorView).contains("Swipe to pick a clock style"))
+        assertEquals("done", SharedHelper.getString(activity, "seentutorial"))
+
+        home.binding.tabLayout.getTabAt(2)!!.view.performClick()
+        run(1000)
+        assertEquals(2, home.viewPager!!.currentItem)
+        assertTrue(texts(home.pagerAdapter!!.fragments[2].requireView()).containsAll(listOf("Alarm", "Stopwatch", "Timer", "Add alarm")))
+        home.binding.tabLayout.getTabAt(3)!!.view.performClick()
+        run(1000)
+        assertTrue(texts(home.pagerAdapter!!.fragments[3].requireView()).containsAll(listOf("Share app", "Privacy Policy")))
+    }
+
+    @Test
+    fun backAsksToExitAndExitClosesTheApp() {
+        home()
+        val dialog = exitDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains("Leaving already?"))
+        dialog.findViewById<View>(R.id.textView15)!!.performClick()
+        run(500)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLowRatingInTheExitDialogIsSavedAndOpensTheFeedbackMail() {
+        home()
+        val bar = exitDialog().findViewById<View>(R.id.ratingBar)!!
+        // Two of five stars.
+        val x = bar.width * 0.3f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5f, 0))
+        run(1000)
+        assertEquals("true", SharedHelper.getString(activity, "ratingdone"))
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun repositoryEventsOpenTheAddAlarmAndTimeScreens() {
+        val home = home()
+        // What the alarm screens post once an alarm is confirmed for editing.
+        home.alarmViewModel.setAlarmEnabled(true)
+        run(1000)
+        assertEquals(R.id.addAlarmFragment, host.navController.currentDestination!!.id)
+        host.navController.popBackStack()
+        run(500)
+        // A stopwatch notification tapped while the app runs.
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "stopwatch"))
+        run(1000)
+        assertEquals(R.id.timeHomeFragment, host.navController.currentDestination!!.id)
+    }
+}
