@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -143,12 +144,14 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
     fun onAdLoaded(ad: InterstitialAd) {
     }
 
+    /** Opens the add-alarm screen for a new alarm. */
     fun addNewAlarm() {
         analyticsTracker.logEvent("Add_New_Alarm", "AlarmFragment")
         // The alarm to edit is cleared on every call, so the add-alarm screen opens empty, before
         // the alarm is marked as enabled.
         alarmViewModel.alarmRepository.selectedAlarm = null
         alarmViewModel.setAlarmEnabled(true)
+        findNavController().navigate(R.id.addAlarmFragment)
     }
 
     override fun onCreateView(
@@ -162,6 +165,9 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
             rootLayout ?: run {
                 binding = TimeHomeBinding.inflate(layoutInflater)
                 rootLayout = binding.root
+                // The kept view gets a new pager adapter in each onViewCreated, so the pages the
+                // old adapter saved are not restored into it.
+                binding.viewPager?.isSaveEnabled = false
                 // This is set only after inflation succeeds, so onViewCreated never reads the
                 // lateinit binding before it holds a value.
                 bindingInitialized = true
