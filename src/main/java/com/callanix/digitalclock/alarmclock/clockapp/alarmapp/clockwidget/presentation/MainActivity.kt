@@ -37,6 +37,7 @@ import app.callbacks.AdsInitCoroutine
 import app.callbacks.ConsentFormDismissListener
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
 import app.extensions.boolCallbackD
+import app.extensions.notificationPermissionCallback
 import app.extensions.boolCallbackM
 import app.extensions.isDarkTheme
 import widget.AppUtils.defaultTextB
@@ -344,6 +345,8 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
             try {
                 // A granted result is 0. An empty grantResults, as from a cancelled request,
                 // throws here and is swallowed by the catch.
+                // The request was made with the waiting callback stored (requestPermission).
+                notificationPermissionCallback?.invoke(grantResults[0] == 0)
                 if (grantResults[0] != 0) {
                     // A denial with no rationale to show means the system will not prompt again.
                     // Only then is the user sent to app settings.
