@@ -64,6 +64,7 @@ class SettingsClickAction internal constructor(
                     }
                 } else {
                     fragment.activity?.showToast("Post Notification is required for android 13+")
+                    fragment.isEditing = false
                 }
             }
         }
