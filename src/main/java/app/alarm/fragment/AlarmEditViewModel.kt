@@ -39,7 +39,7 @@ class AlarmEditViewModel(val alarmRepository: AlarmRepository) : BaseViewModel()
     }
 
     fun saveAlarm(alarm: AlarmHelper) {
-        CoroutineScope(Dispatchers.IO).launch { DeleteAlarmCoroutine(alarmRepository, alarm)() }
+        CoroutineScope(Dispatchers.IO).launch { app.alarm.data.updateAlarm(alarmRepository, alarm) }
     }
 
     fun setAlarmEnabled(enabled: Boolean) {
