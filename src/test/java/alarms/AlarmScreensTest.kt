@@ -1,0 +1,132 @@
+package alarms
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import app.alarm.data.AlarmRepository
+import app.alarm.fragment.AlarmAdapter
+import app.di.AppComponent
+import app.extensions.getAlarmPendingIntent
+import app.extensions.scheduleRepeatingAlarm
+import bindings.AlarmItemBinding
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
+import java.time.Duration
+import java.util.Calendar
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The alarm screens as the user reaches them: the time home's "+" opens the add-alarm screen, its
+ * save stores and schedules the alarm that the alarm list then shows; the list's switch, delete
+ * sheet and edit; the ringing screen's snooze and dismiss.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlarmScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val repo: AlarmRepository
+        get() = (BroadcastReceiverComponentManager.generatedComponent(app) as AppComponent).alarmRepositoryProvider.get()
+    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private lateinit var activity: MainActivity
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    private val screen get() = host.childFragmentManager.fragments.last()
+
+    @Before
+    fun setUp() {
+        // A returning user: the home tutorial was seen, a sound was played before, notifications
+        // and exact alarms are allowed.
+        SharedHelper.putString(app, "seentutorial", "done")
+        runBlocking { repo.alarmSoundDao.addRecentlyPlayed(AlarmSound(1, "Chime", "content://media/internal/audio/media/5")) }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    private fun run(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50)
+    }
+
+    private fun stored() = runBlocking { repo.alarmDao.getAllRecentlyPlayed().first() }
+
+    /** Trigger time of [alarm]'s AlarmManager intent, or null when it is not scheduled. */
+    private fun scheduledAt(alarm: AlarmHelper): Calendar? =
+        shadowOf(alarmManager).scheduledAlarms.firstOrNull { it.operation == app.getAlarmPendingIntent(alarm) }
+            ?.let { Calendar.getInstance().apply { timeInMillis = it.triggerAtTime } }
+
+    /** Opens the time home (alarm list on its first page) from the home screen. */
+    private fun openTimeHome(): TimeHomeFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(1000)
+        host.navController.navigate(R.id.timeHomeFragment)
+        run(1500)
+        return screen as TimeHomeFragment
+    }
+
+    private fun TimeHomeFragment.list() = childFragmentManager.fragments.first { it is SetAlarmFragment } as SetAlarmFragment
+    private fun SetAlarmFragment.rows() = binding.alarmsRecyclerView.let { list ->
+        (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as AlarmAdapter.AlarmViewHolder).binding }
+    }
+    private fun AlarmItemBinding.text() = "${alarmtime.text} ${morningTim.text} ${alarmdays.text}"
+
+    @Test
+    fun addingAnAlarmStoresSchedulesAndListsIt() {
+        val home = openTimeHome()
+        home.binding.textView!!.performClick()
+        run(1000)
+        val add = screen as AddAlarmFragment
+        val form = add.binding!!
+        assertEquals("Chime", form.valueText.text.toString())
+        form.timePicker.hour = 7
+        form.timePicker.minute = 45
+        form.inputEditText.setText("Gym")
+
+        // Notifications refused at the save: nothing is stored, and the save can be tapped again.
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        form.titleText.performClick()
+        run(500)
+        activity.onRequestPermissionsResult(100, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        run(500)
+        assertEquals(emptyList<AlarmHelper>(), stored())
+        assertFalse(add.isEditing)
+
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        form.titleText.performClick()
+        run(2000)
+        val alarm = stored().single()
+        assertEquals(AlarmHelper(alarm.id, 7 * 60 + 45, 31, true, true, "Chime", "content://media/internal/audio/media/5", "Gym", "5 Minutes"), alarm)
+        val at = scheduledAt(alarm)!!
+        assertEquals(listOf(7, 45), listOf(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+        assertTrue(at.get(Calendar.DAY_OF_WEEK) in Calendar.MONDAY..Calendar.FRIDAY)
+
+        // Saving returns to the time home, whose list shows the new alarm.
+        assertTrue(screen is TimeHomeFragment)
+        run(1000)
+        assertEquals(listOf("07:45 Gym Mon, Tue, Wed, Thu, Fri"), (screen as TimeHomeFragment).list().rows().map { it.text() })
+    }
+}
