@@ -44,10 +44,11 @@ class Launch {
             intent.setClassName(app, resolved.activityInfo.name)
         ).setup().get()
         println("START: launched ${activity.javaClass.name}")
-        // -Dstart.clicks="Get Started,Continue": taps, in turn, the views that show these texts.
+        // -Dstart.clicks="Get Started,Continue": taps, in turn, the views that show these texts (or are
+        // described by them, for icons).
         val clicks = ArrayDeque((System.getProperty("start.clicks") ?: "").split(',').filter { it.isNotBlank() })
         repeat(seconds.toInt() * 4) {
-            clicks.firstOrNull()?.let { text -> find(activity.window.decorView, text)?.let { println("START: click $text"); it.performClick(); clicks.removeFirst() } }
+            clicks.firstOrNull()?.let { text -> tappable(find(activity.window.decorView, text))?.let { println("START: click $text"); it.performClick(); clicks.removeFirst() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             // Delays run by kotlinx's default executor (launchWhenX blocks) wait in real time.
             Thread.sleep(250)
@@ -76,9 +77,14 @@ class Launch {
     private fun find(view: View, text: String): View? = when {
         view.visibility != View.VISIBLE -> null
         view is TextView && view.text.toString() == text -> view
+        view.contentDescription?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The view itself or its nearest parent that answers taps; none while no listener is set yet. */
+    private fun tappable(view: View?): View? =
+        if (view == null || view.hasOnClickListeners()) view else tappable(view.parent as? View)
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
