@@ -4,6 +4,7 @@ import app.clockwidget.coroutines.YearlyPriceLoader
 import android.util.Log
 import android.view.View
 
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -87,6 +88,7 @@ public final class ActionCallback2(val target:kotlin.Any?,val actionId:Int):(kot
                 kotlin.run {
                     fragment.analyticsViewModel.logEvent("Language_Localized", "Language_Localized")
                     fragment.mSettingViewModel.repository.languageLocalized.value = true
+                    fragment.findNavController().navigate(R.id.languageFragment)
                 }
             }
             2->
