@@ -9,6 +9,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightSettingDao){
@@ -61,9 +62,11 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
     var hasChanges=false
 
     /**
-     * Returns the flow for the caller to collect; nothing is pushed into the LiveData fields.
+     * Returns the flow for the caller to collect; nothing is pushed into the LiveData fields. A key
+     * with no stored row emits nothing until its row is saved (the faces' collectors take only
+     * non-null settings).
      */
-    fun observeSetting(temp: String): Flow<SettingHelper> = settingDao.getRecentsetting(temp)
+    fun observeSetting(temp: String): Flow<SettingHelper> = settingDao.getRecentsetting(temp).filterNotNull()
        suspend fun saveSetting(setting: SettingHelper) {
            settingDao?.addRecentlyPlayed(setting)
        }

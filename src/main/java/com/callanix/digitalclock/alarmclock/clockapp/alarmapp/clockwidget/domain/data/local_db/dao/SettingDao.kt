@@ -23,8 +23,9 @@ interface SettingDao {
     fun getAllRecentlyPlayedlist(): List<SettingHelper>
 
 
+    /** Emits null while no row is stored under this key. */
     @Query("SELECT * FROM settings WHERE name = :name LIMIT 1")
-    fun getRecentsetting(name: String):Flow<SettingHelper>
+    fun getRecentsetting(name: String):Flow<SettingHelper?>
 
     @Query("SELECT EXISTS(SELECT * FROM settings WHERE name = :name)")
     suspend fun checkRecentExists(name: String): Boolean
