@@ -1,0 +1,95 @@
+package faces
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.alarm.data.SettingRepository
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NightClockTest {
+    private val repository: SettingRepository = FaceHost().app.settingRepositoryProvider.get()
+
+    private fun run(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50)
+    }
+
+    private fun texts(v: View): List<TextView> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView -> listOf(v)
+        else -> emptyList()
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeNightClockShowsTheChosenFaceAndATapHidesTheControls() {
+        repository.temperature.value = 1
+        repository.loadTemperature()
+        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+        val controller = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup()
+        val activity = controller.get()
+        run(800)
+        val binding = activity.binding!!
+        val face = binding.childViewContainer.getChildAt(0)
+        repeat(3) { Thread.sleep(100); drawFace(face) }
+        val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Date())
+        val shown = texts(face)
+        assertTrue(face is ClockGroupView)
+        assertTrue(shown.map { it.text }.toString(), shown.any { it.text == time && it.currentTextColor == 0xFFFF0000.toInt() })
+        assertEquals(0xFF00FF00.toInt(), (binding.rootLayout.background as ColorDrawable).color)
+
+        // A tap hides the title, back arrow and rotate button; the next brings the rotate button back.
+        fun touch(action: Int, y: Float) = binding.rootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 300f); touch(MotionEvent.ACTION_UP, 300f)
+        run(500)
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(binding.textView13, binding.backArrow, binding.landscape).map { it.visibility })
+        touch(MotionEvent.ACTION_DOWN, 300f); touch(MotionEvent.ACTION_UP, 300f)
+        run(500)
+        assertEquals(View.VISIBLE, binding.landscape.visibility)
+
+        // Dragging up raises the brightness one step (3 of 30).
+        touch(MotionEvent.ACTION_DOWN, 300f); touch(MotionEvent.ACTION_MOVE, 200f)
+        assertEquals(0.1f, activity.window.attributes.screenBrightness, 0.01f)
+        assertEquals("1", binding.brightness998.text.toString())
+        touch(MotionEvent.ACTION_UP, 200f)
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(true, repository.isPlaying.value)
+    }
+
+    @Test
+    fun faceMadeBeforeItsSettingsAreStoredFollowsThemOnceSaved() {
+        val host = FaceHost()
+        val face = android.view.LayoutInflater.from(host).cloneInContext(host).inflate(R.layout.first_design_old_template, null, false)
+        run(300)
+        runBlocking { repository.saveSetting(SettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000")) }
+        repeat(3) { Thread.sleep(100); drawFace(face) }
+        // The stored colour reaches the face (its own default is #1E1E1E).
+        val minute = SimpleDateFormat(":mm", Locale.ENGLISH).format(Date())
+        assertTrue(texts(face).any { it.text == minute && it.currentTextColor == 0xFFFF0000.toInt() })
+    }
+}
