@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.MediaPlayer
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.alarm.data.AlarmRepository
@@ -54,6 +55,7 @@ class AlarmScreensTest {
         get() = (BroadcastReceiverComponentManager.generatedComponent(app) as AppComponent).alarmRepositoryProvider.get()
     private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     private lateinit var activity: MainActivity
+    private val players = ArrayList<MediaPlayer>()
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
     private val screen get() = host.childFragmentManager.fragments.last()
 
@@ -66,6 +68,7 @@ class AlarmScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
     }
 
     private fun run(millis: Long) = repeat((millis / 50).toInt()) {
@@ -128,5 +131,72 @@ class AlarmScreensTest {
         assertTrue(screen is TimeHomeFragment)
         run(1000)
         assertEquals(listOf("07:45 Gym Mon, Tue, Wed, Thu, Fri"), (screen as TimeHomeFragment).list().rows().map { it.text() })
+    }
+
+    @Test
+    fun theListSwitchesOffEditsAndDeletes() {
+        val daily = AlarmHelper(1, 6 * 60, 127, true, label = "Run", alarmSoundUri = "silent", snoozetime = "5 Minutes")
+        val once = AlarmHelper(2, 9 * 60 + 30, -1, true, label = "Call", alarmSoundUri = "silent", snoozetime = "5 Minutes")
+        runBlocking { listOf(daily, once).forEach { repo.alarmDao.addRecentlyPlayed(it); app.scheduleRepeatingAlarm(it, app) } }
+        val list = openTimeHome().list()
+        assertEquals(listOf("09:30 Call Today", "06:00 Run Every day"), list.rows().map { it.text() })
+
+        // The switch turns the daily alarm off: stored off and no longer scheduled.
+        list.rows()[1].alarmcheckbox.performClick()
+        run(500)
+        assertFalse(stored().first { it.id == 1 }.isAlarmEnabled)
+        assertNull(scheduledAt(daily))
+
+        // Delete through the sheet: gone from the database, the schedule and the list.
+        list.rows()[0].deleteAction.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textView16)!!.performClick()
+        run(1000)
+        assertEquals(listOf(1), stored().map { it.id })
+        assertNull(scheduledAt(once))
+        assertEquals(listOf("06:00 Run Every day"), list.rows().map { it.text() })
+
+        // A tap opens it in the editor; saving the new time stores it on and schedules it.
+        list.rows()[0].root.performClick()
+        run(1000)
+        val form = (screen as AddAlarmFragment).binding!!
+        assertEquals(listOf(6, 0), listOf(form.timePicker.hour, form.timePicker.minute))
+        form.timePicker.minute = 20
+        form.titleText.performClick()
+        run(1500)
+        assertEquals(AlarmHelper(1, 6 * 60 + 20, 127, true, true, "Chime", "content://media/internal/audio/media/5", "Run", "5 Minutes"), stored().single())
+        assertEquals(listOf(6, 20), scheduledAt(daily)!!.let { listOf(it.get(Calendar.HOUR_OF_DAY), it.get(Calendar.MINUTE)) })
+    }
+
+    @Test
+    fun theRingingScreenSnoozesAndDismisses() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        /** Fires [alarm] through AlarmManager and opens the screen its ringing notification shows. */
+        fun ring(alarm: AlarmHelper): AlarmRecievedActivity {
+            runBlocking { repo.alarmDao.addRecentlyPlayed(alarm) }
+            app.scheduleRepeatingAlarm(alarm, app)
+            shadowOf(alarmManager).scheduledAlarms.first { it.operation == app.getAlarmPendingIntent(alarm) }.operation!!.send()
+            repeat(60) { if (notifications.getNotification(alarm.id) == null) run(50) }
+            val intent = shadowOf(notifications.getNotification(alarm.id).contentIntent).savedIntent
+            return Robolectric.buildActivity(AlarmRecievedActivity::class.java, intent).setup().get().also { run(300) }
+        }
+        val now = Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
+
+        val snoozed = AlarmHelper(3, now, -1, true, label = "Nap", alarmSoundUri = "content://media/internal/audio/media/3", snoozetime = "10 Minutes")
+        val screen = ring(snoozed)
+        assertEquals("Nap", screen.binding!!.textView2.text.toString())
+        val tapped = System.currentTimeMillis()
+        screen.binding!!.textView130.performClick()
+        run(300)
+        assertNull(notifications.getNotification(3))
+        assertTrue(screen.isFinishing)
+        val at = scheduledAt(snoozed)!!.timeInMillis - tapped
+        assertTrue("snoozed to +$at ms", at in 10 * 60_000L - 1000..10 * 60_000L + 5000)
+
+        val dismissed = ring(AlarmHelper(4, now, -1, true, label = "Up", alarmSoundUri = "content://media/internal/audio/media/4"))
+        dismissed.binding!!.textView13.performClick()
+        run(300)
+        assertNull(notifications.getNotification(4))
+        assertTrue(dismissed.isFinishing)
+        assertFalse(players.any { it.isPlaying })
     }
 }
