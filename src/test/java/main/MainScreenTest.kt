@@ -91,6 +91,21 @@ class MainScreenTest {
     }
 
     @Test
+    fun onceRatedBackAsksForASecondPressInsteadOfTheDialog() {
+        SharedHelper.putString(activity, "ratingdone", "true")
+        home()
+        activity.onBackPressedDispatcher.onBackPressed()
+        run(500)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textToast)!!
+        assertEquals(activity.getString(R.string.tap_again_to_exit), toast.text.toString())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        run(300)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun aLowRatingInTheExitDialogIsSavedAndOpensTheFeedbackMail() {
         home()
         val bar = exitDialog().findViewById<View>(R.id.ratingBar)!!
