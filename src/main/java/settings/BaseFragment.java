@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment;
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment;
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment;
 
 import androidx.annotation.CallSuper;
@@ -19,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for SettingsFragment. It creates its component on first use and injects the fragment once, on
+ * Base for SettingsFragment, CydaVioFragment and SetAlarmFragment. It creates its component on first use and injects the fragment once, on
  * the first attach.
  */
 public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
@@ -91,7 +93,14 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((app.callbacks2.FragmentEntryPoint) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
+            Object component = generatedComponent();
+            if (this instanceof SettingsFragment) {
+                ((app.callbacks2.FragmentEntryPoint) component).injectSettingsFragment((SettingsFragment) this);
+            } else if (this instanceof CydaVioFragment) {
+                ((alarm.coroutines.FragmentEntryPoint) component).injectCydaVioFragment((CydaVioFragment) this);
+            } else if (this instanceof SetAlarmFragment) {
+                ((app.alarm.fragment.FragmentEntryPoint) component).injectSetAlarmFragment((SetAlarmFragment) this);
+            }
         }
     }
 

@@ -66,7 +66,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import cydavio.CydaVioBaseFragment
+import settings.BaseFragment
 import app.settings.ui.SettingViewModel
 
 /**
@@ -74,7 +74,7 @@ import app.settings.ui.SettingViewModel
  * life, and changeViewPos swaps only the clock face inside childViewContainer. The fragment is
  * also its own touch listener, so lifting a finger can hide the brightness overlay.
  */
-class CydaVioFragment : CydaVioBaseFragment(), View.OnTouchListener {
+class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
     val analyticsViewModel: AnalyticsViewModel by viewModels<AnalyticsViewModel>()
     /**

@@ -2,7 +2,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 
 import app.alarm.fragment.AlarmAdapter
 import app.alarm.fragment.AlarmEditViewModel
-import app.alarm.fragment.BaseAlarmFragment
+import settings.BaseFragment
 import app.ads2.AnalyticsViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * seconds while resumed. Toggling, deleting and editing all go through the notification permission
  * path first.
  */
-class SetAlarmFragment : BaseAlarmFragment() {
+class SetAlarmFragment : BaseFragment() {
     private var rootLayout: ConstraintLayout? = null
     lateinit var binding: SetAlarmFragmentBinding
     val sharedViewModel: AlarmEditViewModel by viewModels()
