@@ -1,9 +1,0 @@
-package app.di
-
-import androidx.lifecycle.ViewModel
-
-/**
- * Open, empty subclass of ViewModel for other view models to extend.
- */
-open class BaseViewModel:ViewModel() {
-}
