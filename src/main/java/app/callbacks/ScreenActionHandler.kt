@@ -9,7 +9,6 @@ import android.content.res.Configuration
 import android.provider.Settings
 import android.util.Log
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import app.ads.InterstitialLoader
 import app.injection.PreviewFirstCoroutine
 import app.injection.PreviewSecondCoroutine
@@ -107,14 +106,14 @@ class ScreenActionHandler(val target: Any, val action: Int) : (Any?) -> Unit {
             3 -> {
                 val fragment = target as CydaVioFragment
                 val view = param as View
-                // Landscape is forced back to portrait and the clock text shown; only portrait
-                // takes the other path.
+                // Landscape is forced back to portrait and the clock text shown; in portrait the
+                // arrow does what back does on the home screen's night clock tab (back to page 0).
                 if (fragment.requireActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     fragment.requireActivity()
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     fragment.binding?.cydaVioText?.visibility = View.VISIBLE
                 } else {
-                    fragment.findNavController().popBackStack()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
 
