@@ -5,13 +5,19 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import app.alarm.data.SettingRepository
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +85,40 @@ class NightClockTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(true, repository.isPlaying.value)
+    }
+
+    @Test
+    fun homeNightClockTabShowsTheChosenFaceAndASwipeSetsTheBrightness() {
+        // The night settings stored under the home screen's current style (0) pick the face.
+        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 0, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(2500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
+        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        run(1500)
+        val binding = (home.pagerAdapter!!.fragments[1] as CydaVioFragment).binding!!
+        val face = binding.childViewContainer.getChildAt(0)
+        val times = listOf(Date(), Date(System.currentTimeMillis() + 2000)).map { SimpleDateFormat("H:mm", Locale.ENGLISH).format(it) }
+        drawFace(face)
+        assertTrue(face is ThirdNewTemplate)
+        assertTrue(texts(face).map { it.text }.toString(), texts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
+        assertEquals(0xFF00FF00.toInt(), (binding.contentLayout.background as ColorDrawable).color)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+
+        // The first-use hint is tapped away; dragging up on the clock raises the brightness one step.
+        binding.cydaVioOverlay.performClick()
+        fun touch(action: Int, y: Float) = binding.childViewContainer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 300f); touch(MotionEvent.ACTION_MOVE, 200f)
+        assertEquals(0.1f, activity.window.attributes.screenBrightness, 0.01f)
+        assertEquals("1", binding.adjustScreenText.text.toString())
+        touch(MotionEvent.ACTION_UP, 200f)
+
+        // The back arrow returns to the home page and keeps the home screen.
+        binding.backArrow.performClick()
+        run(500)
+        assertEquals(0, home.viewPager!!.currentItem)
+        assertEquals(R.id.newHome, host.navController.currentDestination?.id)
     }
 
     @Test
