@@ -23,6 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.billing.OfferViewModel
 import app.callbacks.AppSettingFlagAction
+import app.callbacks.CallbackDispatcher
 import app.callbacks.CallbackDispatcher2
 import app.cydavio.CydaVioCallback
 import app.cydavio.CydaVioViewPosCoroutine
@@ -290,11 +291,13 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
         }
         // Views, speech and gestures (CallbackDispatcher2 4), the night settings that pick the face
-        // (AppSettingFlagAction 3) and the native ad (CydaVioCallback 0), on every view creation.
+        // (AppSettingFlagAction 3), the native ad (CydaVioCallback 0) and the home screen's weather
+        // on the face (CallbackDispatcher 4), on every view creation.
         runIfActivityAvailable {
             CallbackDispatcher2(this, 4)(it)
             AppSettingFlagAction(this, 3)(it)
             CydaVioCallback(this, 0)(it)
+            homeViewModel.weatherLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 4)::invoke)
         }
 
 
