@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import app.alarm.data.SettingRepository
+import app.weather.WeatherResponse
+import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
@@ -97,11 +99,15 @@ class NightClockTest {
         val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
         home.binding.tabLayout.getTabAt(1)!!.view.performClick()
         run(1500)
-        val binding = (home.pagerAdapter!!.fragments[1] as CydaVioFragment).binding!!
+        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        val binding = night.binding!!
+        // The weather the home screen looks up reaches the face too.
+        night.homeViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
         val face = binding.childViewContainer.getChildAt(0)
         val times = listOf(Date(), Date(System.currentTimeMillis() + 2000)).map { SimpleDateFormat("H:mm", Locale.ENGLISH).format(it) }
         drawFace(face)
         assertTrue(face is ThirdNewTemplate)
+        assertTrue(texts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
         assertTrue(texts(face).map { it.text }.toString(), texts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
         assertEquals(0xFF00FF00.toInt(), (binding.contentLayout.background as ColorDrawable).color)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
