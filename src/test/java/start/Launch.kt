@@ -62,12 +62,14 @@ class Launch {
             }
         }
         val root = activity.window.decorView
-        println("START: screen ${activity.javaClass.name}")
-        texts(root).forEach { println("TEXT: $it") }
-        val out = File(System.getProperty("start.png") ?: "target/start.png").absoluteFile
         val width = if (root.width > 0) root.width else 1080
         val height = if (root.height > 0) root.height else 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // A few frames, as a device draws them: faces update their texts while they draw.
+        repeat(3) { root.draw(Canvas(bitmap)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        println("START: screen ${activity.javaClass.name}")
+        texts(root).forEach { println("TEXT: $it") }
+        val out = File(System.getProperty("start.png") ?: "target/start.png").absoluteFile
         root.draw(Canvas(bitmap))
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("START: wrote $out")
