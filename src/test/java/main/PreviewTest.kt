@@ -1,0 +1,65 @@
+package main
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun run(millis: Long) = repeat((millis / 50).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Home: a style picked in the pager opens its preview; Apply asks for the overlay permission, and once granted stores the style. */
+    @Test
+    fun pickedStyleOpensItsPreviewAndApplyStoresIt() {
+        SharedHelper.putString(app, "seentutorial", "done")
+        // Frames come only as the clock advances: the faces lay themselves out again on every frame.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(1500)
+        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        home.binding.viewPager.currentItem = 9
+        run(300)
+        home.binding.titleText.performClick()
+        run(1500)
+        val preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()
+        assertEquals(9, preview.settingHelper.selectedTem)
+
+        preview.binding!!.titleText.performClick()
+        run(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.textView15)!!.performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(asked.intent, 0, Intent())
+        run(1000)
+        assertEquals("9", SharedHelper.getString(app, "selectedTemp"))
+        assertEquals("digital", SharedHelper.getString(app, "selectedoption"))
+    }
+}
