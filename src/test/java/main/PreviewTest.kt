@@ -1,9 +1,16 @@
 package main
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.weather.WeatherResponse
+import com.google.gson.Gson
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
@@ -12,6 +19,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +40,13 @@ class PreviewTest {
         Thread.sleep(50)
     }
 
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Home: a style picked in the pager opens its preview; Apply asks for the overlay permission, and once granted stores the style. */
@@ -45,6 +60,12 @@ class PreviewTest {
         val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
         home.binding.viewPager.currentItem = 9
         run(300)
+        // The weather the home screen looks up reaches the picked style's card.
+        home.alarmViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
+        run(300)
+        val card = (home.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(9)!!.itemView
+        repeat(3) { card.draw(Canvas(Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888))); run(100) }
+        assertTrue(texts(card).toString(), texts(card).contains("Rain"))
         home.binding.titleText.performClick()
         run(1500)
         val preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()

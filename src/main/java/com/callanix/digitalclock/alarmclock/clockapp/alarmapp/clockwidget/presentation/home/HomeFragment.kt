@@ -6,10 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import app.ads2.AnalyticsViewModel
 import app.billing.OfferViewModel
 import app.binding.HomeFragmentBinding
+import app.callbacks.CallbackDispatcher
+import app.callbacks.CallbackDispatcher2
+import app.extensions.checkNetworkAvailability
 import app.extensions.populateAdmobNativeAdView
 import app.extensions.boolCallbackF
 import app.extensions.setOnClickWithView
@@ -84,6 +88,10 @@ class HomeFragment : HomeFragmentBase() {
         }
         binding.titleText.setOnClickWithView { openPreview() }
         binding.stylesContainer.setOnClickWithView { openPreview() }
+        // The weather on the style cards (CallbackDispatcher 3), fetched once the network answers
+        // (CallbackDispatcher2 2), as the landscape night clock does.
+        alarmViewModel.weatherLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 3)::invoke)
+        requireContext().checkNetworkAvailability(requireActivity() as AppCompatActivity, CallbackDispatcher2(this, 2))
     }
 
     /** The activity registers boolCallbackF to navigate to the preview of the saved style. */
