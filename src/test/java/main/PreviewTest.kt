@@ -29,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
@@ -60,12 +63,15 @@ class PreviewTest {
         val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
         home.binding.viewPager.currentItem = 9
         run(300)
-        // The weather the home screen looks up reaches the picked style's card.
+        // The picked style's card shows the weather the home screen looks up ...
         home.alarmViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
         run(300)
         val card = (home.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(9)!!.itemView
         repeat(3) { card.draw(Canvas(Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888))); run(100) }
         assertTrue(texts(card).toString(), texts(card).contains("Rain"))
+        // ... and the current time, in the default 12-hour format.
+        val times = listOf(0L, -60_000L).map { SimpleDateFormat("hh:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + it)) }
+        assertTrue(texts(card).toString(), texts(card).any { it in times })
         home.binding.titleText.performClick()
         run(1500)
         val preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()
