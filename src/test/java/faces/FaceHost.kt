@@ -7,9 +7,12 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.di.AppComponent
 import app.di.ViewHolder
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -35,6 +38,21 @@ class FaceHost(base: Context = RuntimeEnvironment.getApplication()) : ContextWra
     }
 
     override fun generatedComponent(): Any = component
+
+    /** Waits for the app's first-run defaults, then stores [setting] as the style the wallpaper shows. */
+    fun chooseForWallpaper(setting: SettingHelper) {
+        repeat(100) { if (SharedHelper.getString(this, "firsttime") != "false") Thread.sleep(20) }
+        SharedHelper.putString(this, "selectedTemp", setting.selectedTem.toString())
+        runBlocking { app.settingRepositoryProvider.get().saveSetting(setting) }
+    }
+}
+
+/** The text views shown in [v], in layout order. */
+fun visibleTexts(v: View): List<TextView> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
+    v is TextView -> listOf(v)
+    else -> emptyList()
 }
 
 /** A canvas that keeps every text drawn on it with its paint colour. */

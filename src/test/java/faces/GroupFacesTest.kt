@@ -1,9 +1,6 @@
 package faces
 
 import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import org.junit.After
@@ -32,13 +29,6 @@ class GroupFacesTest {
 
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
-
-    private fun visibleTexts(v: View): List<TextView> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
-        v is TextView -> listOf(v)
-        else -> emptyList()
-    }
 
     @Test
     fun facesShowTimeDateAndColourChosen() {

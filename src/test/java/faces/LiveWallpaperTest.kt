@@ -6,15 +6,12 @@ import android.service.wallpaper.WallpaperService
 import com.android.internal.view.BaseSurfaceHolder
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import standin.weather.WeatherAddressServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
@@ -35,11 +32,7 @@ class LiveWallpaperTest {
 
     @Test
     fun wallpaperDrawsTheChosenFaceAndFollowsTheClock() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's first-run defaults are written first; then the style chosen for the wallpaper.
-        repeat(100) { if (SharedHelper.getString(app, "firsttime") != "false") Thread.sleep(20) }
-        SharedHelper.putString(app, "selectedTemp", "1")
-        runBlocking { FaceHost().app.settingRepositoryProvider.get().saveSetting(SettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000", changebg = "yes", isapply = true)) }
+        FaceHost().chooseForWallpaper(SettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000", changebg = "yes", isapply = true))
 
         val weather = WeatherAddressServer.start().pointSettingsHere()
         val controller = Robolectric.buildService(ClockKLiveWallpaperService::class.java).create()

@@ -4,9 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.weather.WeatherResponse
 import com.google.gson.Gson
@@ -44,13 +42,6 @@ class NightClockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50)
     }
 
-    private fun texts(v: View): List<TextView> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v)
-        else -> emptyList()
-    }
-
     @Test
     @Config(qualifiers = "land")
     fun landscapeNightClockShowsTheChosenFaceAndATapHidesTheControls() {
@@ -64,7 +55,7 @@ class NightClockTest {
         val face = binding.childViewContainer.getChildAt(0)
         repeat(3) { Thread.sleep(100); drawFace(face) }
         val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Date())
-        val shown = texts(face)
+        val shown = visibleTexts(face)
         assertTrue(face is ClockGroupView)
         assertTrue(shown.map { it.text }.toString(), shown.any { it.text == time && it.currentTextColor == 0xFFFF0000.toInt() })
         assertEquals(0xFF00FF00.toInt(), (binding.rootLayout.background as ColorDrawable).color)
@@ -107,8 +98,8 @@ class NightClockTest {
         val times = listOf(Date(), Date(System.currentTimeMillis() + 2000)).map { SimpleDateFormat("H:mm", Locale.ENGLISH).format(it) }
         drawFace(face)
         assertTrue(face is ThirdNewTemplate)
-        assertTrue(texts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
-        assertTrue(texts(face).map { it.text }.toString(), texts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
+        assertTrue(visibleTexts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
         assertEquals(0xFF00FF00.toInt(), (binding.contentLayout.background as ColorDrawable).color)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
 
@@ -136,6 +127,6 @@ class NightClockTest {
         repeat(3) { Thread.sleep(100); drawFace(face) }
         // The stored colour reaches the face (its own default is #1E1E1E).
         val minute = SimpleDateFormat(":mm", Locale.ENGLISH).format(Date())
-        assertTrue(texts(face).any { it.text == minute && it.currentTextColor == 0xFFFF0000.toInt() })
+        assertTrue(visibleTexts(face).any { it.text == minute && it.currentTextColor == 0xFFFF0000.toInt() })
     }
 }

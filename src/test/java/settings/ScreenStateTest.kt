@@ -10,7 +10,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
 import faces.FaceHost
 import faces.drawFace
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,9 +39,7 @@ class ScreenStateTest {
     @Test
     fun screenOffOpensTheOverlayNightClockWithTheChosenFaceOnlyWhenAllowed() {
         val app = RuntimeEnvironment.getApplication()
-        repeat(100) { if (SharedHelper.getString(app, "firsttime") != "false") Thread.sleep(20) }
-        SharedHelper.putString(app, "selectedTemp", "2")
-        runBlocking { FaceHost().app.settingRepositoryProvider.get().saveSetting(SettingHelper(selectedTem = 2, hourformat = "24 Hours", isapply = true)) }
+        FaceHost().chooseForWallpaper(SettingHelper(selectedTem = 2, hourformat = "24 Hours", isapply = true))
         SharedHelper.putString(app, "displaypermission", "false")
         val controller = Robolectric.buildService(ClockKLiveWallpaperService::class.java).create()
         val engine = controller.get().onCreateEngine()
