@@ -2,7 +2,8 @@
 // queried by city name, and an IP-address-to-city service), which can't be reached here. It
 // listens on the loopback address only and answers both services' requests from the small city
 // table below, in the JSON shapes that WeatherRepos and AddressInfoRepo parse. pointSettingsHere()
-// sets the system properties that WeatherApi.BASE_URL and AddressApi.BASE_URL read.
+// sets the system properties that WeatherApi.BASE_URL and AddressApi.BASE_URL read, and the host that
+// checkNetworkAvailability pings.
 package standin.weather;
 
 import com.google.gson.JsonArray;
@@ -96,8 +97,9 @@ public final class WeatherAddressServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Points WeatherApi.BASE_URL and AddressApi.BASE_URL at this server. */
+    /** Points WeatherApi.BASE_URL and AddressApi.BASE_URL at this server, and the network check's ping at this machine. */
     public WeatherAddressServer pointSettingsHere() {
+        System.setProperty("network.check.host", "127.0.0.1");
         System.setProperty("weather.api.url", baseUrl() + "data/2.5/");
         System.setProperty("address.api.url", baseUrl() + "json/");
         return this;

@@ -1,5 +1,6 @@
 package settings
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
@@ -131,5 +132,19 @@ class SettingsScreensTest {
         assertEquals("cs", SharedHelper.getString(app, "selectedlang"))
         assertEquals(Locale("cs"), main.get().resources.configuration.locales[0])
         assertEquals(MainActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun privacyPolicyOpensThePolicyAndFeedbackIsAddressedToTheFeedbackAddress() {
+        val settings = appSettings(host())
+        assertTrue(tap(settings.requireView(), "Privacy Policy"))
+        run(300)
+        val policy = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertEquals("https://legal.example/2023/09/digital-clock-privacy-policy.html", policy.dataString)
+        assertTrue(tap(settings.requireView(), "Feedback"))
+        val mail = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("feedback@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

@@ -125,5 +125,9 @@ class AdViewModel(
         @Suppress("UNCHECKED_CAST")
         remoteConfigHelper.fetchAndActivate()
             .addOnCompleteListener(RemoteSettingsListener(this) as OnCompleteListener<Boolean>)
+        // The release links (privacy, terms, feedback address) are filled once this fetch completes.
+        @Suppress("UNCHECKED_CAST")
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener(AppLinksListener(this) as OnCompleteListener<Boolean>)
     }
 }

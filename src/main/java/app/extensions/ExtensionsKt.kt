@@ -354,7 +354,7 @@ fun showSubscriptionDetailSheet(screen: SubscriptionScreen, string: String) {
 
 /**
  * Reports true only when the active network has a cellular, Wi-Fi or ethernet transport and one
- * ping to google.com succeeds. The callback always runs on the main thread. It gets false on any
+ * ping to google.com (the system property network.check.host points it elsewhere) succeeds. The callback always runs on the main thread. It gets false on any
  * failure, and false at once when activity is null.
  */
 @RequiresApi(Build.VERSION_CODES.M)
@@ -404,7 +404,7 @@ fun Context.checkNetworkAvailability(
                 if (isConnectedToTheNetwork) {
                     // The ping runs only when a transport exists, so no process starts while
                     // offline. Exit code 0 means a reply came back.
-                    val exitValue = Runtime.getRuntime().exec("ping -c 1 google.com").waitFor()
+                    val exitValue = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("network.check.host", "google.com")).waitFor()
                     val isOnline = exitValue == 0
                     launch(Dispatchers.Main) {
                         callback(isOnline)
