@@ -2,6 +2,7 @@ package settings
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -107,7 +108,11 @@ class SettingsScreensTest {
 
     @Test
     fun darkThemeIsStoredAndTheRestartedAppIsDark() {
-        assertTrue(tap(appSettings(host()).requireView(), "Theme"))
+        val host = host()
+        // The light look: the home screen's background is light.
+        assertEquals(0xFFFFFFFF.toInt(), (host.childFragmentManager.fragments.first().requireView().background as ColorDrawable).color)
+        val settings = appSettings(host)
+        assertTrue(tap(settings.requireView(), "Theme"))
         run(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textView40)!!.performClick()
         run(1000)
@@ -118,6 +123,9 @@ class SettingsScreensTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, splash.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        // The dark look: the screens' background is dark.
+        val root = splash.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        assertEquals(0xFF121212.toInt(), (root.background as ColorDrawable).color)
     }
 
     @Test
