@@ -1,12 +1,15 @@
 package clocks
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyStopwatchService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -86,11 +89,20 @@ class StopwatchScreenTest {
         assertEquals(listOf("Lap 1", "Lap 2"), again.laps())
     }
 
+    /** The Time tab's pager pauses the page when the user swipes away and resumes it on return. */
+    private fun swipeAwayAndBack(screen: StopWatchFragment) {
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+            activity.supportFragmentManager.beginTransaction().setMaxLifecycle(screen, state).commitNow()
+            run(300)
+        }
+    }
+
     @Test
-    fun resetClearsTheTimeAndTheLaps() {
+    fun resetClearsTheTimeTheLapsAndTheNotification() {
         val screen = show()
         screen.binding!!.imageView22.performClick()
         run(400)
+        swipeAwayAndBack(screen)
         screen.binding!!.imageView2400.performClick()
         run(1500)
         screen.binding!!.imageView22.performClick()
@@ -101,5 +113,7 @@ class StopwatchScreenTest {
         assertEquals("00:00:00:00", screen.time())
         assertEquals(0, screen.lapAdapter.itemCount)
         assertEquals("Start", screen.binding!!.textView21.text.toString())
+        run(2000)
+        assertNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(333))
     }
 }

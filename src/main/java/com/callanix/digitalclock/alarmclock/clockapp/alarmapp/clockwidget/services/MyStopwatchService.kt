@@ -130,6 +130,7 @@ class MyStopwatchService : Service()  {
             stopwatchTimer.cancel()
             handler.removeCallbacks(updateRunnable)
             backgroundTimer.cancel()
+            tickTimer.cancel()
             isRunning = false
             isPaused = true
             stopForeground(true)
@@ -159,7 +160,7 @@ class MyStopwatchService : Service()  {
     }
 
     /**
-     * Pausing here cancels both timers, so no task is left scheduled once the service is gone.
+     * Pausing here cancels the timers, so no task is left scheduled once the service is gone.
      */
     override fun onDestroy() {
         pauseStopwatch()
