@@ -42,16 +42,19 @@ class TimerScreenTest {
     }
 
     @Test
-    fun setTimeCountsDownPausesResumesRingsAndResets() {
+    fun setTimeCountsDownPausesResumesRingsResetsAndStartsAgain() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val screen = TimerFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
         run(500)
         val views = screen.binding!!
-        views.timePicker.currentlySelectedTimeHour = "00"
-        views.timePicker.currentlySelectedTimeMinutes = "00"
-        views.timePicker.currentlySelectedTimeSeconds = "04"
+        fun pick(seconds: String) = views.timePicker.run {
+            currentlySelectedTimeHour = "00"
+            currentlySelectedTimeMinutes = "00"
+            currentlySelectedTimeSeconds = seconds
+        }
+        pick("04")
         views.stateIconId.performClick()
         run(1500)
         assertEquals(View.GONE, views.timePicker.visibility)
@@ -69,11 +72,25 @@ class TimerScreenTest {
         assertTrue(views.progressbar.countdownText < held)
         run(4000)
         assertEquals(View.VISIBLE, views.completedtlayout.visibility)
+        assertTrue(views.textView18.isShown)
 
         views.textView18.performClick()
         run(300)
         assertEquals(View.VISIBLE, views.timePicker.visibility)
         assertEquals(View.GONE, views.progressbar.visibility)
         assertEquals("", views.timePicker.currentlySelectedTimeSeconds)
+        assertEquals(View.GONE, views.completedtlayout.visibility)
+        assertTrue(views.stateIconId.isShown && views.start.isShown && !views.pause.isShown)
+
+        pick("05")
+        views.stateIconId.performClick()
+        run(1500)
+        assertEquals(View.GONE, views.timePicker.visibility)
+        assertEquals("00:00:04", views.progressbar.countdownText)
+
+        // Reset of a running timer brings back the Start button.
+        views.textView18.performClick()
+        run(300)
+        assertTrue(views.timePicker.isShown && views.start.isShown && !views.pause.isShown)
     }
 }

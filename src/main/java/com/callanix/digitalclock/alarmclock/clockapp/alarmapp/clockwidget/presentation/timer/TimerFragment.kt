@@ -124,6 +124,12 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
                     binding?.imageView21?.visibility = View.GONE
                     binding?.timePicker?.reset()
                     binding?.timePicker?.visibility = View.VISIBLE
+                    binding?.completedtlayout?.visibility = View.GONE
+                    binding?.linearLayout9?.visibility = View.VISIBLE
+                    binding?.stateIconId?.visibility = View.VISIBLE
+                    binding?.stateIconId?.setImageResource(R.drawable.starttimer)
+                    binding?.pause?.visibility = View.GONE
+                    binding?.start?.visibility = View.VISIBLE
                 }
             } else {
                 requestNotificationPermission(requireActivity()) { }
