@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
 import org.junit.After
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,11 @@ class TimerScreenTest {
         assertEquals(View.GONE, views.completedtlayout.visibility)
         assertTrue(views.stateIconId.isShown && views.start.isShown && !views.pause.isShown)
 
+        // 00:00:00 is refused; then one tap with a time set starts a new timer.
+        pick("00")
+        views.stateIconId.performClick()
+        run(300)
+        assertEquals("Please Select Time", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textToast)!!.text.toString())
         pick("05")
         views.stateIconId.performClick()
         run(1500)

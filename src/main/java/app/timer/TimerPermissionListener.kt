@@ -54,7 +54,7 @@ class TimerPermissionListener(val fragment: TimerFragment) : MultiplePermissions
                         (hoursStr.toInt() * 60 * 60 * 1000) +
                         (secondsStr.toInt() * 1000)
                     fragment.totalDuration = totalMillis.toFloat()
-                    // A zero total shows a toast instead of starting.
+                    // A zero total shows a toast instead of starting, and the button stays a Start.
                     if (fragment.totalDuration.toFloat() > 0.0f) {
                         fragment.skipNextTick = false
                         fragment.isFirstLaunch = false
@@ -93,6 +93,7 @@ class TimerPermissionListener(val fragment: TimerFragment) : MultiplePermissions
                             fragment.countdownFrom(totalMillis)
                         }
                     } else {
+                        fragment.timerViewModel.setActive(false)
                         fragment.requireActivity().showToast("Please Select Time")
                     }
                 }
