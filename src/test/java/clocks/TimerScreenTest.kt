@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
 import org.junit.After
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +45,19 @@ class TimerScreenTest {
     }
 
     @Test
-    fun setTimeCountsDownPausesResumesRingsAndResets() {
+    fun setTimeCountsDownPausesResumesRingsResetsAndStartsAgain() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val screen = TimerFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
         run(500)
         val views = screen.binding!!
-        views.timePicker.currentlySelectedTimeHour = "00"
-        views.timePicker.currentlySelectedTimeMinutes = "00"
-        views.timePicker.currentlySelectedTimeSeconds = "04"
+        fun pick(seconds: String) = views.timePicker.run {
+            currentlySelectedTimeHour = "00"
+            currentlySelectedTimeMinutes = "00"
+            currentlySelectedTimeSeconds = seconds
+        }
+        pick("04")
         views.stateIconId.performClick()
         run(1500)
         assertEquals(View.GONE, views.timePicker.visibility)
@@ -69,11 +75,30 @@ class TimerScreenTest {
         assertTrue(views.progressbar.countdownText < held)
         run(4000)
         assertEquals(View.VISIBLE, views.completedtlayout.visibility)
+        assertTrue(views.textView18.isShown)
 
         views.textView18.performClick()
         run(300)
         assertEquals(View.VISIBLE, views.timePicker.visibility)
         assertEquals(View.GONE, views.progressbar.visibility)
         assertEquals("", views.timePicker.currentlySelectedTimeSeconds)
+        assertEquals(View.GONE, views.completedtlayout.visibility)
+        assertTrue(views.stateIconId.isShown && views.start.isShown && !views.pause.isShown)
+
+        // 00:00:00 is refused; then one tap with a time set starts a new timer.
+        pick("00")
+        views.stateIconId.performClick()
+        run(300)
+        assertEquals("Please Select Time", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textToast)!!.text.toString())
+        pick("05")
+        views.stateIconId.performClick()
+        run(1500)
+        assertEquals(View.GONE, views.timePicker.visibility)
+        assertEquals("00:00:04", views.progressbar.countdownText)
+
+        // Reset of a running timer brings back the Start button.
+        views.textView18.performClick()
+        run(300)
+        assertTrue(views.timePicker.isShown && views.start.isShown && !views.pause.isShown)
     }
 }
