@@ -18,6 +18,9 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
     val nightSettingState = MutableLiveData<NightSettingHelper>()
     /** Set when the language row of the app settings is opened (ActionCallback2 1). */
     val languageLocalized = MutableLiveData<Boolean>(false)
+    /** Observed by the app settings (UiActionHandler kind 3): true opens the stopwatch, true on backpresslivedata goes back. */
+    val navigateToStopWatch = MutableLiveData<Boolean>()
+    val backpresslivedata = MutableLiveData<Boolean>()
     var previewMode = "preview"
     var savedMode = "saved"
     var popupMode = "popup"

@@ -22,12 +22,14 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
+import app.callbacks.BackPressObserver
 import app.callbacks.ClockActionHandler
 import app.callbacks.ImageTapListener
 import app.callbacks2.ActionHandler
 import app.callbacks2.AppSettingActions
 import app.callbacks2.FirstFlagNotifier
 import app.callbacks2.SecondFlagNotifier
+import app.callbacks2.SettingsObserverCallback
 import app.extensions.boolCallbackG
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
@@ -108,6 +110,15 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
             3 -> {
                 val fragment = target as AppSettingFragment
+                val settingsObserver = SettingsObserverCallback(fragment, 0)
+                // The fragment is the lifecycle owner, so these observers stop with it.
+                fragment.mSettingViewModel.repository.navigateToStopWatch.observe(fragment) {
+                    settingsObserver(it)
+                }
+                val backPressObserver = BackPressObserver(fragment, 1)
+                fragment.mSettingViewModel.repository.backpresslivedata.observe(fragment) {
+                    backPressObserver(it)
+                }
                 // Each row gets its listener only when binding and row are present; missing ones
                 // are skipped.
                 fragment.binding?.headerIcon?.let {
