@@ -18,6 +18,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
@@ -234,8 +235,14 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 } catch (e: Exception) {
                 }
             }
+            11 -> {
+                val activity = target as OverlayCydaVioScreen
+                if (p1 as Boolean) {
+                    activity.settingsViewModel.refresh(activity)
+                }
+            }
             else -> {
-                // Every other kind (4, 11 and above) lands here and must come with a SplashActivity
+                // Every other kind (4 and above 11) lands here and must come with a SplashActivity
                 // and an AppUpdateInfo.
                 val activity = target as SplashActivity
                 val appUpdateInfo = p1 as AppUpdateInfo

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -95,6 +96,14 @@ class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
 
     fun initialize() {
         settingRepo.loadTemperature()
+    }
+
+    /**
+     * Loads the current template's stored settings again, for the screen that asks (the overlay
+     * night clock, UiActionHandler kind 11).
+     */
+    fun refresh(context: Context) {
+        initialize()
     }
     fun setSelectedFormat(format: String) {
         settingRepo.previewMode = format
