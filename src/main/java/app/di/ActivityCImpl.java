@@ -103,12 +103,12 @@ public final class ActivityCImpl extends
      */
     @Override
     public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The expected size of 7 matches the seven keys added below. Keep the two in step when
+        // The expected size of 8 matches the eight keys added below. Keep the two in step when
         // adding a view model.
-        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(7);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(8);
         int providerId = ActivityProviderIds.providerId;
         Boolean present = Boolean.TRUE;
-        // These are the same seven keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
+        // These are the same eight keys, in the same order, as in ViewModelMapProvider.getHiltViewModelMap().
         builder.put("app.ads2.AnalyticsViewModel", present);
         builder.put("app.alarms.AlarmViewModel", present);
         builder.put("app.billing.OfferViewModel", present);
@@ -116,6 +116,7 @@ public final class ActivityCImpl extends
         builder.put("app.settings.ui.SettingViewModel", present);
         builder.put("app.alarm.fragment.AlarmEditViewModel", present);
         builder.put("app.stopwatch.StopWatchViewModel", present);
+        builder.put("com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.viewallstyles.StylesViewModel", present);
         // Every value is Boolean.TRUE, so only the key set carries information.
         Map<String, Boolean> map = builder.build();
         Map<Class<?>, Boolean> keys = LazyClassKeyMap.of(map);

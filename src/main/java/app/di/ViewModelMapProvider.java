@@ -28,6 +28,8 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
 
     public SwitchingProvider viewModelProvider6;
 
+    public SwitchingProvider viewModelProvider7;
+
     public ViewModelMapProvider(AppComponent singletonCImpl,
                                 ActivityRetainedCImpl activityRetainedCImpl) {
         // Index n selects case n in the switch. Renumbering here without changing the switch hands
@@ -39,12 +41,13 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         this.viewModelProvider4 = new SwitchingProvider<>(singletonCImpl, 4);
         this.viewModelProvider5 = new SwitchingProvider<>(singletonCImpl, 5);
         this.viewModelProvider6 = new SwitchingProvider<>(singletonCImpl, 6);
+        this.viewModelProvider7 = new SwitchingProvider<>(singletonCImpl, 7);
     }
 
     @Override
     public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        // The expected size of 7 matches the seven entries added below.
-        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(7);
+        // The expected size of 8 matches the eight entries added below.
+        MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(8);
         int providerId = ViewModelProviderIds.providerId;
         // These are the same keys as in ActivityCImpl.getHiltInternalFactoryFactory(). A key added only here is missing from
         // the activity's key set.
@@ -55,6 +58,7 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
         builder.put("app.settings.ui.SettingViewModel", this.viewModelProvider4);
         builder.put("app.alarm.fragment.AlarmEditViewModel", this.viewModelProvider5);
         builder.put("app.stopwatch.StopWatchViewModel", this.viewModelProvider6);
+        builder.put("com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.viewallstyles.StylesViewModel", this.viewModelProvider7);
         Map<String, Provider<ViewModel>> map = builder.build();
         return LazyClassKeyMap.of(map);
     }
@@ -108,7 +112,10 @@ public final class ViewModelMapProvider extends ViewModelMapProviderBase {
                 case 6: // app.stopwatch.StopWatchViewModel
                     return (T) new app.stopwatch.StopWatchViewModel(singletonCImpl.lapRepositoryProvider.get());
 
-                // Only indices 0 to 6 are valid. A wrong index is not caught at construction and
+                case 7: // com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.viewallstyles.StylesViewModel
+                    return (T) new com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.viewallstyles.StylesViewModel(singletonCImpl.weatherRepositoryProvider.get(), singletonCImpl.addressRepositoryProvider.get());
+
+                // Only indices 0 to 7 are valid. A wrong index is not caught at construction and
                 // only fails on the first get().
                 default: throw new AssertionError(providerId);
             }
