@@ -1,5 +1,6 @@
 package alarm.coroutines
 
+import app.di.DeferredAction
 import app.extensions.boolCallbackH
 import app.extensions.showLoadingDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
@@ -30,6 +31,6 @@ class ClickDelayCoroutine(
         }
         DialogHolder.dismissDialog()
         // Nothing is shown when no interstitial is held.
-        fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.show { ScreenFactory(fragment, 0).invoke() }
+        fragment.homeViewModel.adViewModel.alarmInterstitialLoader?.show { DeferredAction(fragment, 1).invoke() }
     }
 }
