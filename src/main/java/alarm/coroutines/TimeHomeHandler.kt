@@ -3,6 +3,8 @@ package alarm.coroutines
 import android.app.Activity
 import android.content.Context
 import app.billing.OfferViewModel
+import app.callbacks.ConditionalCallbackAlt
+import app.callbacks.MultiCaseCallback
 import app.extensions.canScheduleExactAlarms
 import app.extensions.createDefaultAlarm
 import app.utils.AlarmDays
@@ -34,7 +36,11 @@ class TimeHomeHandler(
                 val billingAvailable: Boolean = fm.isBillingAvailable()
                 // The interstitial is loaded only when billing is unavailable. Alarm creation
                 // continues either way.
-                if (!billingAvailable) fragment.analyticsTracker.loadInterstitialAd(fragment::onAdLoaded, {}, {})
+                if (!billingAvailable) fragment.analyticsTracker.loadInterstitialAd(
+                    fragment::onAdLoaded,
+                    { ConditionalCallbackAlt(1).invoke() },
+                    { MultiCaseCallback(1).invoke() }
+                )
                 // permission granted, proceed with creating the alarm
                 val ctx: Context = fragment.requireContext()
                 val new_alarm = createDefaultAlarm(ctx)

@@ -57,7 +57,7 @@ import app.stopwatch.StopWatchViewModel
 
 class TimeHomeFragment : BaseTimeHomeFragment() {
     companion object {
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 
     lateinit var binding: TimeHomeBinding
