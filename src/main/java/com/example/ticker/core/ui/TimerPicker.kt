@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
+import app.callbacks.MultiCaseCallback
 import app.callbacks.TimerPickerCallback
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.example.ticker.core.adapter.ZoomCenterItemLayoutManager
@@ -28,7 +29,8 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     /**
      * Each adapter is created on first access through its own initializer object.
      */
-    private val hoursAdapter: TimeAdapter by lazy(TimerPickerCallback())
+    @Suppress("UNCHECKED_CAST")
+    private val hoursAdapter: TimeAdapter by lazy(MultiCaseCallback(2) as () -> TimeAdapter)
     private val minutesAdapter: TimeAdapter by lazy(TimerPickerCallback())
     private val secondsAdapter: TimeAdapter by lazy(TimerPickerCallback())
 
