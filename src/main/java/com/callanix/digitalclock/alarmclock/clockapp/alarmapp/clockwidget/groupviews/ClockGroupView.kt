@@ -231,7 +231,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                             .toInt()
 
                         //setup hrs format and set text in hour
-                        if ("12 Hours" == "12 Hours") {
+                        if (obj.hourformat == "12 Hours") {
                             // This maps afternoon hours onto 1–11, for example 15 → 3. 12 stays
                             // 12.
                             if (hr > 12) {
