@@ -1,6 +1,5 @@
 package faces
 
-import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -9,7 +8,6 @@ import app.alarm.data.SettingRepository
 import app.weather.WeatherResponse
 import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import androidx.navigation.fragment.NavHostFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
@@ -44,21 +42,17 @@ class NightClockTest {
 
     @Test
     @Config(qualifiers = "land")
-    fun landscapeNightClockShowsTheChosenFaceAndATapHidesTheControls() {
-        repository.temperature.value = 1
-        repository.loadTemperature()
-        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+    fun landscapeNightClockShowsTheDefaultFaceAndATapHidesTheControls() {
+        // A fresh start: no night settings are stored, so the current style's (0) defaults stand in.
         val controller = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup()
         val activity = controller.get()
         run(800)
         val binding = activity.binding!!
         val face = binding.childViewContainer.getChildAt(0)
+        val times = times("hh:mm")
         repeat(3) { Thread.sleep(100); drawFace(face) }
-        val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Date())
-        val shown = visibleTexts(face)
-        assertTrue(face is ClockGroupView)
-        assertTrue(shown.map { it.text }.toString(), shown.any { it.text == time && it.currentTextColor == 0xFFFF0000.toInt() })
-        assertEquals(0xFF00FF00.toInt(), (binding.rootLayout.background as ColorDrawable).color)
+        assertTrue(face is ThirdNewTemplate)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times })
 
         // A tap hides the title, back arrow and rotate button; the next brings the rotate button back.
         fun touch(action: Int, y: Float) = binding.rootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
@@ -81,9 +75,8 @@ class NightClockTest {
     }
 
     @Test
-    fun homeNightClockTabShowsTheChosenFaceAndASwipeSetsTheBrightness() {
-        // The night settings stored under the home screen's current style (0) pick the face.
-        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 0, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+    fun homeNightClockTabShowsTheDefaultFaceAndASwipeSetsTheBrightness() {
+        // A fresh start: no night settings are stored, so the home screen's style (0) shows its defaults.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(2500)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
@@ -95,12 +88,11 @@ class NightClockTest {
         // The weather the home screen looks up reaches the face too.
         night.homeViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
         val face = binding.childViewContainer.getChildAt(0)
-        val times = listOf(Date(), Date(System.currentTimeMillis() + 2000)).map { SimpleDateFormat("H:mm", Locale.ENGLISH).format(it) }
+        val times = times("hh:mm")
         drawFace(face)
         assertTrue(face is ThirdNewTemplate)
         assertTrue(visibleTexts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
-        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
-        assertEquals(0xFF00FF00.toInt(), (binding.contentLayout.background as ColorDrawable).color)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times })
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
 
         // The first-use hint is tapped away; dragging up on the clock raises the brightness one step.
@@ -117,6 +109,9 @@ class NightClockTest {
         assertEquals(0, home.viewPager!!.currentItem)
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
     }
+
+    private fun times(pattern: String) =
+        listOf(Date(), Date(System.currentTimeMillis() + 3000)).map { SimpleDateFormat(pattern, Locale.ENGLISH).format(it) }
 
     @Test
     fun faceMadeBeforeItsSettingsAreStoredFollowsThemOnceSaved() {

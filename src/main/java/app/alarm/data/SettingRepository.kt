@@ -39,16 +39,17 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
           CoroutineScope(Dispatchers.IO).launch {
               settingDao.getRecentsetting(temp).collect {
                   // postValue because this runs off the main thread, where setValue is not
-                  // allowed.
-                  settingState.postValue(it)
+                  // allowed. While the current key has no stored row, its defaults stand in; an
+                  // earlier key's null is not posted, as it would replace a value still pending.
+                  (it ?: SettingHelper(selectedTem = temp.toInt()).takeIf { temp == temperature.value.toString() })?.let { settingState.postValue(it) }
               }
           }
           CoroutineScope(Dispatchers.IO).launch {
               nightSettingDao.getRecentsetting(temp).collect {
-                  // The DAO emits null while no row is stored under this key; the observers
-                  // skip a null helper, so only the log must not dereference it.
+                  // The DAO emits null while no row is stored under this key: the current key's
+                  // defaults stand in, and an earlier key's null is not posted.
                   Log.e("TAG", "getTemp: 65445  "+it?.selectedBg+"   " )
-                  nightSettingState.postValue(it)
+                  (it ?: NightSettingHelper(selectedTem = temp.toInt()).takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
               }
           }
     }
