@@ -10,12 +10,17 @@ import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import androidx.navigation.fragment.NavHostFragment
+import app.settings.ui.ClockStyleAdapter
+import app.settings.ui.ColorAdapter
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
+import org.robolectric.shadows.ShadowDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,6 +113,55 @@ class NightClockTest {
         run(500)
         assertEquals(0, home.viewPager!!.currentItem)
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun nightSettingsSavedFromTheNightClockShowThereAndItsTalkingClockSpeaksOnADoubleTap() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(2500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
+        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        run(1500)
+        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        // The night clock's Styles button opens the settings; style 1, a clock colour, 24 h, a date
+        // format and the talking clock are chosen, then saved.
+        night.binding!!.titleText.performClick()
+        run(1000)
+        val screen = host.childFragmentManager.fragments.last() as SettingsFragment
+        screen.binding.layoutWatchStyles!!.performClick()
+        run(300)
+        val styles = screen.binding.clockStylesList!!
+        (styles.getChildViewHolder(styles.getChildAt(1)) as ClockStyleAdapter.ClockStyleViewHolder).binding.imageView5.performClick()
+        val colours = screen.binding.colorList2!!
+        val colour = (colours.adapter as ColorAdapter).currentList[2]
+        (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+        screen.binding.linearLayout6!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.option1_24)!!.performClick()
+        screen.binding.linearLayout7!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1_5)!!.performClick()
+        screen.binding.talkingClockLayout!!.performClick()
+        screen.binding.saveButton!!.performClick()
+        run(1500)
+
+        // Stored as night settings of style 1, no day settings; the screen went back to the night clock.
+        assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        val saved = runBlocking { repository.nightSettingDao.getRecentsetting("1").first() }!!
+        assertEquals(listOf(colour, "24 Hours", "dd-MM-yyyy", true), listOf(saved.clockColor, saved.hourformat, saved.dateformat, saved.taklingclockActual))
+        assertTrue(repository.settingDao.getAllRecentlyPlayedlist().isEmpty())
+        val face = night.binding!!.childViewContainer.getChildAt(0)
+        val hours = times("H")
+        drawFace(face)
+        assertTrue(face.toString(), face is ClockGroupView)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in hours && it.currentTextColor == android.graphics.Color.parseColor(colour) })
+
+        // A double tap in the landscape night clock speaks the time.
+        val landscape = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup().get()
+        run(800)
+        fun touch(action: Int, at: Long) = landscape.binding!!.rootLayout.dispatchTouchEvent(MotionEvent.obtain(at, at, action, 100f, 300f, 0))
+        val spoken = times("hh:mm a")
+        touch(MotionEvent.ACTION_DOWN, 0); touch(MotionEvent.ACTION_UP, 50); touch(MotionEvent.ACTION_DOWN, 150); touch(MotionEvent.ACTION_UP, 200)
+        assertTrue(shadowOf(landscape.textToSpeech).lastSpokenText, shadowOf(landscape.textToSpeech).lastSpokenText in spoken)
     }
 
     private fun times(pattern: String) =

@@ -42,8 +42,8 @@ class SaveSettingsCoroutine(private val fragment: SettingsFragment) : suspend (C
         fragment.settingHelper.showdate = switch1!!
         fragment.settingHelper.showday = switch2!!
         fragment.settingHelper.talkingClock = switch3!!
-        fragment.settingHelper.dateformat = str2
-        fragment.settingHelper.hourformat = str
+        fragment.settingHelper.dateformat = str
+        fragment.settingHelper.hourformat = str2
         fragment.settingHelper.dateformatpos = num.toString()
         fragment.settingHelper?.taklingclockActual = switch5!!
         // This must be read here, because selectedclockColor2 is cleared to "" at the end of this

@@ -41,6 +41,7 @@ import app.extensions.afterViewReady
 import app.extensions.isDarkTheme
 import app.extensions.setOnClickWithView
 import app.extensions.thankYouCallback
+import app.home.callbacks.ClickActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -415,6 +416,7 @@ class SettingsFragment : BaseFragment() {
                     dateFormatIndex = i
                     settingHelper?.dateformat = dateformats[i]
                     settingHelper?.dateformatpos = i.toString()
+                    binding.selectedDateFormat?.text = dateformats[i]
                     bottomsheet4?.dismiss()
                     return@setOnClickWithView
                 }
@@ -463,6 +465,7 @@ class SettingsFragment : BaseFragment() {
             settingsViewModel.colorSelectedPos.set(color)
             settingsViewModel.setColor(clockColors.get(color))
             settingHelper.bgcolor = clockColors.get(color)
+            binding.selectedColor?.text = clockColors.get(color)
         }
         colorAdapter.submitList(ArrayList(clockColors))
         colorAdapter.notifyDataSetChanged()
@@ -480,6 +483,7 @@ class SettingsFragment : BaseFragment() {
             settingsViewModel.colorSelectedPos2.set(color)
             settingsViewModel.setColor2(clockColors2.get(color))
             settingHelper.clockColor = clockColors2.get(color)
+            SharedHelper.putString(requireContext(), "selectedclockColor2", clockColors2.get(color))
         }
         clockColorAdapter2.submitList(ArrayList(clockColors2))
         clockColorAdapter2.notifyDataSetChanged()
@@ -543,16 +547,10 @@ class SettingsFragment : BaseFragment() {
         afterViewReady {
             binding.loadingLayout?.visibility = View.GONE
         }
-        // Nothing above is persisted until this point. Leaving without saving drops the edits held
-        // in settingHelper.
-        binding.saveButton?.setOnClickWithView {
-            // The display switches are read when saving, as the other switches are on change.
-            settingHelper.showdate = binding.switch1.isChecked
-            settingHelper.showday = binding.switch2.isChecked
-            settingHelper.talkingClock = binding.switch3.isChecked
-            settingHelper.showWeather = binding.switch4.isChecked
-            settingsViewModel.saveSettings(settingHelper)
-        }
+        // Nothing above is persisted until this point. SaveSettingsCoroutine (ClickActionHandler
+        // 3) reads the switches and the labels, stores night or day settings by the mode and goes
+        // back.
+        binding.saveButton?.setOnClickWithView { ClickActionHandler(3, this)(requireActivity()) }
         // Tapping the row toggles the switch, which fires its listener and updates settingHelper.
         binding.talkingClockLayout?.setOnClickWithView {
             binding.switch5?.toggle()
