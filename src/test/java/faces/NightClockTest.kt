@@ -1,5 +1,6 @@
 package faces
 
+import android.provider.Settings
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -83,6 +84,7 @@ class NightClockTest {
     fun homeNightClockTabShowsTheDefaultFaceAndASwipeSetsTheBrightness() {
         // A fresh start: no night settings are stored, so the home screen's style (0) shows its defaults.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         run(2500)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
@@ -108,11 +110,12 @@ class NightClockTest {
         assertEquals("1", binding.adjustScreenText.text.toString())
         touch(MotionEvent.ACTION_UP, 200f)
 
-        // The back arrow returns to the home page and keeps the home screen.
+        // The back arrow returns to the home page, keeps the home screen and gives back the system brightness.
         binding.backArrow.performClick()
         run(500)
         assertEquals(0, home.viewPager!!.currentItem)
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        assertEquals(128 / 255f, activity.window.attributes.screenBrightness, 0.01f)
     }
 
     @Test

@@ -14,6 +14,9 @@ import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.google.android.material.tabs.TabLayout
+import androidx.lifecycle.lifecycleScope
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.PageEventCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * Restyles the whole bottom bar whenever selection changes. The styling depends only on each tab's
@@ -93,10 +96,11 @@ class NewHomeTabListener(private val fragment: NewHomeFragment) : TabLayout.OnTa
 
 
     /**
-     * Applies the same restyle as onTabSelected, but without any window, callback or tabState
-     * changes.
+     * Applies the same restyle as onTabSelected, without its window and callback changes; leaving
+     * the night clock page (1) gives the window back the system brightness (PageEventCoroutine).
      */
     override fun onTabUnselected(tab: TabLayout.Tab) {
+        if (tab.position == 1) fragment.lifecycleScope.launch { PageEventCoroutine(fragment).invokeSuspend() }
         try {
             for (i in 0 until fragment.binding.tabLayout?.tabCount!!) {
                 val currentTab = fragment.binding.tabLayout?.getTabAt(i)!!
