@@ -94,6 +94,9 @@ class SettingsScreensTest {
         screen.binding.saveButton!!.performClick()
         run(800)
 
+        // Day settings and the style's SharedHelper keys are stored, and the screen went back.
+        assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        assertEquals("-1", SharedHelper.getString(app, "selectedBG"))
         val saved = main.get().settingViewModel.repository.settingDao.getAllRecentlyPlayedlist().single()
         assertEquals(listOf(0, colour, "dd-MM-yyyy", "4", "24 Hours"),
             listOf(saved.selectedTem, saved.clockColor, saved.dateformat, saved.dateformatpos, saved.hourformat))
