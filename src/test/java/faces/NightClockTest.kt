@@ -1,6 +1,6 @@
 package faces
 
-import android.graphics.drawable.ColorDrawable
+import android.provider.Settings
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -9,15 +9,19 @@ import app.alarm.data.SettingRepository
 import app.weather.WeatherResponse
 import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import androidx.navigation.fragment.NavHostFragment
+import app.settings.ui.ClockStyleAdapter
+import app.settings.ui.ColorAdapter
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
+import org.robolectric.shadows.ShadowDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,21 +48,17 @@ class NightClockTest {
 
     @Test
     @Config(qualifiers = "land")
-    fun landscapeNightClockShowsTheChosenFaceAndATapHidesTheControls() {
-        repository.temperature.value = 1
-        repository.loadTemperature()
-        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 1, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+    fun landscapeNightClockShowsTheDefaultFaceAndATapHidesTheControls() {
+        // A fresh start: no night settings are stored, so the current style's (0) defaults stand in.
         val controller = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup()
         val activity = controller.get()
         run(800)
         val binding = activity.binding!!
         val face = binding.childViewContainer.getChildAt(0)
+        val times = times("hh:mm")
         repeat(3) { Thread.sleep(100); drawFace(face) }
-        val time = SimpleDateFormat("HH:mm", Locale.ENGLISH).format(Date())
-        val shown = visibleTexts(face)
-        assertTrue(face is ClockGroupView)
-        assertTrue(shown.map { it.text }.toString(), shown.any { it.text == time && it.currentTextColor == 0xFFFF0000.toInt() })
-        assertEquals(0xFF00FF00.toInt(), (binding.rootLayout.background as ColorDrawable).color)
+        assertTrue(face is ThirdNewTemplate)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times })
 
         // A tap hides the title, back arrow and rotate button; the next brings the rotate button back.
         fun touch(action: Int, y: Float) = binding.rootLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
@@ -81,10 +81,10 @@ class NightClockTest {
     }
 
     @Test
-    fun homeNightClockTabShowsTheChosenFaceAndASwipeSetsTheBrightness() {
-        // The night settings stored under the home screen's current style (0) pick the face.
-        runBlocking { repository.saveNightSetting(NightSettingHelper(selectedTem = 0, hourformat = "24 Hours", clockColor = "#FF0000", bgcolor = "#00FF00", changebg = "yes")) }
+    fun homeNightClockTabShowsTheDefaultFaceAndASwipeSetsTheBrightness() {
+        // A fresh start: no night settings are stored, so the home screen's style (0) shows its defaults.
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
         run(2500)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
@@ -95,12 +95,11 @@ class NightClockTest {
         // The weather the home screen looks up reaches the face too.
         night.homeViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
         val face = binding.childViewContainer.getChildAt(0)
-        val times = listOf(Date(), Date(System.currentTimeMillis() + 2000)).map { SimpleDateFormat("H:mm", Locale.ENGLISH).format(it) }
+        val times = times("hh:mm")
         drawFace(face)
         assertTrue(face is ThirdNewTemplate)
         assertTrue(visibleTexts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
-        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times && it.currentTextColor == 0xFFFF0000.toInt() })
-        assertEquals(0xFF00FF00.toInt(), (binding.contentLayout.background as ColorDrawable).color)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times })
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
 
         // The first-use hint is tapped away; dragging up on the clock raises the brightness one step.
@@ -111,12 +110,65 @@ class NightClockTest {
         assertEquals("1", binding.adjustScreenText.text.toString())
         touch(MotionEvent.ACTION_UP, 200f)
 
-        // The back arrow returns to the home page and keeps the home screen.
+        // The back arrow returns to the home page, keeps the home screen and gives back the system brightness.
         binding.backArrow.performClick()
         run(500)
         assertEquals(0, home.viewPager!!.currentItem)
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        assertEquals(128 / 255f, activity.window.attributes.screenBrightness, 0.01f)
     }
+
+    @Test
+    fun nightSettingsSavedFromTheNightClockShowThereAndItsTalkingClockSpeaksOnADoubleTap() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(2500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
+        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        run(1500)
+        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        // The night clock's Styles button opens the settings; style 1, a clock colour, 24 h, a date
+        // format and the talking clock are chosen, then saved.
+        night.binding!!.titleText.performClick()
+        run(1000)
+        val screen = host.childFragmentManager.fragments.last() as SettingsFragment
+        screen.binding.layoutWatchStyles!!.performClick()
+        run(300)
+        val styles = screen.binding.clockStylesList!!
+        (styles.getChildViewHolder(styles.getChildAt(1)) as ClockStyleAdapter.ClockStyleViewHolder).binding.imageView5.performClick()
+        val colours = screen.binding.colorList2!!
+        val colour = (colours.adapter as ColorAdapter).currentList[2]
+        (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+        screen.binding.linearLayout6!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.option1_24)!!.performClick()
+        screen.binding.linearLayout7!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1_5)!!.performClick()
+        screen.binding.talkingClockLayout!!.performClick()
+        screen.binding.saveButton!!.performClick()
+        run(1500)
+
+        // Stored as night settings of style 1, no day settings; the screen went back to the night clock.
+        assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        val saved = runBlocking { repository.nightSettingDao.getRecentsetting("1").first() }!!
+        assertEquals(listOf(colour, "24 Hours", "dd-MM-yyyy", true), listOf(saved.clockColor, saved.hourformat, saved.dateformat, saved.taklingclockActual))
+        assertTrue(repository.settingDao.getAllRecentlyPlayedlist().isEmpty())
+        val face = night.binding!!.childViewContainer.getChildAt(0)
+        val hours = times("H")
+        drawFace(face)
+        assertTrue(face.toString(), face is ClockGroupView)
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in hours && it.currentTextColor == android.graphics.Color.parseColor(colour) })
+
+        // A double tap in the landscape night clock speaks the time.
+        val landscape = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup().get()
+        run(800)
+        fun touch(action: Int, at: Long) = landscape.binding!!.rootLayout.dispatchTouchEvent(MotionEvent.obtain(at, at, action, 100f, 300f, 0))
+        val spoken = times("hh:mm a")
+        touch(MotionEvent.ACTION_DOWN, 0); touch(MotionEvent.ACTION_UP, 50); touch(MotionEvent.ACTION_DOWN, 150); touch(MotionEvent.ACTION_UP, 200)
+        assertTrue(shadowOf(landscape.textToSpeech).lastSpokenText, shadowOf(landscape.textToSpeech).lastSpokenText in spoken)
+    }
+
+    private fun times(pattern: String) =
+        listOf(Date(), Date(System.currentTimeMillis() + 3000)).map { SimpleDateFormat(pattern, Locale.ENGLISH).format(it) }
 
     @Test
     fun faceMadeBeforeItsSettingsAreStoredFollowsThemOnceSaved() {
