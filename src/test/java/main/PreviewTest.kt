@@ -1,5 +1,7 @@
 package main
 
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,8 +18,12 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import faces.FaceHost
 import faces.visibleTexts
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -67,7 +74,7 @@ class PreviewTest {
         // ... and the current time, in the default 12-hour format.
         val times = listOf(0L, -60_000L).map { SimpleDateFormat("hh:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + it)) }
         assertTrue(texts(card).toString(), texts(card).any { it in times })
-        home.binding.titleText.performClick()
+        card.findViewById<View>(R.id.textView459)!!.performClick()
         run(1500)
         val preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()
         assertEquals(9, preview.settingHelper.selectedTem)
@@ -83,5 +90,37 @@ class PreviewTest {
         run(1000)
         assertEquals("9", SharedHelper.getString(app, "selectedTemp"))
         assertEquals("digital", SharedHelper.getString(app, "selectedoption"))
+    }
+
+    /** Home's Apply: asks to draw over apps first; then it marks the style applied and opens the live-wallpaper picker on the app's service. */
+    @Test
+    fun applyOnHomeOpensTheLiveWallpaperPickerForTheStyle() {
+        SharedHelper.putString(app, "seentutorial", "done")
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(1500)
+        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        home.binding.viewPager.currentItem = 12
+        run(300)
+        home.binding.titleText.performClick()
+        run(300)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.textView15)!!.performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        ShadowSettings.setCanDrawOverlays(true)
+        // A device without a live-wallpaper picker says so and gives the Apply title back.
+        shadowOf(app).checkActivities(true)
+        home.binding.titleText.performClick()
+        run(300)
+        assertEquals("Device not support Live Wallpaper", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.textToast)!!.text.toString())
+        assertEquals(View.VISIBLE, home.binding.titleText.visibility)
+        shadowOf(app).checkActivities(false)
+        home.binding.titleText.performClick()
+        run(500)
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.action)
+        assertEquals(ComponentName(app, ClockKLiveWallpaperService::class.java), picker.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        assertEquals(View.VISIBLE, home.binding.appliedView.visibility)
+        val stored = runBlocking { FaceHost().app.settingRepositoryProvider.get().settingDao.getRecentsetting("12").first() }
+        assertTrue(stored!!.isapply)
     }
 }

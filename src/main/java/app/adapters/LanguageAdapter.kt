@@ -15,10 +15,16 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
  */
 class LanguageAdapter(
     private val languages: List<LanguageItem>,
-    private var selectedPosition: Int
-) : RecyclerView.Adapter<LanguageAdapter.ViewHolder>() {
+    var selectedPosition: Int
+) : RecyclerView.Adapter<LanguageAdapter.ItemViewHolder>() {
 
     var onLanguageClick: ((Int, LanguageItem) -> Unit)? = null
+
+    /** The same listener under the name HomeClickListener's row branch calls. */
+    var onItemSelected: ((Int, LanguageItem) -> Unit)? by this::onLanguageClick
+
+    /** The languages listed. */
+    val items get() = languages
 
     var listener: ((Int, LanguageItem) -> Unit)?
         get() = onLanguageClick
@@ -26,18 +32,18 @@ class LanguageAdapter(
             onLanguageClick = value
         }
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val name: TextView = itemView.findViewById<TextView>(R.id.languageName)!!
         val radio: ImageView = itemView.findViewById<ImageView>(R.id.languageRadio)!!
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
     )
 
     override fun getItemCount() = languages.size
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val language = languages[position]
         holder.name.text = language.name
         holder.radio.setImageResource(

@@ -21,7 +21,7 @@ import com.zenvatix.calendar.reminder.alarmclock.clockwidget.utils.NestedScrolla
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
- * Binding for R.layout.fragment_home. Only thirteen views are kept as fields; the other lookups
+ * Binding for R.layout.fragment_home. Only fifteen views are kept as fields; the other lookups
  * exist only to require that those views are present.
  */
 public final class HomeFragmentBinding implements ViewBinding {
@@ -64,13 +64,21 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** The Apply button's icon while the shown style is not applied. */
+  @NonNull
+  public final ImageView applyView;
+
+  /** The Apply button's tick once Apply has marked the style applied. */
+  @NonNull
+  public final ImageView appliedView;
+
   public HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull ImageView premiumImage,
       @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull NativeAdView nativeAdView,
       @NonNull LinearLayout adContainer, @NonNull ProgressBar progressBar,
       @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull ConstraintLayout stylesContainer,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager, @NonNull ImageView applyView, @NonNull ImageView appliedView) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -84,6 +92,8 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.stylesContainer = stylesContainer;
     this.viewPager = viewPager;
+    this.applyView = applyView;
+    this.appliedView = appliedView;
   }
 
   @Override
@@ -208,9 +218,21 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.applyView;
+      ImageView applyView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (applyView == null) {
+        break missingId;
+      }
+
+      id = R.id.appliedView;
+      ImageView appliedView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (appliedView == null) {
+        break missingId;
+      }
+
       return new HomeFragmentBinding(rootView2, firstImage, secondImage,
           premiumImage, pagerIndicator, nativeAdView, adContainer, progressBar, shimmerLayout,
-          titleText, subtitleText, stylesContainer, viewPager);
+          titleText, subtitleText, stylesContainer, viewPager, applyView, appliedView);
     }
     // getResourceName throws Resources.NotFoundException if the ID has no resource name, so that
     // exception replaces the NullPointerException below.

@@ -1,15 +1,19 @@
 package app.alarm.data
 
 import android.content.Intent
+import android.provider.Settings
 import android.util.Log
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.core.bases.BaseApp
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.LapHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity3
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragmentLoadJob
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
@@ -138,6 +142,27 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     it.setOnClickWithView(ActionHandler(fragment, 0))
                 }
             }
+            4 -> {
+                val fragment1 = target as HomeFragment
+                try {
+                    // Without overlay permission only the dialog is shown and the views and
+                    // settings stay as they were.
+                    if (!Settings.canDrawOverlays(fragment1.requireContext())) {
+                        fragment1.showOverlayPermissionDialog()
+                    } else {
+                        fragment1.binding.applyView?.visibility = View.GONE
+                        fragment1.binding.appliedView?.visibility = View.VISIBLE
+
+                        // A style with no stored row is applied with its default settings.
+                        val state = fragment1.temperatureViewModel.repository.settingState.value
+                            ?: SettingHelper(selectedTem = fragment1.temperatureViewModel.getClockStyle())
+                        state.isapply = true
+                        fragment1.temperatureViewModel.updateSetting(state)
+                        fragment1.setToWallPaper()
+                    }
+                } catch (e: Exception) {
+                }
+            }
             5 -> {
                 val fragment = target as PreviewFragment
                 // The job runs in the fragment's lifecycle scope and is cancelled when that
@@ -224,7 +249,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 }
             }
             else -> {
-                // Every other kind (4, 11 and above) lands here and must come with a SplashActivity
+                // Every other kind (11 and above) lands here and must come with a SplashActivity
                 // and an AppUpdateInfo.
                 val activity = target as SplashActivity
                 val appUpdateInfo = p1 as AppUpdateInfo

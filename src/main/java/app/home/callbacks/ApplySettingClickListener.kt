@@ -15,10 +15,11 @@ class ApplySettingClickListener(
         // The sheet closes before the setting is saved and the wallpaper applied.
         sheet.dismiss()
         Log.i("TAG", "fetchAd: isOpenAdAllowedToShow 5 " + AppOpenManager.showAdsEnabled)
-        val settingLiveData = fragment.getTemperatureViewModel().settingSource.settingLiveData
-        val setting = settingLiveData?.value as SettingHelper?
-        setting!!.setIsapply(true)
-        fragment.getTemperatureViewModel().updateSetting(setting)
+        val settingLiveData = fragment.temperatureViewModel.repository.settingState
+        // A style with no stored row is applied with its default settings.
+        val setting = settingLiveData.value ?: SettingHelper(selectedTem = fragment.temperatureViewModel.getClockStyle())
+        setting.isapply = true
+        fragment.temperatureViewModel.updateSetting(setting)
         fragment.setToWallPaper()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.localization.LocalizationAdapter
+import app.adapters.LanguageAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenvatix.calendar.reminder.alarmclock.adsmodule.OpenAds.AppOpenManager
@@ -33,8 +33,8 @@ class HomeClickListener(
                 return
             }
             else -> {
-                val events = first as LocalizationAdapter.ItemViewHolder
-                val recycleEnd = second as LocalizationAdapter
+                val events = first as LanguageAdapter.ItemViewHolder
+                val recycleEnd = second as LanguageAdapter
                 // A failed lookup is logged and ignored, for example a detached holder whose
                 // position is -1.
                 try {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class WallpaperFallbackAction(
     private val fragment: HomeFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs when a live wallpaper cannot be set. It restores the title and hides the progress bar,
      * skipping either view if it is absent.

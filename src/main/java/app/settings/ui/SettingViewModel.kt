@@ -86,6 +86,9 @@ class SettingViewModel(val repository: SettingRepository) : BaseViewModel() {
 
     }
 
+    /** Home's Apply: stores the settings it marked applied. */
+    fun updateSetting(settingHelper: SettingHelper) = saveTempSetting(settingHelper)
+
     fun saveTempSettingList(t: List<SettingHelper?>) {
         viewModelScope.launch(Dispatchers.IO) {
             settingRepo.settingDao?.addRecentlyPlayedList(t.filterNotNull())

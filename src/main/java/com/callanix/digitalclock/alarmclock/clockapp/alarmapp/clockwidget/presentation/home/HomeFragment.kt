@@ -1,36 +1,57 @@
 package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home
 
 import android.app.Activity
+import android.app.WallpaperManager
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.alarm.data.UiActionHandler
 import app.ads2.AnalyticsViewModel
 import app.billing.OfferViewModel
 import app.binding.HomeFragmentBinding
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CallbackDispatcher2
+import app.callbacks2.MultiDispatchCallback
 import app.extensions.checkNetworkAvailability
 import app.extensions.populateAdmobNativeAdView
 import app.extensions.boolCallbackF
+import app.extensions.isDarkTheme
+import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
+import app.extensions.showToast
+import app.home.callbacks.ApplySettingClickListener
+import app.home.callbacks.HomeClickHandler
+import app.home.callbacks.HomeClickListener
 import app.home.callbacks.HomeViewModel
 import app.home.callbacks.TemplateAdapter
 import app.home.callbacks.ViewPagerPageListener
+import app.home.callbacks.WallpaperFallbackAction
 import app.settings.ui.SettingViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.ClockKLiveWallpaperService
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import model.TemplateItem
 
 /**
  * The home tab: a pager of the twenty clock styles, opened on the saved "selectedTemp". Paging
  * saves the new position; tapping a style, or its View button, opens the preview of that style.
+ * Apply (UiActionHandler 4) sets the shown style as the live wallpaper; the crown opens the offer.
  */
 class HomeFragment : HomeFragmentBase() {
     /** Injected by the fragment component. */
@@ -42,6 +63,19 @@ class HomeFragment : HomeFragmentBase() {
     /** The activity's home view model; its alarm repository holds the needRestart guard. */
     val alarmViewModel: HomeViewModel by activityViewModels()
     private val offerViewModel: OfferViewModel by activityViewModels()
+
+    /** The activity the subscription offer is opened from (HomeClickHandler 0). */
+    val myActivity: Activity get() = requireActivity()
+
+    /** The overlay settings, opened from the permission sheet's Allow (HomeClickListener 0). */
+    val overlayPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MultiDispatchCallback(1, this, it)(null) }
+
+    /** The system live-wallpaper picker; its return ends the apply (HomeClickHandler 1). */
+    private val wallpaperLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            runIfActivityAvailable { HomeClickHandler(this, 1)(it) }
+        }
 
     /** The billing view model; "billing available" is the paid state that hides the ads. */
     fun getPremiumViewModel(): OfferViewModel = offerViewModel
@@ -86,7 +120,7 @@ class HomeFragment : HomeFragmentBase() {
         binding.secondImage.setOnClickWithView {
             binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         }
-        binding.titleText.setOnClickWithView { openPreview() }
+        binding.titleText.setOnClickWithView { UiActionHandler(this, 4)(it) }
         binding.stylesContainer.setOnClickWithView { openPreview() }
         // The weather on the style cards (CallbackDispatcher 3), fetched once the network answers
         // (CallbackDispatcher2 2), as the landscape night clock does.
@@ -98,6 +132,44 @@ class HomeFragment : HomeFragmentBase() {
     private fun openPreview() {
         SharedHelper.putString(requireContext(), "selectedTemp", binding.viewPager.currentItem.toString())
         boolCallbackF?.invoke(true)
+    }
+
+    /** Asks for drawing over other apps: Allow opens its settings, Later applies without it. */
+    fun showOverlayPermissionDialog() {
+        val dialog = BottomSheetDialog(requireContext())
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.overlay_permission_dialog, null)
+        dialog.setContentView(view)
+        view.findViewById<ImageView>(R.id.imageView35)!!.setImageResource(
+            if (requireContext().isDarkTheme()) R.drawable.over_asset_dark else R.drawable.group1298324
+        )
+        view.findViewById<TextView>(R.id.textView15)!!.setOnClickListener(HomeClickListener(0, this, dialog))
+        view.findViewById<TextView>(R.id.textView1512)?.setOnClickListener(ApplySettingClickListener(dialog, this))
+        dialog.show()
+    }
+
+    /**
+     * Opens the system live-wallpaper picker on ClockKLiveWallpaperService, the progress in place
+     * of the Apply title meanwhile; a device without a picker gets WallpaperFallbackAction.
+     */
+    fun setToWallPaper() {
+        binding.titleText.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.VISIBLE
+        val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(
+            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+            ComponentName(requireContext(), ClockKLiveWallpaperService::class.java)
+        )
+        try {
+            wallpaperLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            lifecycleScope.launch(Dispatchers.Main, block = WallpaperFallbackAction(this))
+        }
+    }
+
+    /** Back from the live-wallpaper picker: the Apply title returns. */
+    fun wallpaperAppliedHandler() {
+        binding.titleText.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        requireContext().showToast("Wallpaper Applied")
     }
 
     /** Shows the style pager again once the tutorial is over. */
