@@ -1,6 +1,9 @@
 package main
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -9,8 +12,10 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.SubscriptionScreen
 import faces.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +137,28 @@ class MainScreenTest {
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "stopwatch"))
         run(1000)
         assertEquals(R.id.timeHomeFragment, host.navController.currentDestination!!.id)
+    }
+
+    /** The crown on the home styles: offline it says so; online it opens the subscription offer, whose back returns home. */
+    @Test
+    fun theCrownOpensTheOfferAndBackReturnsHome() {
+        val styles = home().pagerAdapter!!.fragments[0] as HomeFragment
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val (connectivity, network) = shadowOf(manager) to manager.activeNetwork
+        connectivity.setNetworkCapabilities(network, null)
+        styles.binding.premiumImage.performClick()
+        run(500)
+        assertEquals("No internet", ShadowToast.getTextOfLatestToast())
+        connectivity.setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        styles.binding.premiumImage.performClick()
+        val offerIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(SubscriptionScreen::class.java.name, offerIntent.component!!.className)
+        val offer = Robolectric.buildActivity(SubscriptionScreen::class.java, offerIntent).setup().get()
+        run(1000)
+        offer.onBackPressedDispatcher.onBackPressed()
+        run(300)
+        assertTrue(offer.isFinishing)
+        assertEquals(null, shadowOf(offer).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 }

@@ -121,6 +121,7 @@ class HomeFragment : HomeFragmentBase() {
             binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         }
         binding.titleText.setOnClickWithView { UiActionHandler(this, 4)(it) }
+        binding.premiumImage.setOnClickWithView { HomeClickHandler(this, 0)(it) }
         binding.stylesContainer.setOnClickWithView { openPreview() }
         // The weather on the style cards (CallbackDispatcher 3), fetched once the network answers
         // (CallbackDispatcher2 2), as the landscape night clock does.
