@@ -64,6 +64,9 @@ class HomeFragment : HomeFragmentBase() {
     val alarmViewModel: HomeViewModel by activityViewModels()
     private val offerViewModel: OfferViewModel by activityViewModels()
 
+    /** Saves the paged-to style; registered once on the pager that this view keeps. */
+    private val pageListener = ViewPagerPageListener(this)
+
     /** The activity the subscription offer is opened from (HomeClickHandler 0). */
     val myActivity: Activity get() = requireActivity()
 
@@ -95,8 +98,12 @@ class HomeFragment : HomeFragmentBase() {
         }
     }
 
+    /**
+     * Inflated once: the home screen keeps its pager page (and this view in it) while the preview
+     * is shown, and shows the same view again on return.
+     */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HomeFragmentBinding.inflate(inflater)
+        if (!::binding.isInitialized) binding = HomeFragmentBinding.inflate(inflater)
         return binding.root
     }
 
@@ -113,7 +120,8 @@ class HomeFragment : HomeFragmentBase() {
         binding.subtitleText.text = "${saved + 1}/${templateAdapter.itemCount}"
         binding.pagerIndicator.setDotCount(templateAdapter.itemCount)
         binding.pagerIndicator.setCurrentPosition(saved)
-        binding.viewPager.registerOnPageChangeCallback(ViewPagerPageListener(this))
+        binding.viewPager.unregisterOnPageChangeCallback(pageListener)
+        binding.viewPager.registerOnPageChangeCallback(pageListener)
         binding.firstImage.setOnClickWithView {
             binding.viewPager.currentItem = binding.viewPager.currentItem - 1
         }
