@@ -54,7 +54,17 @@ class PreviewTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** Home: a style picked in the pager opens its preview; Apply asks for the overlay permission, and once granted stores the style. */
+    /** Draws [view] a few frames (the faces set their texts as they draw); true when it shows the current time, 12-hour as by default. */
+    private fun showsTime(view: View): Boolean {
+        repeat(3) { view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))); run(100) }
+        val times = listOf(0L, -60_000L).map { SimpleDateFormat("hh:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + it)) }
+        return texts(view).any { it in times }
+    }
+
+    /**
+     * Home: a style picked in the pager (no settings stored) opens its preview, which shows its face with the time; leaving
+     * the preview and picking another style throws nothing. Apply asks for the overlay permission, and once granted stores the style.
+     */
     @Test
     fun pickedStyleOpensItsPreviewAndApplyStoresIt() {
         SharedHelper.putString(app, "seentutorial", "done")
@@ -62,22 +72,23 @@ class PreviewTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(1500)
-        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().first()
-        home.binding.viewPager.currentItem = 9
-        run(300)
-        // The picked style's card shows the weather the home screen looks up ...
-        home.alarmViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
-        run(300)
-        val card = (home.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(9)!!.itemView
-        repeat(3) { card.draw(Canvas(Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888))); run(100) }
-        assertTrue(texts(card).toString(), texts(card).contains("Rain"))
-        // ... and the current time, in the default 12-hour format.
-        val times = listOf(0L, -60_000L).map { SimpleDateFormat("hh:mm", Locale.ENGLISH).format(Date(System.currentTimeMillis() + it)) }
-        assertTrue(texts(card).toString(), texts(card).any { it in times })
-        card.findViewById<View>(R.id.textView459)!!.performClick()
-        run(1500)
-        val preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()
-        assertEquals(9, preview.settingHelper.selectedTem)
+        lateinit var preview: PreviewFragment
+        for (style in listOf(2, 12, 9)) {
+            val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+            home.binding.viewPager.setCurrentItem(style, false)
+            run(300)
+            // The picked style's card shows the current time, and style 9 the weather the home screen looks up.
+            home.alarmViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
+            run(300)
+            val card = (home.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(style)!!.itemView
+            assertTrue(texts(card).toString(), showsTime(card) && (style != 9 || texts(card).contains("Rain")))
+            card.findViewById<View>(R.id.textView459)!!.performClick()
+            run(1500)
+            preview = all(activity.supportFragmentManager).filterIsInstance<PreviewFragment>().single()
+            assertEquals(style, preview.settingHelper.selectedTem)
+            assertTrue(texts(preview.requireView()).toString(), showsTime(preview.binding!!.childViewContainer))
+            if (style != 9) activity.onBackPressedDispatcher.onBackPressed().also { run(500) }
+        }
 
         preview.binding!!.titleText.performClick()
         run(300)

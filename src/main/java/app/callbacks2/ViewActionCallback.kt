@@ -20,6 +20,7 @@ import app.extensions.setOnClickWithView
 import app.flags.AppFlags
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.SettingsLoadCoroutine
@@ -117,7 +118,8 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 if (liveData != null) {
                     val owner = bindign.requireActivity()
                     val handler = UiActionHandler<Any?>(bindign, 2)
-                    liveData.observe(owner) { handler.invoke(it) }
+                    // A style with no stored row is shown with its default settings.
+                    liveData.observe(owner) { handler.invoke(it ?: SettingHelper(selectedTem = bindign.settingHelper.selectedTem)) }
                 }
 
             }
