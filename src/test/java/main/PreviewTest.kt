@@ -72,6 +72,9 @@ class PreviewTest {
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(1500)
+        // What would crash the app on a device: an exception no one catches on the main thread.
+        val uncaught = ArrayList<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
         lateinit var preview: PreviewFragment
         for (style in listOf(2, 12, 9)) {
             val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
@@ -89,6 +92,7 @@ class PreviewTest {
             assertTrue(texts(preview.requireView()).toString(), showsTime(preview.binding!!.childViewContainer))
             if (style != 9) activity.onBackPressedDispatcher.onBackPressed().also { run(500) }
         }
+        assertEquals(listOf<Throwable>(), uncaught)
 
         preview.binding!!.titleText.performClick()
         run(300)

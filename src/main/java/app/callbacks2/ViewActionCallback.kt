@@ -111,12 +111,12 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             3 -> {
                 val bindign = captured as PreviewFragment
                 val context = arg as Activity
-                // With a null repository no observer is added. The observer follows the activity's
-                // lifecycle, and each call adds another observer.
+                // With a null repository no observer is added. The observer follows the preview's
+                // view, so it stops when the preview closes; each call adds another observer.
                 val liveData = bindign.previewViewModel.repository.settingState
 
                 if (liveData != null) {
-                    val owner = bindign.requireActivity()
+                    val owner = bindign.viewLifecycleOwner
                     val handler = UiActionHandler<Any?>(bindign, 2)
                     // A style with no stored row is shown with its default settings.
                     liveData.observe(owner) { handler.invoke(it ?: SettingHelper(selectedTem = bindign.settingHelper.selectedTem)) }
