@@ -1,6 +1,8 @@
 package settings
 
+import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +108,11 @@ class SettingsScreensTest {
 
     @Test
     fun darkThemeIsStoredAndTheRestartedAppIsDark() {
-        assertTrue(tap(appSettings(host()).requireView(), "Theme"))
+        val host = host()
+        // The light look: the home screen's background is light.
+        assertEquals(0xFFFFFFFF.toInt(), (host.childFragmentManager.fragments.first().requireView().background as ColorDrawable).color)
+        val settings = appSettings(host)
+        assertTrue(tap(settings.requireView(), "Theme"))
         run(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textView40)!!.performClick()
         run(1000)
@@ -117,6 +123,9 @@ class SettingsScreensTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, restart).setup().get()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, splash.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        // The dark look: the screens' background is dark.
+        val root = splash.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        assertEquals(0xFF121212.toInt(), (root.background as ColorDrawable).color)
     }
 
     @Test
@@ -131,5 +140,19 @@ class SettingsScreensTest {
         assertEquals("cs", SharedHelper.getString(app, "selectedlang"))
         assertEquals(Locale("cs"), main.get().resources.configuration.locales[0])
         assertEquals(MainActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun privacyPolicyOpensThePolicyAndFeedbackIsAddressedToTheFeedbackAddress() {
+        val settings = appSettings(host())
+        assertTrue(tap(settings.requireView(), "Privacy Policy"))
+        run(300)
+        val policy = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertEquals("https://legal.example/2023/09/digital-clock-privacy-policy.html", policy.dataString)
+        assertTrue(tap(settings.requireView(), "Feedback"))
+        val mail = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("feedback@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 }

@@ -22,16 +22,19 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import app.callbacks.ActionCallback2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ActionLambda
+import app.callbacks.BackPressObserver
 import app.callbacks.ClockActionHandler
 import app.callbacks.ImageTapListener
 import app.callbacks2.ActionHandler
 import app.callbacks2.AppSettingActions
 import app.callbacks2.FirstFlagNotifier
 import app.callbacks2.SecondFlagNotifier
+import app.callbacks2.SettingsObserverCallback
 import app.extensions.boolCallbackG
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
@@ -112,6 +115,15 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             }
             3 -> {
                 val fragment = target as AppSettingFragment
+                val settingsObserver = SettingsObserverCallback(fragment, 0)
+                // The fragment is the lifecycle owner, so these observers stop with it.
+                fragment.mSettingViewModel.repository.navigateToStopWatch.observe(fragment) {
+                    settingsObserver(it)
+                }
+                val backPressObserver = BackPressObserver(fragment, 1)
+                fragment.mSettingViewModel.repository.backpresslivedata.observe(fragment) {
+                    backPressObserver(it)
+                }
                 // Each row gets its listener only when binding and row are present; missing ones
                 // are skipped.
                 fragment.binding?.headerIcon?.let {
@@ -248,9 +260,15 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                 } catch (e: Exception) {
                 }
             }
+            11 -> {
+                val activity = target as OverlayCydaVioScreen
+                if (p1 as Boolean) {
+                    activity.settingsViewModel.refresh(activity)
+                }
+            }
             else -> {
-                // Every other kind (11 and above) lands here and must come with a SplashActivity
-                // and an AppUpdateInfo.
+                // Every kind outside 0 to 11 lands here and must come with a SplashActivity and an
+                // AppUpdateInfo.
                 val activity = target as SplashActivity
                 val appUpdateInfo = p1 as AppUpdateInfo
                 when (activity.cancelAction) {
