@@ -20,6 +20,7 @@ import app.extensions.setOnClickWithView
 import app.flags.AppFlags
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.SettingsLoadCoroutine
@@ -110,14 +111,15 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             3 -> {
                 val bindign = captured as PreviewFragment
                 val context = arg as Activity
-                // With a null repository no observer is added. The observer follows the activity's
-                // lifecycle, and each call adds another observer.
+                // With a null repository no observer is added. The observer follows the preview's
+                // view, so it stops when the preview closes; each call adds another observer.
                 val liveData = bindign.previewViewModel.repository.settingState
 
                 if (liveData != null) {
-                    val owner = bindign.requireActivity()
+                    val owner = bindign.viewLifecycleOwner
                     val handler = UiActionHandler<Any?>(bindign, 2)
-                    liveData.observe(owner) { handler.invoke(it) }
+                    // A style with no stored row is shown with its default settings.
+                    liveData.observe(owner) { handler.invoke(it ?: SettingHelper(selectedTem = bindign.settingHelper.selectedTem)) }
                 }
 
             }
