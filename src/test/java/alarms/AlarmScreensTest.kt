@@ -18,6 +18,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmSound
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.AddAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
@@ -131,6 +132,26 @@ class AlarmScreensTest {
         assertTrue(screen is TimeHomeFragment)
         run(1000)
         assertEquals(listOf("07:45 Gym Mon, Tue, Wed, Thu, Fri"), (screen as TimeHomeFragment).list().rows().map { it.text() })
+    }
+
+    @Test
+    fun eachAddButtonOfTheTimeTabOpensTheAddAlarmScreenOnce() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(1000)
+        val home = screen as NewHomeFragment
+        home.binding.tabLayout.getTabAt(2)!!.view.performClick()
+        run(1000)
+        // The header's "+" twice (coming back, the home screen builds its view afresh), then the
+        // list's "Add alarm": each tap opens one add-alarm screen, and one back press leaves it.
+        listOf<(TimeHomeFragment) -> android.view.View>({ it.binding.textView }, { it.binding.textView }).forEach { button ->
+            button(home.pagerAdapter!!.fragments[2] as TimeHomeFragment).performClick()
+            run(1000)
+            assertTrue(screen is AddAlarmFragment)
+            assertEquals(1, host.childFragmentManager.backStackEntryCount)
+            activity.onBackPressedDispatcher.onBackPressed()
+            run(1000)
+            assertTrue(screen is NewHomeFragment)
+        }
     }
 
     @Test

@@ -100,6 +100,7 @@ class NewHomeFragment : HiltBaseFragment() {
      * it to decide whether NewHomeViewListener(0) runs.
      */
     var isBindingCreated = false
+    private var observersAdded = false
     var viewPager: ViewPager2? = null
     var cancelHandle: Spotlight? = null
     var  pagerAdapter: HomePagerAdapter? = null
@@ -347,8 +348,9 @@ class NewHomeFragment : HiltBaseFragment() {
             }
         }
         runIfActivityAvailable(NavigationHandler(0, this))
-        // Observers are added once per fresh binding; a reused view keeps the ones it has.
-        if (isBindingCreated) observeLiveData()
+        // The observers are owned by the activity and outlive the view, so they are added once:
+        // the fresh binding made on coming back to page 2 keeps those already added.
+        if (!observersAdded) observeLiveData().also { observersAdded = true }
     }
 
     /**

@@ -33,6 +33,7 @@ import app.callbacks.DispatchingCallback
 import app.binding.TimeHomeBinding
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.setalarm.SetAlarmFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.stopwatch.StopWatchFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
@@ -151,7 +152,9 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
         // the alarm is marked as enabled.
         alarmViewModel.alarmRepository.selectedAlarm = null
         alarmViewModel.setAlarmEnabled(true)
-        findNavController().navigate(R.id.addAlarmFragment)
+        // On the home screen's Time tab, the home screen's observer of that flag opens the screen;
+        // as a screen of its own (opened from a notification) this one opens it.
+        if (parentFragment !is NewHomeFragment) findNavController().navigate(R.id.addAlarmFragment)
     }
 
     override fun onCreateView(
