@@ -43,6 +43,7 @@ import app.extensions.requestNotificationPermission
 import app.extensions.runIfActivityAvailable
 import app.extensions.scheduleRepeatingAlarm
 import app.extensions.setOnClickWithView
+import app.callbacks.DispatchingCallback
 import app.extensions.showAlarmDialog
 import app.extensions.showToast
 import kotlinx.coroutines.Dispatchers
@@ -240,6 +241,8 @@ class SetAlarmFragment : BaseFragment() {
 
         binding.alarmsRecyclerView.adapter =
             alarmAdapter
+        // "Add alarm" takes the time home's add path, that of its header's "+".
+        view.findViewById<View>(R.id.addalarm)!!.setOnClickWithView { DispatchingCallback(requireParentFragment(), 6)(it) }
 
         analyticsViewModel.logEvent("AlarmFragment_Shown", "AlarmFragment")
 
