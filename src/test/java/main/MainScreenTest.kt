@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timehome.TimeHomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import faces.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,14 +23,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val activity = controller.get()
+    private val app = RuntimeEnvironment.getApplication()
+    /** The intent the main screen starts with; built at first use, so a test may set prefs first. */
+    private var launch: Intent? = null
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java, launch).setup() }
+    private val activity get() = controller.get()
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
 
     /** Lets the screens and their delayed and background work run for [millis]. */
@@ -130,5 +138,36 @@ class MainScreenTest {
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "stopwatch"))
         run(1000)
         assertEquals(R.id.timeHomeFragment, host.navController.currentDestination!!.id)
+        assertEquals(2, shown((host.childFragmentManager.fragments.last() as TimeHomeFragment).viewPager!!))
     }
+
+    /** The page that [pager] shows. */
+    private fun shown(pager: ViewPager2) = (pager.getChildAt(0) as RecyclerView).let { it.getChildAdapterPosition(it.findChildViewUnder(1f, 1f)!!) }
+
+    /** The page that [home]'s Time tab shows, once the home screen shows that tab. */
+    private fun timePage(home: NewHomeFragment): Int {
+        assertEquals(2, shown(home.viewPager!!))
+        return shown((home.pagerAdapter!!.fragments[2] as TimeHomeFragment).viewPager!!)
+    }
+
+    @Test
+    fun theStopwatchAndTimerNotificationsOpenTheTimeTabOnTheirPages() {
+        SharedHelper.putString(app, "seentutorial", "done")
+        // The stopwatch's notification starts the main screen in a new task.
+        launch = Intent(app, MainActivity::class.java).putExtra("yesClickStopWatch", "stopwatch")
+        assertEquals(2, timePage(home(keepTutorial = true)))
+        controller.pause().stop().destroy()
+
+        // The timer's opens the splash, which on a later start goes on to the main screen.
+        listOf("getstarted" to "true", "consentuser" to "yes", "language" to "true").forEach { SharedHelper.putString(app, it.first, it.second) }
+        SharedHelper.putLong(app, "PREMIUM_TIMER", System.currentTimeMillis() + 3_600_000)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("yesClickStopWatch", "timer")).setup().get()
+        var next: Intent? = null
+        repeat(100) { if (next == null) run(50).also { next = shadowOf(splash).nextStartedActivity } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        run(2500)
+        val home = (main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        assertEquals(1, timePage(home as NewHomeFragment))
+    }
+
 }

@@ -313,6 +313,8 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
     override fun onNewIntent(intent: Intent?) {
 
         super.onNewIntent(intent)
+        // The screens read the extra from the activity's intent, so it becomes this one.
+        setIntent(intent)
         try {
             if (intent!!.hasExtra("yesClickStopWatch")) {
                 val check = intent.getStringExtra("yesClickStopWatch")

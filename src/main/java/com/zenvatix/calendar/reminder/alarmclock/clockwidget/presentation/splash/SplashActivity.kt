@@ -740,6 +740,8 @@ class SplashActivity : InjectableActivity() {
                             val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                             )
+                            // A notification's page ("timer") is handed on to the main screen.
+                            this@SplashActivity.intent.getStringExtra("yesClickStopWatch")?.let { intent.putExtra("yesClickStopWatch", it) }
                             startActivity(intent)
                             finish()
                         } else {
@@ -755,6 +757,7 @@ class SplashActivity : InjectableActivity() {
                         val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
                             Intent.FLAG_ACTIVITY_NEW_TASK
                         )
+                        this@SplashActivity.intent.getStringExtra("yesClickStopWatch")?.let { intent.putExtra("yesClickStopWatch", it) }
                         startActivity(intent)
                         finish()
                     } else {
@@ -773,6 +776,7 @@ class SplashActivity : InjectableActivity() {
                     val intent = Intent(this@SplashActivity, MainActivity::class.java).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
                     )
+                    this@SplashActivity.intent.getStringExtra("yesClickStopWatch")?.let { intent.putExtra("yesClickStopWatch", it) }
                     startActivity(intent)
                     finish()
                 } else {

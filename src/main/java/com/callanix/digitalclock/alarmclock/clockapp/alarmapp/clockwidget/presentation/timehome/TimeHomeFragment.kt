@@ -2,6 +2,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.prese
 
 import app.alarm.fragment.AlarmEditViewModel
 import app.ads2.AnalyticsViewModel
+import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Typeface
@@ -50,6 +51,7 @@ import app.extensions.hasNotificationPermission
 import app.extensions.notificationPermissionCallback
 import app.extensions.runIfActivityAvailable
 import app.extensions.setOnClickWithView
+import app.extensions.UiActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -200,6 +202,9 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                 Log.e("ActivityName", "onViewBindingCreated: rereerr")
                 // Builds the pages, the tabs and their titles, and the header transformer.
                 AppSettingFlagAction(this@TimeHomeFragment, 8)(it)
+                // Binds the header texts and opens the page a notification's extra asks for, once
+                // the pager has laid out its pages (a page asked for before that is not scrolled to).
+                binding.viewPager.post { runIfActivityAvailable(UiActionHandler<Activity>(this@TimeHomeFragment, 5)) }
 
             }
 
