@@ -170,4 +170,15 @@ class MainScreenTest {
         assertEquals(1, timePage(home as NewHomeFragment))
     }
 
+    @Test
+    fun howToUseInTheSettingsShowsTheTutorialOnALaterStart() {
+        SharedHelper.putString(app, "seentutorial", "done")
+        val home = home(keepTutorial = true)
+        assertFalse(texts(activity.window.decorView).contains("Swipe to pick a clock style"))
+        home.binding.tabLayout.getTabAt(3)!!.view.performClick()
+        run(1000)
+        home.pagerAdapter!!.fragments[3].requireView().findViewById<View>(R.id.secondRow)!!.performClick()
+        run(2000)
+        assertTrue(texts(activity.window.decorView).contains("Swipe to pick a clock style"))
+    }
 }

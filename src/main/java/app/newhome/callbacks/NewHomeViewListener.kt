@@ -16,6 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.callbacks2.MultiDispatchCallback
 import app.extensions.boolCallbackD
+import app.extensions.boolCallbackK
+import app.callbacks.ImageTapListener
 import app.extensions.runIfActivityAvailable
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
@@ -65,6 +67,8 @@ class NewHomeViewListener(val kind: Int, val homeFragment: NewHomeFragment) : (A
                 else settingViewModel.repository.hasChanges = false
                 setupContent()
                 boolCallbackD = MultiDispatchCallback(this, it)
+                // Settings' "How to use" shows the tutorial through it, as after the other setup.
+                boolCallbackK = ImageTapListener(this, 3)
 
             }
 
