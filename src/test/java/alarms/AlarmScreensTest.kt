@@ -143,9 +143,11 @@ class AlarmScreensTest {
         run(1000)
         // The header's "+" twice (coming back, the home screen builds its view afresh), then the
         // list's "Add alarm": each tap opens one add-alarm screen, and one back press leaves it.
+        val time = { home.pagerAdapter!!.fragments[2] as TimeHomeFragment }
         listOf<(TimeHomeFragment) -> android.view.View>({ it.binding.textView }, { it.binding.textView },
             { it.list().requireView().findViewById(R.id.addalarm)!! }).forEach { button ->
-            button(home.pagerAdapter!!.fragments[2] as TimeHomeFragment).performClick()
+            repeat(60) { if (time().view == null) run(50) }
+            button(time()).performClick()
             run(1000)
             assertTrue(screen is AddAlarmFragment)
             assertEquals(1, host.childFragmentManager.backStackEntryCount)
