@@ -141,6 +141,17 @@ class MainScreenTest {
         assertEquals(R.id.addAlarmFragment, host.navController.currentDestination!!.id)
         host.navController.popBackStack()
         run(500)
+        // A timer notification tapped while the home screen's Time tab shows its timer.
+        home.viewPager!!.currentItem = 2
+        run(500)
+        (home.pagerAdapter!!.fragments[2] as TimeHomeFragment).viewPager!!.currentItem = 1
+        run(500)
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "timer"))
+        run(1000)
+        assertEquals(R.id.timeHomeFragment, host.navController.currentDestination!!.id)
+        assertEquals(1, shown((host.childFragmentManager.fragments.last() as TimeHomeFragment).viewPager!!))
+        host.navController.popBackStack()
+        run(500)
         // A stopwatch notification tapped while the app runs.
         controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "stopwatch"))
         run(1000)

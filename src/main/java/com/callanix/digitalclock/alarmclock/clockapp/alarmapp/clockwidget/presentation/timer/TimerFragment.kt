@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
 import app.billing.OfferViewModel
@@ -137,9 +138,12 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
         }
         binding?.nextAlarmView?.setOnClickWithView { }
 
-        timerViewModel.stopWatchRepo.isRunning.observe(this) {
-
-        }
+        // An observer of its own for each timer screen: one lambda instance shared by two screens
+        // can't be added with two lifecycles.
+        timerViewModel.stopWatchRepo.isRunning.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+            }
+        })
 
     }
 
