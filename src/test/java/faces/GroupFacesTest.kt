@@ -32,7 +32,6 @@ class GroupFacesTest {
 
     @Test
     fun facesShowTimeDateAndColourChosen() {
-        val now = Date()
         val layouts = mapOf(
             R.layout.third_digital_new_card_design to false, R.layout.first_design_old_template to true,
             R.layout.third_old_view_design to false, R.layout.fourth_old_view_design to true,
@@ -44,14 +43,19 @@ class GroupFacesTest {
             R.layout.eleven_digital_new_layout_temp to true, R.layout.twelve_digital_new_temp to true
         )
         for ((format, hour) in listOf("24 Hours" to "15", "12 Hours" to "03")) {
-            // A zone where it is now 15:xx, so the two formats show different hours.
-            val utcHour = SimpleDateFormat("H", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(now).toInt()
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format(Locale.ENGLISH, "%+03d:00", ((15 - utcHour + 36) % 24) - 12)))
+            // A zone where it is now 15:xx, so the two formats show different hours; set again for
+            // each face, so an hour that ends while the faces are drawn keeps it 15:xx.
+            fun zoneAtThree() {
+                val utcHour = SimpleDateFormat("H", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()).toInt()
+                TimeZone.setDefault(TimeZone.getTimeZone("GMT" + String.format(Locale.ENGLISH, "%+03d:00", ((15 - utcHour + 36) % 24) - 12)))
+            }
+            zoneAtThree()
             val minute = SimpleDateFormat("mm", Locale.ENGLISH).format(Date())
             val date = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())
             val host = FaceHost()
             host.choose { SettingHelper(selectedTem = it, hourformat = format, clockColor = "#FF0000", dateformatpos = "4", changebg = "yes") }
             for ((layout, showsDate) in layouts) {
+                zoneAtThree()
                 val face = LayoutInflater.from(host).cloneInContext(host).inflate(layout, null, false)
                 repeat(3) { Thread.sleep(100); drawFace(face) }
                 val texts = visibleTexts(face)
