@@ -20,7 +20,6 @@ import app.extensions.setOnClickWithView
 import app.flags.AppFlags
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.NightSettingHelper
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.SettingsLoadCoroutine
@@ -118,8 +117,7 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 if (liveData != null) {
                     val owner = bindign.viewLifecycleOwner
                     val handler = UiActionHandler<Any?>(bindign, 2)
-                    // A style with no stored row is shown with its default settings.
-                    liveData.observe(owner) { handler.invoke(it ?: SettingHelper(selectedTem = bindign.settingHelper.selectedTem)) }
+                    liveData.observe(owner) { handler.invoke(it) }
                 }
 
             }
