@@ -159,6 +159,31 @@ class MainScreenTest {
         assertEquals(2, shown((host.childFragmentManager.fragments.last() as TimeHomeFragment).viewPager!!))
     }
 
+    @Test
+    fun theTimeScreenOfANotificationAndItsAddAlarmAreNotOpenedAgainOnTheNextStart() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        home()
+        // The timer's notification tapped while the app runs opens a Time screen of its own.
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("yesClickStopWatch", "timer"))
+        run(1000)
+        val time = host.childFragmentManager.fragments.last() as TimeHomeFragment
+        find(time.requireView(), "Alarm")!!.performClick()
+        run(500)
+        time.binding.textView!!.performClick()
+        run(1000)
+        assertEquals(R.id.addAlarmFragment, host.navController.currentDestination!!.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        run(500)
+        controller.pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(2500)
+        val nav = (again.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.newHome, nav.currentDestination!!.id)
+        assertEquals(null, nav.previousBackStackEntry)
+    }
+
     /** The page that [pager] shows. */
     private fun shown(pager: ViewPager2) = (pager.getChildAt(0) as RecyclerView).let { it.getChildAdapterPosition(it.findChildViewUnder(1f, 1f)!!) }
 

@@ -16,7 +16,12 @@ class NewHomeEventHandler(
         when (argsValue) {
             0 -> {
                 val valid = p1 as Boolean?
-                if (valid == true) { fragment.runIfActivityAvailable(NewHomeEventHandler(1, fragment)) }
+                if (valid == true) {
+                    // Consumed here even while the home screen is not shown (a Time screen of its
+                    // own opens the form itself), so no later home screen opens it again.
+                    fragment.alarmViewModel.setAlarmEnabled(false)
+                    fragment.runIfActivityAvailable(NewHomeEventHandler(1, fragment))
+                }
             }
 
             else -> {

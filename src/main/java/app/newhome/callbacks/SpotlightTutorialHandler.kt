@@ -35,6 +35,9 @@ class SpotlightTutorialHandler(
                 // Only true launches the observer coroutine; false does nothing.
                 val isValid = p1 as Boolean
                 if (isValid) {
+                    // Consumed once: the repository outlives the activity, and a later home
+                    // screen would otherwise open the Time screen again.
+                    fragment.homeViewModel.run { setAlarmEnabled(false); setSoundEnabled(false); setVibrationEnabled(false) }
                     fragment.lifecycleScope.launch { VisibilityEventCoroutine(isValid, fragment).invokeSuspend() }
                 }
             }

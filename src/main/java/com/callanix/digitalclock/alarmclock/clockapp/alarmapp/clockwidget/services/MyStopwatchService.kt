@@ -241,6 +241,8 @@ class MyStopwatchService : Service()  {
                     isPaused = false
 
                     broadcastStatus()
+                    // A START while running must not leave the running timer counting unreachable.
+                    stopwatchTimer.cancel()
                     stopwatchTimer = Timer()
                     backgroundTimer = Timer()
                     // No delay and a 10 ms period, so one tick per hundredth of a second, the unit

@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads2.AnalyticsViewModel
+import app.callbacks.CallbackDispatcher
 import app.billing.OfferViewModel
 import app.extensions.cancelNotification
 import app.extensions.isServiceRunning
@@ -332,6 +333,9 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
                     val isRunning =
                         intent?.getBooleanExtra("IS_STOPWATCH_RUNNING", false)
                     running = isRunning!!
+                    // A screen opened while the service runs (from its notification, or back on
+                    // the Time tab) starts inactive; the status makes its button pause (kind 7).
+                    if (running && !isActive) runIfActivityAvailable(CallbackDispatcher(this@StopWatchFragment, 7))
                     Log.e(logTag, "onReceive: 55 77676  $running")
                     // This defaults to 0 when the extra is absent, so such a status resets the
                     // display to 00:00:00:00.
