@@ -2,24 +2,30 @@ package settings
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.ui.ColorAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.appsettings.AppSettingFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.previews.PreviewFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
-import faces.FaceHost
-import faces.drawFace
+import faces.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,14 +83,41 @@ class SettingsScreensTest {
         else -> false
     }
 
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Home's card of style 3, drawn a few frames (its face sets its texts and colours as it draws). */
+    private fun card(host: NavHostFragment): View {
+        val home = all(host.childFragmentManager).filterIsInstance<HomeFragment>().single()
+        home.binding.viewPager.setCurrentItem(3, false)
+        run(300)
+        val card = (home.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView
+        repeat(3) { card.draw(Canvas(Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888))); run(100) }
+        return card
+    }
+
+    /** Home -> style 3's View -> the preview's Settings. */
+    private fun settingsFromHome(host: NavHostFragment): SettingsFragment {
+        card(host).findViewById<View>(R.id.textView459)!!.performClick()
+        run(1500)
+        (host.childFragmentManager.fragments.last() as PreviewFragment).binding!!.subtitleText.performClick()
+        run(1000)
+        return host.childFragmentManager.fragments.last() as SettingsFragment
+    }
+
+    /** The hour on the card in [pattern] (now or a minute ago), and its colour. */
+    private fun assertHourShown(card: View, pattern: String, colour: String) {
+        val hours = listOf(0L, -60_000L).map { SimpleDateFormat(pattern, Locale.ENGLISH).format(Date(System.currentTimeMillis() + it)) }
+        val hour = visibleTexts(card).first { it.id == R.id.textView25 }
+        assertTrue(hour.text.toString(), hour.text.toString() in hours)
+        assertEquals(Color.parseColor(colour), hour.currentTextColor)
+    }
+
     @Test
     fun styleSettingsSaveColourDateAndHourFormatAndTheFaceShowsThem() {
         val host = host()
-        // As the preview's "customise" does: the style is the repository's template key (0).
-        main.get().settingViewModel.repository.previewMode = "preview"
-        host.navController.navigate(R.id.settings)
-        run(1000)
-        val screen = host.childFragmentManager.fragments.last() as SettingsFragment
+        val repository = main.get().settingViewModel.repository
+        var screen = settingsFromHome(host)
+        assertEquals(3, screen.settingHelper.selectedTem)
         val colours = screen.binding.colorList2!!
         val colour = (colours.adapter as ColorAdapter).currentList[2]
         (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
@@ -96,17 +129,31 @@ class SettingsScreensTest {
         screen.binding.saveButton!!.performClick()
         run(800)
 
-        // Day settings and the style's SharedHelper keys are stored, and the screen went back.
+        // Day settings and the style's SharedHelper keys are stored (no night ones), and the screen went back.
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
-        assertEquals("-1", SharedHelper.getString(app, "selectedBG"))
-        val saved = main.get().settingViewModel.repository.settingDao.getAllRecentlyPlayedlist().single()
-        assertEquals(listOf(0, colour, "dd-MM-yyyy", "4", "24 Hours"),
+        assertEquals(listOf("-1", "3", "digital"), listOf("selectedBG", "selectedTemp", "selectedoption").map { SharedHelper.getString(app, it) })
+        var saved = repository.settingDao.getAllRecentlyPlayedlist().single()
+        assertEquals(listOf(3, colour, "dd-MM-yyyy", "4", "24 Hours"),
             listOf(saved.selectedTem, saved.clockColor, saved.dateformat, saved.dateformatpos, saved.hourformat))
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.selectedPosition, "0")
-            .addAttribute(R.attr.applybg, "yes").addAttribute(R.attr.nightMode, "no")
-            .addAttribute(R.attr.weather_drawable, "@drawable/displayoptions").build()
-        val texts = drawFace(FirstDigitalNightClockm(FaceHost(), attrs)).texts.map { it.first }
-        assertTrue(texts.toString(), texts.contains(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())))
+        assertEquals(0, repository.nightSettingDao.getAllRecentlyPlayedlist().size)
+        var card = card(host)
+        assertHourShown(card, "H", colour)
+        assertTrue(visibleTexts(card).map { it.text.toString() }.contains(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())))
+
+        // Reopened, the stored colour comes first; a save that changes only the 24 h switch keeps it.
+        screen = settingsFromHome(host)
+        assertEquals(colour, (screen.binding.colorList2!!.adapter as ColorAdapter).currentList[0])
+        screen.binding.linearLayout6!!.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.option1_12)!!.performClick()
+        screen.binding.saveButton!!.performClick()
+        run(800)
+        assertEquals(R.id.newHome, host.navController.currentDestination?.id)
+        saved = repository.settingDao.getAllRecentlyPlayedlist().single()
+        assertEquals(listOf(3, colour, "12 Hours"), listOf(saved.selectedTem, saved.clockColor, saved.hourformat))
+        card = card(host)
+        assertHourShown(card, "hh", colour)
+        // Left alive, its night-mode delegate would be recreated under the next test's dark theme.
+        main.destroy()
     }
 
     @Test

@@ -137,9 +137,13 @@ class HomeFragment : HomeFragmentBase() {
         requireContext().checkNetworkAvailability(requireActivity() as AppCompatActivity, CallbackDispatcher2(this, 2))
     }
 
-    /** The activity registers boolCallbackF to navigate to the preview of the saved style. */
+    /**
+     * The activity registers boolCallbackF to navigate to the preview of the saved style; "navigate"
+     * has the preview's Settings go on to the settings screen (CallbackDispatcher kind 5).
+     */
     private fun openPreview() {
         SharedHelper.putString(requireContext(), "selectedTemp", binding.viewPager.currentItem.toString())
+        temperatureViewModel.repository.popupMode = "navigate"
         boolCallbackF?.invoke(true)
     }
 

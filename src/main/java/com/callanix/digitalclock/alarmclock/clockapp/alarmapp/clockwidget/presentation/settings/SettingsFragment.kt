@@ -651,6 +651,12 @@ class SettingsFragment : BaseFragment() {
                             binding.time?.text = null
                             // Null while no row is stored for this style: its defaults stay.
                             if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
+                            // The shown screen puts the row's colours under the keys the palettes
+                            // list first and the save reads; earlier screens' observers live on.
+                            if (settingHelper != null && isAdded) {
+                                SharedHelper.putString(requireContext(), "selectedclockColor", settingHelper.bgcolor)
+                                SharedHelper.putString(requireContext(), "selectedclockColor2", settingHelper.clockColor)
+                            }
                         })
 
 
