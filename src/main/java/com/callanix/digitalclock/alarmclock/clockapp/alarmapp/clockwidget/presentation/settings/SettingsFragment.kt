@@ -652,8 +652,9 @@ class SettingsFragment : BaseFragment() {
                             // Null while no row is stored for this style: its defaults stay.
                             if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
                             // The shown screen puts the row's colours under the keys the palettes
-                            // list first and the save reads; earlier screens' observers live on.
-                            if (settingHelper != null && isAdded) {
+                            // list first and the save reads; earlier screens' observers live on,
+                            // and a save (its button disabled) clears the keys when it ends.
+                            if (settingHelper != null && isAdded && binding.saveButton?.isEnabled != false) {
                                 SharedHelper.putString(requireContext(), "selectedclockColor", settingHelper.bgcolor)
                                 SharedHelper.putString(requireContext(), "selectedclockColor2", settingHelper.clockColor)
                             }
