@@ -1,7 +1,11 @@
 package faces
 
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -10,20 +14,27 @@ import app.weather.WeatherResponse
 import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.ui.ClockStyleAdapter
 import app.settings.ui.ColorAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.cydavio.CydaVioFragment
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.home.HomeFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.newHome.NewHomeFragment
+import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.OverlayCydaVioScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.weather.WeatherAddressServer
+import java.net.InetAddress
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -101,6 +115,8 @@ class NightClockTest {
         assertTrue(visibleTexts(face).map { it.text }.containsAll(listOf("21°C", "Rain")))
         assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in times })
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
+        // The white time reads: the face and the screen behind it are dark in the light look too.
+        assertTrue(listOf(face, binding.contentLayout).all { ColorUtils.calculateLuminance((it.background as ColorDrawable).color) < 0.1 })
 
         // The first-use hint is tapped away; dragging up on the clock raises the brightness one step.
         binding.cydaVioOverlay.performClick()
@@ -165,6 +181,50 @@ class NightClockTest {
         val spoken = times("hh:mm a")
         touch(MotionEvent.ACTION_DOWN, 0); touch(MotionEvent.ACTION_UP, 50); touch(MotionEvent.ACTION_DOWN, 150); touch(MotionEvent.ACTION_UP, 200)
         assertTrue(shadowOf(landscape.textToSpeech).lastSpokenText, shadowOf(landscape.textToSpeech).lastSpokenText in spoken)
+    }
+
+    @Test
+    fun overlayNightClockAndWallpaperKeyOneShowTheMinutes() {
+        // A fresh start: the current style (0) picks the overlay's first face.
+        val screen = Robolectric.buildActivity(OverlayCydaVioScreen::class.java).setup().get()
+        run(800)
+        val face = screen.currentView!!
+        val minutes = times(":mm")
+        val shown = drawFace(face).texts.map { it.first }
+        assertTrue(shown.toString(), face is FirstDigitalNightClockm && shown.any { it in minutes } && times("EEEE").any { it in shown })
+        // The live wallpaper's face for key 1 draws them too.
+        val wallpaper = LayoutInflater.from(screen).inflate(R.layout.fragment_preview_wallpaper, null).findViewById<View>(R.id.firstTemplate)!!
+        assertTrue(drawFace(wallpaper).texts.any { it.first in minutes })
+    }
+
+    @Test
+    fun nightFaceMadeByAStyleChangeOnHomeShowsTheWeatherAlreadyKnown() {
+        // This device's address is in London, where the stand-in server has rain.
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(InetAddress.getByName("203.0.113.70"))
+        shadowOf(FaceHost().getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        val server = WeatherAddressServer.start().pointSettingsHere()
+        // Style 9's face lays itself out again on every frame.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(4000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
+        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        run(1500)
+        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        assertNotNull(night.homeViewModel.weatherLiveData.value)
+        // Back on Home, style 9 is picked: the night clock takes its face.
+        night.binding!!.backArrow.performClick()
+        run(500)
+        (home.pagerAdapter!!.fragments[0] as HomeFragment).binding.viewPager.setCurrentItem(9, false)
+        run(1500)
+        server.stop()
+        val face = night.binding!!.childViewContainer.getChildAt(0)
+        drawFace(face)
+        assertTrue(face.toString(), face is SecondNewTemplate)
+        // This face shows the condition (its temperature view stays hidden).
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text == "Rain" })
     }
 
     private fun times(pattern: String) =

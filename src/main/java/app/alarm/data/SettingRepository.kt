@@ -50,9 +50,11 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
           CoroutineScope(Dispatchers.IO).launch {
               nightSettingDao.getRecentsetting(temp).collect {
                   // The DAO emits null while no row is stored under this key: the current key's
-                  // defaults stand in, and an earlier key's null is not posted.
+                  // defaults stand in, and an earlier key's null is not posted. Their background is
+                  // #1E313A, the colour the night screens take as their default: the face paints it
+                  // (an empty one would give the light home card colour under the white time).
                   Log.e("TAG", "getTemp: 65445  "+it?.selectedBg+"   " )
-                  (it ?: NightSettingHelper(selectedTem = temp.toInt()).takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
+                  (it ?: NightSettingHelper(selectedTem = temp.toInt(), bgcolor = "#1E313A").takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
               }
           }
     }

@@ -1,6 +1,7 @@
 package com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -11,10 +12,6 @@ import app.callbacks.ScreenActionHandler
 import app.clockwidget.coroutines.ScreenEntryPoint
 import app.settings.ui.SettingViewModel
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FourthDigitalNightClockm
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.SecondDigitalNightClockm
-import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.ThirdDigitalNightClockm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -64,14 +61,16 @@ class OverlayCydaVioScreen : AppCompatActivity(), GeneratedComponentManager<Any>
         @Suppress("UNUSED_PARAMETER") completion: Any?,
     ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
-            val face: View = when (screen.settings?.selectedTem) {
-                0 -> FirstDigitalNightClockm(screen, null)
-                1 -> SecondDigitalNightClockm(screen, null)
-                2 -> ThirdDigitalNightClockm(screen, null)
-                3 -> FourthDigitalNightClockm(screen, null)
+            // Each face's layout gives it its style's attributes (which parts it draws, sizes, places).
+            val layout = when (screen.settings?.selectedTem) {
+                0 -> R.layout.overlay_first_digital_face
+                1 -> R.layout.overlay_second_digital_face
+                2 -> R.layout.overlay_third_digital_face
+                3 -> R.layout.overlay_fourth_digital_face
                 else -> return
             }
             val root = screen.findViewById<ViewGroup>(R.id.overlay_root) ?: return
+            val face = LayoutInflater.from(screen).inflate(layout, root, false)
             screen.currentView?.let { root.removeView(it) }
             root.addView(face)
             screen.currentView = face

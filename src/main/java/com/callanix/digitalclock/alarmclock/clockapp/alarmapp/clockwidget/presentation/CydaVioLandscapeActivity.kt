@@ -606,7 +606,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
     /**
      * Only changebg "yes" with an image number other than "0" shows the image. Every other case
-     * paints main_bg on the root layout.
+     * paints night_clock_bg on the root layout.
      */
     fun applyBgImage(imageView: ImageView) {
         val bgnumber = settings?.selectedBg
@@ -615,7 +615,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
         val number1 = bgnumber.toString()
         if (changebg == "yes") {
             if (number1 == "0") {
-                binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
             } else {
                 binding?.bgImg6?.visibility = View.VISIBLE
                 applyBackground(number1, imageView)
@@ -623,13 +623,13 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
         }
         else
         {
-            binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+            binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
         }
     }
 
     /**
      * Paints the root from bgcolor only when changebg is "yes" and the colour isn't "#1E313A".
-     * Otherwise it paints main_bg.
+     * Otherwise it paints night_clock_bg.
      */
     fun applyBgColor() {
         val ss1 = settings?.bgcolor
@@ -638,19 +638,19 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
         if (ss) {
             Log.i(TAG, "drawColor: $ss1")
             if (ss1 == "#1E313A") {
-                binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
             } else {
                 if (settings?.changebg == "yes") {
                     // A malformed colour string makes parseColor throw IllegalArgumentException,
                     // which inflateTemplate catches.
                     binding?.rootLayout?.setBackgroundColor(Color.parseColor(ss1))
                 } else {
-                    binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                    binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
                 }
 
             }
         } else {
-            binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+            binding?.rootLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
         }
     }
     /**

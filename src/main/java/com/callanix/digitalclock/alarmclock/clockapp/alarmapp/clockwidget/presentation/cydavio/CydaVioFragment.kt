@@ -832,6 +832,8 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                 binding?.childViewContainer?.clearAnimation()
                 binding?.childViewContainer?.invalidate()
                 binding?.childViewContainer?.addView(currentView)
+                // The new face shows the weather already known: the observers pass on only a change.
+                CallbackDispatcher(this, 4)(homeViewModel.weatherLiveData.value)
 
                 try {
 
@@ -871,11 +873,11 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                 // If background image is active instead of solid color
                 if (this.nightSettingHelper?.selectedChoice == "bg") {
                     // For an image background, changebg must be "yes" and the id must not be "0".
-                    // Otherwise the main_bg color is used.
+                    // Otherwise the night_clock_bg color is used.
                     val bgId = this.nightSettingHelper?.selectedBg.toString()
                     if (this.nightSettingHelper?.changebg == "yes") {
                         if (bgId == "0") {
-                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
 
                         } else {
                             binding?.backgroundImage?.visibility= View.VISIBLE
@@ -890,12 +892,12 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             }
                         }
                     } else {
-                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
 
                     }
                 } else {
                     // For a solid color, a null bgcolor makes the !! throw. An empty one falls
-                    // back to main_bg.
+                    // back to night_clock_bg.
                     val drawable = this.nightSettingHelper?.bgcolor
 
                     if (drawable?.isNotEmpty()!!) {
@@ -903,10 +905,10 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                         Log.i(logTag, "drawColor: $drawable")
 
-                        // The exact literal (case-sensitive) maps to the main_bg resource instead
+                        // The exact literal (case-sensitive) maps to the night_clock_bg resource instead
                         // of being parsed.
                         if (drawable == "#1E313A") {
-                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                            binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
 
                         } else {
                             if (this.nightSettingHelper?.changebg == "yes") {
@@ -920,12 +922,12 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                             }
                             else{
-                                binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                                binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
                             }
                         }
                     } else {
 
-                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.main_bg))
+                        binding?.contentLayout?.setBackgroundColor(resources.getColor(R.color.night_clock_bg))
 
                     }
                 }
