@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -195,6 +197,8 @@ class NightClockTest {
         // The live wallpaper's face for key 1 draws them too.
         val wallpaper = LayoutInflater.from(screen).inflate(R.layout.fragment_preview_wallpaper, null).findViewById<View>(R.id.firstTemplate)!!
         assertTrue(drawFace(wallpaper).texts.any { it.first in minutes })
+        // On a dark background, so its white text reads in the light look too.
+        assertTrue(ColorUtils.calculateLuminance(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888).also { wallpaper.draw(Canvas(it)) }.getPixel(5, 5)) < 0.1)
     }
 
     @Test

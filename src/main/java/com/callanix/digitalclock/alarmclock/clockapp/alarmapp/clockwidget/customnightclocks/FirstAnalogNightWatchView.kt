@@ -637,7 +637,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
         if (obj.bgcolor!!.length > 0) {
             canvas.drawColor(Color.parseColor(obj.bgcolor))
         } else {
-            canvas.drawColor(resources.getColor(R.color.main_bg))
+            canvas.drawColor(resources.getColor(R.color.night_clock_bg))
         }
     }
 

@@ -913,7 +913,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                     if (bgcolor!!.length > 0) {
                         canvas.drawColor(Color.parseColor(bgcolor))
                     } else {
-                        canvas.drawColor(resources.getColor(R.color.main_bg))
+                        canvas.drawColor(resources.getColor(R.color.night_clock_bg))
                     }
                     if (obj.talkingClock) {
                         Log.e("Animation", "onDraw-------4")

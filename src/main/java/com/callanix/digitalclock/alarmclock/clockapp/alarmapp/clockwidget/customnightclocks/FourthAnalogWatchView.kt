@@ -537,7 +537,7 @@ class FourthAnalogWatchView(
         if(bgcolor?.isNotEmpty()!!) {
             canvas.drawColor(Color.parseColor(bgcolor))
         } else {
-            canvas.drawColor(resources.getColor(R.color.main_bg))
+            canvas.drawColor(resources.getColor(R.color.night_clock_bg))
         }
 
     }

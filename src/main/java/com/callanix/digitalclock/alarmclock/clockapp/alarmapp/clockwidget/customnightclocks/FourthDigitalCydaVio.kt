@@ -620,7 +620,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
                 if (obj.bgcolor!!.isNotEmpty())
                     canvas.drawColor(Color.parseColor(obj.bgcolor))
                 else
-                    canvas.drawColor(getResources().getColor(R.color.main_bg))
+                    canvas.drawColor(getResources().getColor(R.color.night_clock_bg))
 
                 if (obj.talkingClock) {
                     animateTranslation(context, canvas)

@@ -420,13 +420,13 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
     }
 
     fun drawBackground(canvas: Canvas) {
-        // An empty bgcolor falls back to main_bg. A null bgcolor throws at the !!, and a string
+        // An empty bgcolor falls back to night_clock_bg. A null bgcolor throws at the !!, and a string
         // that Color.parseColor cannot read throws IllegalArgumentException. In both cases the
         // catch in onDraw skips the rest of that frame.
         if (obj.bgcolor?.isNotEmpty()!!) {
             canvas.drawColor(Color.parseColor(obj.bgcolor))
         } else {
-            canvas.drawColor(resources.getColor(R.color.main_bg))
+            canvas.drawColor(resources.getColor(R.color.night_clock_bg))
         }
     }
 

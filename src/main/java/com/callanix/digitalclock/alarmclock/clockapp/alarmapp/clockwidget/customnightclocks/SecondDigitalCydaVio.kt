@@ -647,11 +647,11 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 } else {
                     val backgroundColor = obj.bgcolor
                     // A null bgcolor makes the safe call yield null, and the !! throws, ending the
-                    // frame through the outer catch. An empty string falls back to main_bg.
+                    // frame through the outer catch. An empty string falls back to night_clock_bg.
                     if (backgroundColor?.isNotEmpty()!!) {
                         canvas.drawColor(Color.parseColor(backgroundColor))
                     } else {
-                        canvas.drawColor(resources.getColor(R.color.main_bg))
+                        canvas.drawColor(resources.getColor(R.color.night_clock_bg))
                     }
                     if (obj.talkingClock!!) {
                         Log.e("Animation", "onDraw------3")

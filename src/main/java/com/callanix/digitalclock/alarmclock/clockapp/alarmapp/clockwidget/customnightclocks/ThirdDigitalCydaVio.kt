@@ -563,7 +563,7 @@ class ThirdDigitalCydaVio : View {
 
             if (obj.isapply!! && applybg == "yes") {
                 // "bg" selects the background drawn by drawBackground. Any other choice fills with
-                // bgcolor, or with main_bg when bgcolor is empty.
+                // bgcolor, or with night_clock_bg when bgcolor is empty.
                 if (currentThumbIndex == "bg") {
                     getContext()?.let { drawBackground(it, canvas, obj, getContext()) }
                     if (obj.talkingClock!!) {
@@ -575,7 +575,7 @@ class ThirdDigitalCydaVio : View {
                     if (calendarStr?.isNotEmpty()!!) {
                         canvas.drawColor(Color.parseColor(calendarStr))
                     } else {
-                        canvas.drawColor(resources.getColor(R.color.main_bg))
+                        canvas.drawColor(resources.getColor(R.color.night_clock_bg))
                     };
                     if (obj.talkingClock!!) {
                         animateTranslation(getContext(), canvas)
