@@ -81,15 +81,7 @@ class StopwatchScreenTest {
         run(1500)
         assertEquals(listOf("Lap 1", "Lap 2"), screen.laps())
 
-        screen.binding!!.imageView22.performClick()
-        run(300)
-        val held = screen.time()
-        run(300)
-        assertEquals(held, screen.time())
-        assertEquals("Resume", screen.binding!!.textView211.text.toString())
-        screen.binding!!.imageView22.performClick()
-        run(300)
-        assertTrue(screen.time() > held)
+        pauseAndResume(screen)
 
         // The laps are kept in the database: a new screen shows them again.
         val again = show()

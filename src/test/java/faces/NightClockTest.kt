@@ -96,17 +96,25 @@ class NightClockTest {
         assertEquals(true, repository.isPlaying.value)
     }
 
-    @Test
-    fun homeNightClockTabShowsTheDefaultFaceAndASwipeSetsTheBrightness() {
-        // A fresh start: no night settings are stored, so the home screen's style (0) shows its defaults.
+    /** The main screen from a fresh start, [settle] ms after [made] ran on it, then its Night Clock tab. */
+    private fun nightTab(settle: Long = 2500, made: (MainActivity) -> Unit = {}): CydaVioFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Settings.System.putInt(activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
-        run(2500)
+        made(activity)
+        run(settle)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
         home.binding.tabLayout.getTabAt(1)!!.view.performClick()
         run(1500)
-        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        return home.pagerAdapter!!.fragments[1] as CydaVioFragment
+    }
+
+    @Test
+    fun homeNightClockTabShowsTheDefaultFaceAndASwipeSetsTheBrightness() {
+        // A fresh start: no night settings are stored, so the home screen's style (0) shows its defaults.
+        val night = nightTab { Settings.System.putInt(it.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) }
+        val activity = night.requireActivity()
+        val home = night.requireParentFragment() as NewHomeFragment
+        val host = home.requireParentFragment() as NavHostFragment
         val binding = night.binding!!
         // The weather the home screen looks up reaches the face too.
         night.homeViewModel.weatherLiveData.value = Gson().fromJson("""{"main":{"temp":21.6},"weather":[{"main":"Rain"}]}""", WeatherResponse::class.java)
@@ -138,13 +146,9 @@ class NightClockTest {
 
     @Test
     fun nightSettingsSavedFromTheNightClockShowThereAndItsTalkingClockSpeaksOnADoubleTap() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        run(2500)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
-        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
-        run(1500)
-        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        val night = nightTab()
+        val activity = night.requireActivity()
+        val host = night.requireParentFragment().requireParentFragment() as NavHostFragment
         // The night clock's Styles button opens the settings; style 1, a clock colour, 24 h, a date
         // format and the talking clock are chosen, then saved.
         night.binding!!.titleText.performClick()
@@ -210,13 +214,8 @@ class NightClockTest {
         val server = WeatherAddressServer.start().pointSettingsHere()
         // Style 9's face lays itself out again on every frame.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        run(4000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        val home = host.childFragmentManager.primaryNavigationFragment as NewHomeFragment
-        home.binding.tabLayout.getTabAt(1)!!.view.performClick()
-        run(1500)
-        val night = home.pagerAdapter!!.fragments[1] as CydaVioFragment
+        val night = nightTab(4000)
+        val home = night.requireParentFragment() as NewHomeFragment
         assertNotNull(night.homeViewModel.weatherLiveData.value)
         // Back on Home, style 9 is picked: the night clock takes its face.
         night.binding!!.backArrow.performClick()
