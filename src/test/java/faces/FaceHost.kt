@@ -55,6 +55,12 @@ fun visibleTexts(v: View): List<TextView> = when {
     else -> emptyList()
 }
 
+/** The colours that the settings screen's palette [list] marks as chosen. */
+fun markedColours(list: androidx.recyclerview.widget.RecyclerView): List<String> = (0 until list.childCount)
+    .map { list.getChildViewHolder(list.getChildAt(it)) as app.settings.ui.ColorAdapter.ColorViewHolder }
+    .filter { it.binding.selectedIcon.visibility == View.VISIBLE }
+    .map { (list.adapter as app.settings.ui.ColorAdapter).currentList[it.adapterPosition] }
+
 /** A canvas that keeps every text drawn on it with its paint colour. */
 class TextCanvas : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
     val texts = ArrayList<Pair<String, Int>>()

@@ -158,6 +158,9 @@ class NightClockTest {
         run(300)
         val styles = screen.binding.clockStylesList!!
         (styles.getChildViewHolder(styles.getChildAt(1)) as ClockStyleAdapter.ClockStyleViewHolder).binding.imageView5.performClick()
+        val backgrounds = screen.binding.colorList!!
+        val background = (backgrounds.adapter as ColorAdapter).currentList[1]
+        (backgrounds.getChildViewHolder(backgrounds.getChildAt(1)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
         val colours = screen.binding.colorList2!!
         val colour = (colours.adapter as ColorAdapter).currentList[2]
         (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
@@ -172,13 +175,30 @@ class NightClockTest {
         // Stored as night settings of style 1, no day settings; the screen went back to the night clock.
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
         val saved = runBlocking { repository.nightSettingDao.getRecentsetting("1").first() }!!
-        assertEquals(listOf(colour, "24 Hours", "dd-MM-yyyy", true), listOf(saved.clockColor, saved.hourformat, saved.dateformat, saved.taklingclockActual))
+        assertEquals(listOf(background, colour, "24 Hours", "dd-MM-yyyy", true), listOf(saved.bgcolor, saved.clockColor, saved.hourformat, saved.dateformat, saved.taklingclockActual))
         assertTrue(repository.settingDao.getAllRecentlyPlayedlist().isEmpty())
         val face = night.binding!!.childViewContainer.getChildAt(0)
         val hours = times("H")
         drawFace(face)
         assertTrue(face.toString(), face is ClockGroupView)
         assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text in hours && it.currentTextColor == android.graphics.Color.parseColor(colour) })
+
+        // Reopened, the screen shows the stored choices; a save that changes only 24 h -> 12 h keeps the rest.
+        night.binding!!.titleText.performClick()
+        run(1000)
+        val again = host.childFragmentManager.fragments.last() as SettingsFragment
+        assertEquals(listOf("24 Hours", "dd-MM-yyyy"), listOf(again.binding.selectedFormat!!.text.toString(), again.binding.selectedDateFormat!!.text.toString()))
+        assertEquals(listOf(listOf(background), listOf(colour)), listOf(markedColours(again.binding.colorList!!), markedColours(again.binding.colorList2!!)))
+        again.binding.linearLayout6!!.performClick()
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.option1_12)!!.performClick()
+        again.binding.saveButton!!.performClick()
+        run(1500)
+        val resaved = runBlocking { repository.nightSettingDao.getRecentsetting("1").first() }!!
+        assertEquals(listOf(background, colour, "12 Hours", "dd-MM-yyyy"), listOf(resaved.bgcolor, resaved.clockColor, resaved.hourformat, resaved.dateformat))
+        val face12 = night.binding!!.childViewContainer.getChildAt(0)
+        val hours12 = times("hh")
+        drawFace(face12)
+        assertTrue(visibleTexts(face12).map { it.text }.toString(), visibleTexts(face12).any { it.text in hours12 && it.currentTextColor == android.graphics.Color.parseColor(colour) })
 
         // A double tap in the landscape night clock speaks the time.
         val landscape = Robolectric.buildActivity(CydaVioLandscapeActivity::class.java).setup().get()

@@ -25,6 +25,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
+import faces.markedColours
 import faces.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,9 +119,8 @@ class SettingsScreensTest {
         val repository = main.get().settingViewModel.repository
         var screen = settingsFromHome(host)
         assertEquals(3, screen.settingHelper.selectedTem)
-        val colours = screen.binding.colorList2!!
-        val colour = (colours.adapter as ColorAdapter).currentList[2]
-        (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+        val background = pick(screen.binding.colorList!!, 1)
+        val colour = pick(screen.binding.colorList2!!, 2)
         screen.binding.linearLayout7!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1_5)!!.performClick()
         screen.binding.linearLayout6!!.performClick()
@@ -133,15 +133,18 @@ class SettingsScreensTest {
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
         assertEquals(listOf("-1", "3", "digital"), listOf("selectedBG", "selectedTemp", "selectedoption").map { SharedHelper.getString(app, it) })
         var saved = repository.settingDao.getAllRecentlyPlayedlist().single()
-        assertEquals(listOf(3, colour, "dd-MM-yyyy", "4", "24 Hours"),
-            listOf(saved.selectedTem, saved.clockColor, saved.dateformat, saved.dateformatpos, saved.hourformat))
+        assertEquals(listOf(3, background, colour, "dd-MM-yyyy", "4", "24 Hours"),
+            listOf(saved.selectedTem, saved.bgcolor, saved.clockColor, saved.dateformat, saved.dateformatpos, saved.hourformat))
         assertEquals(0, repository.nightSettingDao.getAllRecentlyPlayedlist().size)
         var card = card(host)
         assertHourShown(card, "H", colour)
         assertTrue(visibleTexts(card).map { it.text.toString() }.contains(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())))
 
-        // Reopened, the stored colour comes first; a save that changes only the 24 h switch keeps it.
+        // Reopened, it shows the stored hour and date format and marks the stored colours, listed
+        // first; a save that changes only the 24 h switch keeps them.
         screen = settingsFromHome(host)
+        assertEquals(listOf("24 Hours", "dd-MM-yyyy"), listOf(screen.binding.selectedFormat!!.text.toString(), screen.binding.selectedDateFormat!!.text.toString()))
+        assertEquals(listOf(listOf(background), listOf(colour)), listOf(markedColours(screen.binding.colorList!!), markedColours(screen.binding.colorList2!!)))
         assertEquals(colour, (screen.binding.colorList2!!.adapter as ColorAdapter).currentList[0])
         screen.binding.linearLayout6!!.performClick()
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.option1_12)!!.performClick()
@@ -149,10 +152,42 @@ class SettingsScreensTest {
         run(800)
         assertEquals(R.id.newHome, host.navController.currentDestination?.id)
         saved = repository.settingDao.getAllRecentlyPlayedlist().single()
-        assertEquals(listOf(3, colour, "12 Hours"), listOf(saved.selectedTem, saved.clockColor, saved.hourformat))
+        assertEquals(listOf(3, background, colour, "dd-MM-yyyy", "4", "12 Hours"),
+            listOf(saved.selectedTem, saved.bgcolor, saved.clockColor, saved.dateformat, saved.dateformatpos, saved.hourformat))
         card = card(host)
         assertHourShown(card, "hh", colour)
         // Left alive, its night-mode delegate would be recreated under the next test's dark theme.
+        main.destroy()
+    }
+
+    /** Taps the palette's colour at [at] and gives it. */
+    private fun pick(palette: RecyclerView, at: Int): String {
+        (palette.getChildViewHolder(palette.getChildAt(at)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+        return (palette.adapter as ColorAdapter).currentList[at]
+    }
+
+    @Test
+    fun eyeShowsTheUnsavedColourInThePreviewAndTheSettingsKeepItForTheSave() {
+        val host = host()
+        val screen = settingsFromHome(host)
+        val background = pick(screen.binding.colorList!!, 2)
+        screen.binding.eyeImage.performClick()
+        run(1500)
+        val preview = host.childFragmentManager.fragments.last() as PreviewFragment
+        val shot = Bitmap.createBitmap(preview.requireView().width, preview.requireView().height, Bitmap.Config.ARGB_8888)
+        preview.requireView().draw(Canvas(shot))
+        assertEquals(Color.parseColor(background), shot.getPixel(shot.width / 2, shot.height / 3))
+        // The preview's Settings goes back to the same screen, the colour still chosen; Save stores it.
+        preview.binding!!.subtitleText.performClick()
+        run(1000)
+        assertTrue(host.childFragmentManager.fragments.last() === screen)
+        assertEquals(listOf(background), markedColours(screen.binding.colorList!!))
+        screen.binding.saveButton!!.performClick()
+        run(800)
+        assertEquals(background, main.get().settingViewModel.repository.settingDao.getAllRecentlyPlayedlist().single().bgcolor)
+        // A later open drops the preview's copy, which its Back would otherwise save.
+        settingsFromHome(host)
+        assertEquals(null, main.get().settingViewModel.repository.currentSetting.value)
         main.destroy()
     }
 

@@ -198,6 +198,9 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final TextView time;
 
+  @NonNull
+  public final View optionsLayout;
+
   /**
    * Many parameters share a type (ten Views or ConstraintLayouts, six Switches, several
    * ImageViews), so swapping two of them here or in the call from inflate still compiles and
@@ -225,7 +228,7 @@ public final class SettingsBinding implements ViewBinding {
       @NonNull Switch switch3, @NonNull Switch switch4, @NonNull Switch switch48,
       @NonNull Switch switch5, @NonNull TextView textView12, @NonNull TextView textView14,
       @NonNull View view, @NonNull View view10, @NonNull View view12,
-      @NonNull ConstraintLayout viewAllStyles, @NonNull ConstraintLayout layoutBackgrounds, @NonNull ConstraintLayout layoutDisplay, @NonNull ConstraintLayout layoutSizeFormats, @NonNull ConstraintLayout layoutWatchStyles, @NonNull ImageView closeIcon, @NonNull ImageView resetIcon, @NonNull ConstraintLayout loadingLayout, @NonNull ConstraintLayout talkingClockLayout, @NonNull ImageView imageView18, @NonNull TextView time) {
+      @NonNull ConstraintLayout viewAllStyles, @NonNull ConstraintLayout layoutBackgrounds, @NonNull ConstraintLayout layoutDisplay, @NonNull ConstraintLayout layoutSizeFormats, @NonNull ConstraintLayout layoutWatchStyles, @NonNull ImageView closeIcon, @NonNull ImageView resetIcon, @NonNull ConstraintLayout loadingLayout, @NonNull ConstraintLayout talkingClockLayout, @NonNull ImageView imageView18, @NonNull TextView time, @NonNull View optionsLayout) {
     this.rootView = rootView;
     this.addCustomColor = addCustomColor;
     this.addCustomColor2 = addCustomColor2;
@@ -284,6 +287,7 @@ public final class SettingsBinding implements ViewBinding {
     this.talkingClockLayout = talkingClockLayout;
     this.imageView18 = imageView18;
     this.time = time;
+    this.optionsLayout = optionsLayout;
   }
 
   @Override
@@ -780,6 +784,12 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.optionsLayout;
+      View optionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (optionsLayout == null) {
+        break missingId;
+      }
+
       // The root is cast only after every lookup succeeds, so a layout whose root is not a
       // ConstraintLayout passes all the checks and then fails here with a ClassCastException
       // rather than the missing-view message.
@@ -790,7 +800,7 @@ public final class SettingsBinding implements ViewBinding {
           imageView34, include, include1, include2, include3, linearLayout6, linearLayout7,
           progressBar1, progressBar23, saveButton, selectedColor, selectedDateFormat,
           selectedFormat, clockSizeSpinner, switch1, switch2, switch3, switch4, switch48, switch5,
-          textView12, textView14, view, view10, view12, viewAllStyles, layoutBackgrounds, layoutDisplay, layoutSizeFormats, layoutWatchStyles, closeIcon, resetIcon, loadingLayout, talkingClockLayout, imageView18, time);
+          textView12, textView14, view, view10, view12, viewAllStyles, layoutBackgrounds, layoutDisplay, layoutSizeFormats, layoutWatchStyles, closeIcon, resetIcon, loadingLayout, talkingClockLayout, imageView18, time, optionsLayout);
     }
     // getResourceName gives the full "package:type/entry" form. A missing bg_color yields a
     // message ending in ":id/bg_color", preceded by the app's package name.

@@ -112,7 +112,9 @@ class ViewActionCallback(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val context = arg as Activity
                 // With a null repository no observer is added. The observer follows the preview's
                 // view, so it stops when the preview closes; each call adds another observer.
-                val liveData = bindign.previewViewModel.repository.settingState
+                // Opened by the settings screen's eye ("useTempObj"), it shows that screen's unsaved copy.
+                val repository = bindign.previewViewModel.repository
+                val liveData = if (repository.savedMode == "useTempObj") repository.currentSetting else repository.settingState
 
                 if (liveData != null) {
                     val owner = bindign.viewLifecycleOwner

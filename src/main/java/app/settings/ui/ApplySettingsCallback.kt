@@ -41,12 +41,13 @@ class ApplySettingsCallback(
                             "selectedclockColor2",
                             settingHelper.clockColor
                         )
-                        backgroundAdapter().updateSettings(helper)
-                        formatAdapter().updateSettings(helper)
-                        colorAdapter().updateSettings(helper)
-                        colorAdapter2().updateSettings(helper)
-                        themeAdapter().updateSettings(helper)
-                        listAdapter().notifyDataSetChanged()
+                        backgroundStyleAdapter.updateSettings(helper)
+                        hourFormatAdapter.setSettingHelper(helper)
+                        colorAdapter.updateSettings(helper)
+                        // The second palette lists clock colours; ColorAdapter marks the one equal to bgcolor.
+                        clockColorAdapter2.updateSettings(helper.copy(bgcolor = helper.clockColor))
+                        clockStyleAdapter.updateSettingHelper(helper)
+                        soundAdapter.notifyDataSetChanged()
 
 
 
@@ -54,7 +55,7 @@ class ApplySettingsCallback(
                             selectedDateFormat?.text = helper.dateformat.toString()
 
                         }
-                        colorAdapter2()
+                        clockColorAdapter2
 
                     }
                 }
@@ -71,7 +72,7 @@ class ApplySettingsCallback(
                     // "null" rather than failing.
                     var hourformat = binding.selectedFormat?.text.toString()
                     var selectedDateFormat = binding.selectedDateFormat?.text.toString()
-                    var dateformatpos = dateFormatPosition
+                    var dateformatpos = dateFormatIndex
 
                     var showdate = binding.switch1?.isChecked
 

@@ -46,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.settings.ui.BackgroundStyleAdapter
+import app.settings.ui.ApplySettingsCallback
 import app.settings.ui.ClockStyleAdapter
 import app.settings.ui.ColorAdapter
 import app.settings.ui.HourFormatAdapter
@@ -544,6 +545,8 @@ class SettingsFragment : BaseFragment() {
         binding.resetIcon?.setOnClickWithView {
             settingsViewModel.resetSettings()
         }
+        // The eye shows the unsaved choices in the preview (CallbackDispatcher 6, then boolCallbackJ).
+        binding.eyeImage?.setOnClickWithView(ApplySettingsCallback(this, 1))
         afterViewReady {
             binding.loadingLayout?.visibility = View.GONE
         }
@@ -604,6 +607,7 @@ class SettingsFragment : BaseFragment() {
         try {
             analyticsViewModel.logEvent("SettingFragment_Shown", "SettingFragment")
             binding.eyeImage?.visibility = View.VISIBLE
+            binding.optionsLayout?.visibility = View.VISIBLE
             binding.loadingLayout?.visibility = View.VISIBLE
             binding.progressBar1?.visibility = View.GONE
             // The !! throws when no temperature value has been set yet.
@@ -617,11 +621,17 @@ class SettingsFragment : BaseFragment() {
                     else->{binding.backArrow?.setImageResource(R.drawable.back_arrow)}
                 }
             }
+            // A fresh open, not a return from the preview, drops an earlier preview's copy (the
+            // returned screens' observers below skip the null).
+            if (settingsViewModel.state.usedObject == "saved") settingsViewModel.repository.currentSetting.value = null
             // Night mode also shows the alarm time. "saved" reads persisted settings, and
             // "useTempObj" reads the unsaved temporary copy.
             if (settingsViewModel.state.mode == "night") {
                 if ( settingsViewModel.state.usedObject == "saved"){
                     settingsViewModel.loadSettings()
+                    settingsViewModel.repository.nightSettingState.observe(requireActivity()) { night ->
+                        if (night != null && isAdded && binding.saveButton?.isEnabled != false) ApplySettingsCallback(this, 0)(night.toSettingHelper(night))
+                    }
                         // Observers registered with requireActivity() live as long as the
                         // activity, not the fragment's view.
                         settingsViewModel.state.alarmtime?.observe(
@@ -635,7 +645,7 @@ class SettingsFragment : BaseFragment() {
                     settingsViewModel.state?.temporarySettings?.observe(
                         requireActivity(),
                         Observer { settingHelper ->
-                            this@SettingsFragment.settingHelper = settingHelper
+                            if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
                             binding.time?.visibility = View.VISIBLE
                             binding.time?.text = settingsViewModel.state.alarmtime.value
                         })
@@ -651,13 +661,10 @@ class SettingsFragment : BaseFragment() {
                             binding.time?.text = null
                             // Null while no row is stored for this style: its defaults stay.
                             if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
-                            // The shown screen puts the row's colours under the keys the palettes
-                            // list first and the save reads; earlier screens' observers live on,
-                            // and a save (its button disabled) clears the keys when it ends.
-                            if (settingHelper != null && isAdded && binding.saveButton?.isEnabled != false) {
-                                SharedHelper.putString(requireContext(), "selectedclockColor", settingHelper.bgcolor)
-                                SharedHelper.putString(requireContext(), "selectedclockColor2", settingHelper.clockColor)
-                            }
+                            // The shown screen takes the stored row (its colours under the keys the
+                            // palettes list first and the save reads); earlier screens' observers
+                            // live on, and a save (its button disabled) clears the keys as it ends.
+                            if (settingHelper != null && isAdded && binding.saveButton?.isEnabled != false) ApplySettingsCallback(this, 0)(settingHelper)
                         })
 
 
@@ -666,7 +673,8 @@ class SettingsFragment : BaseFragment() {
                         requireActivity(),
                         Observer { settingHelper ->
                             binding.time?.text = null
-                            this@SettingsFragment.settingHelper = settingHelper
+                            // Null once a fresh open has dropped the copy.
+                            if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
                         })
 
                 }
