@@ -198,6 +198,13 @@ class NightClockTest {
         val minutes = times(":mm")
         val shown = drawFace(face).texts.map { it.first }
         assertTrue(shown.toString(), face is FirstDigitalNightClockm && shown.any { it in minutes } && times("EEEE").any { it in shown })
+        // Night styles 0 to 3 draw their date during the draw pass (style 3 in its own format).
+        for (style in 0..3) {
+            repository.temperature.value = style; repository.loadTemperature(); run(800)
+            // drawFace idles the looper after the draw; this canvas keeps only what draw() itself drew.
+            val texts = TextCanvas().also { drawFace(screen.currentView!!); screen.currentView!!.draw(it) }.texts.map { it.first }
+            assertTrue("$style $texts", (times("dd, MMMM yyyy") + times("MM/dd/yyyy")).any { it in texts })
+        }
         // The live wallpaper's face for key 1 draws them too.
         val wallpaper = LayoutInflater.from(screen).inflate(R.layout.fragment_preview_wallpaper, null).findViewById<View>(R.id.firstTemplate)!!
         assertTrue(drawFace(wallpaper).texts.any { it.first in minutes })
@@ -228,6 +235,9 @@ class NightClockTest {
         assertTrue(face.toString(), face is SecondNewTemplate)
         // This face shows the condition (its temperature view stays hidden).
         assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text == "Rain" })
+        // With no night row stored, its texts read on its dark card (not in the card's own dark colour).
+        val card = (face.background as ColorDrawable).color
+        assertTrue(visibleTexts(face).all { ColorUtils.calculateContrast(it.currentTextColor, card) > 4.5 })
     }
 
     private fun times(pattern: String) =

@@ -52,9 +52,10 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
                   // The DAO emits null while no row is stored under this key: the current key's
                   // defaults stand in, and an earlier key's null is not posted. Their background is
                   // #1E313A, the colour the night screens take as their default: the face paints it
-                  // (an empty one would give the light home card colour under the white time).
+                  // (an empty one would give the light home card colour under the white time). Their
+                  // text is white, as the default night face draws it (the class's #1E1E1E won't read).
                   Log.e("TAG", "getTemp: 65445  "+it?.selectedBg+"   " )
-                  (it ?: NightSettingHelper(selectedTem = temp.toInt(), bgcolor = "#1E313A").takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
+                  (it ?: NightSettingHelper(selectedTem = temp.toInt(), bgcolor = "#1E313A", clockColor = "#FFFFFF").takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
               }
           }
     }

@@ -704,15 +704,12 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
             val xDate = centerX
             val yDate = centerY + datetext_Top_poslandscape
 
-            // the date text is produced by a suspending call
-            CoroutineScope(Dispatchers.Main).launch {
-                canvas?.drawText(
-                    AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
-                    xDate,
-                    yDate,
-                    datePaintLandscape
-                )
-            }
+            canvas?.drawText(
+                AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
+                xDate,
+                yDate,
+                datePaintLandscape
+            )
 
         } else {
             // The left offset is added and the top offset subtracted, so a positive top value
@@ -720,14 +717,12 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
             val xDate = centerX + datetext_Left_pos
             val yDate = centerY - datetext_Top_pos
 
-            CoroutineScope(Dispatchers.Main).launch {
-                canvas?.drawText(
-                    AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
-                    xDate,
-                    yDate,
-                    datePaint
-                )
-            }
+            canvas?.drawText(
+                AppUtils.formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
+                xDate,
+                yDate,
+                datePaint
+            )
 
         }
     }

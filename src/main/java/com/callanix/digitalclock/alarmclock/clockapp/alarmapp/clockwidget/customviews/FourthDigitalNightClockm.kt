@@ -605,33 +605,27 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
             val leftPos = centerX + datetext_Left_pos_landscape
             val topPos = centerY - datetext_Top_pos_landscape
 
-            CoroutineScope(Dispatchers.Main).launch {
-                canvas?.drawText(
-                    formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
-                    leftPos,
-                    topPos,
-                    dateLandscapePaintAlt
-                )
-            }
+            canvas?.drawText(
+                formatDateByStyle(context, obj?.dateformatpos.toString()).toString(),
+                leftPos,
+                topPos,
+                dateLandscapePaintAlt
+            )
         } else {
             val leftPos = centerX - datetext_Left_pos
             val topPos = centerY + datetext_Top_pos
             if (obj?.dateformatpos == "3") {
-                CoroutineScope(Dispatchers.Main).launch {
-                    canvas?.drawText(
-                        formatDateByStyle(context, "7").toString(), leftPos,
-                        topPos,
-                        dayPaint
-                    )
-                }
+                canvas?.drawText(
+                    formatDateByStyle(context, "7").toString(), leftPos,
+                    topPos,
+                    dayPaint
+                )
             } else {
-                CoroutineScope(Dispatchers.Main).launch {
-                    canvas?.drawText(
-                        formatDateByStyle(context, "7").toString(), leftPos,
-                        topPos,
-                        dayPaint
-                    )
-                }
+                canvas?.drawText(
+                    formatDateByStyle(context, "7").toString(), leftPos,
+                    topPos,
+                    dayPaint
+                )
             }
         }
     }

@@ -379,25 +379,19 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             val y = centerY + datetext_Top_pos_landscape
 
 
-            CoroutineScope(Dispatchers.Main).launch {
-                if (canvas != null) {
-                    // The date text comes from obj.dateformatpos through
-                    // AppUtils.formatDateByStyle. drawText runs only after that call returns inside
-                    // the launched coroutine.
-                    val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
-                    canvas.drawText(s.toString(), x, y, txtPaint)
-                }
+            if (canvas != null) {
+                // The date text comes from obj.dateformatpos through AppUtils.formatDateByStyle.
+                val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
+                canvas.drawText(s.toString(), x, y, txtPaint)
             }
         } else {
             val x = centerX + datetext_Left_pos
             val y = centerY + datetext_Top_pos
 
 
-            CoroutineScope(Dispatchers.Main).launch {
-                if (canvas != null) {
-                    val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
-                    canvas.drawText(s.toString(), x, y, datePaint)
-                }
+            if (canvas != null) {
+                val s = AppUtils.formatDateByStyle(context, obj.dateformatpos.toString())
+                canvas.drawText(s.toString(), x, y, datePaint)
             }
 
         }

@@ -747,32 +747,26 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
             val x = centerX
             val y = centerY + datetext_Top_pos_landscape
 
-            // The date text comes from a suspending call, so it is drawn inside a coroutine
-            // launched on the main dispatcher. x and y are captured before the launch.
-            CoroutineScope(Dispatchers.Main).launch {
-                if (canvas != null) {
-                    canvas.drawText(
-                        AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
-                        x,
-                        y,
-                        datePaintLandscape
-                    )
-                }
+            if (canvas != null) {
+                canvas.drawText(
+                    AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
+                    x,
+                    y,
+                    datePaintLandscape
+                )
             }
         } else {
             val x = centerX
             val y = centerY + datetext_Top_pos
 
 
-            CoroutineScope(Dispatchers.Main).launch {
-                if (canvas != null) {
-                    canvas.drawText(
-                        AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
-                        x,
-                        y,
-                        datePaint
-                    )
-                }
+            if (canvas != null) {
+                canvas.drawText(
+                    AppUtils.formatDateByStyle(context, (obj.dateformatpos).toString()).toString(),
+                    x,
+                    y,
+                    datePaint
+                )
             }
         }
     }
