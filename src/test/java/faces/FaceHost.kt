@@ -61,6 +61,12 @@ fun markedColours(list: androidx.recyclerview.widget.RecyclerView): List<String>
     .filter { it.binding.selectedIcon.visibility == View.VISIBLE }
     .map { (list.adapter as app.settings.ui.ColorAdapter).currentList[it.adapterPosition] }
 
+/** Taps the settings screen's [palette] colour at [at] and gives it. */
+fun pickColour(palette: androidx.recyclerview.widget.RecyclerView, at: Int): String {
+    (palette.getChildViewHolder(palette.getChildAt(at)) as app.settings.ui.ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+    return (palette.adapter as app.settings.ui.ColorAdapter).currentList[at]
+}
+
 /** A canvas that keeps every text drawn on it with its paint colour. */
 class TextCanvas : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
     val texts = ArrayList<Pair<String, Int>>()

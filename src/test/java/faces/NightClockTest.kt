@@ -19,7 +19,6 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.ui.ClockStyleAdapter
-import app.settings.ui.ColorAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -158,12 +157,8 @@ class NightClockTest {
         run(300)
         val styles = screen.binding.clockStylesList!!
         (styles.getChildViewHolder(styles.getChildAt(1)) as ClockStyleAdapter.ClockStyleViewHolder).binding.imageView5.performClick()
-        val backgrounds = screen.binding.colorList!!
-        val background = (backgrounds.adapter as ColorAdapter).currentList[1]
-        (backgrounds.getChildViewHolder(backgrounds.getChildAt(1)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
-        val colours = screen.binding.colorList2!!
-        val colour = (colours.adapter as ColorAdapter).currentList[2]
-        (colours.getChildViewHolder(colours.getChildAt(2)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
+        val background = pickColour(screen.binding.colorList!!, 1)
+        val colour = pickColour(screen.binding.colorList2!!, 2)
         screen.binding.linearLayout6!!.performClick()
         shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.option1_24)!!.performClick()
         screen.binding.linearLayout7!!.performClick()

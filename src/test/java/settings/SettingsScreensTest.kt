@@ -26,6 +26,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.splash.SplashActivity
 import faces.markedColours
+import faces.pickColour
 import faces.visibleTexts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,8 +120,8 @@ class SettingsScreensTest {
         val repository = main.get().settingViewModel.repository
         var screen = settingsFromHome(host)
         assertEquals(3, screen.settingHelper.selectedTem)
-        val background = pick(screen.binding.colorList!!, 1)
-        val colour = pick(screen.binding.colorList2!!, 2)
+        val background = pickColour(screen.binding.colorList!!, 1)
+        val colour = pickColour(screen.binding.colorList2!!, 2)
         screen.binding.linearLayout7!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.option1_5)!!.performClick()
         screen.binding.linearLayout6!!.performClick()
@@ -160,17 +161,11 @@ class SettingsScreensTest {
         main.destroy()
     }
 
-    /** Taps the palette's colour at [at] and gives it. */
-    private fun pick(palette: RecyclerView, at: Int): String {
-        (palette.getChildViewHolder(palette.getChildAt(at)) as ColorAdapter.ColorViewHolder).binding.rootlayout.performClick()
-        return (palette.adapter as ColorAdapter).currentList[at]
-    }
-
     @Test
     fun eyeShowsTheUnsavedColourInThePreviewAndTheSettingsKeepItForTheSave() {
         val host = host()
         val screen = settingsFromHome(host)
-        val background = pick(screen.binding.colorList!!, 2)
+        val background = pickColour(screen.binding.colorList!!, 2)
         screen.binding.eyeImage.performClick()
         run(1500)
         val preview = host.childFragmentManager.fragments.last() as PreviewFragment

@@ -630,7 +630,7 @@ class SettingsFragment : BaseFragment() {
                 if ( settingsViewModel.state.usedObject == "saved"){
                     settingsViewModel.loadSettings()
                     settingsViewModel.repository.nightSettingState.observe(requireActivity()) { night ->
-                        if (night != null && isAdded && binding.saveButton?.isEnabled != false) ApplySettingsCallback(this, 0)(night.toSettingHelper(night))
+                        night?.let { applyStoredRow(it.toSettingHelper(it)) }
                     }
                         // Observers registered with requireActivity() live as long as the
                         // activity, not the fragment's view.
@@ -661,10 +661,7 @@ class SettingsFragment : BaseFragment() {
                             binding.time?.text = null
                             // Null while no row is stored for this style: its defaults stay.
                             if (settingHelper != null) this@SettingsFragment.settingHelper = settingHelper
-                            // The shown screen takes the stored row (its colours under the keys the
-                            // palettes list first and the save reads); earlier screens' observers
-                            // live on, and a save (its button disabled) clears the keys as it ends.
-                            if (settingHelper != null && isAdded && binding.saveButton?.isEnabled != false) ApplySettingsCallback(this, 0)(settingHelper)
+                            applyStoredRow(settingHelper)
                         })
 
 
@@ -689,6 +686,15 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
+
+    /**
+     * The shown screen takes the stored row (ApplySettingsCallback 0: the form, and its colours
+     * under the keys the palettes list first and the save reads); earlier screens' observers live
+     * on, and a save (its button disabled) clears the keys as it ends. A null row is skipped.
+     */
+    private fun applyStoredRow(row: SettingHelper?) {
+        if (isAdded && binding.saveButton?.isEnabled != false) ApplySettingsCallback(this, 0)(row)
+    }
 
     /**
      * Each hide function clears its expanded flag, hides the body and resets the arrow, icon and
