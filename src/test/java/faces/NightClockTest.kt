@@ -18,6 +18,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.ui.ClockStyleAdapter
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.settings.SettingsFragment
 import org.robolectric.shadows.ShadowChoreographer
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customviews.FirstDigitalNightClockm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ClockGroupView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SecondNewTemplate
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.SixthOldTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.ThirdNewTemplate
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.CydaVioLandscapeActivity
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.MainActivity
@@ -202,6 +204,29 @@ class NightClockTest {
         val spoken = times("hh:mm a")
         touch(MotionEvent.ACTION_DOWN, 0); touch(MotionEvent.ACTION_UP, 50); touch(MotionEvent.ACTION_DOWN, 150); touch(MotionEvent.ACTION_UP, 200)
         assertTrue(shadowOf(landscape.textToSpeech).lastSpokenText, shadowOf(landscape.textToSpeech).lastSpokenText in spoken)
+
+        // Home -> style 5, whose analog view sits in the template: the night clock keeps the night
+        // row (none stored: white on #1E313A) through a day save, then shows a night save; Home's
+        // card keeps the day colours.
+        fun look(face: View) = drawFace(face).texts.filter { it.first == "12" }.map { it.second } + (face.background as ColorDrawable).color
+        night.binding!!.backArrow.performClick()
+        run(500)
+        val cards = (night.requireParentFragment() as NewHomeFragment).pagerAdapter!!.fragments[0] as HomeFragment
+        cards.binding.viewPager.setCurrentItem(5, false)
+        run(1500)
+        runBlocking { repository.saveSetting(SettingHelper(selectedTem = 5, bgcolor = "#0073B9", clockColor = "#61005D", changebg = "yes")) }
+        run(1500)
+        assertTrue(night.binding!!.childViewContainer.getChildAt(0) is SixthOldTemplate)
+        assertEquals(listOf(-1, 0xFF1E313A.toInt()), look(night.binding!!.childViewContainer.getChildAt(0)))
+        night.binding!!.titleText.performClick()
+        run(1000)
+        val screen5 = host.childFragmentManager.fragments.last() as SettingsFragment
+        val colours5 = listOf(pickColour(screen5.binding.colorList2!!, 4), pickColour(screen5.binding.colorList!!, 3))
+        screen5.binding.saveButton!!.performClick()
+        run(1500)
+        assertEquals(colours5.map { android.graphics.Color.parseColor(it) }, look(night.binding!!.childViewContainer.getChildAt(0)))
+        val card = ((cards.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(5)!!.itemView as android.view.ViewGroup).getChildAt(0)
+        assertEquals(listOf(0xFF61005D.toInt(), 0xFF0073B9.toInt()), look(card))
     }
 
     @Test

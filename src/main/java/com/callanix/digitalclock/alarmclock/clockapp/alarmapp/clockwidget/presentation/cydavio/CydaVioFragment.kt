@@ -317,7 +317,9 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
         // when screen height is below a dp limit or width is exactly 423 dp. The limit is 680 for
         // positions 1, 2 and 16, and 685 for 3, 10 and 19. Every face gets setForCydaVio(false)
         // and the settings converted by toSettingHelper. Each cast assumes the layout's root view
-        // has the named class and throws ClassCastException otherwise.
+        // has the named class and throws ClassCastException otherwise. Faces 3 to 7 and the
+        // analog views in 4 to 7 stop taking their stored day settings (previewOnlyNew false), as
+        // in the landscape screen, so the night settings stay.
         fun CydaVioFragment.changeViewPos(
             position: Int, nightSettingHelper: NightSettingHelper,
         ) {
@@ -442,6 +444,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
                         (currentView as FourthOldView).setForCydaVio(false)
                         (currentView as FourthOldView).setIsPreviewNew2(true)
+                        (currentView as FourthOldView).setPreviewOnlyNew(false)
 
                         (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
@@ -453,6 +456,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
                         (currentView as FourthOldView).setForCydaVio(false)
                         (currentView as FourthOldView).setIsPreviewNew2(true)
+                        (currentView as FourthOldView).setPreviewOnlyNew(false)
 
                         (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
@@ -464,6 +468,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
                         (currentView as FourthOldView).setForCydaVio(false)
                         (currentView as FourthOldView).setIsPreviewNew2(true)
+                        (currentView as FourthOldView).setPreviewOnlyNew(false)
 
                         (currentView as FourthOldView).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
@@ -484,10 +489,12 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                     val analogTemplate = currentView?.findViewById<FirstAnalogNightWatchView2>(R.id.firstanalogNightView) as FirstAnalogNightWatchView2
 
 
+                    (currentView as FifthOldTemplate).setPreviewOnlyNew(false)
                     (currentView as FifthOldTemplate).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
 
                     (analogTemplate as FirstAnalogNightWatchView2).setForCydaVio(false)
+                    analogTemplate.previewOnlyNew = false
                     (analogTemplate as FirstAnalogNightWatchView2).updateDataWithCurrentSetting(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -506,6 +513,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
 
                     (currentView as SixthOldTemplate).setForCydaVio(false)
+                    (currentView as SixthOldTemplate).previewOnlyNew = false
                     (currentView as SixthOldTemplate).updateObj(
                         nightSettingHelper.toSettingHelper(
                             nightSettingHelper
@@ -516,6 +524,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
 
                     (second as SecondAnalogNightWatchmView).setForCydaVio(false)
+                    second.previewOnlyNew = false
                     (second as SecondAnalogNightWatchmView).updateDataWithCurrentSetting(
                         nightSettingHelper.toSettingHelper(
                             nightSettingHelper
@@ -539,11 +548,13 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
 
                     (currentView as SeventhOldTemplate).setForCydaVio(false)
+                    (currentView as SeventhOldTemplate).previewOnlyNew = false
                     (currentView as SeventhOldTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     (currentView as SeventhOldTemplate).invalidate()
                     (currentView as SeventhOldTemplate).requestLayout()
 
                     (threeAnal as ThreeAnalogWatchViewNightmVew).setForCydaVio(false)
+                    threeAnal.previewOnlyNew = false
                     (threeAnal as ThreeAnalogWatchViewNightmVew).updateDataWithCurrentSetting(
                         nightSettingHelper.toSettingHelper(
                             nightSettingHelper
@@ -567,11 +578,13 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
 
                     (currentView as EightOldTemplate).setForCydaVio(false)
+                    (currentView as EightOldTemplate).previewOnlyNew = false
                     (currentView as EightOldTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     (currentView as EightOldTemplate).invalidate()
                     (currentView as EightOldTemplate).requestLayout()
 
                     (fourthAnalogTemplate as FourthAnalogWatchmView).setForCydaVio(false)
+                    fourthAnalogTemplate.previewOnlyNew = false
                     (fourthAnalogTemplate as FourthAnalogWatchmView).updateDataWithCurrentSetting(
                         nightSettingHelper.toSettingHelper(
                             nightSettingHelper
