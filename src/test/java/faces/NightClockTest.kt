@@ -227,6 +227,21 @@ class NightClockTest {
         assertEquals(colours5.map { android.graphics.Color.parseColor(it) }, look(night.binding!!.childViewContainer.getChildAt(0)))
         val card = ((cards.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(5)!!.itemView as android.view.ViewGroup).getChildAt(0)
         assertEquals(listOf(0xFF61005D.toInt(), 0xFF0073B9.toInt()), look(card))
+
+        // Home -> style 9, no night row: a day save for 9 reaches the face's own day collector
+        // after the night row was handed, and the face keeps the night colours. Style 9's face
+        // lays itself out again on every frame.
+        ShadowChoreographer.setPaused(true)
+        cards.binding.viewPager.setCurrentItem(9, false)
+        run(1500)
+        val face9 = night.binding!!.childViewContainer.getChildAt(0)
+        fun look9() = drawFace(face9).let { visibleTexts(face9).map { it.currentTextColor }.toSet() + (face9.background as ColorDrawable).color }
+        val nightColours = look9()
+        runBlocking { repository.saveSetting(SettingHelper(selectedTem = 9, bgcolor = "#0073B9", clockColor = "#61005D", changebg = "yes")) }
+        run(1500)
+        assertTrue(face9 is SecondNewTemplate)
+        assertEquals(setOf(-1, 0xFF1E313A.toInt()), nightColours)
+        assertEquals(nightColours, look9())
     }
 
     @Test

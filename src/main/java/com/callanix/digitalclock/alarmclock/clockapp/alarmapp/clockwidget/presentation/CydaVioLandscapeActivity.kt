@@ -357,7 +357,8 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
     /**
      * Maps selectedindex 0..19 to one template layout, then applies the background and the rotate
      * icon. An index outside that range matches no branch, so the previous currentTemplateView is
-     * added again.
+     * added again. Each template stops taking its stored day settings (previewOnlyNew false)
+     * before currentTemp is passed.
      */
     fun inflateTemplate(selectedindex: Int, currentTemp: NightSettingHelper) {
         try {
@@ -372,6 +373,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                         LayoutInflater.from(this)
                             .inflate(R.layout.third_digital_new_card_design, null, false)
                     (currentTemplateView as ThirdNewTemplate).setIsPreviewNew2(true)
+                    (currentTemplateView as ThirdNewTemplate).previewOnlyNew = false
                     (currentTemplateView as ThirdNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
@@ -379,6 +381,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     currentTemplateView =LayoutInflater.from(this)
                         .inflate(R.layout.first_design_old_template, null, false)
                     (currentTemplateView as ClockGroupView).setIsPreviewNew2(true)
+                    (currentTemplateView as ClockGroupView).previewOnlyNew = false
                     (currentTemplateView as ClockGroupView).applySettings(currentTemp.toSettingHelper(currentTemp))
 
                 }
@@ -387,6 +390,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     currentTemplateView =LayoutInflater.from(this)
                         .inflate(R.layout.third_old_view_design, null, false)
                     (currentTemplateView as ThirdOldView).setIsPreviewNew2(true)
+                    (currentTemplateView as ThirdOldView).previewOnlyNew = false
                     (currentTemplateView as ThirdOldView).updateObj(currentTemp.toSettingHelper(currentTemp))
 
                 }
@@ -395,6 +399,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     currentTemplateView =LayoutInflater.from(this)
                         .inflate(R.layout.fourth_old_view_design_landscape, null, false)
                     (currentTemplateView as FourthOldView).setIsPreviewNew2(true)
+                    (currentTemplateView as FourthOldView).setPreviewOnlyNew(false)
                     (currentTemplateView as FourthOldView).updateSettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
@@ -445,6 +450,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     currentTemplateView =LayoutInflater.from(this)
                         .inflate(R.layout.first_digital_new_card_design, null, false)
                     (currentTemplateView as FirstNewTemplate).setIsPreviewNew2(true)
+                    (currentTemplateView as FirstNewTemplate).previewOnlyNew = false
                     (currentTemplateView as FirstNewTemplate).setCurrentTemp(
                         currentTemp.toSettingHelper(currentTemp)
                     )
@@ -455,6 +461,7 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     currentTemplateView = LayoutInflater.from(this)
                         .inflate(R.layout.second_digital_new_card_design, null, false)
                     (currentTemplateView as SecondNewTemplate).setIsPreviewNew2(true)
+                    (currentTemplateView as SecondNewTemplate).previewOnlyNew = false
                     (currentTemplateView as SecondNewTemplate).updateObj(currentTemp.toSettingHelper(currentTemp))
 
                 }
@@ -470,36 +477,43 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
 
                 11 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.fourth_digital_new_card_design, null, false)
+                    (currentTemplateView as FourthNewTemplate).previewOnlyNew = false
                     (currentTemplateView as FourthNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 12 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.fifth_digital_new_card_design, null, false)
+                    (currentTemplateView as FifthNewTemplate).previewOnlyNew = false
                     (currentTemplateView as FifthNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 13 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.sixth_digital_new_card_design, null, false)
+                    (currentTemplateView as SixthNewTemplate).previewOnlyNew = false
                     (currentTemplateView as SixthNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 14 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.seventh_digital_new_template_view, null, false)
+                    (currentTemplateView as SeventhNewTemplate).previewOnlyNew = false
                     (currentTemplateView as SeventhNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 15 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.eigth_digital_new_template, null, false)
+                    (currentTemplateView as EigthNewTemplate).previewOnlyNew = false
                     (currentTemplateView as EigthNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 16 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.nine_digital_new_template, null, false)
+                    (currentTemplateView as NineNewTemplate).previewOnlyNew = false
                     (currentTemplateView as NineNewTemplate).updateObj(currentTemp.toSettingHelper(currentTemp))
                 }
 
                 17 -> {
                     currentTemplateView = LayoutInflater.from(this).inflate(R.layout.tenth_digital_new_template, null, false)
+                    (currentTemplateView as TenthNewTemplate).setPreviewOnlyNew(false)
                     (currentTemplateView as TenthNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                 }
 
@@ -510,10 +524,12 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     if (screenWidthDp < 710)
                     {
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.eleven_digital_new_layout_temp_landscape_lower, null, false)
+                        (currentTemplateView as ElevenNewTemplate).previewOnlyNew = false
                         (currentTemplateView as ElevenNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                     }
                     else{
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.eleven_digital_new_layout_temp, null, false)
+                        (currentTemplateView as ElevenNewTemplate).previewOnlyNew = false
                         (currentTemplateView as ElevenNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                     }
 
@@ -527,10 +543,12 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                     if (screenWidthDp < 710)
                     {
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.twelve_digital_new_temp_lower, null, false)
+                        (currentTemplateView as TwelveNewTemplate).setPreviewOnlyNew(false)
                         (currentTemplateView as TwelveNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                     }
                     else{
                         currentTemplateView = LayoutInflater.from(this).inflate(R.layout.twelve_digital_new_temp, null, false)
+                        (currentTemplateView as TwelveNewTemplate).setPreviewOnlyNew(false)
                         (currentTemplateView as TwelveNewTemplate).applySettings(currentTemp.toSettingHelper(currentTemp))
                     }
 

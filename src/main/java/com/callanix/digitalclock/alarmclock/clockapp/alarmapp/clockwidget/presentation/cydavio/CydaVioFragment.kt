@@ -317,9 +317,9 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
         // when screen height is below a dp limit or width is exactly 423 dp. The limit is 680 for
         // positions 1, 2 and 16, and 685 for 3, 10 and 19. Every face gets setForCydaVio(false)
         // and the settings converted by toSettingHelper. Each cast assumes the layout's root view
-        // has the named class and throws ClassCastException otherwise. Faces 3 to 7 and the
-        // analog views in 4 to 7 stop taking their stored day settings (previewOnlyNew false), as
-        // in the landscape screen, so the night settings stay.
+        // has the named class and throws ClassCastException otherwise. Every face and the analog
+        // views in 4 to 7 stop taking their stored day settings (previewOnlyNew false) before the
+        // night settings are passed, as in the landscape screen, so the night settings stay.
         fun CydaVioFragment.changeViewPos(
             position: Int, nightSettingHelper: NightSettingHelper,
         ) {
@@ -340,6 +340,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                     (currentView as ThirdNewTemplate).setIsPreviewNew2(true)
                     (currentView as ThirdNewTemplate).setForCydaVio(false)
+                    (currentView as ThirdNewTemplate).previewOnlyNew = false
                     (currentView as ThirdNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -358,6 +359,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         (currentView as ClockGroupView).invalidate()
                         (currentView as ClockGroupView).requestLayout()
                         (currentView as ClockGroupView).setIsPreviewNew2(true)
+                        (currentView as ClockGroupView).previewOnlyNew = false
                         (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
                     else if (requireContext().screenWidthDp() == 423){
@@ -373,6 +375,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                         (currentView as ClockGroupView).setIsPreviewNew2(true)
 
+                        (currentView as ClockGroupView).previewOnlyNew = false
                         (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
                     else{
@@ -388,6 +391,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                         (currentView as ClockGroupView).setIsPreviewNew2(true)
 
+                        (currentView as ClockGroupView).previewOnlyNew = false
                         (currentView as ClockGroupView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
 
@@ -408,6 +412,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         (currentView as ThirdOldView).setForCydaVio(false)
                         (currentView as ThirdOldView).setIsPreviewNew2(true)
 
+                        (currentView as ThirdOldView).previewOnlyNew = false
                         (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))                    }
                     else if (requireContext().screenWidthDp() == 423){
                         currentView = LayoutInflater.from(context).inflate(
@@ -418,6 +423,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         (currentView as ThirdOldView).setForCydaVio(false)
                         (currentView as ThirdOldView).setIsPreviewNew2(true)
 
+                        (currentView as ThirdOldView).previewOnlyNew = false
                         (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
                     else{
@@ -429,6 +435,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         (currentView as ThirdOldView).setForCydaVio(false)
                         (currentView as ThirdOldView).setIsPreviewNew2(true)
 
+                        (currentView as ThirdOldView).previewOnlyNew = false
                         (currentView as ThirdOldView).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
                     }
 
@@ -601,6 +608,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                     (currentView as FirstNewTemplate).setForCydaVio(false)
                     (currentView as FirstNewTemplate).setIsPreviewNew2(true)
 
+                    (currentView as FirstNewTemplate).previewOnlyNew = false
                     (currentView as FirstNewTemplate).setCurrentTemp(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -613,6 +621,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                     (currentView as SecondNewTemplate).setForCydaVio(false)
                     (currentView as SecondNewTemplate).setIsPreviewNew2(true)
 
+                    (currentView as SecondNewTemplate).previewOnlyNew = false
                     (currentView as SecondNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -628,6 +637,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
                         (currentView as SecondOldView).setIsPreviewNew2(true)
                         (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).previewOnlyNew = false
                         (currentView as SecondOldView).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -641,6 +651,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
                         (currentView as SecondOldView).setIsPreviewNew2(true)
                         (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).previewOnlyNew = false
                         (currentView as SecondOldView).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -653,6 +664,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
                         (currentView as SecondOldView).setIsPreviewNew2(true)
                         (currentView as SecondOldView).setForCydaVio(false)
+                        (currentView as SecondOldView).previewOnlyNew = false
                         (currentView as SecondOldView).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -666,6 +678,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         R.layout.fourth_digital_new_card_design, null, false
                     )
                     (currentView as FourthNewTemplate).setForCydaVio(false)
+                    (currentView as FourthNewTemplate).previewOnlyNew = false
                     (currentView as FourthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -676,6 +689,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         R.layout.fifth_digital_new_card_design, null, false
                     )
                     (currentView as FifthNewTemplate).setForCydaVio(false)
+                    (currentView as FifthNewTemplate).previewOnlyNew = false
                     (currentView as FifthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -686,6 +700,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         R.layout.sixth_digital_new_card_design, null, false
                     )
                     (currentView as SixthNewTemplate).setForCydaVio(false)
+                    (currentView as SixthNewTemplate).previewOnlyNew = false
                     (currentView as SixthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -696,6 +711,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         R.layout.seventh_digital_new_template_view, null, false
                     )
                     (currentView as SeventhNewTemplate).setForCydaVio(false)
+                    (currentView as SeventhNewTemplate).previewOnlyNew = false
                     (currentView as SeventhNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -708,6 +724,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         false
                     )
                     (currentView as EigthNewTemplate).setForCydaVio(false)
+                    (currentView as EigthNewTemplate).previewOnlyNew = false
                     (currentView as EigthNewTemplate).updateObj(nightSettingHelper.toSettingHelper(nightSettingHelper))
 
                 }
@@ -721,6 +738,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             false
                         )
                         (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).previewOnlyNew = false
                         (currentView as NineNewTemplate).updateObj(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -733,6 +751,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             false
                         )
                         (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).previewOnlyNew = false
                         (currentView as NineNewTemplate).updateObj(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -744,6 +763,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
 
                         (currentView as NineNewTemplate).setForCydaVio(false)
+                        (currentView as NineNewTemplate).previewOnlyNew = false
                         (currentView as NineNewTemplate).updateObj(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -764,6 +784,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
 
                         (currentView as TenthNewTemplate).setForCydaVio(false)
+                        (currentView as TenthNewTemplate).setPreviewOnlyNew(false)
                         (currentView as TenthNewTemplate).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -781,6 +802,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             false
                         )
                         (currentView as ElevenNewTemplate).setForCydaVio(false)
+                        (currentView as ElevenNewTemplate).previewOnlyNew = false
                         (currentView as ElevenNewTemplate).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -800,6 +822,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             false
                         )
                         (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).setPreviewOnlyNew(false)
                         (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -812,6 +835,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                             false
                         )
                         (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).setPreviewOnlyNew(false)
                         (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
@@ -825,6 +849,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                         )
 
                         (currentView as TwelveNewTemplate).setForCydaVio(false)
+                        (currentView as TwelveNewTemplate).setPreviewOnlyNew(false)
                         (currentView as TwelveNewTemplate).updateDataWithCurrentSetting(
                             nightSettingHelper.toSettingHelper(
                                 nightSettingHelper
