@@ -15,6 +15,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -249,11 +250,8 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
 
                             }
                         } else {
-                            val amPmValue = AppUtils.getAmPm(context) == "PM"
-                            var processedHour = hr
-                            if (amPmValue) {
-                                processedHour = processedHour + 12
-                            }
+                            val processedHour =
+                                convertTo24Hour(context, hr, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                             hourViewlandscape?.text =
                                 processedHour.toString() + ":" + AppUtils.getMinute(context)
 
@@ -382,8 +380,8 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                             dateView?.text = ""
                         }
 
-                        // getHour12 gives a 12-hour value. The 24-hour branch adds 12 when getAmPm
-                        // reports "PM", for example 3 PM → 15.
+                        // getHour12 gives a 12-hour value. The 24-hour branch takes it through
+                        // convertTo24Hour: 12 AM → 0, 12 PM stays 12, 3 PM → 15.
                         var hr = AppUtils.getHour12(context).toInt()
                         if (obj.hourformat == "12 Hours") {
                             if (hr > 12) {
@@ -395,11 +393,8 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                                 hourView?.text = hr.toString()
                             }
                         } else {
-                            val amPmValue = AppUtils.getAmPm(context) == "PM"
-                            var processedHour = hr
-                            if (amPmValue) {
-                                processedHour = processedHour + 12
-                            }
+                            val processedHour =
+                                convertTo24Hour(context, hr, if (AppUtils.getAmPm(context) == "PM") 1 else 0)
                             hourView?.text = processedHour.toString()
                         }
 

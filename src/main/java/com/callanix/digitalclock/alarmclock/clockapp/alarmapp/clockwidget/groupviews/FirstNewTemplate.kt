@@ -15,6 +15,7 @@ import android.widget.TextView
 import app.alarm.data.SettingRepository
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
+import app.extensions.convertTo24Hour
 import styleable.ClockStyleable
 import colors.ClockColorizer
 import app.weather.WeatherResponse
@@ -349,10 +350,10 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
 
                     } else {
                         formatView?.visibility = View.GONE
-                        // In 24-hour mode PM adds 12, so 3 PM shows as "15:". Morning hours are
+                        // In 24-hour mode 3 PM shows as "15:" and 12 AM as "0:". Morning hours are
                         // not padded, so 9 AM shows as "9:".
                         val numHour =
-                            if (getAmPm(context).equals("PM")) (hours + 12) else hours
+                            convertTo24Hour(context, hours, if (getAmPm(context) == "PM") 1 else 0)
 
 
                         timehourandminlandscape?.let {
@@ -364,7 +365,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                 }
 
                 // Portrait time uses the same rules as landscape: wrap and zero-pad in 12-hour
-                // mode, add 12 for PM otherwise.
+                // mode, convertTo24Hour otherwise.
                 val hour = getHour12(context).toInt()
 
                 if (obj!!.hourformat == "12 Hours") {
@@ -381,7 +382,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                     val pm = getAmPm(context) == "PM"
 
                     timehourandmin?.let {
-                        it.text = "${if (pm) (hour + 12) else hour}:${getMinute(context)}"
+                        it.text = "${convertTo24Hour(context, hour, if (pm) 1 else 0)}:${getMinute(context)}"
                     }
                 }
 
@@ -529,7 +530,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                         }
                     } else {
                         formatView?.visibility = View.GONE
-                        val numHour = if (getAmPm(context).equals("PM")) (hours + 12) else hours
+                        val numHour = convertTo24Hour(context, hours, if (getAmPm(context) == "PM") 1 else 0)
 
                         timehourandminlandscape?.let {
                             it.text = "$numHour:${getMinute(context)}"
@@ -550,7 +551,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                         it.text = "$hour:${getMinute(context)}"
                     }
                 } else {
-                    val numHour = if (getAmPm(context).equals("PM")) (hours + 12) else hours
+                    val numHour = convertTo24Hour(context, hours, if (getAmPm(context) == "PM") 1 else 0)
 
                     timehourandmin?.let {
                         it.text = "$numHour:${getMinute(context)}"
