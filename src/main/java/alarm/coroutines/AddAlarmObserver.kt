@@ -32,8 +32,9 @@ class AddAlarmObserver(
 
     private fun invokeCallbackElse(p1: Activity) {
         val soundsHandler = UiActionHandler(fragment, 8)
-        // The activity is the lifecycle owner, so updates keep arriving until the activity is
-        // destroyed. Each call adds another observer.
-        fragment.alarmViewModel.alarmRepository.statusText.observe(fragment.requireActivity()) { soundsHandler(it) }
+        // The fragment's view is the lifecycle owner, so updates stop when the view is
+        // destroyed. Each call replaces the observer added by the previous call.
+        fragment.alarmViewModel.alarmRepository.statusText.removeObservers(fragment.viewLifecycleOwner)
+        fragment.alarmViewModel.alarmRepository.statusText.observe(fragment.viewLifecycleOwner) { soundsHandler(it) }
     }
 }
