@@ -27,17 +27,19 @@ class CopyUriToCacheAction(
             File(fragment.requireActivity().cacheDir, fileName)
         try {
             localInputStream?.apply {
-                val outputStream = FileOutputStream(outputFile)
-                val buffer = ByteArray(4 * 1024) // buffer size
-                var read: Int
-                // Copies in 4 KiB chunks until read returns -1 at end of stream.
-                while (read(buffer).also { read = it } != -1) {
-                    outputStream.write(buffer, 0, read)
+                FileOutputStream(outputFile).use { outputStream ->
+                    val buffer = ByteArray(4 * 1024) // buffer size
+                    var read: Int
+                    // Copies in 4 KiB chunks until read returns -1 at end of stream.
+                    while (read(buffer).also { read = it } != -1) {
+                        outputStream.write(buffer, 0, read)
+                    }
                 }
-                outputStream.close()
-                close()
             }
         } catch (e: IOException) {
+            outputFile.delete()
+        } finally {
+            localInputStream?.close()
         }
     }
 }
