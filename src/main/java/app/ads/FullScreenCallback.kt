@@ -15,6 +15,8 @@ class FullScreenCallback(val onDismiss: () -> Unit, val loader: InterstitialLoad
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.i(loader.logTag, "onAdShowedFullScreenContent: 334654576765776  error is ")
 
+        InterstitialLoader.isAdShowing = false
+        onDismiss()
         loader.listener?.onError(adError.message)
     }
 
