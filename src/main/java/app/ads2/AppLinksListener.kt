@@ -15,11 +15,11 @@ class AppLinksListener(private val viewModel: AdViewModel): OnCompleteListener<A
 
     override fun onComplete(task: Task<Any?>) {
         if (!task.isSuccessful) return
-        // This cast is non-null, so a null parse result throws here.
+        // A null parse result (missing or empty JSON) leaves every value to its fallback below.
         val appLinks: AppLinks = Gson().fromJson(
             viewModel.remoteConfig.getString("release_links"),
             AppLinks::class.java
-        ) as AppLinks
+        ) as AppLinks? ?: AppLinks()
         val privacyPolicyUrl = appLinks.privacyPolicy
         val termsUrl = appLinks.termAndCondition
         val feedbackEmail = appLinks.feedbackEmail
@@ -42,7 +42,7 @@ class AppLinksListener(private val viewModel: AdViewModel): OnCompleteListener<A
 
         }
 
-        // A null feedbackEmail throws at this !!.
-        viewModel.feedbackEmail.postValue(feedbackEmail!!)
+        // A null feedbackEmail is not posted.
+        feedbackEmail?.let { viewModel.feedbackEmail.postValue(it) }
     }
 }
