@@ -12,7 +12,7 @@ class ExitOverlayNativeCallback(private val viewModel: AdViewModel): FailureList
 
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e(viewModel.logTag, "onInflateAdmob: 4555545")
-        viewModel.exitOverlayNativeLoaded = false
+        viewModel.exitOverlayNativeLoaded = true
         viewModel.exitOverlayNativeLoading.postValue(false)
         Log.e("TAG", "loadAds: loadExitNative Ad Loaded ")
         viewModel.exitOverlayNativeAd?.postValue(nativeAd)
