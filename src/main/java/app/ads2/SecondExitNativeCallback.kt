@@ -11,7 +11,7 @@ class SecondExitNativeCallback(private val viewModel: AdViewModel): FailureListe
 
     override fun onAdLoaded(nativeAd: NativeAd) {
         Log.e(viewModel.logTag, "onInflateAdmob: 4555545")
-        viewModel.secondExitNativeLoaded = false
+        viewModel.secondExitNativeLoaded = true
         Log.e("TAG", "loadAds: loadExitNative Ad Loaded ")
         viewModel.secondExitNativeAd?.postValue(nativeAd)
     }
