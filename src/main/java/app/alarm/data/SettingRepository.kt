@@ -8,6 +8,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.local_db.dao.SettingDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -32,22 +33,26 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
     val isActive = MutableLiveData<Boolean>(false)
     var lastAction = "no"
     var isSaved = false
+    private var settingJob: Job? = null
+    private var nightSettingJob: Job? = null
  fun loadTemperature(){
         // The current temperature value, as text, is the lookup key; the !! throws if the value
         // has been set to null.
         val temp = temperature.value!!.toString()
         Log.e("TAG", "getTemp: 534344343  344  "+temp +"  ")
-          // Each flow is collected on IO until it completes. Every getTemp call adds another pair
-          // of collectors, and earlier ones keep posting.
-          CoroutineScope(Dispatchers.IO).launch {
+          // Each flow is collected on IO until it completes. Every getTemp call cancels the
+          // previous pair of collectors before starting another.
+          settingJob?.cancel()
+          nightSettingJob?.cancel()
+          settingJob = CoroutineScope(Dispatchers.IO).launch {
               settingDao.getRecentsetting(temp).collect {
                   // postValue because this runs off the main thread, where setValue is not
                   // allowed. While the current key has no stored row, its defaults stand in; an
                   // earlier key's null is not posted, as it would replace a value still pending.
-                  (it ?: SettingHelper(selectedTem = temp.toInt()).takeIf { temp == temperature.value.toString() })?.let { settingState.postValue(it) }
+                  (it ?: SettingHelper(selectedTem = temp.toInt())).takeIf { temp == temperature.value.toString() }?.let { settingState.postValue(it) }
               }
           }
-          CoroutineScope(Dispatchers.IO).launch {
+          nightSettingJob = CoroutineScope(Dispatchers.IO).launch {
               nightSettingDao.getRecentsetting(temp).collect {
                   // The DAO emits null while no row is stored under this key: the current key's
                   // defaults stand in, and an earlier key's null is not posted. Their background is
@@ -55,7 +60,7 @@ class SettingRepository( val settingDao: SettingDao, val nightSettingDao: NightS
                   // (an empty one would give the light home card colour under the white time). Their
                   // text is white, as the default night face draws it (the class's #1E1E1E won't read).
                   Log.e("TAG", "getTemp: 65445  "+it?.selectedBg+"   " )
-                  (it ?: NightSettingHelper(selectedTem = temp.toInt(), bgcolor = "#1E313A", clockColor = "#FFFFFF").takeIf { temp == temperature.value.toString() })?.let { nightSettingState.postValue(it) }
+                  (it ?: NightSettingHelper(selectedTem = temp.toInt(), bgcolor = "#1E313A", clockColor = "#FFFFFF")).takeIf { temp == temperature.value.toString() }?.let { nightSettingState.postValue(it) }
               }
           }
     }
