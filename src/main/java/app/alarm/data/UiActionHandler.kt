@@ -101,7 +101,7 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
                     // CLEAR_TASK clears the current task, so MainActivity starts alone, carrying
                     // the "changelang" extra.
                     intent.flags =
-                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     activity.startActivity(intent)
                     activity.finish()
                     // Invoked only after the restart is requested; skipped when boolCallbackG is
@@ -116,12 +116,13 @@ class UiActionHandler(private val target: Any, private val kind: Int) : (Any?) -
             3 -> {
                 val fragment = target as AppSettingFragment
                 val settingsObserver = SettingsObserverCallback(fragment, 0)
-                // The fragment is the lifecycle owner, so these observers stop with it.
-                fragment.mSettingViewModel.repository.navigateToStopWatch.observe(fragment) {
+                // The fragment's view is the lifecycle owner, so these observers stop with it and
+                // a new view does not add to the old ones.
+                fragment.mSettingViewModel.repository.navigateToStopWatch.observe(fragment.viewLifecycleOwner) {
                     settingsObserver(it)
                 }
                 val backPressObserver = BackPressObserver(fragment, 1)
-                fragment.mSettingViewModel.repository.backpresslivedata.observe(fragment) {
+                fragment.mSettingViewModel.repository.backpresslivedata.observe(fragment.viewLifecycleOwner) {
                     backPressObserver(it)
                 }
                 // Each row gets its listener only when binding and row are present; missing ones
