@@ -31,6 +31,8 @@ class WeatherAddressTest {
             assertEquals(11.0, weather.main.temp, 0.0)
             assertEquals("light rain", weather.weather.single().description)
             assertEquals(weather, repos.parseWeather(SharedHelper.getString(app, "weatherdata")!!))
+            // Another city is fetched, not answered with the one loaded before.
+            assertEquals("Paris", runBlocking { repos.getWeather(app, "Paris") }.name)
         } finally {
             server.stop()
         }
@@ -39,7 +41,7 @@ class WeatherAddressTest {
     @Test
     fun withTheServerDownNothingIsStoredAndTheCallerGetsTheFailure() {
         WeatherAddressServer.start().pointSettingsHere().stop()
-        assertThrows(NullPointerException::class.java) { runBlocking { component.weatherRepositoryProvider.get().getWeather(app, "London") } }
+        assertThrows(java.io.IOException::class.java) { runBlocking { component.weatherRepositoryProvider.get().getWeather(app, "London") } }
         assertEquals("", SharedHelper.getString(app, "weatherdata"))
         assertThrows(java.io.IOException::class.java) { runBlocking { component.addressRepositoryProvider.get().getAddressInfo("203.0.113.70") } }
     }

@@ -19,11 +19,13 @@ import java.util.ArrayList
 class WeatherRepos(private val api: WeatherApi) {
     val isLoading = MutableLiveData(false)
 private  var weather :WeatherResponse ? = null
+    private var weatherCity: String? = null
 
     suspend fun getWeather(ctx: Context,cityName:String): WeatherResponse {
         Log.e("TAG", "getWeather: 56566565  6756566565  $cityName" )
-        // a response that was already loaded is reused
-        if (weather!=null)
+        // a response loaded for the same city within the last 24 hours is reused
+        if (weather!=null && weatherCity == cityName &&
+            System.currentTimeMillis() - (SharedHelper.getLong(ctx,"24weather") ?: 0L) <= 86_400_000)
             return weather!!
         try {
             val res = api.getWeather(cityName, "YOUR_WEATHER_API_KEY");
@@ -103,11 +105,12 @@ private  var weather :WeatherResponse ? = null
             )
 
             weather = w
+            weatherCity = cityName
 
         } catch (e: Exception) {
-            // After a logged failure, the previously kept response is returned; if there is none,
-            // the non-null assertion throws NullPointerException.
+            // A failure is logged and then passed on to the caller.
             Log.e("TAG", "getWeather: 565656  " + e.message + " " + e.cause)
+            throw e
         }
         return weather!!
 
