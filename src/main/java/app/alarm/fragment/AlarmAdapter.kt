@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class AlarmAdapter() :
 
     object AlarmDiffCallback : DiffUtil.ItemCallback<AlarmHelper>() {
         override fun areItemsTheSame(oldItem: AlarmHelper, newItem: AlarmHelper) =
-            oldItem.isAlarmEnabled == newItem.isAlarmEnabled
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: AlarmHelper, newItem: AlarmHelper) =
             oldItem == newItem
@@ -72,7 +73,7 @@ class AlarmAdapter() :
 
         // The cast holds because onCreateViewHolder only ever makes AlarmViewHolder.
         val alarmViewHolder = holder as AlarmViewHolder
-        val alarent = getItem(alarmViewHolder.adapterPosition) as AlarmHelper
+        val alarent = getItem(position) as AlarmHelper
         // Both branches set every colour and the checkbox, so a recycled holder keeps nothing from
         // its previous item.
         if (alarent.isAlarmEnabled) {
@@ -291,7 +292,7 @@ class AlarmAdapter() :
         textView15?.setOnClickWithView {
             dialog?.dismiss()
 
-            alarmViewHolder.itemView.context.startActivity(Intent(scheme))
+            alarmViewHolder.itemView.context.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, data))
         }
         textView16?.setOnClickWithView {
             dialog?.dismiss()
