@@ -27,7 +27,8 @@ class AlarmPermissionListener(
             if (it.areAllPermissionsGranted()) {
                 // Without exact-alarm permission the toggle is skipped and the alarm goes back
                 // through the fragment's selection path.
-                if (fragment.activity?.canScheduleExactAlarms()!!) {
+                val canSchedule = fragment.activity?.canScheduleExactAlarms() ?: return@let
+                if (canSchedule) {
                     Log.e(fragment.TAG, "onPermissionGranted: 34334344  ${helper.isAlarmEnabled}")
                     // The flag is flipped and persisted before the activity calls, so the stored
                     // state changes even when the activity is gone and those calls are skipped.
