@@ -26,13 +26,13 @@ class AlarmSoundAdapter(val onSoundSelected: (AlarmSound) -> Unit) :
 
         object AlarmSoundDiffCallback : DiffUtil.ItemCallback<AlarmSound>() {
             /**
-             * Matches on the isSelected flag alone.
+             * Matches only the same sound instance.
              */
             override fun areItemsTheSame(
                 oldItem: AlarmSound,
                 newItem: AlarmSound
             ): Boolean {
-                return oldItem.isSelected == newItem.isSelected
+                return oldItem === newItem
             }
 
             /**
@@ -54,7 +54,7 @@ class AlarmSoundAdapter(val onSoundSelected: (AlarmSound) -> Unit) :
             // Any exception while binding is swallowed, and the holder keeps showing what it last
             // displayed.
             try {
-                (holder as AlarmSoundViewHolder).bind(getItem(holder.adapterPosition), position)
+                (holder as AlarmSoundViewHolder).bind(getItem(position), position)
             } catch (ex: Exception) {
 
             }
@@ -67,11 +67,10 @@ class AlarmSoundAdapter(val onSoundSelected: (AlarmSound) -> Unit) :
             fun bind(item: AlarmSound, position: Int) {
 
                 try {
-                    // The title itself is the format string, so a '%' in it makes String.format
-                    // throw. The catch then returns before the styling and click listener are set.
+                    // The title is passed as an argument, so a '%' in it is shown as is.
                     // Locale.ENGLISH keeps the result independent of device locale.
                     val formattedTitle =
-                        String.format(Locale.ENGLISH, item.title.toString())
+                        String.format(Locale.ENGLISH, "%s", item.title.toString())
                     binding.alarmSoundTile.text =formattedTitle
 
                 } catch (ex: Exception) {
