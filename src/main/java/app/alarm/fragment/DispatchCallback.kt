@@ -174,19 +174,21 @@ class DispatchCallback(
                         }
 
 
-                        // Errors are swallowed, so a failed copy can leave a partial file. A null
+                        // A failed copy is logged and its partial file removed. A null
                         // input stream leaves an empty file.
                         try {
-                            val inputStream =
-                                fragment.requireActivity().contentResolver.openInputStream(
-                                    contentUri.element!!
-                                )
                             FileOutputStream(resultFile).use { fileOut ->
+                                val inputStream =
+                                    fragment.requireActivity().contentResolver.openInputStream(
+                                        contentUri.element!!
+                                    )
                                 inputStream?.use { fileIn ->
                                     fileIn.copyTo(fileOut)
                                 }
                             }
                         } catch (e: Exception) {
+                            resultFile.delete()
+                            Log.e("ActivityName", "onActivityResult: copy failed", e)
                         }
 
 
@@ -217,16 +219,18 @@ class DispatchCallback(
 
 
                         try {
-                            val inputStream =
-                                fragment.requireActivity().contentResolver.openInputStream(
-                                    contentUri.element!!
-                                )
                             FileOutputStream(resultFile).use { fileOut ->
+                                val inputStream =
+                                    fragment.requireActivity().contentResolver.openInputStream(
+                                        contentUri.element!!
+                                    )
                                 inputStream?.use { fileIn ->
                                     fileIn.copyTo(fileOut)
                                 }
                             }
                         } catch (e: Exception) {
+                            resultFile.delete()
+                            Log.e("ActivityName", "onActivityResult: copy failed", e)
                         }
 
 
