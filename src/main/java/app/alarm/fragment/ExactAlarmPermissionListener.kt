@@ -31,7 +31,6 @@ class ExactAlarmPermissionListener(
                     intentData, fragment.requireActivity().packageName, null
                 )
             )
-            exactAlarmPermissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             fragment.permissionLauncher.launch(exactAlarmPermissionIntent)
 
         }
