@@ -28,13 +28,15 @@ internal class LoadAlarmsAction(
 
     operator fun invoke() {
         if (alarms.isNotEmpty()) {
+            fragment.binding.contentContainer?.visibility = View.VISIBLE
+            fragment.binding.noAlarmLayout?.visibility = View.GONE
             // Ads load only when billing is unavailable and the device is online. Otherwise the ad
             // and shimmer views are hidden.
             if (!fragment.offerViewModel.isBillingAvailable() && hasInternetConnection()) {
                 val adViewModel = fragment.analyticsViewModel.adViewModel
                 if (!adViewModel.alarmNativeLoaded) {
-                    adViewModel.remoteAdSettings?.homeNativeadConfig?.let { config ->
-                        // the show flag is read but does not gate loading
+                    adViewModel.remoteAdSettings?.homeNativeadConfig?.takeIf { it.show == true }?.let { config ->
+                        // the show flag gates loading
                         config.show
                         Log.e("TAG", "loadAds: loadAlarmNative Ad Call ")
                         if (adViewModel.activity != null) {
