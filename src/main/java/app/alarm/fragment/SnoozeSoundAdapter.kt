@@ -27,14 +27,14 @@ class SnoozeSoundAdapter(val onSoundSelected: (SnoozeOption) -> Unit) :
 
         object SnoozeSoundDiffCallback : DiffUtil.ItemCallback<SnoozeOption>() {
             /**
-             * Compares only the isSelected flags, so two different options with the same selection
-             * state match here.
+             * Compares the option labels, so an option keeps its identity when its selection
+             * state changes.
              */
             override fun areItemsTheSame(
                 oldItem: SnoozeOption,
                 newItem: SnoozeOption
             ): Boolean {
-                return oldItem.isSelected == newItem.isSelected
+                return oldItem.label == newItem.label
             }
 
             /**
@@ -59,7 +59,7 @@ class SnoozeSoundAdapter(val onSoundSelected: (SnoozeOption) -> Unit) :
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as SnoozeSoundViewHolder).bind(getItem(holder.adapterPosition), position)
+            (holder as SnoozeSoundViewHolder).bind(getItem(position), position)
         }
 
         inner class SnoozeSoundViewHolder(private val binding: SnoozeItemLayoutBinding) :
