@@ -52,9 +52,8 @@ class ActionCallback(
                     val boolean = value as Boolean
                     // A false value does nothing.
                     if (boolean) {
-                        // The !! throws NullPointerException if the fragment is detached when this
-                        // runs.
-                        if (fragment.activity?.let { it.canScheduleExactAlarms() }!!) {
+                        // A fragment that is detached when this runs skips the update.
+                        if (fragment.activity?.let { it.canScheduleExactAlarms() } ?: return) {
                             Log.e(
                                 fragment.logTag,
                                 "onPermissionGranted: 34334344  ${org.isAlarmEnabled}"
