@@ -127,11 +127,11 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val f = target as CydaVioFragment
                 val it = p1 as Activity
                 try {
-                    // Observers are bound to the activity lifecycle rather than the fragment view,
-                    // so they stay registered while the activity lives. Any exception during setup
+                    // Observers are bound to the fragment view lifecycle, so they are removed when
+                    // the view is destroyed. Any exception during setup
                     // is ignored.
-                    f.settingViewModel.repository.nightSettingState.observe(f.requireActivity(), LiveDataObserverAdapter { ViewActionCallback(f, 2)(it) })
-                    f.settingViewModel.repository.isEnabled.observe(f.requireActivity(), LiveDataObserverAdapter(ActionHandler(f, 1)))
+                    f.settingViewModel.repository.nightSettingState.observe(f.getViewLifecycleOwner(), LiveDataObserverAdapter { ViewActionCallback(f, 2)(it) })
+                    f.settingViewModel.repository.isEnabled.observe(f.getViewLifecycleOwner(), LiveDataObserverAdapter(ActionHandler(f, 1)))
                 } catch (_: Exception) {
                 }
                 return Unit
@@ -165,6 +165,8 @@ class AppSettingFlagAction(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // A failure creating text-to-speech or the gesture detector is ignored, and the
                 // fields stay as they were.
                 try {
+                    // The engine made in onViewCreated is shut down before it is replaced.
+                    runCatching { f.textToSpeech.shutdown() }
                     f.textToSpeech = TextToSpeech(f.requireActivity(), TtsInitListener(f))
                     f.gestureDetector = GestureDetector(f.context, PreviewFragment.GestureListener(f))
                 } catch (_: Exception) {
