@@ -172,7 +172,7 @@ class ClockActionHandler(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                     }
 
                                     val exitNativeAds = settingsViewModel.adViewModel.exitOverlayNativeAd
-                                    exitNativeAds?.observe(this, Observer { MultiDispatchCallback(0, activity, this)(it) })
+                                    exitNativeAds?.observe(viewLifecycleOwner, Observer { MultiDispatchCallback(0, activity, this)(it) })
 
                                     settingsViewModel.adViewModel.exitOverlayNativeLoading.observe(viewLifecycleOwner, Observer { ImageTapListener(this, 2)(it) })
 
