@@ -6,6 +6,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presen
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
@@ -16,9 +17,9 @@ public final class ConsentFormDismissListener2 implements ConsentForm.OnConsentF
 
     @Override
     public final void onConsentFormDismissed(FormError error) {
-        // Only a dismissal that reports an error stores "yes" under "consentuser", logs the
-        // message and calls onConsentAccepted. When the error is null, nothing happens here.
-        if (error != null) {
+        // Only a dismissal that reports an error, while ads may already be requested, stores "yes"
+        // under "consentuser", logs the message and calls onConsentAccepted. When the error is null, nothing happens here.
+        if (error != null && UserMessagingPlatform.getConsentInformation(this.activity).canRequestAds()) {
             SharedHelper.Companion.getClass();
             String consentuser = "consentuser";
             String yes = "yes";
