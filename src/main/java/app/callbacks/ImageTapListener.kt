@@ -350,7 +350,7 @@ class ImageTapListener(
 
                         }
                     else {
-                            if (min > 0) {
+                            if (min >= 1f) {
                                 if (secOfMinute > 0) {
                                     (fragment.binding)?.timefortimer?.text =
                                         "" + min.toInt().toString() + " min"+" "+secOfMinute+ " sec"
