@@ -6,17 +6,18 @@ import com.google.android.ump.UserMessagingPlatform
 
 class PrivacyOptionsTask(private val activity: MainActivity,private val mainActivity: MainActivity) {
     operator fun invoke() {
-        // Skipped while finishing. canRequestAds is read right after the form is shown, so it
-        // reflects consent before the user's choice.
+        // Skipped while finishing. canRequestAds is read once the form is dismissed, so it
+        // reflects the user's choice.
         if (!activity.isFinishing) {
             UserMessagingPlatform.showPrivacyOptionsForm(
-                mainActivity,
-                ConsentFormDismissListener2(activity)
-            )
-            val canRequestAds: Boolean = activity.consentInformation?.canRequestAds()!!
-            if (canRequestAds) {
-                SharedHelper.putString(activity, "consentuser", "yes")
-                MainActivity.onConsentAccepted(activity)
+                mainActivity
+            ) { formError ->
+                ConsentFormDismissListener2(activity).onConsentFormDismissed(formError)
+                val canRequestAds: Boolean = activity.consentInformation?.canRequestAds() == true
+                if (canRequestAds) {
+                    SharedHelper.putString(activity, "consentuser", "yes")
+                    MainActivity.onConsentAccepted(activity)
+                }
             }
         }
     }
