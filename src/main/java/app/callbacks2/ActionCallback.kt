@@ -170,7 +170,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                             // setFlags replaces any flags already on the intent. NO_ANIMATION
                             // keeps the restart from showing a transition.
                             intent.setFlags(
-                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
                             )
                             fragment.startActivity(intent)
                             // The current activity finishes after the new MainActivity is started.
@@ -189,7 +189,7 @@ class ActionCallback(val kind: Int, val captured1: Any?, val captured2: Any?) : 
                             )
                             val intent = Intent(fragment.requireContext(), MainActivity::class.java)
                             intent.setFlags(
-                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
+                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION
                             )
                             fragment.startActivity(intent)
 
