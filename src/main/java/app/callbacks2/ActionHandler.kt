@@ -104,10 +104,10 @@ class ActionHandler(
                     (target.binding as FragmentStopWatchBinding?)?.historyrecyclerview?.setAdapter(target.secondaryLapAdapter)
                     target.lifecycleScope.launchWhenResumed { RecentlyPlayedCollector(target).run() }
                     target.lifecycleScope.launch { HistoryIconCollector(target).run() }
-                    // Observing with the fragment as owner stops updates once the fragment's
-                    // lifecycle ends.
+                    // Observing with the view lifecycle owner stops updates once the fragment's
+                    // view is destroyed.
                     target.stopWatchViewModel.stopWatchRepo.isResetEnabled.observe(
-                        target,
+                        target.viewLifecycleOwner,
                         Observer<Boolean>(UiActionHandler(target, 3))
                     )
                 } catch (e: Exception) {
