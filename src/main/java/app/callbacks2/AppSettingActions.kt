@@ -29,8 +29,7 @@ class AppSettingActions(val fragment: AppSettingFragment, val mode: Int) : (Any?
                         val settings = ads.remoteAdSettings
                         if (settings != null) {
                             val homeNativeadConfig = settings.homeNativeadConfig
-                            if (homeNativeadConfig != null) {
-                                homeNativeadConfig.show
+                            if (homeNativeadConfig != null && homeNativeadConfig.show == true) {
                                 Log.e("TAG", "loadAds: loadSettingNative Ad Call ")
                                 // Without an activity nothing loads and the flag stays false, so a
                                 // later call can try again.
