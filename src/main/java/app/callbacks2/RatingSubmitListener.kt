@@ -37,13 +37,25 @@ class RatingSubmitListener(
             } else if (ratingValue > 0f && ratingValue < 4f) {
                 try {
                     // A failure to launch is ignored so that the dialog still closes.
-                    f.lifecycleScope.launch(Dispatchers.IO) { FeedbackEmailCoroutine(f).send() }
+                    f.lifecycleScope.launch(Dispatchers.IO) {
+                        try {
+                            FeedbackEmailCoroutine(f).send()
+                        } catch (e: Exception) {
+                            Log.e("ActivityName", "onRatingChange: " + e.message)
+                        }
+                    }
                 } catch (e: Exception) {
                 }
                 dialog.element?.dismiss()
             } else {
                 f.requireActivity()
-                CoroutineScope(Dispatchers.IO).launch { GotoPlayStoreDetailsAction(context, pkg).run() }
+                CoroutineScope(Dispatchers.IO).launch {
+                    try {
+                        GotoPlayStoreDetailsAction(context, pkg).run()
+                    } catch (e: Exception) {
+                        Log.e("ActivityName", "onRatingChange: " + e.message)
+                    }
+                }
                 dialog.element?.dismiss()
             }
             // This runs for every nonzero rating, after either branch.
