@@ -23,12 +23,12 @@ class ThemeSelectListener(
         f.mSettingViewModel.setSwitchEnabled(false)
         // The selection is recorded in the shared ref before the dialog closes.
         themeRef.element = "dark"
-        if ("dark" == "light" && AppCompatDelegate.getDefaultNightMode() != 1) {
+        if (themeRef.element == "dark" && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES) {
             try {
-                val theme = "false"
+                val theme = "true"
                 SharedHelper.putString(f.requireContext(), "darktheme", theme)
                 AppFlags.themeChangedFlag = "yes"
-                f.refreshData("false")
+                f.refreshData("true")
                 dialogRef.element!!.dismiss()
             } catch (e: Exception) {
             }
