@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 
 abstract class BindingFragment<B : ViewBinding>(
     val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
@@ -20,7 +21,7 @@ abstract class BindingFragment<B : ViewBinding>(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
      /**
-      * Null until onCreateView runs.
+      * Null until onCreateView runs and again after onDestroyView.
       */
      var binding: B? = null
 
@@ -49,7 +50,8 @@ abstract class BindingFragment<B : ViewBinding>(
 
 
     override fun onDestroyView() {
-        scope.coroutineContext[Job]?.cancel()
+        scope.coroutineContext[Job]?.cancelChildren()
+        binding = null
         super.onDestroyView()
     }
 
