@@ -167,7 +167,7 @@ fun formatBytes(bytes: Long): String {
     val gb: Double = kb / 1048576.0
     result = when {
         (kb / 1073741824.0) > 1 -> {
-            df.format(gb) + "TB"
+            df.format(kb / 1073741824.0) + "TB"
         }
 
         gb > 1 -> {
