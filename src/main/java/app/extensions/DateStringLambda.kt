@@ -33,7 +33,7 @@ class DateStringLambda(@JvmField val formatStyle: String?, completion: Continuat
         // This is null when formatStyle is null; an empty string skips to the "" return.
         val b = formatStyle?.let { it.length > 0 }
         // The format style is a numeric index; unknown indices give an empty string.
-        if (b!!) {
+        if (b == true) {
             // Text that is not a number throws NumberFormatException instead of returning "".
             when (formatStyle?.toInt()) {
                 // Locale.ENGLISH keeps month and weekday names in English whatever the device
