@@ -290,7 +290,11 @@ fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
 private class LogMediaHierarchyListener : ViewGroup.OnHierarchyChangeListener {
     override fun onChildViewAdded(parent: View?, child: View?) {
         val resource = parent?.context?.resources
-        val idName = resource?.getResourceEntryName(child!!.id)
+        val idName = try {
+            resource?.getResourceEntryName(child!!.id)
+        } catch (e: Resources.NotFoundException) {
+            null
+        }
         val className = child?.javaClass?.canonicalName
         Log.d("TAG", "$idName added to ${parent?.javaClass?.canonicalName}")
         Log.d("TAG", "\t$idName is a $className")
@@ -303,7 +307,11 @@ fun showPrivacyPolicy(activity: FragmentActivity, privacy: String) {
     try {
         CoroutineScope(Dispatchers.IO).async {
             CoroutineScope(Dispatchers.Main).launch {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacy)))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacy)))
+                } catch (e: Exception) {
+                    Log.e("ActivityName", "showmenu: 55655  ${e.message}")
+                }
             }
         }
     } catch (e: Exception) {
@@ -404,7 +412,12 @@ fun Context.checkNetworkAvailability(
                 if (isConnectedToTheNetwork) {
                     // The ping runs only when a transport exists, so no process starts while
                     // offline. Exit code 0 means a reply came back.
-                    val exitValue = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("network.check.host", "google.com")).waitFor()
+                    val process = Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("network.check.host", "google.com"))
+                    val exitValue = try {
+                        process.waitFor()
+                    } finally {
+                        process.destroy()
+                    }
                     val isOnline = exitValue == 0
                     launch(Dispatchers.Main) {
                         callback(isOnline)
