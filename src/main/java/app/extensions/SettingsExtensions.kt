@@ -7,6 +7,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import androidx.fragment.app.Fragment
+import java.util.Locale
 
 /**
  * Called once with true when the settings screen is reached from the thank-you screen.
@@ -30,6 +31,7 @@ fun Context.getWifiIpAddress(): String {
     val wifiInfo: WifiInfo = wifiManager.connectionInfo
     val ipInt: Int = wifiInfo.ipAddress
     return String.format(
+        Locale.US,
         "%d.%d.%d.%d", ipInt and 0xff, ipInt shr 8 and 0xff,
         ipInt shr 16 and 0xff, ipInt shr 24 and 0xff
     )
