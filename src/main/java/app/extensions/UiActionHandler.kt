@@ -121,20 +121,20 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
             }
             5 -> with(target as TimeHomeFragment) {
                 p1 as Activity
-                // These observers are tied to the activity's lifecycle, not the fragment view's.
-                // Each call to this branch registers a further set of observers.
+                // These observers are tied to the fragment view's lifecycle and are removed when
+                // the view is destroyed.
                 timerViewModel.stopWatchRepo.timeLiveData.observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     ) { text: String? ->
                     binding.countdowntime.text = text
                 }
                 timerViewModel.stopWatchRepo.lapLiveData.observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     ) { text: String? ->
                     binding.lapSpeed.text = text
                 }
                 timerViewModel.stopWatchRepo.stateLiveData.observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     ) { textRes: Int ->
                     binding.startButton.text = requireContext().getString(textRes)
                 }
@@ -191,14 +191,18 @@ class UiActionHandler<in P1>(@JvmField val target: Any, @JvmField val kind: Int)
             8 -> with(target as AlarmRecievedActivity) {
                 p1 as View
                 try {
-                    // alarmHelper must be non-null. A null value throws here, and the catch skips
-                    // stopping the service, the ringtone and the notification.
+                    // alarmHelper must be non-null for the repeat to be scheduled. A failure here
+                    // is logged, and the service, ringtone and notification are still stopped.
                     scheduleRepeatingAlarm(alarmHelper!!, this)
+                } catch (e: Exception) {
+                    Log.e("UiActionHandler", "scheduleRepeatingAlarm failed", e)
+                }
+                try {
                     val intent = Intent(this, AlarmService::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     stopService(intent)
                     stopRingtone()
-                    cancelNotification(alarmHelper?.id!!)
+                    alarmHelper?.id?.let { cancelNotification(it) }
                     if (isServiceRunning(MyStopwatchService::class.java)) {
                         finishAndRemoveTask()
                     } else if (isServiceRunning(MyTimerService::class.java)) {
