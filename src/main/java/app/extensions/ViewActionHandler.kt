@@ -99,7 +99,7 @@ class ViewActionHandler(
                         val remoteAdSettings = adViewModel.remoteAdSettings
                         if (remoteAdSettings != null) {
                             val homeNativeadConfig = remoteAdSettings.homeNativeadConfig
-                            if (homeNativeadConfig != null) {
+                            if (homeNativeadConfig != null && homeNativeadConfig.show == true) {
                                 homeNativeadConfig.show
                                 Log.e("TAG", "loadAds: loadStopWatchNative Ad Call " )
                                 adViewModel.activity?.let { a ->
