@@ -165,6 +165,7 @@ class ClickActionHandler(
                                             )
                                             AppFlags.themeChangedFlag = "yes"
                                             AppFlags.recreatePending = "no"
+                                            fragmentHome.temperatureViewModel.setSwitchEnabled(false)
                                             AppCompatDelegate.setDefaultNightMode(1)
                                             fragmentHome.analyticsViewModel.logEvent(
                                                 "theme_apply",
