@@ -20,7 +20,7 @@ public final class PreviewLaunchAction implements kotlin.jvm.functions.Function0
     @Override
     public final Object invoke() {
         PreviewFragment pf = (PreviewFragment) fragment;
-        InterstitialLoader.isAdShowing = false;
+        InterstitialLoader.Companion.setAdShowing(false);
         LifecycleOwnerKt.getLifecycleScope(pf).launchWhenResumed(new l_2.a(pf, null));
         return Unit.INSTANCE;
     }
