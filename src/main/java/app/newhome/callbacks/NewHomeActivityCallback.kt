@@ -25,10 +25,11 @@ class NewHomeActivityCallback(
     override fun invoke(p1: Activity) {
         NewHomeFragment.DEFAULT_STATE
         try {
-            // The activity is the lifecycle owner, so this observer lives as long as the activity,
-            // not the fragment view.
+            // The fragment view is the lifecycle owner, and the previous dialog's observer is
+            // removed first, so only the current dialog's views are updated.
+            fragment.getDataViewModel().state.nativeAdData?.removeObservers(fragment.viewLifecycleOwner)
             fragment.getDataViewModel().state.nativeAdData?.observe(
-                fragment.requireActivity(),
+                fragment.viewLifecycleOwner,
                 NewHomeFragment.ObserverWrapper(NativeAdLoadedHandler(
                     fragment,
                     titleHolder,
