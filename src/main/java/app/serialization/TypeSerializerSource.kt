@@ -22,6 +22,6 @@ public abstract class TypeSerializerSource {
             other is NullSerializerSource
 
         override fun hashCode(): Int =
-            throw NullPointerException()
+            NullSerializerSource::class.hashCode()
     }
 }
