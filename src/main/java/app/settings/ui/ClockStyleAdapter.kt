@@ -46,9 +46,9 @@ class ClockStyleAdapter : ListAdapter<Int, ClockStyleAdapter.ClockStyleViewHolde
         }
 
     override fun onBindViewHolder(holder: ClockStyleViewHolder, position: Int) {
-        // Reads by adapterPosition rather than the bound position. The two can differ while an
-        // update is still pending.
-        val data = getItem(holder.adapterPosition)
+        // Reads by the bound position, the same one the highlight check below uses, since
+        // adapterPosition can differ from it while an update is still pending.
+        val data = getItem(position)
         val binding = holder.binding
         val imageView = binding.imageView5
 
