@@ -32,8 +32,8 @@ class SpinnerAdapter : ListAdapter<String, SpinnerAdapter.SpinnerViewHolder>(Spi
     }
 
     override fun onBindViewHolder(holder: SpinnerViewHolder, position: Int) {
-        // Fetches by adapterPosition, which can differ from position while an update is pending.
-        val data = getItem(holder.adapterPosition)
+        // Fetches by the bound position, which stays valid while an update is pending.
+        val data = getItem(position)
         holder.binding.spinnerText.setText(data)
         holder.itemView.setOnClickWithView {
             // Item clicks have no action here
