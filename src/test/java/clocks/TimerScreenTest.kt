@@ -73,6 +73,8 @@ class TimerScreenTest {
         views.stateIconId.performClick()
         run(1000)
         assertTrue(views.progressbar.countdownText < held)
+        // Resumed with under a minute left, the label gives the seconds left, not the 4 set.
+        assertTrue(views.nextAlarm.text.toString(), views.nextAlarm.text.toString() in listOf("1 sec", "2 sec", "3 sec"))
         run(4000)
         assertEquals(View.VISIBLE, views.completedtlayout.visibility)
         assertTrue(views.textView18.isShown)
