@@ -166,6 +166,8 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             tempPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
             sunnyPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
         } catch (e: Exception) {
+        } finally {
+            styledAttributes.recycle()
         }
     }
 
@@ -356,7 +358,7 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                     val str = weather?.weather?.let { it.lastOrNull()?.main }
 
                     canvas?.drawText(
-                        "$str",
+                        str.orEmpty(),
                         sunnyxy,
                         y,
                         sunnyPaint
@@ -481,9 +483,8 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
 
     /**
      * Draws one frame in a fixed order: background, weather, hour block, weekday, then date. The
-     * whole body sits in one try, so an exception anywhere stops the rest of the frame and also
-     * skips the delayed redraw at the end. No further two-second redraw is then scheduled from
-     * this frame.
+     * whole body sits in one try, so an exception anywhere stops the rest of the frame. The catch
+     * logs it and still schedules the next two-second redraw.
      */
     private fun Canvas.drawCanvas() {
         try {
@@ -547,7 +548,8 @@ class EightNewTemplateLive(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             postInvalidateDelayed(2000)
 
         }catch (e:Exception){
-
+            Log.e("EightNewTemplateLive", "drawCanvas failed", e)
+            postInvalidateDelayed(2000)
         }
 
     }
