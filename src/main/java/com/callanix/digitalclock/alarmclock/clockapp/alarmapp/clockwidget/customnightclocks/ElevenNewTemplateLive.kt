@@ -192,6 +192,7 @@ class ElevenNewTemplateLive(
         sunnyPaint.color = array.resources.getColor(R.color.white)
         tempPaint.typeface =  Typeface.createFromAsset(context.assets, "nunito_bold.ttf")
         sunnyPaint.typeface =  Typeface.createFromAsset(context.assets, "nunito_bold.ttf")
+        array.recycle()
 
     }
 
@@ -261,10 +262,11 @@ class ElevenNewTemplateLive(
             hourzone
         )
         if (settings.hourformat == "12 Hours") {
-            // secondaryTextPaint is shared with drawDate, which changes its typeface and sets
-            // right alignment. On the first frame it still has the left alignment and thin font
-            // from init. On later frames, when the date is shown, it has whatever the previous
+            // secondaryTextPaint is shared with drawDate, which changes its typeface. Right
+            // alignment is set here. On the first frame it still has the thin font from init. On
+            // later frames, when the date is shown, it has whatever typeface the previous
             // drawDate left.
+            paintzone.textAlign = Paint.Align.RIGHT
             canvas.drawText(
                 AppUtils.getAmPm(context),
                 (canvas.width.toFloat()) - ((layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0),centerY - posFromTop,paintzone)
@@ -428,8 +430,7 @@ class ElevenNewTemplateLive(
             )
 
             // Only "Clouds" and "Rain" use the cloud icon. Every other condition, and an empty
-            // condition list, uses the sunny icon. With an empty list the label reads "null",
-            // because toString on a null receiver returns that string.
+            // condition list, uses the sunny icon. With an empty list the label is empty.
             if (weather?.weather?.firstOrNull()?.main == "Clouds" || weather?.weather?.firstOrNull()?.main == "Rain") {
                 if (settings.clockColor != "") {
                     // setTint changes the drawable itself, and nothing here clears it, so the tint
@@ -469,7 +470,7 @@ class ElevenNewTemplateLive(
                 }
                 canvas?.drawText(
                     weather?.weather?.firstOrNull()?.main
-                        .toString(),
+                        .orEmpty(),
                     centerX + cloudSunnyFromLeft,
                     centerY - cloudTempIconFromTop,
                     sunnyPaint
@@ -509,15 +510,16 @@ class ElevenNewTemplateLive(
     }
 
     /**
-     * This setter and setSunnyFont_size only store the value. tempPaint and sunnyPaint keep the
-     * text size set in init.
+     * This setter and setSunnyFont_size store the value and apply it to tempPaint and sunnyPaint.
      */
     fun setTempFont_size(tempFont_size: Float) {
         this.tempFontSize = tempFont_size
+        tempPaint.textSize = tempFont_size
     }
 
     fun setSunnyFont_size(sunnyFont_size: Float) {
         this.sunnyFontSize = sunnyFont_size
+        sunnyPaint.textSize = sunnyFont_size
     }
 
     fun setDrawable(drawable: Drawable?) {
@@ -854,10 +856,10 @@ class ElevenNewTemplateLive(
                 drawDate(canvas)
             }
             // Queues the next frame one second later, which keeps the time current. Any exception
-            // above skips this line, so no further redraw is queued from here.
+            // above skips this line, and the catch below queues the redraw instead.
             postInvalidateDelayed(1000)
         } catch (e: Exception) {
-
+            postInvalidateDelayed(1000)
         }
 
     }
