@@ -195,7 +195,9 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
 
             tempPaint.typeface = Typeface.createFromAsset(context.getAssets(), "montserrat_bolditalic.ttf")
             sunnyPaint.typeface = Typeface.createFromAsset(context.getAssets(), "montserrat_bolditalic.ttf")
+            styleArray.recycle()
 
+        ta?.recycle()
         ta = context.obtainStyledAttributes(attr, styleable, 0, 0)
 
         ta?.getString(56)
@@ -220,6 +222,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
             paintday_landscape.setColor(getResources().getColor(R.color.white))
             paintday_landscape.setLetterSpacing(0.08f)
 
+                ta?.recycle()
                 ta = context.obtainStyledAttributes(attr, styleable, 0, 0)
 
                 paintday_landscape.setTextSize(
@@ -240,7 +243,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
 
             paintday_landscape.isAntiAlias = true
         }
-
+        ta?.recycle()
 
          // paintCenter is lateinit and is assigned here, at the end of init, so drawCenterDot can
          // run on any frame.
@@ -686,8 +689,7 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
 
         // The whole frame runs inside this try, including the one-second reschedule at the end. An
         // exception from any step (a null setting read with !!, a bgcolor Color.parseColor
-        // rejects) is swallowed by the empty catch, and no next frame is posted until something
-        // else invalidates the view.
+        // rejects) is logged by the catch, which also posts the next frame.
         try {
             height = canvas.height.toFloat()
             width = canvas.width.toFloat()
@@ -811,6 +813,8 @@ class FirstAnalogNightWatchView(context: Context, val attr: AttributeSet) : View
             // Redraw every second so the hands keep moving
             this.postInvalidateDelayed(1000)
         } catch (e2: Exception) {
+            Log.e("FirstAnalogNightWatch", "onDraw failed", e2)
+            this.postInvalidateDelayed(1000)
         }
 
     }
