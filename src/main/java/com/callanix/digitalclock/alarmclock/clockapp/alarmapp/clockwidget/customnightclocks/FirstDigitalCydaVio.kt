@@ -188,8 +188,8 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                     styledAttributes!!.getDimensionPixelSize(101, 15)
                         .toFloat()
 
-                val tempPaint1 = Paint(Paint.ANTI_ALIAS_FLAG)
-                val cloudPaint1 = Paint(Paint.ANTI_ALIAS_FLAG)
+                val tempPaint1 = tempPaint
+                val cloudPaint1 = cloudPaint
 
                 tempPaint1.textSize = tempFont_sizelandscape
                 tempPaint1.color = resources.getColor(R.color.white)
@@ -553,7 +553,10 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
         path = Path()
     }
 
+    private fun isLandscape() = resources.configuration.orientation == 2
+
     fun drawHour(canvas: Canvas?) {
+        val hourPaint = if (isLandscape()) hourPaintLandscape else this.hourPaint
         // A changebg of "no" always wins over clockColor. When clockColor is empty the paint is
         // left untouched, so it keeps whatever color it had on the previous frame rather than
         // returning to white.
@@ -562,10 +565,10 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
         } else if (obj.clockColor.length > 0) {
             ClockColorizer.colorize(obj, hourPaint)
         }
-        val xPos = centerX - hourtext_Left_Pos
-        val yPos = centerY - hourtext_Top_pos
+        val xPos = centerX - (if (isLandscape()) hourtext_Left_Pos_landscape else hourtext_Left_Pos)
+        val yPos = centerY - (if (isLandscape()) hourtext_Top_pos_landscape else hourtext_Top_pos)
         // toInt throws NumberFormatException on non-numeric text. That exception reaches onDraw's
-        // catch and ends the refresh loop.
+        // catch and ends that frame.
         var hour = AppUtils.getHour12(getContext()).toInt()
         val hourFormat = obj.hourformat
 
@@ -619,15 +622,16 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
     }
 
     fun drawMinutes(canvas: Canvas?) {
+        val mintsPaint = if (isLandscape()) mintsPaintLandscape else this.mintsPaint
         if (obj.changebg == "no") {
             mintsPaint.color = getResources().getColor(R.color.whitetutorial)
         } else if (obj.clockColor.length > 0) {
             ClockColorizer.colorize(obj, mintsPaint)
         }
-        val xPos = centerX - mintstext_Left_pos
+        val xPos = centerX - (if (isLandscape()) mintstext_Left_poslandscape else mintstext_Left_pos)
         // The minutes are placed below center (centerY + offset), while the hour is placed above
         // it (centerY - offset).
-        val yPos = centerY + mintstext_Top_pos
+        val yPos = centerY + (if (isLandscape()) mintstext_Top_poslandscape else mintstext_Top_pos)
 
         // Position "0" prefixes the minutes with ":", positions "1" and "3" draw bare minutes, and
         // position "2" draws the whole time on this one line.
@@ -708,11 +712,11 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
             ClockColorizer.colorize(obj, cloudPaint, tempPaint)
             ClockColorizer.colorize(obj, tempPaint)
         }
-        val tempIconX = centerX - cloudtemp_Icon_fromleft
-        val tempIconY: Float = cloudtemp_Icon_fromtop + centerY
-        val cloudTextX = cloud_sunny_fromleft + centerX
-        val cloudIconX = centerX - cloud_Icon_fromleft
-        val cloudIconY: Float = cloud_top_fromposition + centerY
+        val tempIconX = centerX - (if (isLandscape()) cloudtemp_Icon_fromleftlandscape else cloudtemp_Icon_fromleft)
+        val tempIconY: Float = (if (isLandscape()) cloudtemp_Icon_fromtoplandscape else cloudtemp_Icon_fromtop) + centerY
+        val cloudTextX = (if (isLandscape()) cloud_sunny_fromleftlandscape else cloud_sunny_fromleft) + centerX
+        val cloudIconX = centerX - (if (isLandscape()) cloud_Icon_fromleftlandscape else cloud_Icon_fromleft)
+        val cloudIconY: Float = (if (isLandscape()) cloud_top_frompositionlandscape else cloud_top_fromposition) + centerY
 
         // Weather is drawn only when a temperature is present. Otherwise an empty string is drawn,
         // which leaves nothing visible.
@@ -725,10 +729,10 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                     tempPaint
                 )
             }
-            // When no status is found, weatherStatus is null. The else branch then runs and
-            // weatherStatus.toString() draws the text "null".
+            // When no status is found, weatherStatus is empty. The else branch then runs and
+            // weatherStatus.toString() draws no status text.
             weatherStatus =
-                weather?.weather?.let { it.firstOrNull() }?.main
+                weather?.weather?.let { it.firstOrNull() }?.main ?: ""
             // "Clouds" and "Rain" use the drawable at index 26. Every other status uses
             // weatherDrawable, which was read once in init.
             if (weatherStatus == "Clouds" || weatherStatus == "Rain") {
@@ -790,6 +794,7 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
 
     fun drawDate(canvas: Canvas?) {
         try {
+            val datePaint = if (isLandscape()) TextPaint(dateLandscapePaint) else this.datePaint
             if (obj.changebg == "no") {
                 datePaint.color = getResources().getColor(R.color.whitetutorial)
             } else if (obj.clockColor.length > 0) {
@@ -801,8 +806,8 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
 
             // After the translate below, this point becomes the top-left origin of the date
             // layout.
-            val xPos = centerX + datetext_Left_pos
-            val yPos = centerY - datetext_Top_pos
+            val xPos = centerX + (if (isLandscape()) datetext_Left_poslandscape else datetext_Left_pos)
+            val yPos = centerY - (if (isLandscape()) datetext_Top_poslandscape else datetext_Top_pos)
 
             // A null canvas throws here and the catch below absorbs it, so no date is drawn. The
             // layout width is the canvas width minus the horizontal padding.
@@ -853,13 +858,14 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
     }
 
     fun drawFormat(canvas: Canvas?) {
+        val formatPaint = if (isLandscape()) formatPaintLandscape else this.formatPaint
         if (obj.changebg == "no") {
             formatPaint.setColor(getResources().getColor(R.color.whitetutorial))
         } else if (obj.clockColor.length > 0) {
             ClockColorizer.colorize(obj, formatPaint)
         }
-        val xPos = centerX + formattext_fromLeft_Pos
-        val yPos = centerY + formattext_fromTop_Pos
+        val xPos = centerX + (if (isLandscape()) formattext_fromLeft_Poslanscape else formattext_fromLeft_Pos)
+        val yPos = centerY + (if (isLandscape()) formattext_fromTop_Poslanscape else formattext_fromTop_Pos)
 
         if (selectedPosition == "0") {
 
@@ -908,8 +914,8 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
                 } else {
                     val bgcolor: String? = obj.bgcolor
                     // bgcolor!! throws on null, and Color.parseColor throws on malformed text.
-                    // Either exception ends this frame through the outer catch, which also skips
-                    // the next scheduled redraw.
+                    // Either exception ends this frame through the outer catch; the next redraw is
+                    // still scheduled.
                     if (bgcolor!!.length > 0) {
                         canvas.drawColor(Color.parseColor(bgcolor))
                     } else {
@@ -945,12 +951,12 @@ class FirstDigitalCydaVio(ctx: Context, attrs: AttributeSet?) :
             if (obj.showdate) {
                 drawDate(canvas)
             }
-            // The next frame is requested only when everything above it finishes. Any exception
-            // earlier in the try is swallowed by the catch below and skips this call, so the
-            // one-second refresh stops until something else invalidates the view.
-            postInvalidateDelayed(1000)
+            // The next frame is requested in the finally block below, so an exception swallowed
+            // by the catch does not stop the one-second refresh.
 
         } catch (e: Exception) {
+        } finally {
+            postInvalidateDelayed(1000)
         }
     }
 
