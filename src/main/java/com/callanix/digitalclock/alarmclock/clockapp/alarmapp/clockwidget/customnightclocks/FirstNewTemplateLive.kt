@@ -170,6 +170,7 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
 
         tempPaint.typeface = Typeface.createFromAsset(getContext().assets, "nunito_medium.ttf")
         descPaint.typeface = Typeface.createFromAsset(getContext().assets, "nunito_medium.ttf")
+        typedArray.recycle()
     }
 
     fun drawWeather(canvas: Canvas?) {
@@ -307,7 +308,7 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                 }
                 if (obj.selectedTem != 14) {
                     canvas?.drawText(
-                        weather?.weather?.firstOrNull()?.main.toString(), sunnyX,
+                        weather?.weather?.firstOrNull()?.main.orEmpty(), sunnyX,
                         sunnyY, descPaint
                     )
                 }
@@ -549,9 +550,8 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
 
     override fun onDraw(canvas: Canvas) {
         // Everything in the frame, including the one-second redraw request, is inside this try. An
-        // exception anywhere (a bad colour string, a null drawable) silently skips the rest of the
-        // frame and also skips postInvalidateDelayed, so the clock stops ticking until something
-        // else invalidates the view.
+        // exception anywhere (a bad colour string, a null drawable) is logged and skips the rest of
+        // the frame; the catch still requests the next redraw, so the clock keeps ticking.
         try {
             val talkingClock: Boolean
             // Size and centre are re-read from the canvas every frame, so the values cached in
@@ -602,6 +602,8 @@ class FirstNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             postInvalidateDelayed(1000)
 
         } catch (e: Exception) {
+            Log.e("FirstNewTemplateLive", "onDraw failed", e)
+            postInvalidateDelayed(1000)
         }
         super.onDraw(canvas)
     }
