@@ -177,6 +177,7 @@ class FirstNewTemplateLiveOnly(private val ctx: Context, attrs: AttributeSet?  )
 
         descriptionPaint.textSize = sunnyFont_size
         descriptionPaint.color = typedArray.resources.getColor(R.color.white)
+        typedArray.recycle()
 
         // Set the typeface to nunito_medium.ttf
         tempPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
@@ -430,7 +431,7 @@ class FirstNewTemplateLiveOnly(private val ctx: Context, attrs: AttributeSet?  )
                     }
 
                     canvas?.drawText(
-                        weatherDescription.toString(),
+                        weatherDescription.orEmpty(),
                         descOffsetX,
                         tempOffsetY,
                         descriptionPaint
@@ -735,12 +736,14 @@ class FirstNewTemplateLiveOnly(private val ctx: Context, attrs: AttributeSet?  )
                 canvas.save()
             }
             // Each frame schedules the next one, which is what keeps the shown time current. It
-            // sits inside the try, so an exception earlier in onDraw skips it.
+            // sits inside the try, so an exception earlier in onDraw skips it and the catch
+            // schedules the same redraw instead.
             postInvalidateDelayed(2000L) // 2 second delay
 
 
 
         } catch (e: Exception) {
+            postInvalidateDelayed(2000L) // 2 second delay
 
         }
 
