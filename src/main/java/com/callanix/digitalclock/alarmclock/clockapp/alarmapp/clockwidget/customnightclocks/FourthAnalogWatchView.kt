@@ -143,6 +143,7 @@ class FourthAnalogWatchView(
         tempPaint.color= td.resources.getColor(R.color.white)
         sunnyPaint.textSize= sunnyFont_size
         sunnyPaint.color = td.resources.getColor(R.color.white)
+        td.recycle()
         tempPaint.typeface  =  Typeface.createFromAsset(context.assets, "montserrat_bolditalic.ttf")
         sunnyPaint.typeface = Typeface.createFromAsset(context.assets, "montserrat_bolditalic.ttf")
         // The landscape paints and offsets are set up only when the view is built in landscape.
@@ -154,6 +155,7 @@ class FourthAnalogWatchView(
             paintday_landscape.color= resources.getColor(R.color.white)
             paintday_landscape.letterSpacing=0.08f
 
+            ta?.recycle()
             ta = context.obtainStyledAttributes(attr, R.styleable.FourthAnalogWatchView, 0, 0);
             paintday_landscape.textSize= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,130f,resources.displayMetrics)
 
@@ -188,6 +190,7 @@ class FourthAnalogWatchView(
             paintday_landscapewords.color= resources.getColor(R.color.white)
             paintday_landscapewords.letterSpacing=0.08f
 
+            ta?.recycle()
             ta = context.obtainStyledAttributes(attr, R.styleable.FourthAnalogWatchView, 0, 0);
             paintday_landscapewords.textSize= ta!!.getDimensionPixelSize(R.styleable.FourthAnalogWatchView_dateFontsizelandscape, 30).toFloat()
 
@@ -196,6 +199,7 @@ class FourthAnalogWatchView(
             val typeface = Typeface.createFromAsset(context.assets, "rubik_regular.ttf")
             paintday_landscapewords.typeface = typeface
         }
+        ta?.recycle()
 
     }
     /**
@@ -519,7 +523,7 @@ class FourthAnalogWatchView(
 
                     canvas.drawBitmap(bitmap, cloud_Pos,cloudtop_Pos, paint)
                 }
-                canvas.drawText(oid.toString(), temp_sunny_pos,temp_top_pos, sunnyPaint)
+                canvas.drawText(oid.orEmpty(), temp_sunny_pos,temp_top_pos, sunnyPaint)
             }
         }
         else
@@ -649,11 +653,11 @@ class FourthAnalogWatchView(
                 canvas.save()
             }
             // This sits inside the try, so anything that throws earlier in the frame also skips
-            // it. The once-a-second redraw loop then stops until something else invalidates the
-            // view.
+            // it. The catch then schedules the same redraw, so the once-a-second loop goes on.
             postInvalidateDelayed( 1000)
         }
         catch (e: java.lang.Exception){
+            postInvalidateDelayed( 1000)
 
         }
 
