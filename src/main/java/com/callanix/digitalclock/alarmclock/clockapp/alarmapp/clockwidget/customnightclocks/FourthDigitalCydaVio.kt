@@ -60,6 +60,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
     var cityfontsize = 13f
     private val dayPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val paintday_landscape = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var dayTextSizePosition3 = 0f
     private val datePaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     var datefontsize = 13f
     private val dateLandscapePaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -304,6 +305,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
 
             // With selectedPosition "3", the day text takes the same size attribute as the date
             // (28 in landscape, 27 in portrait). Otherwise it is 14sp converted to pixels.
+            dayTextSizePosition3 = typedArray!!.getDimensionPixelSize(28, 17).toFloat()
             if (selectedPosition == "3") {
                 paintday_landscape.textSize = typedArray!!.getDimensionPixelSize(28, 17).toFloat()
             }
@@ -319,6 +321,7 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
 
             dayPaint.textSize= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f,this.resources.displayMetrics)
 
+            dayTextSizePosition3 = typedArray!!.getDimensionPixelSize(27, 17).toFloat()
             if (selectedPosition == "3") {
                 dayPaint.textSize = typedArray!!.getDimensionPixelSize(27, 17).toFloat()
             }
@@ -379,11 +382,16 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
 
         cityPaint.typeface = Typeface.createFromAsset(context.assets,  "rubik_regular.ttf")
 
+        typedArray1.recycle()
+        typedArray?.recycle()
+
     }
 
 
 
     private fun drawHour(canvas: Canvas?) {
+        val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val hourPaint = if (landscape) hourLandscapePaint else this.hourPaint
         // Color priority: "no" forces the tutorial color. Otherwise a non-empty clockColor is
         // applied. If neither holds, the paint keeps the white set in init.
         if (obj.changebg == "no")
@@ -392,8 +400,8 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
         else if (obj.clockColor.isNotEmpty())
             ClockColorizer.applyClockColor(obj, hourPaint)
 
-        val x = centerX - hourtext_Left_Pos
-        val y = centerY - hourtext_Top_pos
+        val x = centerX - (if (landscape) hourtext_Left_Pos_landscape else hourtext_Left_Pos)
+        val y = centerY - (if (landscape) hourtext_Top_pos_landscape else hourtext_Top_pos)
         var hour = AppUtils.getHour12(getContext()).toInt()
         if (obj.hourformat == "12 Hours") {
             // Folds any value above 12 into 1-12, for example 13 becomes 1. Single digits are then
@@ -440,6 +448,8 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
     }
 
     private fun drawMinute(canvas: Canvas?) {
+        val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val minutePaint = if (landscape) minuteLandscapePaint else this.minutePaint
         if (obj.changebg == "no")
             minutePaint.color = getResources()
                 .getColor(R.color.whitetutorial)
@@ -449,8 +459,8 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
 
         // Minute offsets are added to the center, while the hour, day, date and weather offsets
         // are subtracted from it.
-        val x = centerX + mintstext_Left_pos
-        val y = centerY + mintstext_Top_pos
+        val x = centerX + (if (landscape) mintstext_Left_poslandscape else mintstext_Left_pos)
+        val y = centerY + (if (landscape) mintstext_Top_poslandscape else mintstext_Top_pos)
         // Date format "5" moves the minutes 50px to the right. The shift is a raw pixel count and
         // does not scale with density.
         if (obj.dateformatpos == "5") {
@@ -543,13 +553,15 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
     }
     private fun drawDateText(canvas: Canvas?) {
         try {
+            val landscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val datePaint = if (landscape) TextPaint(dateLandscapePaint) else this.datePaint
             if (obj.changebg == "no")
                 datePaint.color = getResources()
                     .getColor(R.color.whitetutorial)
             else if (obj.clockColor.isNotEmpty())
                 datePaint.color = Color.parseColor(obj.clockColor)
-            val x = centerX - datetext_Left_pos
-            val y = centerY - datetext_Top_pos
+            val x = centerX - (if (landscape) datetext_Left_pos_landscape else datetext_Left_pos)
+            val y = centerY - (if (landscape) datetext_Top_pos_landscape else datetext_Top_pos)
             // If canvas is null this throws. The surrounding catch swallows the error and no date
             // is drawn.
             val width : Int = canvas!!.width - paddingLeft - paddingRight
@@ -568,20 +580,26 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
 
     }
     private fun drawDay(canvas: Canvas?) {
-        if (obj.changebg == "no")
+        if (obj.changebg == "no") {
             dayPaint.color = getResources()
                 .getColor(R.color.whitetutorial)
-        else if (obj.clockColor.isNotEmpty())
+            paintday_landscape.color = getResources()
+                .getColor(R.color.whitetutorial)
+        } else if (obj.clockColor.isNotEmpty()) {
             ClockColorizer.applyClockColor(obj, dayPaint)
+            ClockColorizer.applyClockColor(obj, paintday_landscape)
+        }
 
         // The day text picks its paint and offsets by the current orientation. In landscape the
         // horizontal offset is added rather than subtracted.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
+            paintday_landscape.textSize = if (selectedPosition == "3") dayTextSizePosition3 else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, this.resources.displayMetrics)
             val x = centerX + daytext_Left_pos_landscape
             val y = centerY - daytext_Top_pos_landscape
             canvas?.drawText(AppUtils.getWeekdayName(getContext()), x, y, paintday_landscape)
 
         }else {
+            dayPaint.textSize = if (selectedPosition == "3") dayTextSizePosition3 else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, this.resources.displayMetrics)
             val x = centerX - daytext_Left_pos
             val y = centerY - daytext_Top_pos
 
@@ -614,11 +632,9 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
                     animateTranslation(context, canvas)
                 }
             }else if (obj.isapply && applybg == "yes"){
-                // bgcolor!! throws when bgcolor is null. Color.parseColor throws on a string it
-                // cannot parse. Either error ends this frame in the catch, before the time is
-                // drawn.
-                if (obj.bgcolor!!.isNotEmpty())
-                    canvas.drawColor(Color.parseColor(obj.bgcolor))
+                // An empty, missing or unparsable bgcolor falls back to night_clock_bg.
+                if (!obj.bgcolor.isNullOrEmpty())
+                    canvas.drawColor(try { Color.parseColor(obj.bgcolor) } catch (e: IllegalArgumentException) { getResources().getColor(R.color.night_clock_bg) })
                 else
                     canvas.drawColor(getResources().getColor(R.color.night_clock_bg))
 
@@ -643,12 +659,13 @@ class FourthDigitalCydaVio(private val ctx: Context, attrs: AttributeSet?) : Vie
                 drawDateText(canvas)
             }
 
-            // Schedules the next frame one second later, which keeps the clock ticking. It sits
-            // inside the try, so if anything above throws, no further redraw is scheduled until
-            // something else invalidates the view.
+        } catch (e: Exception) {
+            Log.e("ActivityName", "onDraw failed", e)
+        } finally {
+            // Schedules the next frame one second later, which keeps the clock ticking, also when
+            // a step above throws.
             postInvalidateDelayed(1000)
-
-        } catch (e: Exception) {  }
+        }
     }
 
 
