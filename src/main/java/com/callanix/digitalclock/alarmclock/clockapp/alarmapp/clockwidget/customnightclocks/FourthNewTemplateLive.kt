@@ -135,6 +135,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
         sunnyPaint.color = a.resources.getColor(R.color.white)
         tempPaint.setTypeface(Typeface.createFromAsset(context.assets, "nunito_medium.ttf"))
         sunnyPaint.setTypeface(Typeface.createFromAsset(context.assets, "nunito_medium.ttf"))
+        a.recycle()
     }
 
     fun drawWeather(canvas: Canvas?) {
@@ -194,7 +195,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
                 xCoordinateSunny = centerX + cloud_Icon_fromleft
                 yCoordinateSunny = centerY - cloud_top_fromposition
             }
-            val condition = weather?.weather?.firstOrNull()?.main
+            val condition = weather?.weather?.firstOrNull()?.main ?: ""
 
             // Template 12 shows neither this second temperature nor the condition text.
             if (obj.selectedTem != 12) {
@@ -486,7 +487,7 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
             val selectedChoice = obj.selectedChoice
 
             // The `!!` reads throw when a flag is null; the catch below swallows it, so that frame
-            // draws nothing more and the two-second redraw is not scheduled.
+            // draws nothing more and the catch schedules the two-second redraw.
             if (obj.isapply!!) {
                 if (selectedChoice == "bg") {
                     drawBackground(context, canvas, obj, context)
@@ -519,12 +520,12 @@ class FourthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) :
             }
 
             // Keeps the clock ticking by redrawing every 2 s. It is reached only when every
-            // earlier step succeeds; after a failure the view redraws only when something else
-            // invalidates it.
+            // earlier step succeeds; after a failure the catch schedules the same redraw.
             postInvalidateDelayed(2000)
 
         } catch (e: Exception) {
             // drawing errors are ignored
+            postInvalidateDelayed(2000)
         }
         super.onDraw(canvas)
     }
