@@ -86,6 +86,7 @@ class GenericNewTemplateLive(ctx: Context, set: AttributeSet?) :
         datePaint.typeface = Typeface.createFromAsset(context.assets, "poppins_thin.ttf")
         timePaint.textSize = typedArray!!.getDimension(37, 50.0f)
         datePaint.textSize = typedArray!!.getDimension(38, 50.0f)
+        typedArray!!.recycle()
 
     }
 
@@ -324,13 +325,14 @@ class GenericNewTemplateLive(ctx: Context, set: AttributeSet?) :
 
                 drawDate(canvas)
             }
-            // The next redraw is queued only after drawing succeeds. If anything earlier in the
-            // try throws, this line is skipped and the once-per-second refresh stops until
-            // something else invalidates the view.
+            // The next redraw is queued here after drawing succeeds. If anything earlier in the
+            // try throws, this line is skipped and the catch queues the same redraw instead, so
+            // the once-per-second refresh keeps going.
             postInvalidateDelayed(1000)
 
 
         } catch (e:Exception){
+            postInvalidateDelayed(1000)
 
         }
     }
