@@ -228,6 +228,7 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
 
         sunnyPaint.textSize = sunnyFont_size
         sunnyPaint.color = a.resources.getColor(R.color.white)
+        a.recycle()
 
         tempPaint.typeface =
             Typeface.createFromAsset(this.context.assets, "montserrat_bolditalic.ttf")
@@ -299,6 +300,7 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
 
             // ta is obtained again here, so the day-text attributes below are read from this fresh
             // array.
+            ta?.recycle()
             ta = this.context.obtainStyledAttributes(attr, ClockStyleable.clockAttrs, 0, 0)
 
             paintday_landscape.textSize = TypedValue.applyDimension(
@@ -319,6 +321,7 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
                 Typeface.createFromAsset(this.context.assets, "rubik_regular.ttf")
             paintday_landscape.isAntiAlias = true
         }
+        ta?.recycle()
 
     }
 
@@ -411,11 +414,11 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
                 canvas.save()
             }
             // This schedules the next frame one second later, which keeps the second hand moving.
-            // It is reached only when the drawing above finishes without throwing.
+            // The catch below schedules it as well, so a frame that throws still leads to the next.
             postInvalidateDelayed(1000)
 
         } catch (e: Exception) {
-
+            postInvalidateDelayed(1000)
         }
     }
 
@@ -909,10 +912,10 @@ class SecondAnalogNightWatchView(context: Context?, val attr: AttributeSet) : Vi
                             centerPaint
                         )
                     }
-                    // When the weather list is empty or missing, the value converted here is null,
-                    // so toString() draws the text "null".
+                    // When the weather list is empty or missing, the value here is null, so
+                    // orEmpty() draws no text.
                     canvas?.drawText(
-                        weather?.weather?.let { it.firstOrNull()?.main }.toString(),
+                        weather?.weather?.let { it.firstOrNull()?.main }.orEmpty(),
                         centerX.plus(cloud_sunny_fromleft),
                         centerY.minus(cloudtemp_Icon_fromtop),
                         sunnyPaint
