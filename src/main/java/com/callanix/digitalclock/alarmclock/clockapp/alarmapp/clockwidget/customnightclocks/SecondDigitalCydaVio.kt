@@ -149,6 +149,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             textSize = sunnyFont_size
             color = obtainStyledAttributes.resources.getColor(R.color.white)
         }
+        obtainStyledAttributes.recycle()
 
         tempPaint.typeface = Typeface.createFromAsset(
             context.assets, "montserrat_bold.ttf"
@@ -174,9 +175,10 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             "3" -> Typeface.createFromAsset(context.assets, "montserrat_regular.ttf")
             else -> Typeface.createFromAsset(context.assets, "montserrat_regular.ttf")
         }
-        // Orientation is read once, at construction. The landscape branch fills only the
-        // *_landscape fields and paint3, and the portrait branch fills the minute fields and
-        // minutePaint. A rotation only changes this after the view is inflated again.
+        // Orientation is read once, at construction. The landscape branch fills the
+        // *_landscape fields and copies them into the minute fields and minutePaint, and the
+        // portrait branch fills the minute fields and minutePaint directly. A rotation only
+        // changes this after the view is inflated again.
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mintstext_Left_poslandscape =
                 typedArray!!.getDimensionPixelSize(63, 15).toFloat()
@@ -184,7 +186,9 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 typedArray!!.getDimensionPixelSize(64, 17).toFloat()
             mintsfontsizelandscape =
                 typedArray!!.getDimensionPixelSize(60, 17).toFloat()
-            paint3.apply {
+            mintstext_Left_pos = mintstext_Left_poslandscape
+            mintstext_Top_pos = mintstext_Top_poslandscape
+            minutePaint.apply {
                 textAlign = Paint.Align.CENTER
                 color = resources.getColor(R.color.white)
                 letterSpacing = 0.06f
@@ -192,7 +196,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 isAntiAlias = true
                 textSize = mintsfontsizelandscape
             }
-            paint3.typeface = when (selectedPosition) {
+            minutePaint.typeface = when (selectedPosition) {
                 "0" -> Typeface.createFromAsset(context.assets, "montserrat_bold.ttf")
                 "1" -> Typeface.createFromAsset(context.assets, "forum_regular.ttf")
                 "2" -> Typeface.createFromAsset(context.assets, "montserrat_bold.ttf")
@@ -226,7 +230,9 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             hourtext_Top_pos_landscape = typedArray!!.getDimensionPixelSize(55, 17).toFloat()
             hourfontsize_landscape =
                 typedArray!!.getDimensionPixelSize(51, 17).toFloat()
-            paint2.apply {
+            hourtext_Left_Pos = hourtext_Left_Pos_landscape
+            hourtext_Top_pos = hourtext_Top_pos_landscape
+            hourPaint.apply {
                 textAlign = Paint.Align.CENTER
                 color = resources.getColor(R.color.white)
                 letterSpacing = 0.06f
@@ -234,7 +240,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 isAntiAlias = true
                 textSize = hourfontsize_landscape
             }
-            paint2.typeface = when (selectedPosition) {
+            hourPaint.typeface = when (selectedPosition) {
                 "0" -> Typeface.createFromAsset(context.assets, "montserrat_bold.ttf")
                 "1" -> Typeface.createFromAsset(context.assets, "forum_regular.ttf")
                 "2" -> Typeface.createFromAsset(context.assets, "rubik_regular.ttf")
@@ -268,7 +274,9 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             datetext_Top_pos_landscape = typedArray!!.getDimensionPixelSize(32, 17).toFloat()
             datefontsize_landscape =
                 typedArray!!.getDimensionPixelSize(28, 17).toFloat()
-            paint4.apply {
+            datetext_Left_pos = datetext_Left_pos_landscape
+            datetext_Top_pos = datetext_Top_pos_landscape
+            textPaint.apply {
                 textAlign = Paint.Align.CENTER
                 color = resources.getColor(R.color.white)
                 letterSpacing = 0.06f
@@ -276,7 +284,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
                 isAntiAlias = true
                 textSize = datefontsize_landscape
             }
-            paint4.typeface = when (selectedPosition) {
+            textPaint.typeface = when (selectedPosition) {
                 "0" -> Typeface.createFromAsset(context.assets, "montserrat_bold.ttf")
                 "1" -> Typeface.createFromAsset(context.assets, "poppins_light.ttf")
                 "2" -> Typeface.createFromAsset(context.assets, "rubik_regular.ttf")
@@ -349,6 +357,7 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             }
             battery_txt_top = battery_txt_top!!
         }
+        typedArray?.recycle()
         System.currentTimeMillis()
     }
 
@@ -669,9 +678,10 @@ class SecondDigitalCydaVio(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs
             }
             // Each successful frame schedules the next one 5 seconds later, so a new minute can
             // show up to 5 seconds late. An exception earlier in the try skips this call, and
-            // redrawing then waits for setObject, setWeathers or another invalidate.
+            // the catch below schedules the same redraw instead.
             postInvalidateDelayed(5000)
         } catch (e: Exception) {
+            postInvalidateDelayed(5000)
         }
     }
 }
