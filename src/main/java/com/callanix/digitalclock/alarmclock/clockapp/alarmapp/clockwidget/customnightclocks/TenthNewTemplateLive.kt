@@ -157,6 +157,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
         weatherPaint.color = values.resources.getColor(R.color.white)
         tempPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
         weatherPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
+        values.recycle()
 
     }
 
@@ -248,7 +249,7 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
                         canvas?.drawBitmap(bitmap, weatherPosX, weatherPosY, iconPaint)
                     }
                     canvas?.drawText(
-                        "${weather?.weather?.let { it.firstOrNull() }?.main}",
+                        "${weather?.weather?.let { it.firstOrNull() }?.main ?: ""}",
                         iconPosX,
                         tempposy,
                         weatherPaint
@@ -462,11 +463,12 @@ class TenthNewTemplateLive(private val ctx: Context, attrs: AttributeSet?) : Vie
             }
 
             // This schedules the next frame one second out, which keeps the clock ticking. An
-            // exception earlier in the try block skips this call, so the view stops refreshing
-            // until something else invalidates it.
+            // exception earlier in the try block skips this call, and the catch below schedules
+            // the same redraw instead.
             postInvalidateDelayed(1000)
 
         } catch (_: Exception) {
+            postInvalidateDelayed(1000)
         }
     }
 
