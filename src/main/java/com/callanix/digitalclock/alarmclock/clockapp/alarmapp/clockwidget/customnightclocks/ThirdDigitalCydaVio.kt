@@ -178,6 +178,7 @@ class ThirdDigitalCydaVio : View {
         }
         tempPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
         sunnyPaint.typeface = Typeface.createFromAsset(context.assets, "nunito_medium.ttf")
+        attrs.recycle()
 
         /*############## Temperature Drawable #################*/
 
@@ -409,6 +410,7 @@ class ThirdDigitalCydaVio : View {
             isAntiAlias = true
             typeface = Typeface.createFromAsset(context.assets, "rubik_regular.ttf")
         }
+        hs.recycle()
         path = Path()
     }
 
@@ -417,7 +419,8 @@ class ThirdDigitalCydaVio : View {
         // "no" forces the fixed whitetutorial colour. Otherwise the colour is applied only when
         // clockColor is non-empty, so the paint keeps its last colour when it is empty.
         val noBg: Boolean = (obj.changebg == "no")
-        val paint: Paint = timePaint
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val paint: Paint = if (isLandscape) timePaintLandscape else timePaint
 
         if (noBg == true) {
             paint.color = resources.getColor(R.color.whitetutorial)
@@ -432,8 +435,8 @@ class ThirdDigitalCydaVio : View {
 
         // Text is centre-aligned by the paint, so x is the middle of the string. It sits to the
         // left of centre by the offset and above centre by the top offset.
-        val textXpos = centerX - mintstext_Left_pos
-        val textYpos = centerY - mintstext_Top_pos
+        val textXpos = centerX - if (isLandscape) mintstext_Left_poslandscape else mintstext_Left_pos
+        val textYpos = centerY - if (isLandscape) mintstext_Top_poslandscape else mintstext_Top_pos
 
 
         // The 12-hour branch takes the hour modulo 12 only when it is above 12. For example, 15
@@ -485,7 +488,8 @@ class ThirdDigitalCydaVio : View {
     fun drawDate(canvas: Canvas?) {
         try {
             val noBg: Boolean = (obj.changebg == "no")
-            val dateSettings: Paint = datePaint
+            val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val dateSettings: Paint = if (isLandscape) datePaintLandscape else datePaint
             if (noBg == true) {
                 dateSettings.color = resources.getColor(R.color.whitetutorial)
             } else {
@@ -500,7 +504,7 @@ class ThirdDigitalCydaVio : View {
             val centerX = centerX
             // The date is centred horizontally on the view. It is lifted above the centre by
             // datetext_Top_pos.
-            val dateYPos = centerY.minus(datetext_Top_pos)
+            val dateYPos = centerY.minus(if (isLandscape) datetext_Top_pos_landscape else datetext_Top_pos)
 
             canvas?.drawText(
                 AppUtils.formatDateByStyle(
@@ -520,7 +524,8 @@ class ThirdDigitalCydaVio : View {
 
     fun drawAmPm(canvas: Canvas?) {
         val noBg: Boolean = (obj.changebg == "no")
-        val timeFormattedPaint: Paint = formatPaint
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val timeFormattedPaint: Paint = if (isLandscape) formatPaintLandscape else formatPaint
         if (noBg == true) {
             timeFormattedPaint.color = resources.getColor(R.color.whitetutorial)
         } else {
@@ -532,8 +537,8 @@ class ThirdDigitalCydaVio : View {
             }
         }
         // AM/PM is placed right of centre, using + on x, while the time uses - on x.
-        val xPosition = centerX + formattext_fromLeft_Pos
-        val yPosition = centerY.minus(formattext_fromTop_Pos)
+        val xPosition = centerX + if (isLandscape) formattext_fromLeft_Pos_landscape else formattext_fromLeft_Pos
+        val yPosition = centerY.minus(if (isLandscape) formattext_fromTop_Pos_landscape else formattext_fromTop_Pos)
 
         // Uppercasing uses the default locale, so the result follows the device language rules.
         canvas?.drawText(
@@ -607,7 +612,7 @@ class ThirdDigitalCydaVio : View {
 
 
         } catch (e: Exception) {
-
+            postInvalidateDelayed((1000).toLong());
         }
     }
 
@@ -701,7 +706,7 @@ class ThirdDigitalCydaVio : View {
                     )
                 }
                 canvas?.drawText(
-                    weatherresponse?.weather?.firstOrNull()?.main.toString(),
+                    weatherresponse?.weather?.firstOrNull()?.main.orEmpty(),
                     sunnystartX,
                     sunnygartY,
                     SunnyTitle
