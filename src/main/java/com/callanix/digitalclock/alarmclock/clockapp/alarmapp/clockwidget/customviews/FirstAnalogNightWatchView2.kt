@@ -22,6 +22,7 @@ import kotlin.math.min
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 
@@ -81,6 +82,8 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
     lateinit var settingRepository: SettingRepository
 
     var obj: SettingHelper = SettingHelper()
+
+    private var settingsJob: Job? = null
 
     init {
 
@@ -161,6 +164,8 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         }
 
 
+        ta?.recycle()
+
         // This runs after the orientation branch in both orientations. The paintmintslandscape
         // built here replaces any paint built above. Its text size comes from the attribute at 60,
         // not from the 42sp textSize.
@@ -183,6 +188,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
         paintmintslandscape!!.color = resources.getColor(R.color.white)
         paintmintslandscape!!.letterSpacing = 0.06f
         paintmintslandscape!!.textSize = mintsfontsizelandscape
+        ta?.recycle()
         val montMedium =
             Typeface.createFromAsset(context.assets, "forum_regular.ttf")
         paintmintslandscape!!.typeface = montMedium
@@ -207,6 +213,7 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             paintday_landscape.textSize = ta!!.getDimensionPixelSize(28, 17).toFloat()
             daytext_Left_pos_landscape = ta!!.getDimensionPixelSize(36, 15).toFloat()
             daytext_Top_pos_landscape = ta!!.getDimensionPixelSize(38, 15).toFloat()
+            ta?.recycle()
             val montMedium =
                 Typeface.createFromAsset(context.assets, "poppins_regular.ttf")
 
@@ -214,19 +221,36 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
             paintday_landscape.isAntiAlias = true
         }
 
+        collectSettings()
+
+
+
+        paintCenter = Paint()
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Loads the stored clock settings and redraws with them
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             // Dispatchers.Main posts this body to the main thread's queue, so it runs after the
             // constructor returns. settingRepo must be assigned by then, or reading it throws
             // UninitializedPropertyAccessException. Until this finishes, obj is a default
             // SettingHelper.
             FirstAnalogSettingLambda(this@FirstAnalogNightWatchView2).invokeSuspend()
         }
+    }
 
-
-
-        paintCenter = Paint()
-
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -985,9 +1009,10 @@ class FirstAnalogNightWatchView2(context: Context, attr: AttributeSet) :
 
             // This call is the only thing that keeps the clock ticking. Any exception thrown above
             // it, including a null showdate or showday, lands in the catch below and skips this
-            // call. The clock then stays frozen until something else invalidates the view.
+            // call. The catch then makes the same call, so the clock keeps ticking.
             postInvalidateDelayed(1000)
         } catch (ignored: Exception) {
+            postInvalidateDelayed(1000)
         }
     }
 
