@@ -25,6 +25,7 @@ import kotlin.math.min
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.alarm.data.SettingRepository
@@ -71,6 +72,7 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
     var datetext_Top_poslandscape = 0f
     var daytext_Left_pos_landscapewords = 0f
     var daytext_Top_pos_landscapewords = 0f
+    private var settingsJob: Job? = null
 
     init {
         // Get the custom attributes.
@@ -137,6 +139,7 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
 
             // The styled attributes are read again here, and ta now refers to this array. The date
             // block below reads its dimensions from it.
+            ta?.recycle()
             ta = getContext().obtainStyledAttributes(attr, ClockStyleable.attrs, 0, 0)
 
             paintday_landscape.setTextSize(
@@ -200,6 +203,7 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
             paintday_landscapewords.setLetterSpacing(0.08f)
 
 
+            ta?.recycle()
             ta = getContext().obtainStyledAttributes(attr, ClockStyleable.attrs, 0, 0)
             paintday_landscapewords.setTextSize(
                 ta!!.getDimensionPixelSize(28, 24)
@@ -222,13 +226,32 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
         }
 
 
+        ta?.recycle()
+
+        collectSettings()
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Dispatchers.Main dispatches instead of running inline, so the block first runs after
         // construction returns. settingRepo only has to be assigned before then, on the main
         // thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             FourthAnalogSettingLambda(this@FourthAnalogWatchmView).invokeSuspend()
         };
+    }
 
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -761,8 +784,7 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
                 canvas.save()
                 drawHands(canvas)
                 // showdate and showday must be non-null. Any exception in this try block is
-                // swallowed and also skips postInvalidateDelayed, so redrawing then depends on
-                // some other invalidate.
+                // swallowed and skips postInvalidateDelayed here; the catch posts the same redraw.
                 if (obj.showdate!!) {
                     drawDate(canvas)
                     canvas.save()
@@ -791,6 +813,9 @@ class FourthAnalogWatchmView(context: Context?, val attr: AttributeSet) :
             )
 
         } catch (e: java.lang.Exception) {
+            postInvalidateDelayed(
+                (1000).toLong()
+            )
         }
 
 
