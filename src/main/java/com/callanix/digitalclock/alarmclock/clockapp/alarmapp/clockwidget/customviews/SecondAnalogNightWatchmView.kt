@@ -21,6 +21,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import styleable.ClockStyleable
 import java.util.Calendar
@@ -114,6 +115,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
     var nightMode: String = "no"
     var previewOnlyNew = true
     var obj: SettingHelper = SettingHelper()
+    private var settingsJob: Job? = null
 
     init {
 
@@ -179,6 +181,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
         //nightmode
         Log.e("ActivityName", "initClock: 43435  " + nightMode)
         // Attributes read below apply to both orientations, apart from the landscape-only blocks.
+        ta?.recycle()
         ta = context.obtainStyledAttributes(
             attr,
             ClockStyleable.attrs,
@@ -263,6 +266,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             paintday_landscape.color = resources.getColor(R.color.white)
             paintday_landscape.setLetterSpacing(0.08f)
+            ta?.recycle()
             ta = context.obtainStyledAttributes(
                 attr,
                 ClockStyleable.attrs,
@@ -283,14 +287,32 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
             paintday_landscape.setTypeface(font)
             paintday_landscape.isAntiAlias = true
         }
+        ta?.recycle()
 
 
 
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Every emitted setting replaces obj and redraws. This runs on the main dispatcher, so obj
         // is only swapped on the UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             SecondAnalogSettingLambda(this@SecondAnalogNightWatchmView).invokeSuspend()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -530,7 +552,7 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
         try {
             // Text position is the canvas centre plus the landscape offsets read in init. In
             // portrait those offsets stay 0.
-            val centerleft = centerX + mintstext_Left_poslandscape
+            val centerleft = centerX + hourtext_Left_Pos_landscape
             val centertop = centerY + hourtext_Top_pos_landscape
 
             var hour = AppUtils.getHour12(context).toInt()
@@ -797,9 +819,10 @@ class SecondAnalogNightWatchmView(context: Context, val attr: AttributeSet) :
                 canvas.save()
             }
             // Schedules the next frame one second ahead so the second hand ticks. An exception
-            // earlier in this block skips it, so ticking resumes only on the next invalidate().
+            // earlier in this block skips it, and the catch below schedules the same frame.
             postInvalidateDelayed(1000)
         } catch (_: Exception) {
+            postInvalidateDelayed(1000)
         }
     }
 
