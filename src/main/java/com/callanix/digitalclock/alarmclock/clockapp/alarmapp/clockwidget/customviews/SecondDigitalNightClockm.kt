@@ -27,6 +27,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.utils.SharedHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -100,6 +101,7 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
 
     // Sets the weather object
     var weather: WeatherResponse? = null
+    private var settingsJob: Job? = null
 
     init {
         // Initialize paints for various texts
@@ -316,14 +318,33 @@ class SecondDigitalNightClockm(ctx: Context, attributeSet: AttributeSet?) :
             }
         }
 
+        attributes?.recycle()
+
+        collectSettings()
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Loads the stored clock settings and redraws the view
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             // settingRepo is lateinit, so it must be assigned before this body runs. Otherwise
             // UninitializedPropertyAccessException is thrown. Launching on Dispatchers.Main queues
             // the body to run after the constructor returns.
             SecondDigitalSettingLambda(this@SecondDigitalNightClockm).invokeSuspend()
         }
+    }
 
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     // Draws the background based on settings
