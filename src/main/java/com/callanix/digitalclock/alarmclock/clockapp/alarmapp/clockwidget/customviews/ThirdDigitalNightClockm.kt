@@ -27,6 +27,7 @@ import app.extensions.screenHeightDp
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.alarm.data.SettingRepository
@@ -129,6 +130,7 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
     var city_Left_Margin = 0f
     var citytext_Left_Margin = 0f
     var citytext_Top_Margin = 0f
+    private var settingsJob: Job? = null
 
     init {
         // Every position and size below is read from this array by numeric index. When an
@@ -380,12 +382,29 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
         cityPaint.isAntiAlias = true
 
 
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // launch on Dispatchers.Main posts this block to a later turn of the main loop, so it runs
         // after the constructor returns. settingRepo must be assigned before then, or reading it
         // throws.
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             ThirdDigitalSettingLambda(this@ThirdDigitalNightClockm).invokeSuspend()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -448,11 +467,11 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
             // "no" forces white. Otherwise the colorizer runs only for a non-empty clockColor, and
             // with an empty one the paint keeps its previous colour.
             if (obj.changebg == "no") {
-                hourPaintLandscape.color =
+                hourPaint.color =
                     resources.getColor(R.color.white)
             } else {
                 if (obj.clockColor!!.isNotEmpty()) {
-                    ClockColorizer.applyClockColor(obj, hourPaintLandscape)
+                    ClockColorizer.applyClockColor(obj, hourPaint)
                 }
             }
             if (getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -585,12 +604,14 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
      */
     fun drawHours(canvas: Canvas?) {
         Log.e("ActivityName", "drawMints: 6445454554  ")
-        // Only the landscape paint is recoloured here. mintsPaint keeps the white set in init.
+        // Both the landscape and the portrait mints paints are recoloured here.
         if (obj.changebg == "no") {
             mintsPaintLandscape.color = resources.getColor(R.color.white)
+            mintsPaint.color = resources.getColor(R.color.white)
         } else {
             if (obj.clockColor!!.isNotEmpty()) {
                 ClockColorizer.applyClockColor(obj, mintsPaintLandscape)
+                ClockColorizer.applyClockColor(obj, mintsPaint)
             }
         }
         if (getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -682,9 +703,11 @@ class ThirdDigitalNightClockm(ctx: Context, set: AttributeSet?) :
 
         if (obj.changebg == "no") {
             formatPaintLandscape.color = resources.getColor(R.color.white)
+            formatPaint.color = resources.getColor(R.color.white)
         } else {
             if (obj.clockColor!!.isNotEmpty()) {
                 ClockColorizer.applyClockColor(obj, formatPaintLandscape)
+                ClockColorizer.applyClockColor(obj, formatPaint)
             }
         }
         if (getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
