@@ -20,6 +20,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import app.extensions.drawBackground
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -81,6 +82,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
     val displayMetrics = context.resources?.displayMetrics
     var obj = SettingHelper()
     var previewOnlyNew = true
+    private var settingsJob: Job? = null
     init {
         // the numbers below are attribute indices within ClockStyleable.clockAttributes
         ta = context.obtainStyledAttributes(attr, ClockStyleable.clockAttributes, 0, 0)
@@ -95,6 +97,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
             context.resources.displayMetrics
         )
         handPaint.typeface = fontdate
+        ta?.recycle()
 
 
         ta = context.obtainStyledAttributes(attr, ClockStyleable.clockAttributes, 0, 0)
@@ -132,6 +135,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
 
 
         if (context.resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
+            ta?.recycle()
             ta = context.obtainStyledAttributes(attr, ClockStyleable.clockAttributes, 0, 0)
 
             paintday_landscapewords = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -139,6 +143,7 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
             paintday_landscapewords.color = resources.getColor(R.color.white)
             paintday_landscapewords.letterSpacing = 0.08f
 
+            ta?.recycle()
             ta = context.obtainStyledAttributes(attr, ClockStyleable.clockAttributes, 0, 0)
             paintday_landscapewords.textSize =
                 ta!!.getDimensionPixelSize(51, 17).toFloat()
@@ -151,13 +156,31 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
             val typeface2 = Typeface.createFromAsset(context.assets, "rubik_bold.ttf")
             paintday_landscapewords.typeface = typeface2
         }
+        ta?.recycle()
+        collectSettings()
+
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // The flow is collected off the main thread, so redraws must go through postInvalidate.
         // settingRepo is read as soon as this coroutine starts, so it has to be assigned by then.
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             WatchSettingCollector(this@ThreeAnalogWatchViewNightmVew).collectSettings()
         }
+    }
 
-
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     private fun initPaints() {
@@ -640,14 +663,15 @@ class ThreeAnalogWatchViewNightmVew(context: Context, attr: AttributeSet) : Thre
                 }
             }
             // Schedules the next frame about one second later so the second hand advances. An
-            // exception earlier in this try block skips this call, and ticking then stops until
-            // something else invalidates the view.
+            // exception earlier in this try block skips this call, and the catch below schedules
+            // the same frame instead.
             postInvalidateDelayed(1000L)
 
         } catch (e: Exception) {
             val error = e.message
 
             Log.i("ActivityName", "onDraw: 3243223 " + error +"  "+ e.printStackTrace())
+            postInvalidateDelayed(1000L)
         }
     }
 
