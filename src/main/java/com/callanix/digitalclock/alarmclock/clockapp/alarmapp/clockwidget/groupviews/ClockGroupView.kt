@@ -19,6 +19,7 @@ import app.extensions.convertTo24Hour
 import app.weather.WeatherResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -70,6 +71,8 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
      */
     var previewNew = false
 
+    private var settingsJob: Job? = null
+
     init {
         var typedArray: TypedArray
 
@@ -87,13 +90,30 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
         // All three attributes are read inside apply, before recycle. Reading from the array after
         // this line is not allowed.
         typedArray.recycle()
+        collectSettings()
+
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Settings are collected on the IO dispatcher. Each emitted value goes through
         // SettingsEmitter, which may replace obj.
-        CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.IO).launch {
             settingRepository.observeSetting("1").collect(SettingsEmitter(this@ClockGroupView))
         }
+    }
 
-
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -350,7 +370,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                                     }
                                 }
                             } else {
-                                if (obj.clockColor != null) {
+                                if (obj.clockColor.isNotEmpty()) {
                                     // When changebg is "no", the text colours are left alone, but
                                     // the sun icon is still tinted with clockColor.
                                     if (sunImgView?.context != null) {
@@ -415,7 +435,7 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                             if (weather?.main?.temp != null) {
                                 // Only "Clouds" and "Rain" switch to the cloud icon. An empty
                                 // weather list gives a null main, which falls to the sunny icon
-                                // and makes the label the text "null".
+                                // and leaves the label empty.
                                 when (weather?.weather?.firstOrNull()?.main) {
                                     "Clouds", "Rain" -> {
 
@@ -429,11 +449,14 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
                                     }
 
                                     else -> {
-                                        // This branch sets no visibility, so the weather views
-                                        // keep whatever visibility they had from an earlier pass.
+                                        // This branch shows the weather views, as the cloud branch
+                                        // does.
+                                        sunImgView?.visibility = VISIBLE
+                                        temView?.visibility = VISIBLE
+                                        sunnyView?.visibility = VISIBLE
                                         sunImgView?.setImageResource(R.drawable.sunnysvg)
                                         sunnyView?.text =
-                                            weather?.weather?.firstOrNull()?.main.toString()
+                                            weather?.weather?.firstOrNull()?.main.orEmpty()
                                     }
                                 }
                                 // toInt truncates toward zero, for example 21.8 → "21°C" and -0.5
