@@ -22,6 +22,7 @@ import styleable.ClockStyleable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 /**
  * Template "7": draws the weather row and background from the stored SettingHelper; the night flag
@@ -42,6 +43,7 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
     var sunImgView: ImageView? = null
     var potraitLocLinear: LinearLayout? = null
     var landscapeLocLinear: LinearLayout? = null
+    private var settingJob: Job? = null
 
 
     init {
@@ -55,9 +57,13 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
         // The TypedArray must not be read after recycle.
         typedArray.recycle()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
 
         // Redraw whenever the stored settings of template "7" change, unless previews are frozen
-        CoroutineScope(Dispatchers.Default).launch {
+        settingJob = CoroutineScope(Dispatchers.Main).launch {
 
             settingRepository.observeSetting("7")
                 .collect {
@@ -70,6 +76,12 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
                 }
         }
 
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -110,13 +122,13 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
                 val resData = weather?.weather?.firstOrNull()
                 val condition = resData?.main
                 // Only "Clouds" and "Rain" get the cloud icon; any other condition gets the sunny
-                // one. A null condition prints as "null".
+                // one. A null condition leaves the label empty.
                 if (condition == "Clouds" || condition == "Rain") {
                     sunImgView?.setImageResource(R.drawable.cloud_black)
                     sunnyView?.text = "" + condition
                 } else {
                     sunImgView?.setImageResource(R.drawable.sunnysvg_black)
-                    sunnyView?.text = "" + condition
+                    sunnyView?.text = condition.orEmpty()
                 }
                 // Converting to Int truncates toward zero: 21.7 shows "21°C", -3.8 shows "-3°C".
                 temView?.text = temp!!.toDouble().toInt().toString() + "°C"
@@ -140,7 +152,7 @@ class EightOldTemplate(context: Context, attributeSet: AttributeSet) : EightOldT
                         )
                     }
                 }
-            } else {
+            } else if (obj.clockColor.isNotEmpty()) {
                 sunnyView?.setTextColor(Color.parseColor(obj.clockColor))
                 temView?.setTextColor(Color.parseColor(obj.clockColor))
 
