@@ -18,6 +18,7 @@ import app.extensions.setImageTint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -51,6 +52,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
     var landscapeLocLinear: LinearLayout? = null
     var weather: WeatherResponse? = null
     var bgimage: ImageView? = null
+    private var settingsJob: Job? = null
 
     /**
      * Read once in init and never updated, so this instance keeps the orientation it was created
@@ -74,7 +76,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
         typedArray.recycle()
         // settingRepo is only read when this coroutine runs, so it must be injected by then.
         // Values emitted by the flow go through SettingsCollector.
-        CoroutineScope(Dispatchers.Default).launch {
+        settingsJob = CoroutineScope(Dispatchers.Default).launch {
             settingRepository.observeSetting("18")
                 .collect(SettingsCollector(this@ElevenNewTemplate))
         }
@@ -84,10 +86,26 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (settingsJob?.isActive != true) {
+            settingsJob = CoroutineScope(Dispatchers.Default).launch {
+                settingRepository.observeSetting("18")
+                    .collect(SettingsCollector(this@ElevenNewTemplate))
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Sets texts and visibility after the children are drawn, then schedules the next draw one
      * second later. Any exception in this block (a null flag hit by !!, or a color string that
-     * Color.parseColor rejects) skips the rest of the block, including that scheduling.
+     * Color.parseColor rejects) skips the rest of the block; the catch still schedules the next draw.
      */
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
@@ -249,7 +267,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
                         sunImgView?.setImageResource(R.drawable.sunnysvg)
                     }
 
-                    sunnyView?.text = description.toString()
+                    sunnyView?.text = description.orEmpty()
                     // toInt truncates, so 21.7 shows as "21°C".
                     temView?.text = "${temp.toInt()}°C"
                 } else {
@@ -265,10 +283,11 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
 
 
             }
-            // Inside the try block, so it is reached only when the pass above completed. That is
-            // what makes the clock tick once per second.
+            // Reached when the pass above completed; otherwise the catch schedules the same redraw.
+            // That is what makes the clock tick once per second.
             postInvalidateDelayed(1000)
         } catch (e: Exception) {
+            postInvalidateDelayed(1000)
         }
 
 
