@@ -23,6 +23,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -64,18 +65,38 @@ class FifthNewTemplate constructor(
     lateinit var settingRepository: SettingRepository
     var weather : WeatherResponse? = null
 
+    private var settingJob: Job? = null
+
     init {
         val typedArray = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // index 0: clock size, index 1: night mode
-        clockSize = typedArray.getString(0).toString()
+        clockSize = typedArray.getString(0) ?: clockSize
         night = typedArray.getBoolean(1, false)
         // The typed array must be recycled once both values are read, and not touched afterwards.
         typedArray.recycle()
-        // Settings under key "12" are collected off the main thread, and each emission is handed
-        // to SettingFlowCollector.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
+        collectSettings()
+    }
+
+    // Until the view is detached, settings under key "12" are collected off the main thread, and each
+    // emission is handed to SettingFlowCollector.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (::settingRepository.isInitialized && settingJob == null) {
+            settingJob = CoroutineScope(Dispatchers.IO).launch {
+                settingRepository.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
+            }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
