@@ -26,7 +26,9 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FifthOldTemplate : FifthOldTemplateBase {
     var bgimage: ImageView? = null
@@ -44,6 +46,8 @@ class FifthOldTemplate : FifthOldTemplateBase {
     var temView: TextView?=null
 
     var obj: SettingHelper = SettingHelper()
+
+    private var settingJob: Job? = null
 
 
     @Inject
@@ -63,8 +67,12 @@ class FifthOldTemplate : FifthOldTemplateBase {
         // afterwards.
         typedArray.recycle()
         // Follows the stored settings of template "4" while no preview settings were applied
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("4").collect {
+        settingJob = observeStoredSetting()
+    }
+
+    private fun observeStoredSetting(): Job = CoroutineScope(Dispatchers.IO).launch {
+        settingRepository.observeSetting("4").collect {
+            withContext(Dispatchers.Main) {
                 // Once applySettings has cleared this flag, stored updates are still collected but
                 // ignored until setPreviewOnlyNew(true) is called.
                 if (previewOnlyNew) {
@@ -75,6 +83,18 @@ class FifthOldTemplate : FifthOldTemplateBase {
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (settingJob?.isActive != true) {
+            settingJob = observeStoredSetting()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
