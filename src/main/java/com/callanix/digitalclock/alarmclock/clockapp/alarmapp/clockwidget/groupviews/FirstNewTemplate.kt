@@ -29,6 +29,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -59,6 +60,8 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
 
     lateinit var settingRepository: SettingRepository
 
+    private var settingsJob: Job? = null
+
     /**
      * Read once when the view is built. A later rotation does not change this value, so the branch
      * chosen below stays fixed for the life of the view.
@@ -77,20 +80,36 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
         // The typed array must be recycled only after every value has been read from it.
         a.recycle()
 
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
         // Each setting emitted for this key goes to SettingsCollector. That collector replaces obj
         // only while previewOnlyNew is true.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("8").also {
+        if (settingsJob == null && ::settingRepository.isInitialized) {
+            settingsJob = CoroutineScope(Dispatchers.IO).launch {
+                settingRepository.observeSetting("8").also {
 
-                it.collect(
-                    SettingsCollector(
-                        this@FirstNewTemplate
+                    it.collect(
+                        SettingsCollector(
+                            this@FirstNewTemplate
+                        )
                     )
-                )
+                }
             }
         }
+    }
 
-
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -167,8 +186,8 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                                 }
                             }
                         } else {
-                            // Here only null is checked before the icon is tinted.
-                            if (obj.clockColor != null) {
+                            // Here null and empty are checked before the icon is tinted.
+                            if (obj.clockColor != null && obj.clockColor != "") {
                                 if (sunImgView != null && sunImgView?.context != null) {
                                     val imageView = sunImgView!!
                                     val color = Color.parseColor(obj.clockColor!!)
@@ -405,7 +424,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
                         } else {
                             sunImgView?.setImageResource(R.drawable.sunnysvg)
                             sunnyView?.text =
-                                weather?.weather?.firstOrNull()?.main.toString()
+                                weather?.weather?.firstOrNull()?.main.orEmpty()
                         }
                         // toInt drops the fraction, so 21.8 shows as "21°C".
                         temView?.text = "${weather?.main?.temp!!.toInt()}°C"
