@@ -28,6 +28,7 @@ import app.extensions.setImageTint
 import app.weather.WeatherResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -68,6 +69,7 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
     var clockSize = "Medium"
     private var night: Boolean = false
     val orientation: Int
+    private var settingJob: Job? = null
 
 
     init {
@@ -77,21 +79,38 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
         this.clockSize = typedArray.getString(0).toString()
         this.night = typedArray.getBoolean(1, false)
         typedArray.recycle()
-        // Settings are collected on the IO dispatcher; SettingEmitter applies each value only
-        // while previewOnlyNew is true.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("11").collect(SettingEmitter(this@FourthNewTemplate))
-        }
         // Orientation is read once here and kept in a val, so a later rotation only takes effect
         // in a newly built view.
         val orientation = context.getResources().getConfiguration().orientation
         this.orientation = orientation
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (!::settingRepository.isInitialized || settingJob?.isActive == true) return
+        // Settings are collected on the IO dispatcher; SettingEmitter applies each value only
+        // while previewOnlyNew is true.
+        settingJob = CoroutineScope(Dispatchers.IO).launch {
+            settingRepository.observeSetting("11").collect(SettingEmitter(this@FourthNewTemplate))
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
      * Refreshes every text, colour and visibility on each draw, then schedules the next draw a
-     * second later. If any step throws, the rest of this pass is skipped, including that next
-     * draw.
+     * second later. If any step throws, the rest of this pass is skipped, but the next draw is
+     * still scheduled.
      */
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
@@ -271,13 +290,13 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
                     sunnyView?.visibility = View.VISIBLE
                     if (weather?.main?.temp != null) {
                         // Only "Clouds" and "Rain" use the cloud icon; every other condition uses
-                        // the sunny one. An empty condition list prints "null".
+                        // the sunny one. An empty condition list leaves the label empty.
                         if (weather?.weather?.firstOrNull()?.main == "Clouds" || weather?.weather?.firstOrNull()?.main == "Rain") {
                             sunImgView?.setImageResource(R.drawable.cloud)
                             sunnyView?.text = weather?.weather?.firstOrNull()?.main.toString()
                         } else {
                             sunImgView?.setImageResource(R.drawable.sunnysvg)
-                            sunnyView?.text = weather?.weather?.firstOrNull()?.main.toString()
+                            sunnyView?.text = weather?.weather?.firstOrNull()?.main.orEmpty()
                         }
                         // toInt truncates toward zero, so 21.8 shows "21°C" and -0.5 shows "0°C".
                         temView?.text = weather?.main?.temp!!.toInt().toString() + "°C"
@@ -295,7 +314,8 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
             // This keeps the one-second tick going while the view is attached.
             postInvalidateDelayed(1000)
         } catch (ignored: Exception) {
-
+            Log.e(TAG, "dispatchDraw failed", ignored)
+            postInvalidateDelayed(1000)
         }
     }
 
