@@ -21,6 +21,7 @@ import app.extensions.setImageTint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.alarm.data.SettingRepository
@@ -58,6 +59,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
     var previewOnlyNew = true
 
     lateinit var settingRepository: SettingRepository
+    private var settingsJob: Job? = null
     var obj = SettingHelper()
 
     /**
@@ -75,11 +77,28 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
         night = typedArray.getBoolean(1, false)
         // Nothing may be read from typedArray after recycle.
         typedArray.recycle()
+        collectSettings()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
         // Refresh the preview whenever the stored settings for this template change.
-        CoroutineScope(Dispatchers.Default).launch {
-            this@NineNewTemplate.settingRepository.observeSetting("16").collect(TemplateSettingsCollector(this@NineNewTemplate))
+        if (settingsJob == null && this::settingRepository.isInitialized) {
+            settingsJob = CoroutineScope(Dispatchers.Default).launch {
+                this@NineNewTemplate.settingRepository.observeSetting("16").collect(TemplateSettingsCollector(this@NineNewTemplate))
+            }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -212,7 +231,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                     if (wanaweather != null) {
                         // Only "Clouds" and "Rain" get the cloud icon; anything else, including a
                         // missing condition, gets the sun, and a missing condition shows as
-                        // "null".
+                        // an empty label.
                         val mainn = weather?.weather?.firstOrNull()?.main
                         when (mainn) {
                             "Clouds", "Rain" -> sunImgView?.setImageResource(R.drawable.cloud)
@@ -220,7 +239,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
                                 sunImgView?.setImageResource(R.drawable.sunnysvg)
                             }
                         }
-                        sunnyView?.text = mainn.toString()
+                        sunnyView?.text = mainn.orEmpty()
                         // toInt truncates toward zero, e.g. 21.8 shows "21°C" and -0.5 shows
                         // "0°C".
                         temView?.text = "${wanaweather.toInt()}°C"
@@ -238,6 +257,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
             }
             this.postInvalidateDelayed(1000L)
         } catch (e: Exception) {
+            this.postInvalidateDelayed(1000L)
         }
     }
 
