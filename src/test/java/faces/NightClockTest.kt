@@ -288,8 +288,8 @@ class NightClockTest {
         val face = night.binding!!.childViewContainer.getChildAt(0)
         drawFace(face)
         assertTrue(face.toString(), face is SecondNewTemplate)
-        // This face shows the condition (its temperature view stays hidden).
-        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text == "Rain" })
+        // This face shows the condition and the temperature.
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).map { it.text.toString() }.containsAll(listOf("Rain", "11°C")))
         // With no night row stored, its texts read on its dark card (not in the card's own dark colour).
         val card = (face.background as ColorDrawable).color
         assertTrue(visibleTexts(face).all { ColorUtils.calculateContrast(it.currentTextColor, card) > 4.5 })

@@ -16,6 +16,7 @@ import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.weather.WeatherResponse
 import app.alarm.data.SettingRepository
@@ -40,6 +41,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
 
     var weather: WeatherResponse? = null
     lateinit var settingRepository: SettingRepository
+    private var settingJob: Job? = null
 
     var obj = SettingHelper()
     val orientation: Int
@@ -60,9 +62,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
         array.recycle()
         // Each emitted setting goes through SettingCollector, which replaces obj only while
         // previewOnlyNew is true.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
-        }
+        startSettingCollection()
 
         // Read once at construction, so a configuration change switches between the portrait and
         // landscape views only if this view is recreated.
@@ -312,7 +312,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                     // Weather is updated only in portrait.
                     if (obj.showWeather) {
                         sunImgView?.setVisibility(VISIBLE)
-                        temView?.setVisibility(GONE)
+                        temView?.setVisibility(VISIBLE)
                         sunnyView?.setVisibility(VISIBLE)
 
                         // Without a temperature, all weather text is cleared and the icon is
@@ -325,7 +325,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
                             if (m == "Clouds" || m == "Rain") sunImgView?.setImageResource(R.drawable.cloud)
                             else
                                 sunImgView?.setImageResource(R.drawable.sunnysvg)
-                            sunnyView?.text = m.toString()
+                            sunnyView?.text = m.orEmpty()
                             // The temperature is truncated toward zero, so 23.8 shows "23°C" and
                             // -0.5 shows "0°C".
                             temView?.let { tv ->
@@ -461,5 +461,23 @@ class SecondNewTemplate : SecondNewTemplateBase {
         night = forCydaVio
         invalidate()
         requestLayout()
+    }
+
+    private fun startSettingCollection() {
+        settingJob = CoroutineScope(Dispatchers.IO).launch {
+            settingRepository.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (settingJob?.isActive != true) {
+            startSettingCollection()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        super.onDetachedFromWindow()
     }
 }
