@@ -22,6 +22,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import styleable.ClockStyleable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +40,7 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
 
     lateinit var settingRepository: SettingRepository
     var obj: SettingHelper = SettingHelper()
+    private var settingJob: Job? = null
 
     var clockSize: String = "Medium"
     var TAG = "TAG"
@@ -70,20 +72,35 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
         previewNew = attrs.getBoolean(2, false)
         // The TypedArray must not be read after recycle, so every value is copied out first.
         attrs.recycle()
+        collectSettings()
+    }
 
-        // Every emission for setting "10" replaces obj and triggers a redraw, but only while
-        // previewOnlyNew is true.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("10").collect { new_helper ->
-                if (previewOnlyNew) {
-                    obj = new_helper
-                    invalidate()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (::settingRepository.isInitialized && settingJob == null) {
+            // Every emission for setting "10" replaces obj and triggers a redraw, but only while
+            // previewOnlyNew is true.
+            settingJob = CoroutineScope(Dispatchers.Main).launch {
+                settingRepository.observeSetting("10").collect { new_helper ->
+                    if (previewOnlyNew) {
+                        obj = new_helper
+                        invalidate()
+                    }
+
                 }
-
             }
         }
+    }
 
-
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -115,6 +132,8 @@ class SecondOldView(context: Context, attributeSet: AttributeSet) :
                                     obj.dateformatpos.toString()
                                 ).toString()
                         }
+                    } else {
+                        dateViewlandscape?.text = ""
                     }
 
                     try {
