@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,7 +21,9 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.custom
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
     SeventhOldTemplateBase(context, attributeSet) {
@@ -35,6 +38,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
     var potraitLocLinear: LinearLayout? = null
     var landscapeLocLinear: LinearLayout? = null
     var obj = SettingHelper()
+    private var settingsJob: Job? = null
 
     var clockSize: String = "Medium"
     var night: Boolean = false
@@ -45,15 +49,21 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
         clockSize = typedArray.getString(R.styleable.SeventhOldTemplate_clockSize)!!
         night = typedArray.getBoolean(R.styleable.SeventhOldTemplate_night,false)
         typedArray.recycle()
-        CoroutineScope(Dispatchers.IO).launch {
+        observeSettings()
+    }
+
+    private fun observeSettings() {
+        if (settingsJob?.isActive == true) return
+        settingsJob = CoroutineScope(Dispatchers.IO).launch {
                 // This collects the settings stored under "6" and redraws on each emission. Once
                 // previewOnlyNew is false, later emissions are ignored and obj keeps its last
                 // value.
                 settingRepository.observeSetting("6").collect { data ->
-                    if(previewOnlyNew) {
-                        obj = data
-                        invalidate()
-
+                    withContext(Dispatchers.Main) {
+                        if(previewOnlyNew) {
+                            obj = data
+                            invalidate()
+                        }
                     }
                 }
 
@@ -64,8 +74,8 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
     override fun dispatchDraw(
         canvas: Canvas
     ) {
-        // An exception anywhere in this block is swallowed and also skips super.dispatchDraw, so
-        // no children are drawn for that frame.
+        // An exception anywhere in this block is logged, and the children are still drawn for
+        // that frame.
         try {
             // In night mode the background is left as the layout set it, and only the weather
             // views are styled.
@@ -106,7 +116,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
                 // text views stay visible.
                 if (weather?.main?.temp != null) {
                     // Only "Clouds" and "Rain" get the cloud icon. Any other condition, or none,
-                    // gets the sun icon. An empty list shows the label "null".
+                    // gets the sun icon. An empty list leaves the label empty.
                     when (weather?.weather?.firstOrNull()?.main) {
                         "Clouds", "Rain" -> {
                             sunImgView?.setImageResource(R.drawable.cloud_black)
@@ -116,7 +126,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
 
                         else -> {
                             sunImgView?.setImageResource(R.drawable.sunnysvg_black)
-                            sunnyView?.text =weather?.weather?.firstOrNull()?.main.toString()
+                            sunnyView?.text =weather?.weather?.firstOrNull()?.main.orEmpty()
 
                         }
                     }
@@ -144,7 +154,7 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
                             )
                         }
                     }
-                } else {
+                } else if (obj.clockColor.isNotEmpty()) {
                     sunnyView?.setTextColor(Color.parseColor(obj.clockColor))
                     temView?.setTextColor(Color.parseColor(obj.clockColor))
                     sunImgView?.context?.let { setImageTint(it, sunImgView!!, Color.parseColor(obj.clockColor)) }
@@ -155,9 +165,10 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
                 sunnyView?.visibility = View.GONE
             }
 
-            super.dispatchDraw(canvas)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.w("SeventhOldTemplate", "Could not style the clock face", e)
         }
+        super.dispatchDraw(canvas)
     }
 
     override fun onLayout(
@@ -177,6 +188,17 @@ class SeventhOldTemplate(context: Context, attributeSet: AttributeSet) :
         sunImgView = findViewById(R.id.imageView)
 
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeSettings()
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     fun setWeathers(weather2: WeatherResponse?) {
