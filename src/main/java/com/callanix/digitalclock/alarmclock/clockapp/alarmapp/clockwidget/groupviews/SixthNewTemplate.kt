@@ -19,6 +19,7 @@ import app.extensions.convertTo24Hour
 import app.extensions.setImageTint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.AddressInfoRepo
 import app.alarm.data.SettingRepository
@@ -56,6 +57,7 @@ class SixthNewTemplate @JvmOverloads constructor(
     var obj = SettingHelper()
     var clockSize = "Medium"
     var night = false
+    private var settingsJob: Job? = null
 
     /**
      * Reads the clock size and night flag from the layout attributes; the TypedArray must be
@@ -69,13 +71,29 @@ class SixthNewTemplate @JvmOverloads constructor(
             night = obtainStyledAttributes.getBoolean(1,false)
             obtainStyledAttributes.recycle()
 
+        collectSettings()
+    }
 
-        // Settings are collected on the IO dispatcher; this scope is handed to the emitter so it
-        // can post redraws to the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("13").collect(SettingsEmitter(this@SixthNewTemplate, this))
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob == null && ::settingRepository.isInitialized) {
+            // Settings are collected on the IO dispatcher; this scope is handed to the emitter so it
+            // can post redraws to the main thread.
+            settingsJob = CoroutineScope(Dispatchers.IO).launch {
+                settingRepository.observeSetting("13").collect(SettingsEmitter(this@SixthNewTemplate, this))
+            }
         }
+    }
 
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     // Orientation is captured once, when the view is created.
@@ -88,8 +106,8 @@ class SixthNewTemplate @JvmOverloads constructor(
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
             // Any exception, such as a null clockColor or showdate or a color string
-            // Color.parseColor rejects, skips the rest of this frame, including the next scheduled
-            // redraw.
+            // Color.parseColor rejects, skips the rest of this frame; the next redraw is still
+            // scheduled.
             try {
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     potraitLocLinear?.visibility = View.GONE
@@ -252,7 +270,7 @@ class SixthNewTemplate @JvmOverloads constructor(
 
                         if (weather?.main?.temp!=null){
                             // Only the first weather entry is used. When the list is empty, the
-                            // condition is null and the text shows "null".
+                            // condition is null and the text is left empty.
                             val condition = weather?.weather?.let {it1->
                                 it1.firstOrNull()
                             }?.main
@@ -262,7 +280,7 @@ class SixthNewTemplate @JvmOverloads constructor(
                                 sunnyView?.text = condition.toString()
                             } else {
                                 sunImgView?.setImageResource(R.drawable.sunnysvg)
-                                sunnyView?.text = condition.toString()
+                                sunnyView?.text = condition.orEmpty()
                             }
 
                             temView?.let {
@@ -285,7 +303,7 @@ class SixthNewTemplate @JvmOverloads constructor(
                 // Redraw every second so the clock stays current.
                 postInvalidateDelayed(1000)
             } catch (e: Exception) {
-
+                postInvalidateDelayed(1000)
 
             }
 
