@@ -20,6 +20,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import styleable.ClockStyleable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -48,19 +49,30 @@ class SixthOldTemplate(
 
     var night: Boolean = false
 
+    private var settingJob: Job? = null
+
     init {
         val attributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // index 0 holds the clock size, index 1 the night flag
         clockSize = attributes.getString(0).toString()
         night = attributes.getBoolean(1, false)
         attributes.recycle()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // follow the stored settings of template "5"
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("5").collect(SettingCollector(this@SixthOldTemplate))
+        if (::settingRepository.isInitialized) {
+            settingJob = CoroutineScope(Dispatchers.IO).launch {
+                settingRepository.observeSetting("5").collect(SettingCollector(this@SixthOldTemplate))
+            }
         }
+    }
 
-
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
 
@@ -88,7 +100,7 @@ class SixthOldTemplate(
                 } else {
                     sunImgView?.setImageResource(R.drawable.sunnysvg_black)
                 }
-                sunnyView?.text = value.toString()
+                sunnyView?.text = value ?: ""
                 // toInt() truncates toward zero, so 21.8 shows "21°C" and -3.7 shows "-3°C".
                 temView?.text = "${temp.toInt()}°C"
             } else {
@@ -97,8 +109,7 @@ class SixthOldTemplate(
                 sunImgView?.visibility = View.GONE
             }
 
-            // In day mode an empty clockColor keeps the current colors. The night branch parses it
-            // without that check.
+            // In day and night mode an empty clockColor keeps the current colors.
             if (!night){
                 if (obj.clockColor.isNotEmpty()) {
                     sunnyView?.setTextColor(Color.parseColor(obj.clockColor!!))
@@ -108,7 +119,7 @@ class SixthOldTemplate(
                     }
                 }
             }
-            else{
+            else if (obj.clockColor.isNotEmpty()) {
                 sunnyView?.setTextColor(Color.parseColor(obj.clockColor!!))
                 temView?.setTextColor(Color.parseColor(obj.clockColor!!))
                 sunImgView?.let {
