@@ -2,20 +2,26 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.group
 
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 internal class TemplateSettingsCollector(
     private val template: NineNewTemplate
 ) : FlowCollector<SettingHelper> {
 
 	/**
-	 * Only invalidates, so the text refreshes but background and visibility wait for the next
-	 * layout pass.
+	 * Invalidates and requests a layout pass, so the text, background and visibility all
+	 * refresh.
 	 */
 	override suspend fun emit(it: SettingHelper) {
         if (template.previewOnlyNew == true) {
             template.obj = it
-            template.invalidate()
+            // Layout and redraw requests belong on the main thread.
+            withContext(Dispatchers.Main) {
+                template.requestLayout()
+                template.invalidate()
+            }
         }
     }
 }
