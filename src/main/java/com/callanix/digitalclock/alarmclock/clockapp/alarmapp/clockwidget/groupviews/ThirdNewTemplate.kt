@@ -17,8 +17,11 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import app.extensions.applyBackground
 import app.extensions.applyBackgroundColor
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -60,6 +63,8 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
     private var mainHandler = Handler()
 
 
+    private var settingsJob: Job? = null
+
     init {
 
         // get attrs
@@ -74,21 +79,10 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
         // call.
         attrAry.recycle()
 
-        // Collects settings on an IO coroutine and replaces obj on every emission while
-        // previewOnlyNew is set. Each emission forces a redraw, so the next dispatchDraw picks up
-        // the new values.
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("0").collect{
-                if (previewOnlyNew){
-                    this@ThirdNewTemplate.obj=it
-                    invalidate()
-                }
-            }
-        }
-
         // Read once at construction, so it does not change for the life of this view. 2 is
         // Configuration.ORIENTATION_LANDSCAPE, the value the draw and layout branches test.
         orientation = context.resources.configuration.orientation
+        collectSettings()
     }
 
     fun setWeathers(e: WeatherResponse?){
@@ -125,10 +119,38 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
     }
 
     /**
-     * The settings collector started in init reads this asynchronously. It has to be assigned
+     * The settings collector started in init and on attach reads this asynchronously. It has to be assigned
      * before that collector starts.
      */
     lateinit var settingRepository: SettingRepository
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        // Collects settings until detached and replaces obj on every emission while
+        // previewOnlyNew is set. Each emission forces a redraw, so the next dispatchDraw picks up
+        // the new values.
+        if (settingsJob == null && ::settingRepository.isInitialized) {
+            settingsJob = CoroutineScope(Dispatchers.Main).launch {
+                settingRepository.observeSetting("0").flowOn(Dispatchers.IO).collect{
+                    if (previewOnlyNew){
+                        this@ThirdNewTemplate.obj=it
+                        invalidate()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
+    }
 
     @SuppressLint("SetTextI18n")
     override fun dispatchDraw(canvas: Canvas) {
@@ -139,7 +161,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
         try {
 
 
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch(CoroutineExceptionHandler { _, _ -> }) {
                 if (orientation == 2) {
 
                     potraitLocLinear?.visibility = View.GONE
@@ -159,7 +181,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                     // In preview with changebg "no", only the weather icon is tinted. Text colours
                     // are left as they already are.
                     if (previewNew && obj.changebg == "no") {
-                        if (obj.clockColor != null) {
+                        if (obj.clockColor.isNotEmpty()) {
                             if (sunImgView?.context != null) {
                                 // Color.parseColor throws on a malformed colour string. The inner
                                 // try only covers setColorFilter.
@@ -266,7 +288,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
 
 
                     if (previewNew && obj.changebg == "no") {
-                        if (obj.clockColor != null) {
+                        if (obj.clockColor.isNotEmpty()) {
                             if (sunImgView?.context != null) {
                                 val tint = Color.parseColor(obj.clockColor!!)
                                 try {
@@ -350,7 +372,7 @@ class ThirdNewTemplate(context: Context, attrs: AttributeSet): ThirdNewTemplateB
                                 sunnyView?.text = getCondition.toString()
                             }else {
                                 sunImgView?.setImageResource(R.drawable.sunnysvg)
-                                sunnyView?.text = getCondition.toString()
+                                sunnyView?.text = getCondition.orEmpty()
                             }
                             temView?.text = weather!!.main!!.temp!!.toInt().toString() + "°C"
                         }else {
