@@ -29,7 +29,9 @@ import app.widget.ThirdOldViewBase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBase(context,attributeSet) {
     var dateView: TextView? = null
@@ -47,6 +49,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
     var sunImgView: ImageView? = null
 
     lateinit var settingRepository: SettingRepository
+    private var settingJob: Job? = null
 
     var weather: WeatherResponse ?= null
     var night: Boolean = false
@@ -68,16 +71,35 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
             previewNew = getBoolean(2, false)
             recycle()
         }
-        // Settings stream for key "2" is collected on the IO dispatcher and is applied only while
-        // previewOnlyNew is true; each new value triggers a redraw.
-        CoroutineScope(Dispatchers.IO).launch {
+        collectSettings()
+    }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        // Settings stream for key "2" is collected on the IO dispatcher until the view is detached
+        // and is applied on the main thread only while previewOnlyNew is true; each new value
+        // triggers a redraw.
+        if (!::settingRepository.isInitialized || settingJob?.isActive == true) return
+        settingJob = CoroutineScope(Dispatchers.IO).launch {
             settingRepository.observeSetting("2").collect {
-                if(previewOnlyNew){
-                    obj = it
-                    invalidate()
+                withContext(Dispatchers.Main) {
+                    if(previewOnlyNew){
+                        obj = it
+                        invalidate()
+                    }
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
     /**
      * Read once when the view is constructed, so a rotation changes the layout only when a new
@@ -113,10 +135,9 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                             locimg?.let {imgv->
                                 if (imgv.context != null) {
                                     // Color.parseColor throws on text it cannot parse; the try
-                                    // around the tint does not cover this call, so the outer catch
-                                    // in dispatchDraw ends the draw.
-                                    val color = Color.parseColor(obj.clockColor)
+                                    // covers this call, so the tint is skipped.
                                     try {
+                                        val color = Color.parseColor(obj.clockColor)
                                         // SRC_IN keeps the icon's alpha and replaces its colour
                                         // with the clock colour.
                                         imgv.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -276,7 +297,7 @@ class ThirdOldView(context: Context, attributeSet: AttributeSet): ThirdOldViewBa
                                     else -> {
                                         sunImgView?.setImageResource(R.drawable.sunnysvg)
                                         sunnyView?.apply {
-                                            text = weather?.weather?.firstOrNull()?.main.toString()
+                                            text = weather?.weather?.firstOrNull()?.main.orEmpty()
                                         }
                                     }
                                 }
