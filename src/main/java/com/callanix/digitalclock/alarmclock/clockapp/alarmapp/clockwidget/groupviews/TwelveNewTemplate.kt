@@ -19,7 +19,9 @@ import app.extensions.setImageTint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.weather.WeatherResponse
 
@@ -59,6 +61,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
     var clockSize = "Medium"
     private var night = false
     private var previewOnly = true
+    private var settingJob: Job? = null
 
     var TAG = "TAG"
     var weather: WeatherResponse? = null
@@ -75,18 +78,36 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
         night = a.getBoolean(1, false)
         // The TypedArray must be recycled once both values are read.
         a.recycle()
+        collectSettings()
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingJob?.isActive == true) return
         // Observe the stored settings and redraw with them while previewing
-        CoroutineScope(Dispatchers.IO).launch {
-            settingRepository.observeSetting("19").collect {
+        settingJob = CoroutineScope(Dispatchers.IO).launch {
+            settingRepository.observeSetting("19").collect { setting ->
                 // When previewOnly is false, stored settings are still collected but ignored, so
                 // values given through applySettings or setObject stay in place.
-                if (previewOnly == true) {
-                    obj = it
-                    invalidate()
+                withContext(Dispatchers.Main) {
+                    if (previewOnly == true) {
+                        obj = setting
+                        invalidate()
+                    }
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingJob?.cancel()
+        settingJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -98,7 +119,7 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Errors from Color.parseColor on a malformed color string, from toInt on a non-numeric
-        // hour, and from the !! reads of null flags all end here without redrawing.
+        // hour, and from the !! reads of null flags all end here, skipping the rest of this draw.
         try {
             if (orientation == 2) {
                 timehourandminlandscape?.visibility = VISIBLE
@@ -257,11 +278,11 @@ class TwelveNewTemplate(context: Context, attrs: AttributeSet) :
                 }
             }
 
-            // Any exception above skips this call, so the once-a-second redraw that keeps the time
-            // current stops until something else invalidates the view.
-            postInvalidateDelayed(1000)
         } catch (ex: Exception) {
             // Drawing errors are ignored
+        } finally {
+            // The once-a-second redraw that keeps the time current is scheduled even after an error.
+            postInvalidateDelayed(1000)
         }
     }
 
