@@ -17,6 +17,8 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -145,10 +147,10 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
             window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
 
             try {
-                // Locale work runs off the main thread. An empty or missing "selectedlang" falls
+                // Locale work runs on the main thread that uses it. An empty or missing "selectedlang" falls
                 // back to "en" and is written back by setAppLocale. A stored "en" is left
                 // untouched.
-                lifecycleScope.launch(Dispatchers.Default) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     val language = SharedHelper.getString(this@CydaVioLandscapeActivity, "selectedlang")
 
                     if (!language.isNullOrEmpty()){
@@ -166,11 +168,11 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
             // double-tap handler can use textToSpeech.
             initListeners()
 
-            // A missing or non-numeric stored value throws into the outer catch, which skips the
-            // rest of the setup below.
+            // A non-numeric stored value throws into the outer catch, which skips the rest of the
+            // setup below.
             val brightnessString = SharedHelper.getString(this, "brightness")
 
-            if (brightnessString?.isNotEmpty()!!) {
+            if (!brightnessString.isNullOrEmpty()) {
                 brightnessLevel = brightnessString!!.toInt()
                 setScreenBrightness(brightnessString.toInt())
             }
@@ -700,6 +702,10 @@ class CydaVioLandscapeActivity : CydaVioLandscapeBase<ActivityCydaVioLandscapeBi
                 this@CydaVioLandscapeActivity,
                 TtsInitListener()
             )
+            // The base class's onDestroy is final, so the engine is shut down from an observer.
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) textToSpeech.shutdown()
+            })
         }catch (_: Exception){}
 
         try {
