@@ -234,7 +234,7 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
                     v.putExtra("changelang", "yes");
                     // CLEAR_TASK drops every activity in the task, so the new MainActivity starts
                     // alone. finish() also ends this instance.
-                    v.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    v.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(v);
                     finish()
                 }
@@ -346,9 +346,9 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
         if (requestCode == 100) {
             try {
                 // A granted result is 0. An empty grantResults, as from a cancelled request,
-                // throws here and is swallowed by the catch.
+                // counts as not granted; the check below then throws and is swallowed by the catch.
                 // The request was made with the waiting callback stored (requestPermission).
-                notificationPermissionCallback?.invoke(grantResults[0] == 0)
+                notificationPermissionCallback?.invoke(grantResults.isNotEmpty() && grantResults[0] == 0)
                 if (grantResults[0] != 0) {
                     // A denial with no rationale to show means the system will not prompt again.
                     // Only then is the user sent to app settings.
@@ -372,8 +372,8 @@ class MainActivity : MainActivityBase<ActivityMainBinding>(MainActivityViewBindi
         super.onRestart()
         try {
             Log.i("ActivityName", "onRestart: 3443434343  ")
-            // Runs on the IO dispatcher. A missing or empty "selectedlang" falls back to "en".
-            lifecycleScope.launch(Dispatchers.IO) {
+            // Runs on the main dispatcher. A missing or empty "selectedlang" falls back to "en".
+            lifecycleScope.launch(Dispatchers.Main) {
                 var lan: String? = SharedHelper.getString(this@MainActivity, "selectedlang");
                 if (lan.isNullOrEmpty()) {
                     setAppLanguage(this@MainActivity, "en");
