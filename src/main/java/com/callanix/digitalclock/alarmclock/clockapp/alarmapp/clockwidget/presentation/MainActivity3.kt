@@ -56,9 +56,9 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
 
         try {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // The language comes from the "selectedlang" preference and defaults to "en" when
-                // unset.
+                // unset. The locale and configuration are changed on the main thread that uses them.
                 LanguageInitCoroutine(this@MainActivity3).run()
 
             }
@@ -90,6 +90,7 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
                         val intent = Intent(this@MainActivity3, MyStopwatchService::class.java)
 
                         intent.putExtra("STOPWATCH_ACTION", "PAUSE_STOPWATCH")
+                        isPaused = true
                         startService(intent)
                         ContextCompat.startForegroundService(this@MainActivity3,intent)
 
@@ -162,6 +163,7 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
             val intent = Intent(this@MainActivity3, MyStopwatchService::class.java)
 
             if (isRunning) {
+                isPaused = true
                 intent.putExtra("STOPWATCH_ACTION", "PAUSE_STOPWATCH")
             } else {
                 // Starting clears the local paused flag and marks the view model as recording
@@ -194,8 +196,8 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
 
         val intent = Intent(this@MainActivity3, MyStopwatchService::class.java)
-        // While the screen is paused, the service is told to move to the foreground. onStart moves
-        // it back to the background.
+        // While the screen is paused, the service is told to move to the foreground. onStart and
+        // onResume move it back to the background.
         intent.putExtra("STOPWATCH_ACTION", "MOVE_TO_FOREGROUND")
         startService(intent)
 
@@ -204,6 +206,9 @@ class MainActivity3 : MainActivity3Base<ActivityMain3Binding>(ViewBindingInflate
 
     override fun onResume() {
         super.onResume()
+        val backgroundIntent = Intent(this@MainActivity3, MyStopwatchService::class.java)
+        backgroundIntent.putExtra("STOPWATCH_ACTION", "MOVE_TO_BACKGROUND")
+        startService(backgroundIntent)
         val intent = Intent(this@MainActivity3, MyStopwatchService::class.java)
         // The service handles this command asynchronously and answers with "STOPWATCH_STATUS",
         // which statusReceiver below receives.
