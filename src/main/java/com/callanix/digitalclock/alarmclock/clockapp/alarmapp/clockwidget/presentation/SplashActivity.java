@@ -364,11 +364,11 @@ public final class SplashActivity extends BaseActivity {
             }
 
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                return new RefreshClockColors((Continuation<Object>) completion);
+                return (Continuation) new RefreshClockColors((Continuation<Object>) completion);
             }
 
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-                return ((RefreshClockColors) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                return ((RefreshClockColors) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // The instance is built with a null completion. The launcher gets the running instance
