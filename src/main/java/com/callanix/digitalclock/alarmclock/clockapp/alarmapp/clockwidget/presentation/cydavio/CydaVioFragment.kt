@@ -63,6 +63,7 @@ import app.extensions.isDarkTheme
 import app.extensions.runIfActivityAvailable
 import app.home.callbacks.HomeViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -101,6 +102,8 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
      * outside 0..19 adds the previous face back after the container is cleared.
      */
     var currentView: View? = null
+    /** The speech loop for the face now shown; a new face cancels it before starting its own. */
+    private var speechJob: Job? = null
     /**
      * rootLayout outlives onDestroyView. rootCreated is true only for the onCreateView pass that
      * actually inflated it.
@@ -220,6 +223,8 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Each view creation makes its own speech engine, so this view's engine goes with it.
+        tts?.shutdown()
         try {
             // The screen can time out again once the clock view is gone. Failures are ignored
             // because teardown must not throw.
@@ -876,13 +881,13 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                 try {
 
 
-                    // Each call registers one more observer, tied to the activity's lifecycle
-                    // rather than the fragment's. currentWatherView 0 assumes the face is a
+                    // Each call registers one more observer, tied to the fragment's view
+                    // lifecycle. currentWatherView 0 assumes the face is a
                     // ThirdNewTemplate and 1 assumes a ClockGroupView. The last argument is 1 when
                     // getThemeColor is true, otherwise 2. The try covers only registration, not
                     // later callbacks.
                     homeViewModel.weatherLiveData.observe(
-                        requireActivity()
+                        viewLifecycleOwner
                     ) {
                         val activeScreenColor = requireContext().isDarkTheme()
                         if (this.nightSettingHelper?.currentWatherView == 0){
@@ -906,6 +911,7 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                 }
                 // This !! throws before any background logic if the binding is gone.
                 val bgImg = binding?.backgroundImage!!
+                bgImg.visibility = View.GONE
 
                 Log.i(logTag, "changeData: 344343434343 " + this.nightSettingHelper?.selectedChoice)
                 // If background image is active instead of solid color
@@ -983,7 +989,8 @@ class CydaVioFragment : BaseFragment(), View.OnTouchListener {
                 // Speech starts 400 ms after the face is added and runs off the main thread. It
                 // belongs to the fragment's lifecycleScope, so it is cancelled when the fragment
                 // is destroyed, not when its view is.
-                lifecycleScope.launch(Dispatchers.Main) { delay(400)
+                speechJob?.cancel()
+                speechJob = lifecycleScope.launch(Dispatchers.Main) { delay(400)
                     withContext(Dispatchers.Default){
 
                             if (nightSettingHelper.talkingClock == true) {
