@@ -21,7 +21,7 @@ class ScreenWidthCoroutine(
             Log.e(nightFragment.logTag, "onViewCreated: 4454554  ")
             nightFragment.requireActivity().recreate()
         } else {
-            Log.e(nightFragment.logTag, "onViewCreated: 4454554 78787887   "+nightFragment.nightSettingHelper!!.selectedTem)
+            Log.e(nightFragment.logTag, "onViewCreated: 4454554 78787887   "+nightFragment.nightSettingHelper?.selectedTem)
 
             if (nightFragment.nightSettingHelper != null) {
                 nightFragment.binding?.backgroundImage?.visibility = View.GONE;
