@@ -159,10 +159,10 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
 
     fun observeUpdates() {
         try {
-            // The observer is tied to the activity's lifecycle, not the fragment view's. It can
-            // fire after the view is gone, which is why the binding is null-checked. Any exception
-            // here, such as requireActivity() while detached, is swallowed.
-            settingsViewModel.weatherLiveData.observe(requireActivity()) {
+            // The observer is tied to the fragment view's lifecycle. The binding is still
+            // null-checked. Any exception here, such as the view lifecycle being unavailable, is
+            // swallowed.
+            settingsViewModel.weatherLiveData.observe(viewLifecycleOwner) {
                 binding?.let { applyBackground(it.backgroundImage) }
             }
         } catch (e: Exception) {
@@ -319,6 +319,11 @@ class PreviewFragment : HiltBaseFragment(), View.OnTouchListener {
         // settings arrive.
         runIfActivityAvailable { AppSettingFlagAction(this, 4)(it) }
         runIfActivityAvailable { ViewActionCallback(this, 3)(it) }
+    }
+
+    override fun onDestroyView() {
+        if (::textToSpeech.isInitialized) textToSpeech.shutdown()
+        super.onDestroyView()
     }
 
 }
