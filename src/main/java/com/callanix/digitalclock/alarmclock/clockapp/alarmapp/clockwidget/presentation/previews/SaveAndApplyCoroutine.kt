@@ -42,6 +42,7 @@ internal class SaveAndApplyCoroutine(private val fragment: PreviewFragment) {
                 fragment.previewViewModel.settingRepository.savedMode = "saved"
                 wallpaperSavedCallback?.invoke(true)
             } catch (exception: Exception) {
+                Log.e(fragment.TAG, "setToWallPaper: night  " + exception.message)
             }
         }
         Log.e(fragment.TAG, "setToWallPaper: 454545   66775665    ")
