@@ -158,6 +158,18 @@ class AlarmScreensTest {
     }
 
     @Test
+    fun anAlarmDeletedFromTheSheetShownWithoutExactAlarmsIsUnscheduled() {
+        val once = AlarmHelper(2, 9 * 60 + 30, -1, true, label = "Call", alarmSoundUri = "silent", snoozetime = "5 Minutes")
+        runBlocking { repo.alarmDao.addRecentlyPlayed(once); app.scheduleRepeatingAlarm(once, app) }
+        // Without exact-alarm permission the list hands the alarm to this sheet.
+        openTimeHome().list().onAlarmSelected(stored().single())
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textView16)!!.performClick()
+        run(1000)
+        assertEquals(emptyList<AlarmHelper>(), stored())
+        assertNull(scheduledAt(once))
+    }
+
+    @Test
     fun theListSwitchesOffEditsAndDeletes() {
         val daily = AlarmHelper(1, 6 * 60, 127, true, label = "Run", alarmSoundUri = "silent", snoozetime = "5 Minutes")
         val once = AlarmHelper(2, 9 * 60 + 30, -1, true, label = "Call", alarmSoundUri = "silent", snoozetime = "5 Minutes")

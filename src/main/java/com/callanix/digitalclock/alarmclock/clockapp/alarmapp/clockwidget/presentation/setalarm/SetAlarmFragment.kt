@@ -24,6 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
@@ -47,6 +48,7 @@ import app.callbacks.DispatchingCallback
 import app.extensions.showAlarmDialog
 import app.extensions.showToast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -74,6 +76,8 @@ class SetAlarmFragment : BaseFragment() {
     val pendingAlarms = ArrayList<AlarmHelper>()
     private val handler = Handler(Looper.getMainLooper())
     private var refreshRunnable: Runnable? = null
+    private var recentLiveData: LiveData<*>? = null
+    private var pendingLiveData: LiveData<List<AlarmHelper>>? = null
 
     var bottomSheetDialog: BottomSheetDialog? = null
     var selectedAlarm = AlarmHelper()
@@ -131,6 +135,7 @@ class SetAlarmFragment : BaseFragment() {
             bottomSheetDialog!!.findViewById<TextView>(R.id.textView16)
                 ?.setOnClickWithView {
                     analyticsViewModel.logEvent("menu_item_delete_alarm", bundle)
+                    requireActivity().cancelAlarmClock(alarmHelper)
                     alarmViewModel.deleteAlarm(alarmHelper.id)
                     // Any exception from hiding or dismissing is swallowed, so the delete and the
                     // analytics event still count as done.
@@ -176,7 +181,7 @@ class SetAlarmFragment : BaseFragment() {
     }
 
     /**
-     * Reloads alarms from the database and recomputes the countdown. Each call registers another
+     * Reloads alarms from the database and recomputes the countdown. Each call replaces the previous
      * observer bound to viewLifecycleOwner, and every emission re-runs checkAlarmCoroutine.
      */
     fun checkAlarm() {
@@ -186,7 +191,10 @@ class SetAlarmFragment : BaseFragment() {
                     // viewLifecycleOwner throws when there is no view, so this guard must come
                     // first.
                     if (view != null) {
-                        alarmViewModel.repository.alarmDao.getAllCheckRecentlyPlayed()
+                        recentLiveData?.removeObservers(viewLifecycleOwner)
+                        val recent = alarmViewModel.repository.alarmDao.getAllCheckRecentlyPlayed()
+                        recentLiveData = recent
+                        recent
                             ?.observe(viewLifecycleOwner) { list ->
                                 alarmAdapter.submitList(list)
                                 lifecycleScope.launch {
@@ -217,7 +225,10 @@ class SetAlarmFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.Main)
         {
             if (view != null) {
-                sharedViewModel.alarmsRecent?.observe(viewLifecycleOwner) {
+                // alarmsRecent makes a new LiveData on each read, so the observed one is kept.
+                pendingLiveData?.removeObservers(viewLifecycleOwner)
+                pendingLiveData = sharedViewModel.alarmsRecent
+                pendingLiveData?.observe(viewLifecycleOwner) {
                     // An empty emission keeps the previous pendingAlarms contents instead of
                     // clearing them.
                     if (isAdded && it.isNotEmpty()) {
@@ -257,16 +268,27 @@ class SetAlarmFragment : BaseFragment() {
 
         runIfActivityAvailable {
             // Each activity onStart starts a new collection of getAlarms on Dispatchers.Default.
-            // Collections end only when the fragment's lifecycleScope is cancelled.
-            requireActivity().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            // A new collection replaces the previous one, and collections end when the view is destroyed.
+            val activityLifecycle = requireActivity().lifecycle
+            val viewOwner = viewLifecycleOwner
+            val startObserver = object : DefaultLifecycleObserver {
+                private var job: Job? = null
                 override fun onStart(owner: LifecycleOwner) {
                     super.onStart(owner)
 
-                    lifecycleScope.launch(Dispatchers.Default) {
+                    job?.cancel()
+                    job = viewOwner.lifecycleScope.launch(Dispatchers.Default) {
                         alarmViewModel.getAlarms().collect {
                             loadAlarms(this@SetAlarmFragment, it)
                         }
                     }
+                }
+            }
+            activityLifecycle.addObserver(startObserver)
+            viewOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    super.onDestroy(owner)
+                    activityLifecycle.removeObserver(startObserver)
                 }
             })
         }
