@@ -288,9 +288,9 @@ class SettingsFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.Default) {
 
             val backgroundIndex = settingsViewModel.getBackground()
-            // The list holds 25 entries (1 + 24). Only saved indices 0–21 are highlighted on open.
-            // For 22–24 the selection is left as it was.
-            if(backgroundIndex < 22) {
+            // The list holds 25 entries (1 + 24). Any saved index within the list is highlighted
+            // on open.
+            if(backgroundIndex < backgroundSettings.size) {
                 withContext(Dispatchers.Main) {
                     binding.backgroundList?.requestFocus()
                     backgroundStyleAdapter.selectedPos = -1
@@ -329,7 +329,7 @@ class SettingsFragment : BaseFragment() {
                         R.drawable.popup_bg
                     )
                 )
-                animationStyle = R.anim.fade_in
+                animationStyle = android.R.style.Animation_Toast
             }
             // Centres the popup under the row, assuming its width equals popup_width. For example,
             // a 600 px row with a 400 px popup gives an offset of 100.
@@ -629,13 +629,16 @@ class SettingsFragment : BaseFragment() {
             if (settingsViewModel.state.mode == "night") {
                 if ( settingsViewModel.state.usedObject == "saved"){
                     settingsViewModel.loadSettings()
-                    settingsViewModel.repository.nightSettingState.observe(requireActivity()) { night ->
+                    // The view's owner delivers only once started, after loadStylesData below has
+                    // read settingHelper, so the row at hand is applied now as well.
+                    settingsViewModel.repository.nightSettingState.value?.let { applyStoredRow(it.toSettingHelper(it)) }
+                    settingsViewModel.repository.nightSettingState.observe(viewLifecycleOwner) { night ->
                         night?.let { applyStoredRow(it.toSettingHelper(it)) }
                     }
-                        // Observers registered with requireActivity() live as long as the
-                        // activity, not the fragment's view.
+                        // Observers registered with viewLifecycleOwner live as long as the
+                        // fragment's view, not the activity.
                         settingsViewModel.state.alarmtime?.observe(
-                            requireActivity(),
+                            viewLifecycleOwner,
                             Observer { timeString ->
                                 binding.time?.visibility = View.VISIBLE
                                 binding.time?.text = timeString
