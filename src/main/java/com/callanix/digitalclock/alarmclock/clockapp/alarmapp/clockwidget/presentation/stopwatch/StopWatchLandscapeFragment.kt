@@ -63,7 +63,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
             // arrives, so until then a repeated tap takes the same branch again.
             if (isRunning) {
                 isPaused = true
-                binding?.imageView245?.visibility = GONE
+                binding?.imageView245?.visibility = VISIBLE
 
                 binding?.imageView22?.setImageResource(R.drawable.starttimer)
                 binding?.imageView24?.setImageResource(R.drawable.afterlap)
@@ -74,10 +74,11 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
                 requireActivity().startService(stopIntent)
             }else if (isPaused) {
                 isPaused = false
-                binding?.imageView245?.visibility = VISIBLE
+                binding?.imageView245?.visibility = GONE
                 binding?.imageView24?.setImageResource(R.drawable.afterlap)
                 binding?.imageView22?.setImageResource(R.drawable.resumeicon)
                 viewModel.startTimer()
+                viewModel.setRecording(true)
                 val startIntent = Intent(requireActivity(), MyStopwatchService::class.java)
                 startIntent.putExtra("STOPWATCH_ACTION", "START")
                 requireActivity().startService(startIntent)
@@ -90,6 +91,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
                 binding?.imageView24?.setImageResource(R.drawable.afterlap)
 
                 viewModel.startTimer()
+                viewModel.setRecording(true)
                 val startIntent = Intent(requireActivity(), MyStopwatchService::class.java)
                 startIntent.putExtra("STOPWATCH_ACTION", "START")
                 requireActivity().startService(startIntent)
@@ -178,7 +180,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Sent on every pause and paired with MOVE_TO_BACKGROUND in onStart, so the service learns
+        // Sent on every pause and paired with MOVE_TO_BACKGROUND in onStart and onResume, so the service learns
         // whether this screen is showing.
         val stopIntent = Intent(requireActivity(), MyStopwatchService::class.java)
         stopIntent.putExtra("STOPWATCH_ACTION", "MOVE_TO_FOREGROUND")
@@ -190,6 +192,7 @@ class StopWatchLandscapeFragment : BaseBindingFragment<FragmentStopWatchLandscap
 
         // Service start commands run on the main thread after onResume returns, so both receivers
         // below are registered before any reply can be sent.
+        requireActivity().startService(Intent(requireActivity(), MyStopwatchService::class.java).putExtra("STOPWATCH_ACTION", "MOVE_TO_BACKGROUND"))
         val intent = Intent(requireActivity(), MyStopwatchService::class.java)
         intent.putExtra("STOPWATCH_ACTION", "GET_STATUS")
         requireActivity().startService(intent)
