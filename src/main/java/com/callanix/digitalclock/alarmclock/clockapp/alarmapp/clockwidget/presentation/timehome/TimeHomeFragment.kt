@@ -323,7 +323,7 @@ class TimeHomeFragment : BaseTimeHomeFragment() {
                 // Selected styling is applied after the 500 ms delay, but unselected
                 // styling in onTabUnselected is applied at once. A quick switch can
                 // briefly show neither tab in bold.
-                tab?.customView?.let { customView ->
+                if (tab?.isSelected == true) tab.customView?.let { customView ->
                     val title = customView.findViewById<TextView>(R.id.tab_title)!!
                     title.setTypeface(null, Typeface.BOLD)
                     title.setTextColor(resources.getColor(R.color.skyblue))
