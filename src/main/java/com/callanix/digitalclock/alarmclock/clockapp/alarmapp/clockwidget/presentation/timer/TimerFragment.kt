@@ -209,6 +209,7 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
 
     override fun onDestroyView() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        timerManager?.unregister(this)
         super.onDestroyView()
     }
 
@@ -284,7 +285,7 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
                         } else {
                             binding?.nextAlarm?.text = "$hours hr"
                         }
-                    } else if (minutes > 0f) {
+                    } else if (minutes.toInt() > 0) {
                         if (remainingSeconds > 0f) {
                             binding?.nextAlarm?.text = "${minutes.toInt()} min $remainingSeconds sec"
                         } else {
@@ -349,7 +350,7 @@ class TimerFragment : BaseBindingFragment<FragmentTimerBinding>(FragmentTimerBin
 
         // This runs on every tick, including the zero tick, so the countdown text always gets the
         // full duration and the latest remaining time.
-        binding!!.progressbar.updateCountdownText(totalDuration.toInt(), event.remainingTime)
+        binding?.progressbar?.updateCountdownText(totalDuration.toInt(), event.remainingTime)
 
 
     }
