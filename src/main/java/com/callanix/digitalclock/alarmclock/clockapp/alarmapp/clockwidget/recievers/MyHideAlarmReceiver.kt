@@ -2,6 +2,7 @@ package com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.recie
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import app.alarm.data.AlarmRepository
 import app.extensions.cancelNotification
 import app.extensions.scheduleRepeatingAlarm
@@ -18,8 +19,8 @@ class MyHideAlarmReceiver : AbstractAlarmReceiver(){
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        // Any exception from the lookup, cancel or reschedule is caught and dropped, so the
-        // broadcast never crashes.
+        // Any exception from the lookup, cancel or reschedule is caught and logged, and the
+        // ringtone and alarm service are still stopped, so the broadcast never crashes.
         try{
             context.run {
                 // A missing extra gives -1, and the lookup takes the id as a string.
@@ -44,6 +45,9 @@ class MyHideAlarmReceiver : AbstractAlarmReceiver(){
                 stopService(stopIntent)
             }
         }catch(e: Exception){
+            Log.e("MyHideAlarmReceiver", "Failed to hide alarm", e)
+            context.stopRingtone()
+            context.stopService(Intent(context, AlarmService::class.java))
 
         }
     }
