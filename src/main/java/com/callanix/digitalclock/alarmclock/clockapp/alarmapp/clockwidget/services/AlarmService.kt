@@ -103,12 +103,12 @@ class AlarmService : AbstractAlarmService() {
         val notification = builder.build()
         notificationManager.notify(222388, notification)
         // From Q a foreground type is passed, special use from API 30; before Q the foreground id
-        // is 333 rather than 222388.
+        // is also 222388.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             startForeground(222388, notification, if (Build.VERSION.SDK_INT >= 30) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0)
         } else {
-            startForeground(333, notification)
+            startForeground(222388, notification)
         }
     }
 
