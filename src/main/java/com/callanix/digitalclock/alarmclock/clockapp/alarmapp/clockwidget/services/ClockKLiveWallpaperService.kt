@@ -67,8 +67,9 @@ private const val TAG = "ActivityName"
     lateinit var settingRepository: SettingRepository
 
     /**
-     * Shared by all engines. Each engine's onCreate replaces tts and the gesture detector, so the
-     * service keeps only the newest ones, and its onDestroy stops only that tts.
+     * Shared by all engines. Each engine's onCreate shuts down and replaces tts and replaces the
+     * gesture detector, so the service keeps only the newest ones, and its onDestroy stops and
+     * shuts down only that tts.
      */
     var tts: TextToSpeech? = null
     private var gestureDetector: GestureDetector? = null
@@ -122,6 +123,7 @@ private const val TAG = "ActivityName"
         try {
 
                 tts?.stop()
+                tts?.shutdown()
             unregisterReceiver(screenReceiver)
             super.onDestroy()
 
@@ -314,6 +316,7 @@ private const val TAG = "ActivityName"
             try {
                 // TextToSpeech starts its engine asynchronously and reports to TtsInitListener.
                 // speak calls made before initialisation finishes are not voiced.
+                tts?.shutdown()
                 tts = TextToSpeech(context, TtsInitListener(this@ClockKLiveWallpaperService))
                 gestureDetector = GestureDetector(this@ClockKLiveWallpaperService, object : GestureDetector.SimpleOnGestureListener() {
                     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
