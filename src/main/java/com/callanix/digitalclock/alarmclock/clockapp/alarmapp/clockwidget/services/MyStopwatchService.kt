@@ -291,6 +291,7 @@ class MyStopwatchService : Service()  {
                         }
                         // A cancelled Timer cannot be reused, so each return to foreground makes a
                         // new one.
+                        tickTimer.cancel()
                         tickTimer =
                             Timer()
                         tickTimer.schedule(
@@ -313,9 +314,9 @@ class MyStopwatchService : Service()  {
                 stopForeground(true)
             }
 
-             // Runs after every action, so a running stopwatch goes back to foreground even after
-             // MOVE_TO_BACKGROUND.
-             if (isRunning) {
+             // Runs after every action except MOVE_TO_BACKGROUND, so a running stopwatch stays in
+             // the foreground.
+             if (isRunning && intent?.getStringExtra("STOPWATCH_ACTION") != "MOVE_TO_BACKGROUND") {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(333, buildNotification()!!, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0)
                 } else {
