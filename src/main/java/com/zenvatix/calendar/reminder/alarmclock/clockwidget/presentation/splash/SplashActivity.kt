@@ -74,6 +74,7 @@ class SplashActivity : InjectableActivity() {
     private var splashAnimationView : LottieAnimationView? = null
     private var isBillingTestingEnabled: Boolean = false
     var pendingJob: Job? = null
+    private var resumeJob: Job? = null
     var isReadDone: Boolean = false
     var adsDialogManager : AdsDialogManager? = null
     var billingTesting = false
@@ -431,7 +432,8 @@ class SplashActivity : InjectableActivity() {
         lifecycleScope.launch { splashStalledUpdate(this@SplashActivity) }
         // launchWhenResumed suspends the block while paused, so navigation never begins in the
         // background.
-        lifecycleScope.launchWhenResumed {
+        resumeJob?.cancel()
+        resumeJob = lifecycleScope.launchWhenResumed {
             Log.e(tag, "onResume: 5644554 878879878787879897  2 ")
             // A 1000 ms wait after each resume, before the state is read.
             delay(1000)
@@ -463,7 +465,7 @@ class SplashActivity : InjectableActivity() {
 
                         } else {
                             MobileAds.initialize(this@SplashActivity, EmptyAdInitListener())
-                            lifecycleScope.launchWhenResumed {
+                            launch {
                                 delay(2000)
                                 Log.e(tag, "onResume: 5644554 5")
                                 moveToNextActivity()
@@ -485,7 +487,7 @@ class SplashActivity : InjectableActivity() {
                             findViewById<TextView>(R.id.click_get_s)!!.visibility = View.GONE
                                 findViewById<LottieAnimationView>(R.id.loadingAnimation)!!.visibility =
                                     View.VISIBLE
-                            lifecycleScope.launchWhenResumed {
+                            launch {
                                 delay(3000)
                                 Log.e(tag, "onResume: 5644554 8")
                                 moveToNextActivity()
