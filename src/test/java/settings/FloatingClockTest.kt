@@ -19,6 +19,11 @@ class FloatingClockTest {
         val controller = Robolectric.buildService(FloatingWindowService::class.java, Intent()).create().startCommand(0, 1)
         val service = controller.get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Started again while showing: the earlier window goes, the new one stays alone.
+        val first = service.floatingView!!
+        controller.startCommand(0, 2)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(first.isAttachedToWindow)
         val window = service.floatingView!!
         assertTrue(window.isAttachedToWindow)
         assertTrue(window.findViewById<TextClock>(R.id.floating_time) != null)

@@ -41,6 +41,9 @@ public final class FloatingWindowService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (this.floatingView != null && this.windowManager != null) {
+            this.windowManager.removeView(this.floatingView);
+        }
         this.windowManager = (WindowManager)this.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater layoutInflater = (LayoutInflater)this.getSystemService("layout_inflater");
         this.floatingView = layoutInflater != null ? layoutInflater.inflate(R.layout.apptheme_layout, null) : null;
