@@ -96,9 +96,8 @@ internal class TimerCountdownTicker(
                 }
 
                 else -> {
-                    // Under one minute the seconds come from fragment.totalDuration, not
-                    // remainingMillis.
-                    val totalSeconds = (fragment.totalDuration / 1000).toFloat()
+                    // Under one minute the seconds left come from remainingMillis.
+                    val totalSeconds = (remainingMillis / 1000).toFloat()
                     fragment.binding?.nextAlarm?.setText("${totalSeconds.toInt()} sec")
                 }
             }
