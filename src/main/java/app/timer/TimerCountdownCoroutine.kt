@@ -51,7 +51,7 @@ suspend fun TimerFragment.countdownFrom(initialTime: Int) {
                     setText("$minutes min")
                 }
             } else {
-                val totalSeconds = (totalDuration / 1000).toFloat()
+                val totalSeconds = (timeRemaining / 1000).toFloat()
                 setText("${totalSeconds.toInt()} sec")
             }
         }
