@@ -41,8 +41,8 @@ internal class TimerActionHandler(
             val adsManager = fragment.analyticsViewModel.adViewModel
             if (!adsManager.timerNativeLoaded) {
                 val homeNativeadConfig = adsManager.remoteAdSettings?.homeNativeadConfig
-                if (homeNativeadConfig != null) {
-                    // The show flag is read but does not gate the request
+                if (homeNativeadConfig != null && homeNativeadConfig.show == true) {
+                    // The show flag gates the request
                     homeNativeadConfig.show
                     Log.e("TAG", "loadAds: loadTimerNative Ad Call ")
                     // Requires a live activity and no existing loader, so repeated calls never
