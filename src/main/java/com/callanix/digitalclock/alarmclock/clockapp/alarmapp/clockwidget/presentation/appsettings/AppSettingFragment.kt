@@ -88,14 +88,14 @@ class AppSettingFragment : BaseBindingFragment<FragmentAppSettingBinding>(Fragme
                                 val intent = (Intent(requireContext(), SplashActivity::class.java))
                                 // The splash screen is reopened over a cleared stack so every
                                 // screen is rebuilt with the newly stored theme.
-                                intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                                 activity?.finish()
                             }
                         }else {
                             SharedHelper.putString(requireContext(), "darktheme", modee)
                             val intent = (Intent(requireContext(), SplashActivity::class.java))
-                            intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             activity?.finish()
                         }
@@ -131,7 +131,7 @@ class AppSettingFragment : BaseBindingFragment<FragmentAppSettingBinding>(Fragme
                             launch(Dispatchers.Main) {
                                 SharedHelper.putString(requireContext(), "darktheme", modee)
                                 val intent = (Intent(requireContext(), SplashActivity::class.java))
-                                intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
                                 activity?.finish()
                             }
@@ -139,7 +139,7 @@ class AppSettingFragment : BaseBindingFragment<FragmentAppSettingBinding>(Fragme
                             Log.e("ActivityName", "refreshData: 343434434  ")
                             SharedHelper.putString(requireContext(), "darktheme", modee)
                             val intent = (Intent(requireContext(), SplashActivity::class.java))
-                            intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             activity?.finish()
                         }
@@ -148,7 +148,7 @@ class AppSettingFragment : BaseBindingFragment<FragmentAppSettingBinding>(Fragme
                     else -> {
                         SharedHelper.putString(requireContext(), "darktheme", modee)
                         val intent = (Intent(requireContext(), SplashActivity::class.java))
-                        intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                         activity?.finish()
                     }
