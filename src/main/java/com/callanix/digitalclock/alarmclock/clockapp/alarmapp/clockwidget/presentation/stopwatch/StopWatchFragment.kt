@@ -313,6 +313,8 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
         runIfActivityAvailable {
         }
         try {
+            // A pause without a stop (the Time tab's pager) is undone here as well as in onStart.
+            requireActivity().startService(Intent(requireActivity(), MyStopwatchService::class.java).putExtra("STOPWATCH_ACTION", "MOVE_TO_BACKGROUND"))
             val broadcastIntent =
                 Intent(requireActivity(), MyStopwatchService::class.java)
             broadcastIntent.putExtra(
@@ -403,7 +405,7 @@ class StopWatchFragment : BaseBindingFragment<FragmentStopWatchBinding>(
     }
 
     /**
-     * Pairs with onPause: MOVE_TO_BACKGROUND is sent here on start, and MOVE_TO_FOREGROUND is sent
+     * Pairs with onPause: MOVE_TO_BACKGROUND is sent here on start (and on resume), and MOVE_TO_FOREGROUND is sent
      * when the screen is paused.
      */
     override fun onStart() {
