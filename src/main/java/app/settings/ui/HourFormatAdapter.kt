@@ -34,7 +34,7 @@ class HourFormatAdapter :
     }
 
     override fun onBindViewHolder(holder: HourViewHolder, position: Int) {
-        val item = getItem(holder.adapterPosition)
+        val item = getItem(position)
         Log.e("TAG", "bindData: 433346  " + settingHelper.hourformat)
         // Each saved format maps to a fixed row: "12 Hours" to row 0, "24 Hours" to row 1 and
         // "System Default" to row 2. Reordering the list moves the highlight to the wrong label.
