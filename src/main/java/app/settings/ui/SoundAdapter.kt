@@ -31,7 +31,7 @@ class SoundAdapter :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
-        val item = getItem(holder.adapterPosition)
+        val item = getItem(position)
         holder.binding.timeformat?.text = item
 
         if (selectedSound == item) {
