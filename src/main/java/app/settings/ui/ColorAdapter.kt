@@ -40,7 +40,7 @@ class ColorAdapter : ListAdapter<String, RecyclerView.ViewHolder>(ColorDiffCallb
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as ColorViewHolder
-        val item = getItem(holder.adapterPosition)
+        val item = getItem(position)
 
         val binding = holder.binding
         try {
