@@ -64,10 +64,10 @@ class BackgroundStyleAdapter : ListAdapter<Int, RecyclerView.ViewHolder>(IntDiff
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever returns BackgroundViewHolder.
         val holder = holder as BackgroundViewHolder
-        val item = getItem(holder.adapterPosition)
+        val item = getItem(position)
 
         val binding = holder.binding
-        if (holder.adapterPosition == 0) {
+        if (position == 0) {
             Log.e("TAG", "bindData: 455545")
             // Both cards are set on every bind because holders are recycled. A reused view would
             // otherwise keep the other branch's card.
