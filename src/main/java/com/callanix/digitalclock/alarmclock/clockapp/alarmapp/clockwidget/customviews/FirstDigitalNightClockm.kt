@@ -22,6 +22,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -142,6 +143,8 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
     var weather: WeatherResponse? = null
 
     lateinit var settingRepository: SettingRepository
+
+    private var settingsJob: Job? = null
 
     init {
         Handler()
@@ -349,12 +352,29 @@ class FirstDigitalNightClockm(ctx: Context, set: AttributeSet?) : FirstDigitalCy
         }
         dayPaint.isAntiAlias = true
 
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Dispatchers.Main posts the block, so this first invalidate runs only after the
         // constructor has returned.
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             invalidate()
             FirstDigitalSettingLambda(this@FirstDigitalNightClockm).invokeSuspend()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
