@@ -27,6 +27,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.alarm.data.SettingRepository
@@ -137,6 +138,8 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
     var weather: WeatherResponse? = null
 
     lateinit var settingRepository: SettingRepository
+
+    private var settingsJob: Job? = null
 
     /**
      * Kept in a field rather than recycled after init, because onDraw still reads icon sizes from
@@ -341,14 +344,31 @@ class FourthDigitalNightClockm(private val ctx: Context, set: AttributeSet?) :
         val citytf = Typeface.createFromAsset(getContext().assets, "rubik_regular.ttf")
         cityPaint.setTypeface(citytf)
 
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Loads the stored settings once the view is created
-        CoroutineScope(Dispatchers.Main).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             // Dispatchers.Main posts this block rather than running it inside the constructor, so
             // settingRepo must be assigned right after construction, before the main thread runs
             // the block. An unassigned lateinit throws UninitializedPropertyAccessException. Until
             // the load finishes, obj is the default SettingHelper.
             FourthDigitalSettingLambda(this@FourthDigitalNightClockm).invokeSuspend()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     var path = Path()
