@@ -29,6 +29,7 @@ import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewTemplateBase(context, attributeSet) {
@@ -63,6 +64,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
      * even if the configuration later changes.
      */
     val orientation: Int
+    private var settingsJob: Job? = null
     init {
         val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ClockStyleable.clockTemplate, 0, 0)
         // If the attribute is absent, getString returns null and toString() turns it into the text
@@ -70,7 +72,20 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
         clockSize = obtainStyledAttributes.getString(0).toString()
         night = obtainStyledAttributes.getBoolean(1, false)
         obtainStyledAttributes.recycle()
-        CoroutineScope(Dispatchers.IO).launch {
+        collectSettings()
+        orientation=context.resources.configuration.orientation
+
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
+        settingsJob = CoroutineScope(Dispatchers.IO).launch {
             // Each emission for setting key "15" replaces obj wholesale and schedules a redraw
             // with the new values.
             settingRepository.observeSetting("15")
@@ -84,8 +99,12 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
                 }
 
         }
-        orientation=context.resources.configuration.orientation
+    }
 
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -250,8 +269,8 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
                     // response yet), both weather texts are blanked.
                     val d1 = weather?.main?.temp
                     if (d1 != null) {
-                        // When the condition list is empty, s stays null and toString() shows
-                        // "null".
+                        // When the condition list is empty, s stays null and the label is
+                        // left empty.
                         s = weather?.weather?.firstOrNull()?.main
                         // "Clouds" and "Rain" get the cloud icon, and every other condition gets
                         // the sun icon.
@@ -260,7 +279,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
                         } else {
                             sunImgView?.setImageResource(R.drawable.sunnysvg)
                         }
-                        sunnyView?.text=s.toString()
+                        sunnyView?.text=s.orEmpty()
                         // toInt() truncates toward zero, and the value is always labelled Celsius.
                         // For example, 21.8 is shown as "21°C" and -0.5 as "0°C".
                         temView?.text="" + d1.toInt() + "\u00B0" + "C"
@@ -276,10 +295,12 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
                 }
             }
             // Re-arms a redraw one second later, so dispatchDraw runs as a ticking loop that keeps
-            // the minute, hour and date text current. It sits at the end of the try block, so it
-            // is reached only when every step above completes without throwing.
+            // the minute, hour and date text current. It sits at the end of the try block; when a
+            // step above throws, the catch re-arms the same redraw.
             this.postInvalidateDelayed(1000)
-        }catch (e:Exception){}
+        }catch (e:Exception){
+            this.postInvalidateDelayed(1000)
+        }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
