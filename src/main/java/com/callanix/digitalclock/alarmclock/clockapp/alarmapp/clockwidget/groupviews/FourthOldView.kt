@@ -28,6 +28,7 @@ import styleable.ClockStyleable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -56,6 +57,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
     private var night = false
     private var isPreviewNew = false
     var clockSize: String = "Medium"
+    private var settingsJob: Job? = null
 
     /**
      * Attribute order is fixed: index 0 is the clock size, 1 the night flag, 2 the preview flag.
@@ -67,9 +69,22 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
         night = typedArray.getBoolean(1, false)
         isPreviewNew = typedArray.getBoolean(2, false)
         typedArray.recycle()
+        collectSettings()
+        // Read once at construction; a later configuration change does not update it.
+        orientation = context.resources.configuration.orientation
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Settings stored under key "3" replace obj only while previewOnlyNew is true, so after
         // setPreviewOnlyNew(false) the view keeps whatever updateSettings last passed in.
-        CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.IO).launch {
             settingRepository.observeSetting("3").collect {
                 if (previewOnlyNew) {
                     obj = it
@@ -77,8 +92,12 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                 }
             }
         }
-        // Read once at construction; a later configuration change does not update it.
-        orientation = context.resources.configuration.orientation
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -219,7 +238,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                         else -> {
                             sunImgView?.setImageResource(R.drawable.sunnysvg_black)
                             sunnyView?.text =
-                                "${weather?.weather?.firstOrNull()?.main}"
+                                "${weather?.weather?.firstOrNull()?.main.orEmpty()}"
                         }
                     }
                     // toInt truncates toward zero, so 21.8 shows "21°C".
@@ -241,6 +260,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
             // Redraw every two seconds to keep the shown time current
             postInvalidateDelayed(2000L);
         } catch (e: Exception) {
+            postInvalidateDelayed(2000L)
         }
 
     }
