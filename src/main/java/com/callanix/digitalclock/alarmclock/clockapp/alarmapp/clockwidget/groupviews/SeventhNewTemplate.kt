@@ -25,6 +25,7 @@ import app.widget.SeventhNewTemplateBase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -57,6 +58,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
     public var obj = com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper()
     public var clockSize:String = "Medium"
     public var night:Boolean = false
+    private var settingsJob: Job? = null
     init {
         // Index 0 of clockAttrs is read as the size and index 1 as the night flag. A missing size
         // becomes the text "null" and a missing flag becomes false.
@@ -67,9 +69,20 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
         night = styledAttributes.getBoolean(1, false)
         // The TypedArray goes back to the pool here and must not be read after this line.
         styledAttributes.recycle()
+        collectSettings()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Each setting emitted for id "14" passes through SettingEmitter, which replaces obj and
         // schedules a redraw. The emitter launches into this coroutine's scope.
-        CoroutineScope(Dispatchers.IO).async {
+        settingsJob = CoroutineScope(Dispatchers.IO).async {
             // Collect the Flow from the repository
             settingRepository.observeSetting("14").collect(
                 SettingEmitter(
@@ -78,6 +91,12 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
                 )
             )
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     // Screen orientation at creation time, not the layout orientation
