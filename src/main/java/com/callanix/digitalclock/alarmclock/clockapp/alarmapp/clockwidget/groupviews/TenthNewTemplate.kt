@@ -18,6 +18,7 @@ import app.extensions.convertTo24Hour
 import app.extensions.setImageTint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alarm.data.SettingRepository
 import styleable.ClockStyleable
@@ -56,6 +57,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
     var clockSize = "Medium"
     val orientation: Int
     private var night = false
+    private var settingsJob: Job? = null
 
     /**
      * Attribute index 0 is read as the clock size and index 1 as the night flag. The TypedArray is
@@ -69,9 +71,23 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
         night = a.getBoolean(1, false)
 
         a.recycle()
+        collectSettings()
+        // Read once; a later configuration change does not update it, so the layout branch stays
+        // fixed for this instance.
+        orientation = context.resources.configuration.orientation
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        collectSettings()
+    }
+
+    /** Starts the settings collection unless one is running; init and each attach call it. */
+    private fun collectSettings() {
+        if (settingsJob?.isActive == true) return
         // Collects setting "17" for as long as the flow emits. Values are applied only while
         // previewOnly is true, which is the default until setPreviewOnlyNew(false).
-        CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.IO).launch {
             settingRepository.observeSetting("17").collect { value ->
                 if (previewOnly) {
                     obj = value
@@ -79,19 +95,22 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
                 }
             }
         }
-        // Read once; a later configuration change does not update it, so the layout branch stays
-        // fixed for this instance.
-        orientation = context.resources.configuration.orientation
+    }
+
+    override fun onDetachedFromWindow() {
+        settingsJob?.cancel()
+        settingsJob = null
+        super.onDetachedFromWindow()
     }
 
     /**
      * Rewrites text, colours and visibility on every draw so the time stays current. Any exception
-     * ends the pass silently.
+     * ends the pass silently; the catch still schedules the next draw.
      */
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Color.parseColor throws IllegalArgumentException for an unparseable clockColor; that
-        // lands in the empty catch below.
+        // lands in the catch below.
         try {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape hides both location rows and the portrait time and date views.
@@ -250,7 +269,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
                             sunnyView?.text = weatherCondition.toString()
                         } else {
                             sunImgView?.setImageResource(R.drawable.sunnysvg)
-                            sunnyView?.text = weatherCondition.toString()
+                            sunnyView?.text = weatherCondition.orEmpty()
 
                         }
 
@@ -277,6 +296,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
             postInvalidateDelayed(1000)
 
         } catch (_: Exception) {
+            postInvalidateDelayed(1000)
         }
 
     }
