@@ -46,7 +46,7 @@ class LapAdapter : ListAdapter<LapHelper, LapAdapter.LapViewHolder>(LapDiffCallb
     }
 
     override fun onBindViewHolder(holder: LapViewHolder, position: Int) {
-        val item = getItem(holder.adapterPosition)
+        val item = getItem(position)
         with(holder.binding) {
             // Produces text such as "Lap 3" for serialNumber 3, using English formatting whatever
             // the device locale.
