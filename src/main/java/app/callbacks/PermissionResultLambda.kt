@@ -53,8 +53,8 @@ class PermissionResultLambda(
 
                 // A denied result does nothing.
                 if (isGranted) {
-                    // The !! throws if the fragment is detached, because activity is then null.
-                    if (fragment.activity?.let { it.canScheduleExactAlarms() }!!){
+                    // A fragment that is detached when this runs skips the update.
+                    if (fragment.activity?.let { it.canScheduleExactAlarms() } ?: return){
                         Log.e(fragment.logTag, "onPermissionGranted: 34334344  ${alarm.isAlarmEnabled}")
                         fragment.sharedViewModel.updateAlarm(alarm)
                         // An enabled alarm is cancelled and then rescheduled. A disabled one is
