@@ -26,18 +26,18 @@ import kotlinx.coroutines.launch
 class NewHomeUiActionHandler {
 
     /**
-     * firstpart must be a LanguageScreen; secondpart and thirdpart are refs to the ad container
+     * screen must be a LanguageScreen; adContainerRef and shimmerRef are refs to the ad container
      * and the shimmer placeholder.
      */
-    class LanguageNativeAdCallback(val firstpart: Any?, val secondpart: Any?, val thirdpart: Any?) : (Any?) -> Unit {
+    class LanguageNativeAdCallback(val screen: Any?, val adContainerRef: Any?, val shimmerRef: Any?) : (Any?) -> Unit {
 
         override fun invoke(p1: Any?) {
 
-            firstpart as LanguageScreen
+            screen as LanguageScreen
 
 
-            secondpart as ObjectRef<*>
-            thirdpart as ObjectRef<*>
+            adContainerRef as ObjectRef<*>
+            shimmerRef as ObjectRef<*>
             // A null ad means no ad to show; the shimmer is hidden in both branches so the
             // placeholder never stays visible.
             val nativeAd = p1 as NativeAd?
@@ -45,19 +45,19 @@ class NewHomeUiActionHandler {
             if (nativeAd != null) {
 
                 // Inflated without a parent, so it is only laid out once added to the container.
-                val admobNativeAdView = LayoutInflater.from(firstpart)
+                val admobNativeAdView = LayoutInflater.from(screen)
                     .inflate(R.layout.native_lang_populate_layout, null) as NativeAdView
 
-                firstpart.let { populateNativeAdView(nativeAd, admobNativeAdView) }
+                screen.let { populateNativeAdView(nativeAd, admobNativeAdView) }
 
 
 
-                (secondpart.element as FrameLayout?)?.addView(admobNativeAdView)
-                (thirdpart.element as ShimmerFrameLayout?)?.visibility = View.GONE
+                (adContainerRef.element as FrameLayout?)?.addView(admobNativeAdView)
+                (shimmerRef.element as ShimmerFrameLayout?)?.visibility = View.GONE
 
             } else {
 
-                (thirdpart.element as ShimmerFrameLayout?)?.visibility = View.GONE
+                (shimmerRef.element as ShimmerFrameLayout?)?.visibility = View.GONE
 
             }
 
@@ -70,23 +70,23 @@ class NewHomeUiActionHandler {
 
 
     class PopulateAdmobAd(
-        val thirdpart: NativeAd,
-        val firstpart: ObjectRef<NativeAdView>,
-        val fourthpart: NewHomeFragment
+        val loadedAd: NativeAd,
+        val adViewRef: ObjectRef<NativeAdView>,
+        val newHomeFragment: NewHomeFragment
     ) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
-            with(fourthpart) {
+            with(newHomeFragment) {
                 // The ad is populated only while isBillingAvailable is false; otherwise nothing
                 // happens.
                 if (!premiumViewModel.isBillingAvailable()) {
                     // Fails fast when the fragment is no longer attached
                     requireContext()
-                    val adView: NativeAdView = firstpart.element
+                    val adView: NativeAdView = adViewRef.element
                     try {
                         // Runs in GlobalScope on IO, so it is not cancelled with the fragment;
                         // this catch covers only launching, not failures inside the coroutine.
                         GlobalScope.launch(Dispatchers.IO) {
-                            populateAdmobNativeAdViewGraph(adView, thirdpart)
+                            populateAdmobNativeAdViewGraph(adView, loadedAd)
                         }
                     } catch (e: Exception) {
                         Log.e("TAG", "populateAdmobNativeAdViewGraph: 56446   " + e.message)
@@ -100,15 +100,15 @@ class NewHomeUiActionHandler {
 
     /**
      * Unchecks the switch and redraws the list so the row shows disabled, then dismisses the
-     * dialog held in thirdpart, if any.
+     * dialog held in dialogRef, if any.
      */
-    class CancelClick(val firstpart: AlarmAdapter.AlarmViewHolder, val fourthpart: AlarmAdapter, val thirdpart: ObjectRef<*>) : (Any?) -> Unit {
+    class CancelClick(val holder: AlarmAdapter.AlarmViewHolder, val alarmAdapter: AlarmAdapter, val dialogRef: ObjectRef<*>) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
             p1 as View
-            with(firstpart) {
+            with(holder) {
                 binding.alarmcheckbox.isChecked = false
-                fourthpart.notifyDataSetChanged()
-                (thirdpart.element as AlertDialog?)?.dismiss()
+                alarmAdapter.notifyDataSetChanged()
+                (dialogRef.element as AlertDialog?)?.dismiss()
 
             }
 
@@ -120,17 +120,17 @@ class NewHomeUiActionHandler {
      * Only a true result acts: with exact-alarm permission the alarm is enabled; otherwise
      * onAlarmSelected takes the helper.
      */
-    class ConfirmClick(val thirdpart: FragmentActivity, val firstpart: SetAlarmFragment, val fourthpart: AlarmHelper) : (Any?) -> Unit {
+    class ConfirmClick(val hostActivity: FragmentActivity, val alarmFragment: SetAlarmFragment, val alarm: AlarmHelper) : (Any?) -> Unit {
         override fun invoke(p1: Any?) {
             p1 as Boolean
-            with(firstpart) {
+            with(alarmFragment) {
                 if (p1) {
-                    if (thirdpart.canScheduleExactAlarms()) {
+                    if (hostActivity.canScheduleExactAlarms()) {
                         analyticsViewModel.logEvent("Update_New_Alarm", "AlarmFragment")
-                        sharedViewModel.alarmRepository.selectedAlarm = fourthpart
+                        sharedViewModel.alarmRepository.selectedAlarm = alarm
                         sharedViewModel.setAlarmEnabled(true)
                     } else {
-                        onAlarmSelected(fourthpart)
+                        onAlarmSelected(alarm)
                     }
                 }
             }
