@@ -12,7 +12,7 @@ class ZoomCenterItemLayoutManager(
 
     private val MAXIMUM_SCROLL_ANIMATION_FLEXIBILITY = 2.4f
     private val ITEM_SIZE_VARIABILITY_FLEXIBILITY = 2.7f
-    private val MINIMUM_SCALE = 0.8f
+    private val SHRINK_AMOUNT = 0.8f
     private val MAXIMUM_SCALE = 1f
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
@@ -34,7 +34,7 @@ class ZoomCenterItemLayoutManager(
         //set up scaling attributes
 
         val localDestinationMinScale = MAXIMUM_SCALE * listCenterY
-        val scaleDiff = 1f - MINIMUM_SCALE
+        val minimumScale = 1f - SHRINK_AMOUNT
         try {
             // children shrink the farther they are from the list center
             for (i in 0 until childCount) {
@@ -45,7 +45,7 @@ class ZoomCenterItemLayoutManager(
                     val distanceToReducedAmount =
                         min(localDestinationMinScale, abs(listCenterY - childCenterY)) - 0
                     val scaleCalcValue =
-                        distanceToReducedAmount * (scaleDiff - 1f) / (localDestinationMinScale - 0f) + 1f
+                        distanceToReducedAmount * (minimumScale - 1f) / (localDestinationMinScale - 0f) + 1f
                     child.scaleX = scaleCalcValue
                     child.scaleY = scaleCalcValue
                 }
