@@ -52,8 +52,8 @@ class LoadAdsThenSettingsCallback(val activity: MainActivity, val navRef: Ref.Ob
         // Any exception here is caught and ignored, so a failed navigation leaves the current
         // screen shown.
         try {
-            // A null liveActive counts as not running. A running stopwatch is stopped before
-            // leaving home.
+            // isSaving holds the running state (setRunning writes it); a null value counts as not
+            // running. A running stopwatch is stopped before leaving home.
             if (activity.stopWatchViewModel.stopWatchRepo.isSaving.value == true) {
                 activity.stopWatchViewModel.setRunning(false)
             }
