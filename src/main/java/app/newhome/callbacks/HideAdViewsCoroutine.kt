@@ -10,25 +10,25 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hides both node views and the rating view, then populates the native ad through the activity
+ * Hides the title, message and rating views, then populates the native ad through the activity
  * callback.
  */
 class HideAdViewsCoroutine(
-    private val typeNodeList: ObjectRef<View>,
-    private val subtypeNodeList: ObjectRef<View>,
+    private val titleHolder: ObjectRef<View>,
+    private val messageHolder: ObjectRef<View>,
     private val ratingView: ObjectRef<DragRatingView>,
     private val fragment: NewHomeFragment,
-    private val imageView: NativeAd,
-    private val List: ObjectRef<NativeAdView>
+    private val nativeAd: NativeAd,
+    private val adContainerHolder: ObjectRef<NativeAdView>
 ) {
     suspend fun CoroutineScope.run() {
         try {
             // An exception at any step skips the remaining ones, including populating the ad.
-            typeNodeList.element.visibility = View.GONE
-            subtypeNodeList.element.visibility = View.GONE
+            titleHolder.element.visibility = View.GONE
+            messageHolder.element.visibility = View.GONE
             ratingView.element.visibility = View.GONE
             fragment.runIfActivityAvailable(
-                NewHomeUiActionHandler.PopulateAdmobAd(imageView, List, fragment)
+                NewHomeUiActionHandler.PopulateAdmobAd(nativeAd, adContainerHolder, fragment)
             )
 
         } catch (e: Exception) {
