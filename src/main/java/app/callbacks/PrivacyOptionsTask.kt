@@ -12,9 +12,11 @@ class PrivacyOptionsTask(private val activity: MainActivity,private val mainActi
             UserMessagingPlatform.showPrivacyOptionsForm(
                 mainActivity
             ) { formError ->
+                // A dismissal with an error is recorded by ConsentFormDismissListener2 alone, so
+                // consent is stored and accepted once.
                 ConsentFormDismissListener2(activity).onConsentFormDismissed(formError)
                 val canRequestAds: Boolean = activity.consentInformation?.canRequestAds() == true
-                if (canRequestAds) {
+                if (formError == null && canRequestAds) {
                     SharedHelper.putString(activity, "consentuser", "yes")
                     MainActivity.onConsentAccepted(activity)
                 }
