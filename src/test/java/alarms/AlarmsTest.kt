@@ -1,5 +1,6 @@
 package alarms
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
@@ -7,8 +8,10 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Looper
+import android.os.PowerManager
 import app.alarm.data.AlarmRepository
 import app.extensions.cancelAlarmClock
 import app.extensions.getAlarmPendingIntent
@@ -16,6 +19,7 @@ import app.extensions.scheduleRepeatingAlarm
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.AlarmHelper
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MySnoozeService
 import com.zenvatix.calendar.reminder.alarmclock.clockwidget.presentation.AlarmRecievedActivity
+import java.io.IOException
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
@@ -140,6 +144,23 @@ class AlarmsTest {
         assertTrue(players.single().isPlaying)
         assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/internal/audio/media/12")),
             shadowOf(players.single()).dataSource)
+    }
+
+    @Test
+    fun withTheScreenOffAVibratingAlarmGetsAVibratingChannelAndAnUnplayableSoundRingsTheDefaultAlarm() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        val broken = Uri.parse("content://media/internal/audio/media/99")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, broken), IOException("cannot open"))
+        val alarm = AlarmHelper(id = 13, alarmTimeInMinutes = nowMinutes() + 1, days = -1, isAlarmEnabled = true,
+            vibrate = true, alarmSoundUri = broken.toString(), label = "Dark")
+        fire(alarm)
+
+        val notification = notifications.getNotification(alarm.id)
+        assertNotNull(notification)
+        assertTrue(app.getSystemService(NotificationManager::class.java)!!.getNotificationChannel(notification.channelId).shouldVibrate())
+        assertEquals(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+            shadowOf(players.single { it.isPlaying }).dataSource)
     }
 
     @Test

@@ -119,8 +119,19 @@ fun Context.playRingtone(uri: Uri, context: Context) {
                     // setDataSource and the blocking prepare run off the main thread. The player
                     // captured by let is used even if ringtonePlayer is replaced in the meantime.
                     CoroutineScope(Dispatchers.IO).async {
-                        it.setDataSource(context, uri)
-                        it.prepare()
+                        try {
+                            it.setDataSource(context, uri)
+                            it.prepare()
+                        } catch (e: Exception) {
+                            // A tone that cannot be opened or prepared gives way to the default
+                            // alarm sound, so the alarm still rings.
+                            Log.i("ActivityName", "playRingTone: ${e.message}  $e")
+                            it.reset()
+                            it.setAudioStreamType(AudioManager.STREAM_ALARM)
+                            it.isLooping = true
+                            it.setDataSource(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
+                            it.prepare()
+                        }
                         it.start()
                     }
                 }

@@ -58,6 +58,8 @@ class AlarmReceiver : BaseReceiver() {
         // The IO block replaces this blank value with the DAO result. If that result is null, the
         // later ?.let calls show nothing.
         var recentAlarm: AlarmHelper? = AlarmHelper()
+        // Keeps the broadcast, and so the process, alive until the lookup and display have run.
+        val pendingResult = goAsync()
 
         CoroutineScope(Dispatchers.Main).launch {
             try {
@@ -95,6 +97,8 @@ class AlarmReceiver : BaseReceiver() {
                 }
             } catch (e: Exception) {
 
+            } finally {
+                pendingResult?.finish()
             }
         }
     }
@@ -115,8 +119,10 @@ class AlarmReceiver : BaseReceiver() {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
 
             // A channel is created only once. On devices where it already exists, changing its
-            // settings here has no effect.
-            val channelId = "simple_alarm_channel"
+            // settings here has no effect, so an alarm that vibrates gets a channel of its own:
+            // from Android 8.0 the channel, not setVibrate, decides the vibration.
+            val vibrates = alarmHelper.vibrate && alarmHelper.alarmSoundUri != "silent"
+            val channelId = if (vibrates) "simple_alarm_channel_vibrate" else "simple_alarm_channel"
             var channelName = "Alarm"
             val notificationManager = context.getSystemService(NotificationManager::class.java)!!
 
@@ -133,6 +139,7 @@ class AlarmReceiver : BaseReceiver() {
                         // is on.
                         alarmChannel.setBypassDnd(true)
                         alarmChannel.setSound(null, audioAttributes)
+                        alarmChannel.enableVibration(vibrates)
                         notificationManager.createNotificationChannel(alarmChannel)
 
                     }
