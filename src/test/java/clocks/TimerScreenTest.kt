@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.presentation.timer.TimerFragment
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.services.MyTimerService
+import com.example.ticker.core.ui.TimerPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,17 @@ class TimerScreenTest {
     @After
     fun stopService() {
         service?.destroy()
+    }
+
+    @Test
+    fun aPickerWithAnotherSelectedColourRecordsTheTimeScrolledTo() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val picker = TimerPicker(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.pickerSelectedColor, "#FF0000").build())
+        activity.setContentView(picker)
+        run(500)
+        picker.binding.rvMinutes.smoothScrollToPosition(5)
+        run(2000)
+        assertTrue(picker.currentlySelectedTimeMinutes, picker.currentlySelectedTimeMinutes.isNotEmpty())
     }
 
     @Test

@@ -46,9 +46,8 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         const val INITIAL_INDEX = 0
 
         /**
-         * Only values passed with the white color are recorded, so when attribute index 2 sets any
-         * other selected color, the fields keep their previous values. When both flags are true,
-         * the hours field is written.
+         * Only values passed with the selected color (attribute index 2, white by default) are
+         * recorded. When both flags are true, the hours field is written.
          */
         fun TimerPicker.updateCurrentlySelectedValues(
             isHoursList: Boolean,
@@ -56,8 +55,8 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             colorOfText: Int,
             isSecondsList: Boolean,
         ) {
-            // values are only recorded while the item shows the selected (white) color
-            if (colorOfText == resources.getColor(R.color.white)) {
+            // values are only recorded while the item shows the selected color
+            if (colorOfText == selectedTextColor) {
                 when {
                     isHoursList -> {
                         currentlySelectedTimeHour = value
@@ -271,8 +270,8 @@ class TimerPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
                                         binding.startIndicator?.setBackgroundColor(context.resources.getColor(R.color.skyblue))
                                         binding.startIndicator?.visibility = View.VISIBLE
                                         binding.endIndicator?.visibility = View.VISIBLE
-                                        // Passes the color just applied, so recording depends on
-                                        // it matching white.
+                                        // Passes the color just applied, so the value is
+                                        // recorded.
                                         this@TimerPicker.updateCurrentlySelectedValues(
                                             isHoursList,
                                             binding.timeText.text.toString(),
