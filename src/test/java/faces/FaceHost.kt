@@ -67,11 +67,13 @@ fun pickColour(palette: androidx.recyclerview.widget.RecyclerView, at: Int): Str
     return (palette.adapter as app.settings.ui.ColorAdapter).currentList[at]
 }
 
-/** A canvas that keeps every text drawn on it with its paint colour. */
+/** A canvas that keeps every text drawn on it with its paint colour, and where it starts. */
 class TextCanvas : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
     val texts = ArrayList<Pair<String, Int>>()
+    val starts = HashMap<String, Float>()
     override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
         texts += text to paint.color
+        starts[text] = x
         super.drawText(text, x, y, paint)
     }
 }

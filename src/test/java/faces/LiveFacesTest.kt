@@ -3,9 +3,13 @@ package faces
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.weather.WeatherResponse
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.customnightclocks.ThirdDigitalCydaVio
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
+import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +50,18 @@ class LiveFacesTest {
             val texts = drawFace(face).texts
             assertTrue("$name $format $texts", texts.any { (it.first == hour || it.first.startsWith("$hour:")) && it.second == 0xFFFF0000.toInt() })
         }
+    }
+
+    @Test
+    fun thirdDigitalFaceDrawsTheWeatherAtItsConfiguredOffsets() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.live_cloudtemp_icon_left, "58dp")
+            .addAttribute(R.attr.live_cloud_sunny_left, "4dp").addAttribute(R.attr.applybg, "yes").build()
+        val face = ThirdDigitalCydaVio(RuntimeEnvironment.getApplication(), attrs)
+        face.setObject(SettingHelper(showWeather = true, changebg = "yes", isapply = true))
+        face.setWeathers(Gson().fromJson("""{"weather":[{"main":"Rain"}],"main":{"temp":21.7}}""", WeatherResponse::class.java))
+        val starts = drawFace(face).starts
+        // 1080 px wide, so the centre is at 540; the offsets are left of it.
+        assertEquals(482f, starts["21°C"])
+        assertEquals(536f, starts["Rain"])
     }
 }

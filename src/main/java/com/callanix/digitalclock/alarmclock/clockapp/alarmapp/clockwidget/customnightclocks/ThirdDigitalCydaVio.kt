@@ -641,18 +641,15 @@ class ThirdDigitalCydaVio : View {
         /*########### Temperature Ends here ########## */
         val weatherDrawable = weatherDrawable
 
-        // Text and icon x positions are taken from this view's own layout margins. rightMargin
-        // gives the temperature x, topMargin gives the condition text x, and leftMargin gives the
-        // icon x. Each is 0 when the layout params are not MarginLayoutParams.
-        val tempparam = layoutParams as? ViewGroup.MarginLayoutParams
-
-        val cloudbitmap = (tempparam?.rightMargin ?: 0).toFloat()
+        // Text and icon x positions are the configured offsets left of the centre: attribute 27
+        // gives the temperature x, 26 the condition text x and 24 the icon x.
+        val cloudbitmap = centerX - cloudtemp_Icon_fromleft
         val tempstartY = centerY - cloudtemp_Icon_fromtop
 
-        val sunnystartX = (tempparam?.topMargin ?: 0).toFloat()
+        val sunnystartX = centerX - cloud_sunny_fromleft
         val sunnygartY = centerY - cloudtemp_Icon_fromtop
 
-        val cloudstartX = (tempparam?.leftMargin ?: 0).toFloat()
+        val cloudstartX = centerX - cloud_Icon_fromleft
         val cloudstartY = centerY - cloud_top_fromposition
 
         val weatherresponse = weather;
