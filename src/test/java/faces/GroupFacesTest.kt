@@ -1,10 +1,14 @@
 package faces
 
 import android.view.LayoutInflater
+import app.weather.WeatherResponse
+import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.groupviews.FourthOldView
+import com.google.gson.Gson
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.R
 import com.callanix.digitalclock.alarmclock.clockapp.alarmapp.clockwidget.domain.data.SettingHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,5 +71,19 @@ class GroupFacesTest {
                 if (showsDate) assertTrue("$name: ${texts.map { it.text }}", texts.any { it.text == date })
             }
         }
+    }
+
+    @Test
+    fun aFaceShowsTheWeatherAgainWhenItIsTurnedBackOn() {
+        val host = FaceHost()
+        host.choose { SettingHelper(selectedTem = it, showWeather = false) }
+        val face = LayoutInflater.from(host).cloneInContext(host).inflate(R.layout.fourth_old_view_design, null, false) as FourthOldView
+        face.setWeathers(Gson().fromJson("""{"weather":[{"main":"Rain"}],"main":{"temp":21.7}}""", WeatherResponse::class.java))
+        repeat(2) { drawFace(face) }
+        assertFalse(visibleTexts(face).any { it.text == "21°C" })
+
+        host.choose { SettingHelper(selectedTem = it, showWeather = true) }
+        repeat(2) { drawFace(face) }
+        assertTrue(visibleTexts(face).map { it.text }.toString(), visibleTexts(face).any { it.text == "21°C" })
     }
 }

@@ -84,7 +84,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
         if (settingsJob?.isActive == true) return
         // Settings stored under key "3" replace obj only while previewOnlyNew is true, so after
         // setPreviewOnlyNew(false) the view keeps whatever updateSettings last passed in.
-        settingsJob = CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("3").collect {
                 if (previewOnlyNew) {
                     obj = it
@@ -226,7 +226,10 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
             }
             minView?.text = AppUtils.getMinute(context)
             if (obj.showWeather!!) {
+                temView?.visibility = VISIBLE
+                sunnyView?.visibility = VISIBLE
                 if (weather?.main?.temp != null) {
+                    sunImgView?.visibility = VISIBLE
                     // Only the first weather entry counts: "Clouds" and "Rain" share the cloud
                     // icon, and every other condition gets the sun icon.
                     when (weather?.weather?.firstOrNull()?.main) {
@@ -252,7 +255,7 @@ class FourthOldView(context: Context, attrs: AttributeSet) : FourthOldViewBase(c
                 }
 
             } else {
-                // Nothing in this class sets these views visible again once they are gone.
+                // The branch above shows them again once weather is on.
                 sunImgView?.visibility = GONE
                 temView?.visibility = GONE
                 sunnyView?.visibility = GONE
