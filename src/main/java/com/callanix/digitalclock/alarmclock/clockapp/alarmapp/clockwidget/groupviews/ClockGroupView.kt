@@ -103,9 +103,9 @@ class ClockGroupView(context: Context, attributeSet: AttributeSet) :
     /** Starts the settings collection unless one is running; init and each attach call it. */
     private fun collectSettings() {
         if (settingsJob?.isActive == true) return
-        // Settings are collected on the IO dispatcher. Each emitted value goes through
-        // SettingsEmitter, which may replace obj.
-        settingsJob = CoroutineScope(Dispatchers.IO).launch {
+        // Settings are collected on the main thread, which draws the view. Each emitted value goes
+        // through SettingsEmitter, which may replace obj.
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("1").collect(SettingsEmitter(this@ClockGroupView))
         }
     }

@@ -85,7 +85,7 @@ class EigthNewTemplate(context: Context, attributeSet: AttributeSet) : EigthNewT
     /** Starts the settings collection unless one is running; init and each attach call it. */
     private fun collectSettings() {
         if (settingsJob?.isActive == true) return
-        settingsJob = CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             // Each emission for setting key "15" replaces obj wholesale and schedules a redraw
             // with the new values.
             settingRepository.observeSetting("15")

@@ -76,7 +76,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
         typedArray.recycle()
         // settingRepo is only read when this coroutine runs, so it must be injected by then.
         // Values emitted by the flow go through SettingsCollector.
-        settingsJob = CoroutineScope(Dispatchers.Default).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("18")
                 .collect(SettingsCollector(this@ElevenNewTemplate))
         }
@@ -89,7 +89,7 @@ class ElevenNewTemplate(context: Context, attributeSet: AttributeSet) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (settingsJob?.isActive != true) {
-            settingsJob = CoroutineScope(Dispatchers.Default).launch {
+            settingsJob = CoroutineScope(Dispatchers.Main).launch {
                 settingRepository.observeSetting("18")
                     .collect(SettingsCollector(this@ElevenNewTemplate))
             }

@@ -87,7 +87,7 @@ class FifthNewTemplate constructor(
     /** Starts the settings collection unless one is running; init and each attach call it. */
     private fun collectSettings() {
         if (::settingRepository.isInitialized && settingJob == null) {
-            settingJob = CoroutineScope(Dispatchers.IO).launch {
+            settingJob = CoroutineScope(Dispatchers.Main).launch {
                 settingRepository.observeSetting("12").collect(SettingFlowCollector(this@FifthNewTemplate))
             }
         }

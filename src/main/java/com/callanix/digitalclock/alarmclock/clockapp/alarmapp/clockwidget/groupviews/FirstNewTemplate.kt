@@ -93,7 +93,7 @@ class FirstNewTemplate(context: Context, attributeSet: AttributeSet) : FirstNewT
         // Each setting emitted for this key goes to SettingsCollector. That collector replaces obj
         // only while previewOnlyNew is true.
         if (settingsJob == null && ::settingRepository.isInitialized) {
-            settingsJob = CoroutineScope(Dispatchers.IO).launch {
+            settingsJob = CoroutineScope(Dispatchers.Main).launch {
                 settingRepository.observeSetting("8").also {
 
                     it.collect(

@@ -94,9 +94,9 @@ class FourthNewTemplate(context: Context, attributeSet: AttributeSet) :
     /** Starts the settings collection unless one is running; init and each attach call it. */
     private fun collectSettings() {
         if (!::settingRepository.isInitialized || settingJob?.isActive == true) return
-        // Settings are collected on the IO dispatcher; SettingEmitter applies each value only
-        // while previewOnlyNew is true.
-        settingJob = CoroutineScope(Dispatchers.IO).launch {
+        // Settings are collected on the main thread, which draws the view; SettingEmitter applies
+        // each value only while previewOnlyNew is true.
+        settingJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("11").collect(SettingEmitter(this@FourthNewTemplate))
         }
     }

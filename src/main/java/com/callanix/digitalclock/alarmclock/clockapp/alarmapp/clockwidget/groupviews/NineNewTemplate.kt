@@ -89,7 +89,7 @@ class NineNewTemplate(context: Context, attributeSet: AttributeSet) : BaseClockV
     private fun collectSettings() {
         // Refresh the preview whenever the stored settings for this template change.
         if (settingsJob == null && this::settingRepository.isInitialized) {
-            settingsJob = CoroutineScope(Dispatchers.Default).launch {
+            settingsJob = CoroutineScope(Dispatchers.Main).launch {
                 this@NineNewTemplate.settingRepository.observeSetting("16").collect(TemplateSettingsCollector(this@NineNewTemplate))
             }
         }

@@ -464,7 +464,7 @@ class SecondNewTemplate : SecondNewTemplateBase {
     }
 
     private fun startSettingCollection() {
-        settingJob = CoroutineScope(Dispatchers.IO).launch {
+        settingJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("9").collect(SettingCollector(this@SecondNewTemplate))
         }
     }

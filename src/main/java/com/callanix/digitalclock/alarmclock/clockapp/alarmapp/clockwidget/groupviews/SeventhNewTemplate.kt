@@ -82,7 +82,7 @@ class SeventhNewTemplate(context: Context, attributeSet: AttributeSet) :
         if (settingsJob?.isActive == true) return
         // Each setting emitted for id "14" passes through SettingEmitter, which replaces obj and
         // schedules a redraw. The emitter launches into this coroutine's scope.
-        settingsJob = CoroutineScope(Dispatchers.IO).async {
+        settingsJob = CoroutineScope(Dispatchers.Main).async {
             // Collect the Flow from the repository
             settingRepository.observeSetting("14").collect(
                 SettingEmitter(

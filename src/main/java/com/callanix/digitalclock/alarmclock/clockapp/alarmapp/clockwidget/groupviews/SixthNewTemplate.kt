@@ -82,9 +82,9 @@ class SixthNewTemplate @JvmOverloads constructor(
     /** Starts the settings collection unless one is running; init and each attach call it. */
     private fun collectSettings() {
         if (settingsJob == null && ::settingRepository.isInitialized) {
-            // Settings are collected on the IO dispatcher; this scope is handed to the emitter so it
-            // can post redraws to the main thread.
-            settingsJob = CoroutineScope(Dispatchers.IO).launch {
+            // Settings are collected on the main thread, which draws the view; this scope is handed
+            // to the emitter, which posts redraws with it.
+            settingsJob = CoroutineScope(Dispatchers.Main).launch {
                 settingRepository.observeSetting("13").collect(SettingsEmitter(this@SixthNewTemplate, this))
             }
         }

@@ -63,7 +63,7 @@ class SixthOldTemplate(
         super.onAttachedToWindow()
         // follow the stored settings of template "5"
         if (::settingRepository.isInitialized) {
-            settingJob = CoroutineScope(Dispatchers.IO).launch {
+            settingJob = CoroutineScope(Dispatchers.Main).launch {
                 settingRepository.observeSetting("5").collect(SettingCollector(this@SixthOldTemplate))
             }
         }

@@ -87,7 +87,7 @@ class TenthNewTemplate @JvmOverloads constructor(context: Context, attributeSet:
         if (settingsJob?.isActive == true) return
         // Collects setting "17" for as long as the flow emits. Values are applied only while
         // previewOnly is true, which is the default until setPreviewOnlyNew(false).
-        settingsJob = CoroutineScope(Dispatchers.IO).launch {
+        settingsJob = CoroutineScope(Dispatchers.Main).launch {
             settingRepository.observeSetting("17").collect { value ->
                 if (previewOnly) {
                     obj = value
