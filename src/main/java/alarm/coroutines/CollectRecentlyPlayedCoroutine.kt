@@ -13,12 +13,9 @@ class CollectRecentlyPlayedCoroutine(
         private val fragment: AddAlarmFragment
     ) : FlowCollector<List<AlarmHelper>> {
         override suspend fun emit(value: List<AlarmHelper>) {
-            // An empty emission leaves the previous list in place, so this collector never empties
-            // it.
-            if (value.isNotEmpty()) {
-                fragment.alarmHelpers.clear()
-                fragment.alarmHelpers.addAll(value)
-            }
+            // An empty emission empties the list too, so a deleted alarm is no longer a duplicate.
+            fragment.alarmHelpers.clear()
+            fragment.alarmHelpers.addAll(value)
         }
     }
 
