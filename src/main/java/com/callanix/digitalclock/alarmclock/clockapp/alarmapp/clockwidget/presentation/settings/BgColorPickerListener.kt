@@ -11,22 +11,22 @@ class BgColorPickerListener(private val fragment: SettingsFragment) : ColorPicke
         val hexColor = "#%06X".format(0xFFFFFF and colorInt)
 
         if (hexColor != "") {
-            // A color already in the recent list is not stored again, but the adapter still
-            // refreshes.
+            // A color already in the recent list is not added to it again, but it is still
+            // chosen and saved.
             if (!fragment.recentBgColors.contains(hexColor)) {
                 // Drop the oldest entry and put the new color in front
                 fragment.recentBgColors.run {
-                    removeAt(fragment.recentClockColors.lastIndex)
+                    removeAt(lastIndex)
                     add(0, hexColor)
                 }
-                fragment.settingHelper.setBgcolor(hexColor)
-                // Marks a plain color, not something else, as the chosen background.
-                fragment.settingHelper.setSelectedChoice("color")
-                fragment.binding.selectedColor?.text = hexColor
-                SharedHelper.putString(
-                    fragment.requireContext(), "selectedclockColor", hexColor.toString()
-                )
             }
+            fragment.settingHelper.setBgcolor(hexColor)
+            // Marks a plain color, not something else, as the chosen background.
+            fragment.settingHelper.setSelectedChoice("color")
+            fragment.binding.selectedColor?.text = hexColor
+            SharedHelper.putString(
+                fragment.requireContext(), "selectedclockColor", hexColor.toString()
+            )
 
             fragment.bgColorAdapter().notifyDataSetChanged()
 

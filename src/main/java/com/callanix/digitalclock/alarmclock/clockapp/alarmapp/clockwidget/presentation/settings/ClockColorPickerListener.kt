@@ -11,8 +11,8 @@ class ClockColorPickerListener(private val fragment: SettingsFragment) : ColorPi
         val hexColor = "#%06X".format(0xFFFFFF and colorInt)
 
         if (hexColor != "") {
-            // A color already in the recent list is not stored again, but the adapter still
-            // refreshes.
+            // A color already in the recent list is not added to it again, but it is still
+            // chosen and saved.
             if (!fragment.recentClockColors.contains(hexColor)) {
                 // Drop the oldest entry and put the new color in front
                 fragment.recentClockColors.run {
@@ -20,11 +20,11 @@ class ClockColorPickerListener(private val fragment: SettingsFragment) : ColorPi
                     removeAt(lastIndex)
                     add(0, hexColor)
                 }
-                fragment.settingHelper.setClockColor(hexColor)
-                SharedHelper.putString(
-                    fragment.requireContext(), "selectedclockColor2", hexColor.toString()
-                )
             }
+            fragment.settingHelper.setClockColor(hexColor)
+            SharedHelper.putString(
+                fragment.requireContext(), "selectedclockColor2", hexColor.toString()
+            )
 
             fragment.clockColorAdapter().notifyDataSetChanged()
 
