@@ -83,9 +83,9 @@ class DeleteAlarmClickListener(
                     fragment.timeValues.clear()
                 }
 
-                // Deletion runs on IO in the fragment's lifecycleScope. The notification, ringtone
-                // and toast steps below do not wait for it.
-                fragment.lifecycleScope.launch(Dispatchers.IO, block = DeleteAlarmAction(fragment, alarm, null))
+                // The alarm is cancelled on IO in the fragment's lifecycleScope. The notification,
+                // ringtone and toast steps below do not wait for it.
+                fragment.lifecycleScope.launch(Dispatchers.IO) { DeleteAlarmAction(fragment, alarm)() }
                 Log.i(fragment.TAG, "deleteAlarm: fddfdfdf  ${alarm.id}")
 
                 fragment.activity?.let {

@@ -23,7 +23,7 @@ class RatingFeedbackHandler(private val fragment: NewHomeFragment) : DragRatingV
                 if (rating > 0f && rating < 4f) {
                     SharedHelper.putString(requireContext(), "ratingdone", "true")
                     lifecycleScope.launch(Dispatchers.Main) {
-                        with(RatingChangeCoroutine(fragment, rating)) { run() }
+                        RatingChangeCoroutine(fragment, rating).invoke(this)
                     }
                 } else {
                     activity?.let { openPlayStoreListing(it) }
@@ -31,7 +31,7 @@ class RatingFeedbackHandler(private val fragment: NewHomeFragment) : DragRatingV
                 // This and the activity callback run for every positive rating, after either
                 // branch.
                 lifecycleScope.async(Dispatchers.IO) {
-                    with(RatingDialogLaunchCoroutine(fragment)) { run() }
+                    RatingDialogLaunchCoroutine(fragment)()
                 }
                 runIfActivityAvailable(HomeActivityCallback(1, this))
             } catch (e: Exception) {
