@@ -86,8 +86,8 @@ class DispatchingCallback(
             1 ->
                 (target as CydaVioLandscapeActivity).also { activity ->
                     val view = value as View
-                    // landscapeClosed is set before finish so that it is already true when the
-                    // activity closes. If either step throws, the error is swallowed and the
+                    // isPlaying, the landscape-closed flag that MainActivity reads, is set before
+                    // finish so that it is already true when the activity closes. If either step throws, the error is swallowed and the
                     // activity may stay open.
                     try {
                         val main = activity.mainViewModel
