@@ -87,8 +87,8 @@ class DispatchingCallback(
                 (target as CydaVioLandscapeActivity).also { activity ->
                     val view = value as View
                     // isPlaying, the landscape-closed flag that MainActivity reads, is set before
-                    // finish so that it is already true when the activity closes. If either step throws, the error is swallowed and the
-                    // activity may stay open.
+                    // finish so that it is already true when the activity closes. If either step
+                    // throws, the error is swallowed and the activity may stay open.
                     try {
                         val main = activity.mainViewModel
                         main.repository.isPlaying.value = true

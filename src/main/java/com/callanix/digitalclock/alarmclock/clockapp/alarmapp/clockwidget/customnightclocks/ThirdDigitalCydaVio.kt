@@ -13,7 +13,6 @@ import android.os.BatteryManager
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
 
 
 import app.weather.WeatherResponse
